@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.model.CardData;
+
+import java.util.List;
+
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerViewHolder;
+
+/**
+ * Card rows. The level picks a pair of backgrounds, and the type picks the unit suffix shown after
+ * the value.
+ */
+public class CardAdapter2 extends BaseRecyclerAdapter<CardData> {
+
+    public Context mContext;
+
+    public CardAdapter2(Context context, List<CardData> data) {
+        super(context, R.layout.S3, data);
+        this.mContext = context;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, CardData item, int position) {
+        // Only levels 1 to 5 set backgrounds. Any other level leaves the view's current
+        // backgrounds in place.
+        switch (item.getLevel()){
+            case 1:
+                holder.setBackgroundResource2(R.id.o, R.drawable.A);
+                holder.setBackgroundResource2(R.id.y6, R.drawable.u);
+                break;
+            case 2:
+                holder.setBackgroundResource2(R.id.o, R.drawable.B);
+                holder.setBackgroundResource2(R.id.y6, R.drawable.v);
+                break;
+            case 3:
+                holder.setBackgroundResource2(R.id.o, R.drawable.C);
+                holder.setBackgroundResource2(R.id.y6, R.drawable.w);
+                break;
+            case 4:
+                holder.setBackgroundResource2(R.id.o, R.drawable.D);
+                holder.setBackgroundResource2(R.id.y6, R.drawable.x);
+                break;
+            case 5:
+                holder.setBackgroundResource2(R.id.o, R.drawable.E);
+                holder.setBackgroundResource2(R.id.y6, R.drawable.y);
+                break;
+            default:
+                break;
+        }
+        holder.setText2(R.id.Kh, item.getCard_name());
+
+        TextView textView = (TextView) holder.findView(R.id.Lh);
+        int type = item.getType();
+        String v = "";
+        // An unknown type leaves the suffix empty, so only the value is shown.
+        switch (type){
+            case 0:
+                v = mContext.getString(R.string.wh);
+                break;
+            case 1:
+                v =  getContext().getString(R.string.tx);
+                break;
+            case 2:
+                v =  getContext().getString(R.string.Va);
+                break;
+            case 3:
+                v =  getContext().getString(R.string.nk);
+                break;
+            default:
+        }
+        String str = "";
+        String vn = item.getValue()+"";
+        str = vn + v;
+
+        // Unit suffix is drawn in a smaller font than the value.
+        SpannableString spannString = new SpannableString(str);
+        // The size is 7 dip, because true means the size is in dip. The span covers only the
+        // suffix. For example, value 30 with a two-character suffix spans 2..4. An empty suffix
+        // gives a zero-length span.
+        AbsoluteSizeSpan span = new AbsoluteSizeSpan(7, true);
+        spannString.setSpan(span, vn.length(), str.length(),
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        textView.setText(spannString);
+
+        View newTips = (View) holder.findView(R.id.Bg);
+        // INVISIBLE keeps the tip's space, so the layout does not shift between new and old cards.
+        newTips.setVisibility(item.getIs_new()==0?View.VISIBLE:View.INVISIBLE);
+    }
+}

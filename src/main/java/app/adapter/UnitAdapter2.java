@@ -1,0 +1,76 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.model.UnitItem;
+
+import java.util.List;
+
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerViewHolder;
+import app.listener.OnAccountSelectListener;
+
+public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
+
+    public OnAccountSelectListener listener;
+
+    public UnitAdapter2(Context context, List<UnitItem> unitItemList) {
+        super(context, R.layout.f4, unitItemList);
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, final UnitItem unitItem, final int position) {
+        ConstraintLayout ll_box = (ConstraintLayout) holder.getView(R.id.H2);
+        TextView tv_minute = (TextView) holder.getView(R.id.Vl);
+        TextView tv_min = (TextView) holder.getView(R.id.Ul);
+        tv_minute.setText(habitList.get(position).getMinute());
+        tv_min.setText(habitList.get(position).getMin());
+        if(habitList.get(position).isSelect()) {
+            ll_box.setBackgroundResource(R.color.C2);
+            tv_min.setTextColor(context.getResources().getColor(R.color.N2));
+        } else {
+            ll_box.setBackgroundResource(R.drawable.Jd);
+            tv_min.setTextColor(context.getResources().getColor(R.color.G2));
+        }
+        ll_box.setOnClickListener(view -> onItemClick(position, view));
+    }
+
+    /**
+     * At most one item is selected. Items are compared by reference. Tapping the selected item
+     * again deselects it.
+     */
+    private void onItemClick(int position, View view) {
+        for(UnitItem unitItem : habitList) {
+            if(unitItem!=habitList.get(position)) {
+                unitItem.setSelect(false);
+            }
+        }
+        if(!habitList.get(position).isSelect()) {
+            habitList.get(position).setSelect(true);
+        } else {
+            habitList.get(position).setSelect(false);
+        }
+        // The listener gets the position whether the item was just selected or deselected.
+        if(listener!=null) {
+            listener.onSelect(position);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearSelection() {
+        for(UnitItem unitItem : habitList) {
+            unitItem.setSelect(false);
+        }
+        notifyDataSetChanged();
+    }
+
+
+    public void setListener(OnAccountSelectListener listener) {
+        this.listener = listener;
+    }
+}

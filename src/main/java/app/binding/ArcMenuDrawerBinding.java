@@ -1,0 +1,350 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.views.ArcMenuView;
+import com.telnovex.timer.views.MyMoveImageButton;
+import com.telnovex.timer.views.MyTextViewNsScBold;
+import com.telnovex.timer.views.NoScrollViewPager;
+
+import t2.b_2;
+import t2.c_2;
+
+/**
+ * Holds direct references to every view of the arc menu drawer layout, so callers skip repeated
+ * lookups. All fields are final and set once. Only bind() checks that none of them is null.
+ */
+public final class ArcMenuDrawerBinding implements b_2 {
+  @d.n0_2
+  public final DrawerLayout rootView;
+
+  @d.n0_2
+  public final ArcMenuView arcMenuView;
+
+  @d.n0_2
+  public final MyMoveImageButton moveImageButton;
+
+  @d.n0_2
+  public final MyTextViewNsScBold boldTextView1;
+
+  @d.n0_2
+  public final MyTextViewNsScBold boldTextView2;
+
+  @d.n0_2
+  public final Button button;
+
+  @d.n0_2
+  public final MyTextViewNsScBold boldTextView3;
+
+  @d.n0_2
+  public final MyTextViewNsScBold boldTextView4;
+
+  @d.n0_2
+  public final DrawerLayout drawerLayout;
+
+  @d.n0_2
+  public final ImageView imageView1;
+
+  @d.n0_2
+  public final ImageView imageView2;
+
+  @d.n0_2
+  public final ImageView imageView3;
+
+  @d.n0_2
+  public final ConstraintLayout constraintLayout;
+
+  @d.n0_2
+  public final LinearLayout linearLayout1;
+
+  @d.n0_2
+  public final LinearLayout linearLayout2;
+
+  @d.n0_2
+  public final NoScrollViewPager viewPager;
+
+  @d.n0_2
+  public final RecyclerView recyclerView;
+
+  @d.n0_2
+  public final RelativeLayout relativeLayout1;
+
+  @d.n0_2
+  public final RelativeLayout relativeLayout2;
+
+  @d.n0_2
+  public final RelativeLayout relativeLayout3;
+
+  @d.n0_2
+  public final SummaryCardBinding summaryCard;
+
+  @d.n0_2
+  public final TextView textView1;
+
+  @d.n0_2
+  public final TextView textView2;
+
+  @d.n0_2
+  public final TextView textView3;
+
+  @d.n0_2
+  public final TextView textView4;
+
+  @d.n0_2
+  public final View view;
+
+  /**
+   * Stores the references as given, with no checks of its own. bind() is the path that confirms
+   * each view exists and has the expected type before calling this.
+   */
+  public ArcMenuDrawerBinding(@d.n0_2 DrawerLayout rootView,
+      @d.n0_2 ArcMenuView arcMenuView, @d.n0_2 MyMoveImageButton moveImageButton,
+      @d.n0_2 MyTextViewNsScBold boldTextView1, @d.n0_2 MyTextViewNsScBold boldTextView2,
+      @d.n0_2 Button button, @d.n0_2 MyTextViewNsScBold boldTextView3,
+      @d.n0_2 MyTextViewNsScBold boldTextView4, @d.n0_2 DrawerLayout drawerLayout,
+      @d.n0_2 ImageView imageView1, @d.n0_2 ImageView imageView2,
+      @d.n0_2 ImageView imageView3, @d.n0_2 ConstraintLayout constraintLayout,
+      @d.n0_2 LinearLayout linearLayout1, @d.n0_2 LinearLayout linearLayout2,
+      @d.n0_2 NoScrollViewPager viewPager, @d.n0_2 RecyclerView recyclerView,
+      @d.n0_2 RelativeLayout relativeLayout1, @d.n0_2 RelativeLayout relativeLayout2,
+      @d.n0_2 RelativeLayout relativeLayout3, @d.n0_2 SummaryCardBinding summaryCard,
+      @d.n0_2 TextView textView1, @d.n0_2 TextView textView2,
+      @d.n0_2 TextView textView3, @d.n0_2 TextView textView4,
+      @d.n0_2 View view) {
+    this.rootView = rootView;
+    this.arcMenuView = arcMenuView;
+    this.moveImageButton = moveImageButton;
+    this.boldTextView1 = boldTextView1;
+    this.boldTextView2 = boldTextView2;
+    this.button = button;
+    this.boldTextView3 = boldTextView3;
+    this.boldTextView4 = boldTextView4;
+    this.drawerLayout = drawerLayout;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.constraintLayout = constraintLayout;
+    this.linearLayout1 = linearLayout1;
+    this.linearLayout2 = linearLayout2;
+    this.viewPager = viewPager;
+    this.recyclerView = recyclerView;
+    this.relativeLayout1 = relativeLayout1;
+    this.relativeLayout2 = relativeLayout2;
+    this.relativeLayout3 = relativeLayout3;
+    this.summaryCard = summaryCard;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.view = view;
+  }
+
+  @Override
+  @d.n0_2
+  public DrawerLayout getRoot() {
+    return rootView;
+  }
+
+  @d.n0_2
+  public static ArcMenuDrawerBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and is not attached
+    // anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @d.n0_2
+  public static ArcMenuDrawerBinding inflate(@d.n0_2 LayoutInflater inflater,
+      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed here only so the root's layout params are built for that container
+    // type. Attaching is always done by hand below. Passing attachToParent true with a null parent
+    // throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.q3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @d.n0_2
+  public static ArcMenuDrawerBinding bind(@d.n0_2 View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
+    int id;
+    // id always holds the id of the lookup in progress. On break it therefore names the first
+    // missing view in this order. Reordering the blocks changes which id is reported when several
+    // views are absent.
+    missingId: {
+      id = R.id.l;
+      ArcMenuView arcMenuView = (ArcMenuView) c_2.a(rootView, id);
+      if (arcMenuView == null) {
+        break missingId;
+      }
+
+      id = R.id.u;
+      MyMoveImageButton moveImageButton = (MyMoveImageButton) c_2.a(rootView, id);
+      if (moveImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.z;
+      MyTextViewNsScBold boldTextView1 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      if (boldTextView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.K;
+      MyTextViewNsScBold boldTextView2 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      if (boldTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.O;
+      Button button = (Button) c_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.P;
+      MyTextViewNsScBold boldTextView3 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      if (boldTextView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.d0;
+      MyTextViewNsScBold boldTextView4 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      if (boldTextView4 == null) {
+        break missingId;
+      }
+
+      // The root itself is the drawer, so it is cast rather than looked up. A root of any other
+      // type fails here with ClassCastException, not with the missing-view message.
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.D6;
+      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.I6;
+      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.j7;
+      ImageView imageView3 = (ImageView) c_2.a(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.P8;
+      ConstraintLayout constraintLayout = (ConstraintLayout) c_2.a(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.S8;
+      LinearLayout linearLayout1 = (LinearLayout) c_2.a(rootView, id);
+      if (linearLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.u9;
+      LinearLayout linearLayout2 = (LinearLayout) c_2.a(rootView, id);
+      if (linearLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.zb;
+      NoScrollViewPager viewPager = (NoScrollViewPager) c_2.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.gc;
+      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.uc;
+      RelativeLayout relativeLayout1 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.Ic;
+      RelativeLayout relativeLayout2 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.pd;
+      RelativeLayout relativeLayout3 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+
+      // Only the included view's presence is checked here. SummaryCardBinding.bind is reached only
+      // when that view exists.
+      id = R.id.Mi;
+      View summaryCardView = c_2.a(rootView, id);
+      if (summaryCardView == null) {
+        break missingId;
+      }
+      SummaryCardBinding summaryCard = SummaryCardBinding.bind(summaryCardView);
+
+      id = R.id.gj;
+      TextView textView1 = (TextView) c_2.a(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.om;
+      TextView textView2 = (TextView) c_2.a(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.Rm;
+      TextView textView3 = (TextView) c_2.a(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.Vm;
+      TextView textView4 = (TextView) c_2.a(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.Dp;
+      View view = c_2.a(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      return new ArcMenuDrawerBinding((DrawerLayout) rootView, arcMenuView, moveImageButton,
+          boldTextView1, boldTextView2, button, boldTextView3, boldTextView4, drawerLayout,
+          imageView1, imageView2, imageView3, constraintLayout, linearLayout1, linearLayout2,
+          viewPager, recyclerView, relativeLayout1, relativeLayout2, relativeLayout3, summaryCard,
+          textView1, textView2, textView3, textView4, view);
+    }
+    // Reached only through a break, so a binding with a null field is never returned. The message
+    // carries the resource name of the first id that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

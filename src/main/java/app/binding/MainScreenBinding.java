@@ -1,0 +1,258 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.telnovex.timer.R;
+
+import d.n0_2;
+import d.p0_2;
+import t2.b_2;
+import t2.c_2;
+
+/**
+ * Holds the views of one inflated layout as final fields. They are looked up once in bind, so
+ * callers never repeat the lookups or null checks.
+ */
+public final class MainScreenBinding implements b_2 {
+  @n0_2
+  public final RelativeLayout rootView;
+
+  @n0_2
+  public final ImageButton imageButton;
+
+  @n0_2
+  public final ImageView myinfo1;
+
+  @n0_2
+  public final ImageView myinfo2;
+
+  @n0_2
+  public final ImageView myinfo3;
+
+  @n0_2
+  public final ImageView myinfo4;
+
+  @n0_2
+  public final LinearLayout dz;
+
+  @n0_2
+  public final RelativeLayout relativeLayout1;
+
+  @n0_2
+  public final RelativeLayout relativeLayout2;
+
+  @n0_2
+  public final RelativeLayout relativeLayout3;
+
+  @n0_2
+  public final RelativeLayout relativeLayout4;
+
+  @n0_2
+  public final TextView textView1;
+
+  @n0_2
+  public final TextView textView2;
+
+  @n0_2
+  public final TextView textView3;
+
+  @n0_2
+  public final TextView textView4;
+
+  @n0_2
+  public final TextView textView5;
+
+  @n0_2
+  public final TextView textView6;
+
+  @n0_2
+  public final TextView textView7;
+
+  /**
+   * Stores the given views without any check. Only bind guarantees that every field is non-null
+   * and comes from rootView.
+   */
+  public MainScreenBinding(@n0_2 RelativeLayout rootView, @n0_2 ImageButton imageButton,
+      @n0_2 ImageView myinfo1, @n0_2 ImageView myinfo2, @n0_2 ImageView myinfo3,
+      @n0_2 ImageView myinfo4, @n0_2 LinearLayout dz, @n0_2 RelativeLayout relativeLayout1,
+      @n0_2 RelativeLayout relativeLayout2, @n0_2 RelativeLayout relativeLayout3,
+      @n0_2 RelativeLayout relativeLayout4, @n0_2 TextView textView1, @n0_2 TextView textView2,
+      @n0_2 TextView textView3, @n0_2 TextView textView4, @n0_2 TextView textView5,
+      @n0_2 TextView textView6, @n0_2 TextView textView7) {
+    this.rootView = rootView;
+    this.imageButton = imageButton;
+    this.myinfo1 = myinfo1;
+    this.myinfo2 = myinfo2;
+    this.myinfo3 = myinfo3;
+    this.myinfo4 = myinfo4;
+    this.dz = dz;
+    this.relativeLayout1 = relativeLayout1;
+    this.relativeLayout2 = relativeLayout2;
+    this.relativeLayout3 = relativeLayout3;
+    this.relativeLayout4 = relativeLayout4;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+  }
+
+  @Override
+  @n0_2
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @n0_2
+  public static MainScreenBinding bind(@n0_2 View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Every view here is required. The first lookup that returns null leaves the block, and the
+    // views after it are not looked up at all.
+    missingId: {
+      // Assign id before each lookup; otherwise a failure would report the name of the previous
+      // view.
+      id = R.id.Y4;
+      ImageButton imageButton = (ImageButton) c_2.a(rootView, id);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.v6;
+      ImageView myinfo1 = (ImageView) c_2.a(rootView, id);
+      if (myinfo1 == null) {
+        break missingId;
+      }
+
+      id = R.id.E6;
+      ImageView myinfo2 = (ImageView) c_2.a(rootView, id);
+      if (myinfo2 == null) {
+        break missingId;
+      }
+
+      id = R.id.C7;
+      ImageView myinfo3 = (ImageView) c_2.a(rootView, id);
+      if (myinfo3 == null) {
+        break missingId;
+      }
+
+      id = R.id.H7;
+      ImageView myinfo4 = (ImageView) c_2.a(rootView, id);
+      if (myinfo4 == null) {
+        break missingId;
+      }
+
+      id = R.id.k9;
+      LinearLayout dz = (LinearLayout) c_2.a(rootView, id);
+      if (dz == null) {
+        break missingId;
+      }
+
+      id = R.id.xc;
+      RelativeLayout relativeLayout1 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.yc;
+      RelativeLayout relativeLayout2 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.id;
+      RelativeLayout relativeLayout3 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.Li;
+      RelativeLayout relativeLayout4 = (RelativeLayout) c_2.a(rootView, id);
+      if (relativeLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.Hj;
+      TextView textView1 = (TextView) c_2.a(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.Ik;
+      TextView textView2 = (TextView) c_2.a(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.im;
+      TextView textView3 = (TextView) c_2.a(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.un;
+      TextView textView4 = (TextView) c_2.a(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.vo;
+      TextView textView5 = (TextView) c_2.a(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.wo;
+      TextView textView6 = (TextView) c_2.a(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.xo;
+      TextView textView7 = (TextView) c_2.a(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      // Reached only when all seventeen lookups succeeded. The cast throws ClassCastException if
+      // the given root is not a RelativeLayout.
+      return new MainScreenBinding((RelativeLayout) rootView, imageButton, myinfo1, myinfo2,
+          myinfo3, myinfo4, dz, relativeLayout1, relativeLayout2, relativeLayout3,
+          relativeLayout4, textView1, textView2, textView3, textView4, textView5, textView6,
+          textView7);
+    }
+    // Turns the numeric id into its resource name for the message. A missing view is raised as
+    // NullPointerException and is never returned as null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @n0_2
+  public static MainScreenBinding inflate(@n0_2 LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and stays unattached.
+    return inflate(inflater, null, false);
+  }
+
+  @n0_2
+  public static MainScreenBinding inflate(@n0_2 LayoutInflater inflater,
+      @p0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root's layout params are built for it; attaching happens
+    // below, after inflation.
+    View root = inflater.inflate(R.layout.h1, parent, false);
+    // When attachToParent is true, parent must not be null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // A missing view fails here, after the root may already have been added to parent.
+    return bind(root);
+  }
+}

@@ -1,0 +1,36 @@
+package app.decode;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import d.NonNull;
+import s3.ImageSource;
+import t3.Options;
+import t3.ResourceDecoder;
+
+/**
+ * Decodes by taking the source's next frame; width, height and options are unused, and handles
+ * accepts every source.
+ */
+public final class FileBitmapDecoder implements ResourceDecoder<ImageSource, Bitmap> {
+  public final BitmapPool bitmapPool;
+
+  public FileBitmapDecoder(BitmapPool bitmapPool) {
+    this.bitmapPool = bitmapPool;
+  }
+
+  @Override
+  public Resource<Bitmap> decode(@NonNull ImageSource source, int width, int height,
+      @NonNull Options options) {
+    // Wrapping with the pool lets a released resource return its bitmap to bitmapPool.
+    return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
+  }
+
+  @Override
+  public boolean handles(@NonNull ImageSource source, @NonNull Options options) {
+    return true;
+  }
+}

@@ -1,0 +1,17 @@
+package app.decode;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+import t3.Option;
+
+public final class GifOptions {
+  public static final Option<DecodeFormat>decodeFormat = Option.memory(
+      "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
+      DecodeFormat.c);
+
+  /**
+   * Defaults to false; when true, StreamGifDecoder.handles rejects every stream.
+   */
+  public static final Option<Boolean> disableAnimation = Option.memory(
+      "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+}

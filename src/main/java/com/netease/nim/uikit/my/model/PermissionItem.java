@@ -1,0 +1,55 @@
+package com.netease.nim.uikit.my.model;
+
+/**
+ * Plain holder for one permission row. No argument is checked, so null texts and a 0 icon value
+ * are stored as given.
+ */
+public class PermissionItem {
+
+    private int iconResource;
+    private String title;
+    private String detail;
+    private boolean isOpen;
+
+    public PermissionItem(int iconResource, String title, String detail, boolean isOpen) {
+        this.iconResource = iconResource;
+        this.title = title;
+        this.detail = detail;
+        this.isOpen = isOpen;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
+    }
+
+    /**
+     * The boolean is stored as isOpen and read through isOpen().
+     */
+    public void setOpen(boolean open) {
+        isOpen = open;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnovex.timer.activities.calendar;
+
+import android.view.View;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.BaseActivity;
+
+/**
+ * Shows only its layout; initView sets nothing up.
+ */
+public class NewReminderActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_new_reminder;
+    }
+
+    @Override
+    public void initView(View v) {
+
+    }
+}

@@ -1,0 +1,251 @@
+package com.telnovex.timer.activities.habit;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.t_2;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.BaseActivity;
+import com.telnovex.timer.adapters.DrinkAdapter;
+import com.telnovex.timer.model.BaseModel;
+import com.telnovex.timer.model.Drink;
+import com.telnovex.timer.net.APIHttpClient;
+import com.telnovex.timer.net.APIHttpResponseHandler;
+import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResultError;
+import com.telnovex.timer.net.RetrofitUtil;
+import com.telnovex.timer.utils.DensityUtils;
+import com.telnovex.timer.utils.ToastUtils;
+import com.telnovex.timer.views.DividerItemDecoration;
+import account.UserSession;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * 喝水提醒
+ */
+public class DrinkWaterReminderActivity extends BaseActivity {
+
+    @BindView(R.id.iv_nav_left)
+    public ImageView ivNavLeft;
+    @BindView(R.id.tv_nav_title)
+    public TextView tvNavTitle;
+    @BindView(R.id.tv_nav_right)
+    public TextView tvNavRight;
+    @BindView(R.id.recycler_view)
+    public RecyclerView recyclerView;
+
+    /**
+     * Read from the "key" extra and passed on to the create and edit screens and to the list and
+     * toggle requests. It is null if the extra is absent.
+     */
+    private String timePalaceId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_drink_water_reminder;
+    }
+
+    @Override
+    public void initView(View view) {
+        tvNavRight.setText("新增");
+        tvNavRight.setTextColor(t_2.a(R.color.color_1c1c1c));
+        timePalaceId = getIntent().getStringExtra("key");
+        tvNavTitle.setText("喝水提醒");
+        ivNavLeft.setImageResource(R.drawable.icon_back_grey);
+        ivNavLeft.setOnClickListener(view1 -> {
+            onLeftNavClick(view1);
+        });
+        tvNavRight.setOnClickListener(view1 -> {
+            onRightNavClick(view1);
+        });
+    }
+
+    private void onLeftNavClick(View view) {
+        finish();
+    }
+
+    /**
+     * This differs from editDrink only in that no "drink" extra is sent.
+     */
+    private void onRightNavClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("key", timePalaceId);
+        intent.setClass(getActivity(), CreateDrinkActivity.class);
+        startActivity(intent);
+    }
+
+    /**
+     * The list reloads on every resume, so changes made in CreateDrinkActivity show up on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadDrinks();
+    }
+
+    private DrinkAdapter adapter;
+    /**
+     * The adapter and RecyclerView are set up once, on the first non-empty list. Later calls only
+     * swap the data.
+     */
+    private void refreshDrinks(List<Drink> drinks) {
+        if (drinks != null && drinks.size() > 0) {
+            if (adapter == null) {
+                adapter = new DrinkAdapter(getActivity(), drinks);
+                adapter.setOnDrinkActionListener(new DrinkAdapter.OnDrinkActionListener() {
+                    @Override
+                    public void onDeleteDrink(String drinkId) {
+                        deleteDrink(drinkId);
+                    }
+
+                    @Override
+                    public void onToggleDrink(Drink drink) {
+                        toggleDrink(drink);
+                    }
+
+                    @Override
+                    public void onEditDrink(Drink drink) {
+                        editDrink(drink);
+                    }
+                });
+                recyclerView.setAdapter(adapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                // Decorations accumulate, so this must stay inside the one-time setup branch or
+                // each refresh would stack another divider.
+                recyclerView.addItemDecoration(new DividerItemDecoration(this, DensityUtils.dip2px(this, 0.5), DensityUtils.dp2px(this, 15.0F), R.color.color_dcdcdc));
+            } else {
+                adapter.setDatas(drinks);
+            }
+        } else {
+            // An empty or null list clears the rows, so deleting the last item empties the screen.
+            // If no adapter exists yet, nothing is shown.
+            if (adapter != null) {
+                adapter.setDatas(new ArrayList<>());
+            }
+        }
+    }
+
+    private void deleteDrink(String drinkId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("drink_id", drinkId);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkDelete(params);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int errorType) {
+                super.onFailure(error, errorType);
+            }
+
+            @Override
+            public void onSYouSuccess(Object data) {
+                super.onSYouSuccess(data);
+                BaseModel model = (BaseModel) data;
+                // Only the string code "200" counts as success. Any other code shows the server's
+                // message.
+                if (model.getCode().equals("200")) {
+                    ToastUtils.show(getActivity(), "删除成功");
+                    // The list is refetched instead of removing the row locally, so it matches the
+                    // server.
+                    loadDrinks();
+                } else {
+                    ToastUtils.show(getActivity(), model.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Drink must be Parcelable or Serializable for this putExtra overload to compile.
+     */
+    private void editDrink(Drink drink) {
+        Intent intent = new Intent();
+        intent.putExtra("drink", drink);
+        intent.putExtra("key", timePalaceId);
+        intent.setClass(getActivity(), CreateDrinkActivity.class);
+        startActivity(intent);
+    }
+
+    /**
+     * The whole record is resent with its drink_id. Both the enable value sent and the toast shown
+     * come from drink.getIs_enable(), so the caller must set it to the wanted state first. A value
+     * of 1 means enabled.
+     */
+    private void toggleDrink(Drink drink) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("name", drink.getName());
+        params.put("start_time", drink.getStart_time());
+        params.put("end_time", drink.getEnd_time());
+        params.put("frequency", drink.getFrequency());
+        params.put("unit", drink.getUnit());
+        params.put("filter_holiday", drink.getFilter_holiday());
+        params.put("repeat_rule", drink.getRepeat_rule());
+        params.put("drink_id", drink.getDrink_id());
+        params.put("enable", drink.getIs_enable());
+        params.put("time_palace_id", timePalaceId);
+        i0_2.o("drink:" + drink);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkOperate(params);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int errorType) {
+                super.onFailure(error, errorType);
+            }
+
+            @Override
+            public void onSYouSuccess(Object data) {
+                super.onSYouSuccess(data);
+                BaseModel model = (BaseModel) data;
+                // The list is not reloaded here, so the row keeps whatever state the caller gave
+                // it.
+                if (model.getCode().equals("200")) { // 启用/禁用成功
+                    if (drink.getIs_enable() == 1) {
+                        ToastUtils.show(getActivity(), "启用成功");
+                    } else {
+                        ToastUtils.show(getActivity(), "禁用成功");
+                    }
+                } else {
+                    ToastUtils.show(getActivity(), model.getMsg());
+                }
+            }
+        });
+    }
+
+    private void loadDrinks() {
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinks(UserSession.getUser(getActivity()).getAccess_token(), timePalaceId);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int errorType) {
+                super.onFailure(error, errorType);
+            }
+
+            @Override
+            public void onSYouSuccess(Object data) {
+                super.onSYouSuccess(data);
+                BaseModel model = (BaseModel) data;
+                if (model.getCode().equals("200")) {
+                    // This is an unchecked raw cast. The elements are assumed to be Drink objects.
+                    // Null data clears the list in refreshDrinks.
+                    List drinks = (List) model.getData();
+                    refreshDrinks(drinks);
+                } else {
+                    ToastUtils.show(getActivity(), model.getMsg());
+                }
+            }
+        });
+    }
+
+}

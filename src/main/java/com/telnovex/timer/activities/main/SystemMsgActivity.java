@@ -1,0 +1,226 @@
+package com.telnovex.timer.activities.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evnefen.widget.PullToLoadView;
+import com.evnefen.widget.b_2;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.BaseActivity;
+import com.telnovex.timer.adapters.SystemMsgAdapter;
+import com.telnovex.timer.adapters.base.BaseRecyclerAdapter2;
+import com.telnovex.timer.model.BaseModel;
+import com.telnovex.timer.model.SystemMsgData;
+import com.telnovex.timer.net.APIHttpClient;
+import com.telnovex.timer.net.APIHttpResponseHandler;
+import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResultError;
+import com.telnovex.timer.net.RetrofitUtil;
+import com.telnovex.timer.utils.LogUtil;
+import com.telnovex.timer.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Paged list of system messages, 10 per request; pulling reloads page 1, load-more fetches the
+ * next page.
+ */
+public class SystemMsgActivity extends BaseActivity {
+
+
+    @BindView(R.id.iv_nav_left)
+    public ImageView ivNavLeft;
+    @BindView(R.id.tv_nav_title)
+    public TextView tvNavTitle;
+    @BindView(R.id.pullToLoadView)
+    public PullToLoadView pullToLoadView;
+    private RecyclerView recyclerView;
+    private SystemMsgAdapter adapter;
+    private List<SystemMsgData.InfoBean> list;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_system_msg;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initView(View rootView) {
+        ivNavLeft.setImageResource(R.drawable.nav_icon_back);
+        tvNavTitle.setText("系统消息");
+
+        recyclerView = pullToLoadView.getRecyclerView();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        pullToLoadView.k();
+        pullToLoadView.h(true);
+        pullToLoadView.setPullCallback(new b_2() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // The field page is the next unfetched page, not the one last shown.
+                loadPage(page);
+            }
+
+            @Override
+            public boolean c() {
+                return loading;
+            }
+
+            @Override
+            public boolean d() {
+                return endReached;
+            }
+
+            @Override
+            public void a() {
+
+                showEmptyView();
+
+            }
+
+            @Override
+            public void b() {
+
+                refresh();
+
+            }
+        });
+        refresh();
+
+    }
+
+    /**
+     * Next page to request: 1 before any data, 2 after page 1 loads, then one more per appended
+     * page.
+     */
+    private int page = 1;
+    private boolean loading = false;
+    private boolean endReached = false;
+
+    /**
+     * Restarts from the first page, so the adapter's data is replaced rather than appended.
+     */
+    private void refresh() {
+        page = 1;
+        loadPage(1);
+
+    }
+
+    /**
+     * The parameter shadows the field: inside the handler page is the requested page, and the
+     * field is reached as SystemMsgActivity.this.page.
+     */
+    private void loadPage(final int page) {
+        // Set before the request so c() reports a load in progress.
+        loading = true;
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).systemMsgList(storage.UserStore.getUser(getActivity()).getAccess_token(), page, 10);
+
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+
+            @Override
+            public void onFailure(ResultError error, int httpCode) {
+                super.onFailure(error, httpCode);
+
+
+            }
+
+            @Override
+            public void onSYouSuccess(Object o) {
+                super.onSYouSuccess(o);
+                BaseModel result = (BaseModel) o;
+                // The code is compared as a string; any other value only shows the returned
+                // message.
+                if (result.getCode().equals("200")) {
+                    SystemMsgData data = (SystemMsgData) result.getData();
+                    list = data.getInfo();
+                    // An empty first page means there are no messages at all; an empty later page
+                    // means the end is reached.
+                    if (list == null || list.size() <= 0) {
+                        if (page == 1) {
+                            showEmptyView();
+                        } else {
+                            // 如果当前没有最新数据,就显示分页结束
+                            LogUtil.log("showDate");
+                            endReached = true;
+                            loading = false;
+                            pullToLoadView.k();
+                            pullToLoadView.i();
+                        }
+                    } else {
+                        // 如果有数据就刷新adapter
+                        if (page == 1) {
+                            // Page 1 loaded, so the next load-more asks for page 2.
+                            SystemMsgActivity.this.page = 2;
+                            // The adapter is built once; later refreshes replace its data.
+                            if (adapter == null) {
+                                adapter = new SystemMsgAdapter(getActivity(), list);
+
+                                adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
+                                    @Override
+                                    public void onClick(View v, RecyclerView.ViewHolder holder, int position) {
+
+
+                                    }
+                                });
+                                recyclerView.setAdapter(adapter);
+                            } else {
+                                adapter.setDatas(list);
+                            }
+                        } else {
+                            // Only reached after page 1 succeeded, so the adapter already exists
+                            // here.
+                            SystemMsgActivity.this.page++;
+                            adapter.addDates(list);
+                        }
+                        // 分页数据是是否足够
+                        endReached = false;
+                        loading = false;
+                        pullToLoadView.k();
+                        pullToLoadView.i();
+                    }
+
+                } else {
+                    ToastUtils.show(getActivity(), result.getMsg() + "");
+
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Used for an empty first page and from the callback's a().
+     */
+    private void showEmptyView() {
+        // 无新系统消息
+        pullToLoadView.m("暂无消息");
+        pullToLoadView.i();
+    }
+
+    @OnClick({R.id.iv_nav_left})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_nav_left:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.telnovex.timer.activities.main;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telnovex.timer.R;
+import com.telnovex.timer.views.LoadDialog;
+
+import app.util.ToastHelper;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class UploadCallback implements Callback {
+
+    public final TipOffActivity activity;
+
+    public UploadCallback(TipOffActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        activity.runOnUiThread(() -> dismissLoadingOnFailure());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        activity.runOnUiThread(() -> handleResponse(response));
+    }
+
+    private void dismissLoadingOnFailure() {
+        LoadDialog.dismiss(TipOffActivity.hostActivity(activity));
+    }
+
+    private void handleResponse(Response response) {
+        LoadDialog.dismiss(TipOffActivity.hostActivity(activity));
+        if (response.isSuccessful()) {
+            LoadDialog.dismiss(TipOffActivity.hostActivity(activity));
+
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(TipOffActivity.hostActivity(activity));
+            builder.y(this.activity.getString(R.string.Jo));
+            builder.W0(this.activity.getString(R.string.B9));
+            builder.callback(new SuccessDialogCallback(this));
+            builder.c1();
+
+        } else {
+            ToastHelper.showTimed(TipOffActivity.hostActivity(activity),response.message());
+        }
+    }
+}

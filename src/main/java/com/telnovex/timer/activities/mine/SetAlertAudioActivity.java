@@ -1,0 +1,20 @@
+package com.telnovex.timer.activities.mine;
+
+import android.view.View;
+
+import com.telnovex.timer.activities.BaseActivity;
+
+public class SetAlertAudioActivity extends BaseActivity {
+
+    /**
+     * 0 is never a valid resource id, so no layout is supplied.
+     */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+}

@@ -1,0 +1,277 @@
+package com.telnovex.timer.activities.store;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.MayBeNull;
+
+import butterknife.BindView;
+
+import com.evnefen.widget.PullToLoadView;
+import com.telnovex.timer.R;
+import com.telnovex.timer.adapters.CardAdapter;
+import com.telnovex.timer.fragments.BaseFragment;
+import com.telnovex.timer.model.BaseModel;
+import com.telnovex.timer.model.CardData;
+import com.telnovex.timer.net.APIHttpClient;
+import com.telnovex.timer.net.APIHttpResponseHandler;
+import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResultError;
+import com.telnovex.timer.net.RetrofitUtil;
+import com.telnovex.timer.utils.LogUtil;
+import com.telnovex.timer.utils.ToastUtils;
+import com.telnovex.timer.views.GridDivider;
+
+import session.UserSession;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Paged two-column grid of cards for one timePalaceId, 10 per request. The list restarts from page
+ * 1 on every resume and whenever the detail screen returns.
+ */
+public class CardFragment extends BaseFragment {
+
+    /**
+     * Request code for CardDetailActivity. Any result with this code triggers a reload, including
+     * a cancel.
+     */
+    public static final int REQUEST_CODE_DETAIL = 1000;
+
+    @BindView(R.id.pullToLoadView)
+    public PullToLoadView pullToLoadView;
+
+    private RecyclerView recyclerView;
+
+    /**
+     * This is the next page to request, not the last page loaded. After pages 1 and 2 arrive, it
+     * is 3.
+     */
+    private int page = 1;
+    private boolean loading = false;
+    /**
+     * This becomes true only when a page after the first comes back empty. Any page that has rows
+     * resets it.
+     */
+    private boolean noMoreData = false;
+    private CardAdapter adapter;
+    private String timePalaceId;
+
+    public CardFragment(String timePalaceId) {
+        this.timePalaceId = timePalaceId;
+    }
+
+    @Override
+    public void onContextAttached(Context context) {
+    }
+
+    @Override
+    public void onAttachCompat(Context context) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_card;
+    }
+
+    @Override
+    public View getHeaderView() {
+        return null;
+    }
+
+    /**
+     * Because page is reset before the request, load-more starts over from page 1 even if this
+     * request fails.
+     */
+    private void reload() {
+        page = 1;
+        fetchPage(1);
+    }
+
+    /**
+     * Page 1 replaces the list and later pages append to it. page advances only on a 200 response
+     * that has rows.
+     */
+    private void fetchPage(int targetPage) {
+        loading = true;
+        ClientService clientService = RetrofitUtil.createApi(ClientService.class, getContext());
+        UserSession userSession = UserSession.getInstance(getContext());
+        Call myCard = clientService.getMyCard(userSession.getAccess_token(), timePalaceId, targetPage, 10);
+        new APIHttpClient<>(getContext(), myCard).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
+            }
+
+            @Override
+            public void onSYouSuccess(Object result) {
+                super.onSYouSuccess(result);
+                BaseModel response = (BaseModel) result;
+                if (response.getCode().equals("200")) {
+                    final List datas = (List) response.getData();
+                    if (datas != null && datas.size() > 0) {
+                        // The adapter and its click listener are created once, on the first
+                        // non-empty page 1. Later reloads swap its data through setDatas.
+                        if (targetPage == 1) {
+                            page = 2;
+                            if (adapter == null) {
+                                adapter = new CardAdapter(CardFragment.this.getContext(), datas);
+                                adapter.setOnItemClickListener((view, viewHolder, position) -> {
+                                    onItemClick(view, viewHolder, position);
+                                });
+                                recyclerView.setAdapter(adapter);
+                            } else {
+                                adapter.setDatas(datas);
+                            }
+                        } else {
+                            page++;
+                            adapter.addDates(datas);
+                        }
+                        noMoreData = false;
+                        loading = false;
+                        pullToLoadView.k();
+                        pullToLoadView.i();
+                    } else {
+                        // An empty first page means there are no cards, so the blank layout is
+                        // shown. An empty later page only ends paging.
+                        if (targetPage == 1) {
+                            showBlankView();
+                        } else {
+                            LogUtil.log("showDate");
+                            noMoreData = true;
+                            loading = false;
+                            pullToLoadView.k();
+                            pullToLoadView.i();
+                        }
+                    }
+                } else {
+                    // The "" + keeps the argument a String, so a null message shows as "null".
+                    ToastUtils.show(CardFragment.this.getContext(), "" + response.getMsg());
+                }
+            }
+
+            private void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                if (adapter.getDatas() != null) {
+                    // a card that is still new gets marked as seen before opening its details
+                    if (((CardData) adapter.getDatas().get(position)).getIs_new() == 0) {
+                        openCard((CardData) adapter.getDatas().get(position), position);
+                    }
+                    // Details open at once without waiting for openCard. The grid cell is redrawn
+                    // later, when that request succeeds.
+                    Intent intent = new Intent();
+                    intent.setClass(CardFragment.this.getContext(), CardDetailActivity.class);
+                    intent.putExtra("key", (Parcelable) adapter.getDatas().get(position));
+                    intent.putExtra("time_palace_id", timePalaceId);
+                    CardFragment.this.startActivityForResult(intent, REQUEST_CODE_DETAIL);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * is_new is set to 1 and the cell redrawn only on a 200 reply. After a failed call it stays 0,
+     * so the next click sends the request again.
+     */
+    private void openCard(CardData cardData, int position) {
+        ClientService clientService = RetrofitUtil.createApi(ClientService.class, getContext());
+        UserSession userSession = UserSession.getInstance(getContext());
+        Call setCardNew = clientService.setCardNew(userSession.getAccess_token(), cardData.getCard_id());
+        new APIHttpClient<>(getContext(), setCardNew).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
+            }
+
+            @Override
+            public void onSYouSuccess(Object result) {
+                super.onSYouSuccess(result);
+                BaseModel response = (BaseModel) result;
+                if (response.getCode().equals("200")) {
+                    cardData.setIs_new(1);
+                    adapter.notifyItemChanged(position);
+                } else {
+                    ToastUtils.show(CardFragment.this.getContext(), response.getMsg());
+                }
+            }
+        });
+    }
+
+    private void showBlankView() {
+        if (adapter != null) {
+            adapter.clearData();
+        }
+        pullToLoadView.n(R.layout.layout_blank_card);
+        pullToLoadView.i();
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        recyclerView = pullToLoadView.getRecyclerView();
+        //添加layoutmanager
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        //添加分割线
+        recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, getResources().getColor(R.color.transparent), 2));
+        pullToLoadView.k();
+        pullToLoadView.h(true);
+        pullToLoadView.setPullCallback(new com.evnefen.widget.b_2() {
+            @Override
+            public void onRefresh() {
+                reload();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // page already points past the last loaded page, so it is not incremented here.
+                fetchPage(page);
+            }
+
+            @Override
+            public void a() {
+                showBlankView();
+            }
+
+            @Override
+            public boolean c() {
+                return loading;
+            }
+
+            @Override
+            public boolean d() {
+                return noMoreData;
+            }
+
+            @Override
+            public void b() {
+                reload();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @MayBeNull Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_CODE_DETAIL:
+                reload();
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, including the first display, so initView makes no separate
+        // initial load.
+        reload();
+    }
+
+}

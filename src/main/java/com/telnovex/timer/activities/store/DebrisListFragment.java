@@ -1,0 +1,183 @@
+package com.telnovex.timer.activities.store;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.model.BaseModel;
+import com.telnovex.timer.net.APIHttpClient;
+import com.telnovex.timer.net.APIHttpResponseHandler;
+import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResultError;
+import com.telnovex.timer.net.RetrofitUtil;
+import com.telnovex.timer.views.GridDivider;
+
+import d.n0_2;
+
+import app.adapter.DebrisAdapter;
+import app.binding.PullLoadBinding;
+import app.habit.ui.BaseBindingFragment;
+import app.prefs.AppSettings;
+import app.scroll.LoadMoreListener;
+import app.util.ToastHelper;
+
+import retrofit2.Call;
+
+import java.util.List;
+
+/**
+ * Two-column grid of the user's debris for one palace, fetched 10 at a time. Tapping an item opens
+ * CardCompoundActivity for it.
+ */
+public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
+
+    private RecyclerView recyclerView;
+    private DebrisAdapter adapter;
+    private int page = 1;
+    private boolean isLoad = false;
+    private boolean isEmpty = false;
+    private String palaceId;
+
+    @Override
+    public void initView() {
+        // The fragment must be created with an arguments bundle, otherwise getArguments() is null
+        // here.
+        palaceId = getArguments().getString("time_palace_id");
+        recyclerView = getBinding().pullLoadView.getRecyclerView();
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, 0, 2));
+        // Hidden until the first response decides between the list and the empty layout.
+        getBinding().pullLoadView.hideEmptyView();
+        getBinding().pullLoadView.setLoadMoreEnabled(true);
+        getBinding().pullLoadView.setPullCallback(new LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                page = 1;
+                loadDebris(page);
+            }
+
+            @Override
+            public void onLoadCompleted() {
+                showEmptyView();
+            }
+
+            @Override
+            public void onLoadFailed() {
+                loadDebris(page);
+            }
+
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadDebris(page);
+            }
+
+            @Override
+            public boolean hasMore() {
+                return isEmpty;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoad;
+            }
+        });
+
+    }
+
+    private void showEmptyView() {
+        // Clears old items so a refresh that returns nothing does not leave stale cards under the
+        // empty layout.
+        if (adapter != null) adapter.clear();
+        getBinding().pullLoadView.setEmptyLayout(R.layout.f5);
+        getBinding().pullLoadView.refreshView();
+    }
+
+    /**
+     * Here mPage is sent in the request, so the page fetched and the replace/append choice always
+     * match.
+     */
+    private void loadDebris(int mPage) {
+        isLoad = true;
+        ClientService mService = RetrofitUtil.createApi(ClientService.class, getContext());
+        Call result = mService.getMyDebris(AppSettings.getUser(getContext()).getAccess_token(), palaceId, mPage, 10);
+        APIHttpClient<BaseModel<List>> mRequest = new APIHttpClient<>(getContext(), result);
+        mRequest.doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError error, int errorCode) {
+                super.onFailure(error, errorCode);
+            }
+
+            @Override
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel<List> r = (BaseModel<List>) response;
+                if (r.getCode().equals("200")) {
+                    List debris = r.getData();
+                    if (debris != null && debris.size() > 0) {
+                        if (mPage == 1) {
+                            page = 2;
+                            if (adapter == null) {
+                                adapter = new DebrisAdapter(getContext(), debris);
+                                // Items are read at click time, so the listener stays correct
+                                // after setItems or appendItems. Each item must be Parcelable for
+                                // the cast to succeed.
+                                adapter.setOnItemClickListener((view, holder, position) -> {
+                                    if (adapter.getItems() != null) {
+                                        startActivity(new Intent().putExtra("key", palaceId).putExtra("item", (Parcelable) adapter.getItems().get(position)).setClass(getContext(), CardCompoundActivity.class));
+                                    }
+                                });
+                                recyclerView.setAdapter(adapter);
+                            } else {
+                                adapter.setItems(debris);
+                            }
+                        } else {
+                            page++;
+                            adapter.appendItems(debris);
+                        }
+                        isEmpty = false;
+                        isLoad = false;
+                        getBinding().pullLoadView.hideEmptyView();
+                        getBinding().pullLoadView.refreshView();
+                    } else {
+                        // An empty first page shows the empty layout. An empty later page just
+                        // marks the end.
+                        if (mPage == 1) {
+                            showEmptyView();
+                        } else {
+                            isEmpty = true;
+                            isLoad = false;
+                            getBinding().pullLoadView.hideEmptyView();
+                            getBinding().pullLoadView.refreshView();
+                        }
+                    }
+                } else {
+                    // Any code other than "200" shows the server message as a toast and leaves the
+                    // list as it was.
+                    ToastHelper.showTimed(getContext(), r.getMsg() + "");
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public PullLoadBinding createBinding(@n0_2 LayoutInflater inflater, @n0_2 ViewGroup parent) {
+        return PullLoadBinding.inflateAttached(inflater, parent, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        page = 1;
+        // Every resume, including the first, reloads page 1, so the list refreshes after returning
+        // from CardCompoundActivity.
+        loadDebris(1);
+    }
+
+}

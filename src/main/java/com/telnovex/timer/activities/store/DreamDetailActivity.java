@@ -1,0 +1,284 @@
+package com.telnovex.timer.activities.store;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.BaseActivity;
+import com.telnovex.timer.model.BaseModel;
+import com.telnovex.timer.model.Dream;
+import com.telnovex.timer.net.APIHttpClient;
+import com.telnovex.timer.net.APIHttpResponseHandler;
+import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResultError;
+import com.telnovex.timer.net.RetrofitUtil;
+
+import app.prefs.AppSettings;
+import app.util.DateUtils;
+import app.util.StatusBarUtil;
+import app.util.ToastHelper;
+
+import binding.DreamDetailBinding;
+
+import retrofit2.Call;
+
+/**
+ * Shows one dream, received as the "dream" parcelable. bonusValue holds the "bei" extra, which
+ * DreamActivity fills with the device's freedom time.
+ */
+public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implements View.OnClickListener {
+    public Dream dream;
+    public float bonusValue;
+    public String key;
+
+    private void showAccelerateDialog(float freedomTime, Dream dream) {
+        new MaterialDialog.Builder(this).h1(getString(R.string.ne)).a0(1, 10, R.color.N)
+                .b0(2)
+                .input(getString(R.string.oe), null,
+                (dialog, input) -> onAccelerateInput(freedomTime, dream, dialog, input))
+                .W0(getString(R.string.B9)).c1();
+    }
+
+    private void onAccelerateAllConfirmed(Dream dream, MaterialDialog dialog, DialogAction action) {
+        accelerateDream(dream, dream.getDream_value());
+    }
+
+    /**
+     * The checks run in this order. An amount above the freedom time is rejected first. A dream
+     * with nothing left is rejected next. An amount above the remainder is only offered as an
+     * acceleration by the remainder.
+     */
+    private void onAccelerateInput(float freedomTime, Dream dream, MaterialDialog dialog, CharSequence input) {
+        float parseFloat = Float.parseFloat(input.toString());
+        if (parseFloat > freedomTime) {
+            ToastHelper.showTimed(getActivity(), getString(R.string.s4));
+            return;
+        }
+        if (dream.getDream_value() <= 0.0F) {
+            ToastHelper.showTimed(getActivity(), getString(R.string.K8));
+            return;
+        }
+        if (parseFloat > dream.getDream_value()) {
+            new MaterialDialog.Builder(getActivity())
+                    .y(getString(R.string.Ke, Float.valueOf(dream.getDream_value()),
+                    Float.valueOf(dream.getDream_value()))).W0(getString(R.string.B9))
+                    .G0(getString(R.string.y4))
+                    .Q0((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).c1();
+            return;
+        }
+        accelerateDream(dream, parseFloat);
+    }
+
+    private void accelerateDream(Dream dream, float value) {
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
+                .dreamAccelerate(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), this.key, value);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError resultError, int i) {
+                super.onFailure(resultError, i);
+            }
+
+            @Override
+            public void onSYouSuccess(Object obj) {
+                super.onSYouSuccess(obj);
+                BaseModel baseModel = (BaseModel) obj;
+                if (baseModel.getCode().equals("200")) {
+                    ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), DreamDetailActivity.this.getString(R.string.p));
+                    // The accelerated total on screen is kept by adding to the number already in
+                    // the text view. initData fills that view from a float, so it parses back.
+                    float parseFloat = Float.parseFloat(((DreamDetailBinding) DreamDetailActivity.this.binding).accelerateValueText.getText().toString());
+                    ((DreamDetailBinding) DreamDetailActivity.this.binding).accelerateValueText.setText(String.valueOf(parseFloat + value));
+                    // The remaining value drops by the amount. Progress below is (invest +
+                    // accelerated + bonusValue) * 100 / total, truncated to int, so 20 + 10 + 5 of
+                    // 70 gives 50.
+                    dream.setDream_value(dream.getDream_value() - value);
+                    ((DreamDetailBinding) DreamDetailActivity.this.binding).progressBar.setProgress((int) (((dream.getTotal_invest_value() + dream.getTotal_accelerate_value() + DreamDetailActivity.this.bonusValue) * 100.0f) / dream.getTotal_dream_value()));
+                    return;
+                }
+                ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), baseModel.getMsg());
+            }
+        });
+    }
+
+    @Override
+    public DreamDetailBinding createBinding() {
+        return DreamDetailBinding.inflate(getLayoutInflater());
+    }
+
+    public final void giveUpDream() {
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
+                .dream_give_up(AppSettings.getUser(this).getAccess_token(), this.dream.getDream_id(), this.key);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError resultError, int i) {
+                super.onFailure(resultError, i);
+            }
+
+            @Override
+            public void onSYouSuccess(Object obj) {
+                super.onSYouSuccess(obj);
+                BaseModel baseModel = (BaseModel) obj;
+                if (baseModel.getCode().equals("200")) {
+                    // RESULT_OK makes DreamActivity fetch its list again after the dream is given
+                    // up.
+                    DreamDetailActivity.this.setResult(-1);
+                    DreamDetailActivity.this.finish();
+                    return;
+                }
+                ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), baseModel.getMsg());
+            }
+        });
+    }
+
+    public final void onInvestCheckedChanged(CompoundButton button, boolean checked) {
+        // Checking the switch opens the amount dialog. Unchecking clears both texts and sends an
+        // investment of 0.
+        if (checked) {
+            showInvestDialog();
+        } else {
+            ((DreamDetailBinding) this.binding).investText.setText("");
+            ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.ek));
+            setDreamInvest(0.0F);
+        }
+    }
+
+    public final void onGiveUpConfirmed(MaterialDialog dialog, DialogAction action) {
+        giveUpDream();
+    }
+
+    public final void onInvestInput(MaterialDialog dialog, CharSequence input) {
+        ((DreamDetailBinding) this.binding).investText.setText(getString(R.string.rk, input.toString()));
+        float parseFloat = Float.parseFloat(input.toString());
+        float dream_value = this.dream.getDream_value();
+        // The ratio is the remaining value divided by the amount, truncated, so 100 over 30 shows
+        // 3. When the amount is not below the remaining value, the ratio text keeps its previous
+        // content.
+        if (dream_value > parseFloat) {
+            ((DreamDetailBinding) this.binding).investRatioText
+                    .setText(getString(R.string.qk, Integer.valueOf((int) (dream_value / parseFloat))));
+        }
+        setDreamInvest(parseFloat);
+    }
+
+    public final void setDreamInvest(float value) {
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
+                .dreamSetInvest(AppSettings.getUser(this).getAccess_token(), this.dream.getDream_id(), value);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
+            @Override
+            public void onFailure(ResultError resultError, int i) {
+                super.onFailure(resultError, i);
+            }
+
+            @Override
+            public void onSYouSuccess(Object obj) {
+                super.onSYouSuccess(obj);
+                BaseModel baseModel = (BaseModel) obj;
+                if (baseModel.getCode().equals("200")) {
+                    // The local invest value changes only after the server answers "200".
+                    DreamDetailActivity.this.dream.setInvest_value(value);
+                } else {
+                    ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), baseModel.getMsg());
+                }
+            }
+        });
+    }
+
+    public final void showInvestDialog() {
+        new MaterialDialog.Builder(getActivity()).h1(getString(R.string.Ge)).a0(1, 10, R.color.N)
+                .b0(2)
+                .input(getString(R.string.Ge), null, (dialog, input) -> onInvestInput(dialog, input))
+                .W0(getString(R.string.B9)).c1();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.U;
+    }
+
+    /**
+     * Leaving through the system back key or the title bar's back button always reports RESULT_OK.
+     * DreamActivity therefore reloads every time this screen closes that way.
+     */
+    @Override
+    public void onBackPressed() {
+        // The result has to be set before the activity finishes to reach the caller
+        setResult(-1);
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == ((DreamDetailBinding) this.binding).titleBar.backButton) {
+            onBackPressed();
+        } else if (view == ((DreamDetailBinding) this.binding).titleBar.giveUpButton) {
+            new MaterialDialog.Builder(getActivity()).y(getString(R.string.Ua))
+                    .W0(getString(R.string.B9)).G0(getString(R.string.y4))
+                    .Q0((dialog, action) -> onGiveUpConfirmed(dialog, action)).c1();
+        } else if (view == ((DreamDetailBinding) this.binding).accelerateButton) {
+            // bonusValue acts as the freedom time that caps the accelerate amount.
+            showAccelerateDialog(this.bonusValue, this.dream);
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void initData() {
+        // 0 is a fully transparent color, given to both the status bar and the view looked up
+        // below.
+        StatusBarUtil.setDarkMode(this, false);
+        StatusBarUtil.setStatusBarColor2(this, 0);
+        StatusBarUtil.setContentFitsSystemWindows(this, false);
+        findViewById(R.id.J8).setBackgroundColor(0);
+        ((DreamDetailBinding) this.binding).titleBar.backButton.setBackgroundResource(R.drawable.Qb);
+        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setText(getString(R.string.Ta));
+        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setTextColor(getResources().getColor(R.color.C2));
+        ((DreamDetailBinding) this.binding).titleBar.titleText.setText(getString(R.string.I8));
+        ((DreamDetailBinding) this.binding).titleBar.titleText.setTextColor(-1);
+        // If the intent carries no dream, none of the fields below are filled.
+        this.dream = (Dream) getIntent().getParcelableExtra("dream");
+        this.key = getIntent().getStringExtra("key");
+        Dream dream = this.dream;
+        if (dream != null) {
+            ((DreamDetailBinding) this.binding).nameText.setText(dream.getName());
+            // This expects a "yyyy-MM-dd" style value. Characters from index 5 on give "MM-dd",
+            // and the first four give "yyyy".
+            String create_time = this.dream.getCreate_time();
+            ((DreamDetailBinding) this.binding).dateDayText.setText(create_time.substring(5));
+            ((DreamDetailBinding) this.binding).dateYearText.setText(create_time.substring(0, 4));
+            this.bonusValue = getIntent().getFloatExtra("bei", 0.0f);
+            // With a zero "bei" value the progress bar keeps its layout default.
+            if (this.bonusValue != 0.0f) {
+                ((DreamDetailBinding) this.binding).progressBar.setProgress((int) (((this.dream.getTotal_accelerate_value() + this.bonusValue + this.dream.getTotal_invest_value()) * 100.0f) / this.dream.getTotal_dream_value()));
+            }
+            ((DreamDetailBinding) this.binding).daysText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(DateUtils.daysBetween(DateUtils.getToday(), this.dream.getCreate_time()))}));
+            // The switch state is set before its listener is attached further down. Restoring it
+            // therefore neither opens the dialog nor sends a request.
+            if (this.dream.getInvest_value() <= 0.0f) {
+                ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.ek));
+                ((DreamDetailBinding) this.binding).investText.setText("");
+                ((DreamDetailBinding) this.binding).investSwitch.setChecked(false);
+            } else {
+                ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.qk, new Object[]{Integer.valueOf((int) (this.dream.getDream_value() / this.dream.getInvest_value()))}));
+                ((DreamDetailBinding) this.binding).investText.setText(getString(R.string.rk, new Object[]{String.valueOf(this.dream.getInvest_value())}));
+                ((DreamDetailBinding) this.binding).investSwitch.setChecked(true);
+            }
+            ((DreamDetailBinding) this.binding).accelerateValueText.setText(this.dream.getTotal_accelerate_value() + "");
+            ((DreamDetailBinding) this.binding).totalDreamText.setText(this.dream.getTotal_dream_value() + "");
+            ((DreamDetailBinding) this.binding).totalInvestText.setText(this.dream.getTotal_invest_value() + "");
+            ((DreamDetailBinding) this.binding).investDayText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(this.dream.getInvest_day())}));
+            ((DreamDetailBinding) this.binding).investSwitch.setOnCheckedChangeListener((button, checked) -> onInvestCheckedChanged(button, checked));
+        }
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        ((DreamDetailBinding) this.binding).titleBar.backButton.setOnClickListener(this);
+        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setOnClickListener(this);
+        ((DreamDetailBinding) this.binding).accelerateButton.setOnClickListener(this);
+    }
+}

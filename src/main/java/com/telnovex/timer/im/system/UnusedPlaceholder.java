@@ -1,0 +1,7 @@
+package com.telnovex.timer.im.system;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class UnusedPlaceholder {
+}

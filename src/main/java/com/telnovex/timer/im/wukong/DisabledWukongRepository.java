@@ -1,0 +1,15 @@
+package com.telnovex.timer.im.wukong;
+
+import session.ConversationRepository;
+
+/** Repository factory that refuses to create repositories. */
+public final class DisabledWukongRepository implements WukongRepositoryFactory {
+
+    public static final String REASON = "wukong_repository_disabled";
+
+    @Override
+    public ConversationRepository create(ImConversationRoute route) {
+        // Every call throws. The message equals REASON.
+        throw new IllegalStateException("wukong_repository_disabled");
+    }
+}

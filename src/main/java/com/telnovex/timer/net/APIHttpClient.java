@@ -1,0 +1,78 @@
+package com.telnovex.timer.net;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.telnovex.timer.R;
+
+import app.util.LogUtil;
+import app.util.ToastHelper;
+
+import annotation.NonNull;
+
+import java.lang.ref.WeakReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class APIHttpClient<T> {
+	private final Context context;
+	private final Call<T> mCall;
+	private final WeakReference<Activity> activityWeakReference;
+
+	public APIHttpClient(Context context, Call call) {
+		this.context = context;
+		this.activityWeakReference = new WeakReference<>((Activity) context);
+		mCall = call;
+	}
+
+	private boolean is_activity_finish() {
+		Activity act = activityWeakReference.get();
+		return (act == null || act.isFinishing() || act.isDestroyed());
+	}
+
+	public void doRequest(APIHttpResponseHandler handler) {
+		LogUtil.logUrl(mCall.request().url().toString());
+		mCall.enqueue(new Callback<T>() {
+			@Override
+			public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+				if (is_activity_finish()) {
+					return;
+				}
+				activityWeakReference.get()
+						.runOnUiThread(() -> {
+							ToastHelper.showTimed(context, context.getString(R.string.Ji));
+							handler.onFailure(new ResultError(), -1);
+						});
+
+			}
+
+			@Override
+			public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+				if (is_activity_finish()) {
+					return;
+				}
+				activityWeakReference.get().runOnUiThread(() -> {
+					if (response.b() >= 200 && response.b() < 300) {
+						if (response.b()!=204){
+							if (response.a() == null) {
+								handler.onSuccessWithNull();
+								return;
+							}
+							handler.onSYouSuccess(response.a());
+							Gson gson = new Gson();
+							LogUtil.logJson(gson.toJson(response.a()));
+						}else {
+							handler.onSuccessWithNull();
+						}
+					} else {
+						handler.onFailure(new ResultError(), response.b());
+					}
+				});
+
+			}
+		});
+	}
+}

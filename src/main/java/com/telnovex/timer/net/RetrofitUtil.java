@@ -1,0 +1,93 @@
+package com.telnovex.timer.net;
+
+import android.content.Context;
+
+import com.telnovex.timer.apps.MyApplication;
+
+import adapter.CallAdapters;
+
+import app.prefs.AppSettings;
+
+import app.util.AppVersionUtils;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit工具类
+ */
+
+public class RetrofitUtil {
+
+    public static final int GET_TIME = 60;
+
+    private static OkHttpClient.Builder httpClient;
+
+    public static <T> T createApi(Class<T> apiClass, Context context) {
+        return createApi(apiClass, context, true);
+    }
+
+    public static <T> T createNonRetryingApi(Class<T> apiClass, Context context) {
+        return createApi(apiClass, context, false);
+    }
+
+    public OkHttpClient.Builder getBuild() {
+        return httpClient;
+    }
+
+    private static <T> T createApi(Class<T> apiClass, Context context, boolean retryOnTimeout) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(retryOnTimeout);
+        httpClient = builder;
+
+        builder.connectTimeout(GET_TIME, TimeUnit.SECONDS);
+        builder.writeTimeout(GET_TIME, TimeUnit.SECONDS);
+        builder.readTimeout(GET_TIME, TimeUnit.SECONDS);
+        // 使用系统默认的主机名校验
+        builder.hostnameVerifier(new SafeHostnameVerifier());
+
+        builder.addInterceptor(chain -> {
+            Context appContext = (context == null ? MyApplication.getInstance() : context).getApplicationContext();
+            Request originalRequest = chain.request();
+            Request request = originalRequest.newBuilder()
+                    .header("version", AppVersionUtils.getVersionName(appContext))
+                    .header("lan", AppSettings.isChineseLanguage(appContext) ? "0" : "1")
+                    .method(originalRequest.method(), originalRequest.body())
+                    .build();
+            return chain.proceed(request);
+        });
+
+
+        Retrofit retrofit = (new Retrofit.Builder())
+                .baseUrl("http://api.service-host.example:5010/")
+                .addConverterFactory(StringConverterFactory.create())
+                .b(CallAdapters.create())
+                .client(builder.build())
+                .f();
+        return retrofit.create(apiClass);
+    }
+
+    public static class SafeHostnameVerifier implements HostnameVerifier {
+
+        private SafeHostnameVerifier() {
+        }
+
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            HostnameVerifier hv =
+                    HttpsURLConnection.getDefaultHostnameVerifier();
+            return hv.verify(hostname, session);
+        }
+    }
+}
