@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.ScheduleCollection;
 
-import annotation.NonNull;
 
 import app.util.KeyboardUtil;
 

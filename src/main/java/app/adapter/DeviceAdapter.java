@@ -33,11 +33,11 @@ public class DeviceAdapter extends BaseRecyclerAdapter<Device> {
         ImageView ivUpdate = (ImageView) holder.findView(R.id.N7);
         tvName.setText(item.getNick_name());
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(R.drawable.Q1)
-                .x(R.drawable.Q1)
-                .z(R.drawable.Q1);
-        options.M0(new GlideRoundTransform(context2, 6));
+                .centerCrop()
+                .placeholder(R.drawable.Q1)
+                .error(R.drawable.Q1)
+                .fallback(R.drawable.Q1);
+        options.transform(new GlideRoundTransform(context2, 6));
         Glide.with(context2).load(item.getFavico_url()).apply(options).into(ivLogo);
 
         // Only 1 shows the update badge. Both branches set visibility, so a recycled row never

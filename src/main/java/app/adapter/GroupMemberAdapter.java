@@ -39,11 +39,11 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMember> {
         // Concatenating "" makes a null name display as the text "null".
         tv.setText(item.getName()+"");
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc);
-        options.M0(new GlideRoundTransform(getContext(), 6));
+                .centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc);
+        options.transform(new GlideRoundTransform(getContext(), 6));
         // A null head URL becomes the string "null" before it reaches load.
         Glide.with(getContext()).load(item.getHead_url()+"").apply(options).into(headView);
 

@@ -52,17 +52,17 @@ public class GroupMemberAdapter2 extends BaseRecyclerAdapter<GroupMember> {
                     : R.string.Jb);
         }
         RequestOptions options = new RequestOptions();
-        options.i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc)
-                .M0(new GlideRoundTransform(getContext()));
+        options.centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc)
+                .transform(new GlideRoundTransform(getContext()));
 
         //load image
-        Glide.E(getContext())
-                .q("" + data.getHead_url())
-                .e(options)
-                .n1(headImg);
+        Glide.with(getContext())
+                .load("" + data.getHead_url())
+                .apply(options)
+                .into(headImg);
     }
 
 }

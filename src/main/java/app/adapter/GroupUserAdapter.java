@@ -37,11 +37,11 @@ public class GroupUserAdapter extends BaseRecyclerAdapter<HabitInfo.GroupUserBea
         // Concatenating "" turns a null nickname or URL into the text "null".
         tv.setText(item.getNickname()+"");
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc);
-        options.M0(new GlideRoundTransform(getContext(), 6));
+                .centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc);
+        options.transform(new GlideRoundTransform(getContext(), 6));
         Glide.with(getContext()).load(item.getUrl()+"").apply(options).into(headView);
 
         // A user counts as out when isOut is 1 or the deposit is zero or below. For example, a

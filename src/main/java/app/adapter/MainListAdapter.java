@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.annotation.NonNull;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import app.binding.TimerItemBinding3;
 import app.prefs.AppSettings;
 import app.util.ImageLoader2;
 
-import annotation.NonNull;
 
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         iconView.setBackgroundResource(R.drawable.f0);
         iconView.setPadding(padding, padding, padding, padding);
         iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Glide.E(context).l(iconRes).n1(iconView);
+        Glide.with(context).load(iconRes).into(iconView);
     }
 
     public static class MainViewHolder extends RecyclerView.ViewHolder {

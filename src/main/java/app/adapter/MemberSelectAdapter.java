@@ -42,16 +42,16 @@ public class MemberSelectAdapter extends BaseRecyclerAdapter<GroupMember> {
         nameTv.setText("" + data.getName());
 
         RequestOptions options = new RequestOptions();
-        options.i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc)
-                .M0(new GlideRoundTransform(getContext(), 6));
+        options.centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc)
+                .transform(new GlideRoundTransform(getContext(), 6));
         //load image
-        Glide.E(getContext())
-                .q("" + data.getHead_url())
-                .e(options)
-                .n1(headImg);
+        Glide.with(getContext())
+                .load("" + data.getHead_url())
+                .apply(options)
+                .into(headImg);
 
         if (data.isSelect()) {
             checkIv.setVisibility(View.VISIBLE);

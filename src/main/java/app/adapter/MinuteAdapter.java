@@ -101,7 +101,7 @@ public class MinuteAdapter extends BaseRecyclerAdapter<UnitItem> {
     }
 
     public final void showCustomDialog(int limit ) {
-        new MaterialDialog.Builder(context).h1(context.getString(R.string.W6)).a0(1, 10, R.color.N).b0(InputType.TYPE_CLASS_NUMBER).T(context.getString(R.string.X6, limit), null, (d, s) -> onCustomInput(limit,d, s)).W0(context.getString(R.string.B9)).c1();
+        new MaterialDialog.Builder(context).title(context.getString(R.string.W6)).inputRangeRes(1, 10, R.color.N).inputType(InputType.TYPE_CLASS_NUMBER).input(context.getString(R.string.X6, limit), null, (d, s) -> onCustomInput(limit,d, s)).positiveText(context.getString(R.string.B9)).show();
     }
 
 

@@ -118,8 +118,8 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                         .load(iconUrl)
-                        .w0(R.drawable.u8))
-                        .x(R.drawable.u8))
+                        .placeholder(R.drawable.u8))
+                        .error(R.drawable.u8))
                         .into(imgView);
             }
         } else if (item.getTimer_type() == null) {
@@ -305,8 +305,8 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                         .load(iconUrl)
-                        .w0(R.drawable.u8))
-                        .x(R.drawable.u8))
+                        .placeholder(R.drawable.u8))
+                        .error(R.drawable.u8))
                         .into(toolIconView);
             }
             return;

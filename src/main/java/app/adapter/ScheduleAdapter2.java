@@ -75,7 +75,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
     public static final String CUSTOM_TIMER_ID_PREFIX = "__custom_timer__";
 
     public static void closeSwipeLayout(SwipeItemLayout swipeLayout, View view) {
-        swipeLayout.o();
+        swipeLayout.close();
     }
 
     /**
@@ -134,8 +134,8 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
         }
         Glide.with(context)
                 .load(icon)
-                .w0(R.drawable.u8)
-                .x(R.drawable.u8)
+                .placeholder(R.drawable.u8)
+                .error(R.drawable.u8)
                 .into(view);
     }
 
@@ -439,7 +439,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
 
         if (isCustomTimer) {
             contentLayout.setOnClickListener(null);
-            swipeLayout.f();
+            swipeLayout.close();
         } else {
             contentLayout.setOnClickListener(
                     v -> closeSwipeLayout(swipeLayout, v)
@@ -474,7 +474,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
 
         boolean isLatest = schedule.isSynchronous();
 
-        Glide.with(context).y(iconIv);
+        Glide.with(context).clear(iconIv);
         // Undoes the greyscale filter loadMiniAppIcon may have left on a recycled view.
         iconIv.clearColorFilter();
         iconIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

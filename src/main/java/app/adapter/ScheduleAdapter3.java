@@ -260,7 +260,7 @@ public class ScheduleAdapter3 extends GroupedAdapter {
     }
 
     private static void closeSwipe(SwipeItemLayout swipeItemLayout, View v) {
-        swipeItemLayout.o();
+        swipeItemLayout.close();
     }
 
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -19,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.ScheduleCollection;
 
-import annotation.NonNull;
 
 import app.prefs.AppSettings;
 import app.util.RepeatText;

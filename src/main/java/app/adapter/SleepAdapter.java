@@ -83,10 +83,10 @@ public class SleepAdapter extends BaseRecyclerAdapter<Sleep> {
      * alone.
      */
     public static void toggleSwipe(SwipeItemLayout swipeItemLayout, View view) {
-        if (swipeItemLayout.k()) {
-            swipeItemLayout.f();
+        if (swipeItemLayout.isOpen()) {
+            swipeItemLayout.close();
         } else {
-            swipeItemLayout.o();
+            swipeItemLayout.open();
         }
     }
 }

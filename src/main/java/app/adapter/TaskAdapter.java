@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.annotation.NonNull;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
 
-import annotation.NonNull;
 
 import retrofit2.Call;
 

@@ -43,10 +43,10 @@ public class TimePalaceAdapter extends BaseRecyclerAdapter<TimePalace> {
         ImageView ivRemind = (ImageView) holder.findView(R.id.W7);
         tvName.setText(item.getNickname());
         RequestOptions options = new RequestOptions();
-        options.i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc).M0(new GlideRoundTransform(getContext()));
+        options.centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc).transform(new GlideRoundTransform(getContext()));
         // Using the application context ties the image request to the application's lifecycle
         // rather than the hosting screen's.
         Glide.with(getContext().getApplicationContext())

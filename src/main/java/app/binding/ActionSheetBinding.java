@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,47 +13,43 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnovex.timer.R;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for activity_check
  */
-public final class ActionSheetBinding implements b_2 {
+public final class ActionSheetBinding implements ViewBinding {
     /**
      * Seven required children: if any one is missing, the whole bind fails rather than leaving a
      * field null.
      */
-    @n0_2
+    @NonNull
     public final LinearLayout rootView;
 
-    @n0_2
+    @NonNull
     public final Button confirmButton;
 
-    @n0_2
+    @NonNull
     public final Button cancelButton;
 
-    @n0_2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @n0_2
+    @NonNull
     public final LinearLayout footerLayout;
 
-    @n0_2
+    @NonNull
     public final TextView titleText;
 
-    @n0_2
+    @NonNull
     public final TextView messageText;
 
-    @n0_2
+    @NonNull
     public final TextView hintText;
 
-    public ActionSheetBinding(@n0_2 LinearLayout rootView, @n0_2 Button confirmButton,
-            @n0_2 Button cancelButton, @n0_2 LinearLayout contentLayout,
-            @n0_2 LinearLayout footerLayout, @n0_2 TextView titleText,
-            @n0_2 TextView messageText, @n0_2 TextView hintText) {
+    public ActionSheetBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton,
+            @NonNull Button cancelButton, @NonNull LinearLayout contentLayout,
+            @NonNull LinearLayout footerLayout, @NonNull TextView titleText,
+            @NonNull TextView messageText, @NonNull TextView hintText) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
@@ -60,19 +61,19 @@ public final class ActionSheetBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static ActionSheetBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ActionSheetBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static ActionSheetBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActionSheetBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind receives the layout's root, not the parent; the optional
         // attach is done by hand below.
         View root = inflater.inflate(R.layout.activity_check, parent, false);
@@ -83,8 +84,8 @@ public final class ActionSheetBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static ActionSheetBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ActionSheetBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in field order. On a break, id still holds the first ID not found, and that
         // is the ID reported, even if later ones are also missing.
@@ -92,43 +93,43 @@ public final class ActionSheetBinding implements b_2 {
             id = R.id.confirm_button;
             // Each cast throws ClassCastException if the view under that ID has a different type
             // than the field declares.
-            Button confirmButton = (Button) c_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            Button cancelButton = (Button) c_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.footer_layout;
-            LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.sheet_title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.sheet_message_text;
-            TextView messageText = (TextView) c_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hintText = (TextView) c_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

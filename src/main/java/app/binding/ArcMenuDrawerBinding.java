@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,110 +24,108 @@ import com.telnovex.timer.views.MyMoveImageButton;
 import com.telnovex.timer.views.MyTextViewNsScBold;
 import com.telnovex.timer.views.NoScrollViewPager;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds direct references to every view of the arc menu drawer layout, so callers skip repeated
  * lookups. All fields are final and set once. Only bind() checks that none of them is null.
  */
-public final class ArcMenuDrawerBinding implements b_2 {
-  @d.n0_2
+public final class ArcMenuDrawerBinding implements ViewBinding {
+  @NonNull
   public final DrawerLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ArcMenuView arcMenuView;
 
-  @d.n0_2
+  @NonNull
   public final MyMoveImageButton moveImageButton;
 
-  @d.n0_2
+  @NonNull
   public final MyTextViewNsScBold boldTextView1;
 
-  @d.n0_2
+  @NonNull
   public final MyTextViewNsScBold boldTextView2;
 
-  @d.n0_2
+  @NonNull
   public final Button button;
 
-  @d.n0_2
+  @NonNull
   public final MyTextViewNsScBold boldTextView3;
 
-  @d.n0_2
+  @NonNull
   public final MyTextViewNsScBold boldTextView4;
 
-  @d.n0_2
+  @NonNull
   public final DrawerLayout drawerLayout;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView1;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView2;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView3;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout1;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout2;
 
-  @d.n0_2
+  @NonNull
   public final NoScrollViewPager viewPager;
 
-  @d.n0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout relativeLayout1;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout relativeLayout2;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout relativeLayout3;
 
-  @d.n0_2
+  @NonNull
   public final SummaryCardBinding summaryCard;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView1;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView2;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView3;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView4;
 
-  @d.n0_2
+  @NonNull
   public final View view;
 
   /**
    * Stores the references as given, with no checks of its own. bind() is the path that confirms
    * each view exists and has the expected type before calling this.
    */
-  public ArcMenuDrawerBinding(@d.n0_2 DrawerLayout rootView,
-      @d.n0_2 ArcMenuView arcMenuView, @d.n0_2 MyMoveImageButton moveImageButton,
-      @d.n0_2 MyTextViewNsScBold boldTextView1, @d.n0_2 MyTextViewNsScBold boldTextView2,
-      @d.n0_2 Button button, @d.n0_2 MyTextViewNsScBold boldTextView3,
-      @d.n0_2 MyTextViewNsScBold boldTextView4, @d.n0_2 DrawerLayout drawerLayout,
-      @d.n0_2 ImageView imageView1, @d.n0_2 ImageView imageView2,
-      @d.n0_2 ImageView imageView3, @d.n0_2 ConstraintLayout constraintLayout,
-      @d.n0_2 LinearLayout linearLayout1, @d.n0_2 LinearLayout linearLayout2,
-      @d.n0_2 NoScrollViewPager viewPager, @d.n0_2 RecyclerView recyclerView,
-      @d.n0_2 RelativeLayout relativeLayout1, @d.n0_2 RelativeLayout relativeLayout2,
-      @d.n0_2 RelativeLayout relativeLayout3, @d.n0_2 SummaryCardBinding summaryCard,
-      @d.n0_2 TextView textView1, @d.n0_2 TextView textView2,
-      @d.n0_2 TextView textView3, @d.n0_2 TextView textView4,
-      @d.n0_2 View view) {
+  public ArcMenuDrawerBinding(@NonNull DrawerLayout rootView,
+      @NonNull ArcMenuView arcMenuView, @NonNull MyMoveImageButton moveImageButton,
+      @NonNull MyTextViewNsScBold boldTextView1, @NonNull MyTextViewNsScBold boldTextView2,
+      @NonNull Button button, @NonNull MyTextViewNsScBold boldTextView3,
+      @NonNull MyTextViewNsScBold boldTextView4, @NonNull DrawerLayout drawerLayout,
+      @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull ImageView imageView3, @NonNull ConstraintLayout constraintLayout,
+      @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
+      @NonNull NoScrollViewPager viewPager, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout relativeLayout1, @NonNull RelativeLayout relativeLayout2,
+      @NonNull RelativeLayout relativeLayout3, @NonNull SummaryCardBinding summaryCard,
+      @NonNull TextView textView1, @NonNull TextView textView2,
+      @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull View view) {
     this.rootView = rootView;
     this.arcMenuView = arcMenuView;
     this.moveImageButton = moveImageButton;
@@ -152,21 +155,21 @@ public final class ArcMenuDrawerBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public DrawerLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static ArcMenuDrawerBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ArcMenuDrawerBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is not attached
     // anywhere.
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static ArcMenuDrawerBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ArcMenuDrawerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed here only so the root's layout params are built for that container
     // type. Attaching is always done by hand below. Passing attachToParent true with a null parent
     // throws NullPointerException at addView.
@@ -177,8 +180,8 @@ public final class ArcMenuDrawerBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static ArcMenuDrawerBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static ArcMenuDrawerBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
     int id;
     // id always holds the id of the lookup in progress. On break it therefore names the first
@@ -186,43 +189,43 @@ public final class ArcMenuDrawerBinding implements b_2 {
     // views are absent.
     missingId: {
       id = R.id.l;
-      ArcMenuView arcMenuView = (ArcMenuView) c_2.a(rootView, id);
+      ArcMenuView arcMenuView = (ArcMenuView) ViewBindings.findChildViewById(rootView, id);
       if (arcMenuView == null) {
         break missingId;
       }
 
       id = R.id.u;
-      MyMoveImageButton moveImageButton = (MyMoveImageButton) c_2.a(rootView, id);
+      MyMoveImageButton moveImageButton = (MyMoveImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moveImageButton == null) {
         break missingId;
       }
 
       id = R.id.z;
-      MyTextViewNsScBold boldTextView1 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      MyTextViewNsScBold boldTextView1 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
       if (boldTextView1 == null) {
         break missingId;
       }
 
       id = R.id.K;
-      MyTextViewNsScBold boldTextView2 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      MyTextViewNsScBold boldTextView2 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
       if (boldTextView2 == null) {
         break missingId;
       }
 
       id = R.id.O;
-      Button button = (Button) c_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.P;
-      MyTextViewNsScBold boldTextView3 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      MyTextViewNsScBold boldTextView3 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
       if (boldTextView3 == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      MyTextViewNsScBold boldTextView4 = (MyTextViewNsScBold) c_2.a(rootView, id);
+      MyTextViewNsScBold boldTextView4 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
       if (boldTextView4 == null) {
         break missingId;
       }
@@ -232,67 +235,67 @@ public final class ArcMenuDrawerBinding implements b_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.D6;
-      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.I6;
-      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.j7;
-      ImageView imageView3 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.P8;
-      ConstraintLayout constraintLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.S8;
-      LinearLayout linearLayout1 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.u9;
-      LinearLayout linearLayout2 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      NoScrollViewPager viewPager = (NoScrollViewPager) c_2.a(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.gc;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.uc;
-      RelativeLayout relativeLayout1 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.Ic;
-      RelativeLayout relativeLayout2 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.pd;
-      RelativeLayout relativeLayout3 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
@@ -300,38 +303,38 @@ public final class ArcMenuDrawerBinding implements b_2 {
       // Only the included view's presence is checked here. SummaryCardBinding.bind is reached only
       // when that view exists.
       id = R.id.Mi;
-      View summaryCardView = c_2.a(rootView, id);
+      View summaryCardView = ViewBindings.findChildViewById(rootView, id);
       if (summaryCardView == null) {
         break missingId;
       }
       SummaryCardBinding summaryCard = SummaryCardBinding.bind(summaryCardView);
 
       id = R.id.gj;
-      TextView textView1 = (TextView) c_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.om;
-      TextView textView2 = (TextView) c_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.Rm;
-      TextView textView3 = (TextView) c_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.Vm;
-      TextView textView4 = (TextView) c_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.Dp;
-      View view = c_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,43 +14,41 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for layout z0 with one button and one text view, both required.
  */
-public final class ButtonTextBinding implements b_2 {
-  @d.n0_2
+public final class ButtonTextBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button confirmButton;
 
-  @d.n0_2
+  @NonNull
   public final TextView hintText;
 
-  public ButtonTextBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 Button confirmButton, @d.n0_2 TextView hintText) {
+  public ButtonTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button confirmButton, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.hintText = hintText;
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static ButtonTextBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static ButtonTextBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so the layout root, not parent, is returned. Parent only
     // supplies layout params.
     View root = inflater.inflate(R.layout.z0, parent, false);
@@ -56,19 +59,19 @@ public final class ButtonTextBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static ButtonTextBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static ButtonTextBinding bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.H0;
-      Button confirmButton = (Button) c_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dk;
-      TextView hintText = (TextView) c_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,49 +12,45 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.telnovex.timer.R;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for view_button_combo
  */
-public final class ButtonWithPanelBinding implements b_2 {
-    @n0_2
+public final class ButtonWithPanelBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @n0_2
+    @NonNull
     public final Button actionButton;
 
     /**
      * This is the nested binding of the included layout, built from the view found under
      * included_panel.
      */
-    @n0_2
+    @NonNull
     public final ImageTextPanelBinding includedPanel;
 
-    public ButtonWithPanelBinding(@n0_2 LinearLayout rootView, @n0_2 Button actionButton,
-            @n0_2 ImageTextPanelBinding includedPanel) {
+    public ButtonWithPanelBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+            @NonNull ImageTextPanelBinding includedPanel) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.includedPanel = includedPanel;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static ButtonWithPanelBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ButtonWithPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static ButtonWithPanelBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ButtonWithPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind gets the layout's root; a true attachToParent needs a
         // non-null parent.
         View root = inflater.inflate(R.layout.view_button_combo, parent, false);
@@ -59,14 +60,14 @@ public final class ButtonWithPanelBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static ButtonWithPanelBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ButtonWithPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // The button is checked before the include, so when both are missing the error names
             // action_button.
             id = R.id.action_button;
-            Button actionButton = (Button) c_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -74,7 +75,7 @@ public final class ButtonWithPanelBinding implements b_2 {
             id = R.id.included_panel;
             // This is kept as a plain View; the nested binding's bind does any casting for the
             // included layout.
-            View includedPanel = c_2.a(rootView, id);
+            View includedPanel = ViewBindings.findChildViewById(rootView, id);
             if (includedPanel == null) {
                 break missingId;
             }

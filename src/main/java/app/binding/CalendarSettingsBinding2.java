@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,10 +17,10 @@ import com.telnovex.timer.R;
  * the slots the superclass expects.
  */
 public class CalendarSettingsBinding2 extends CalendarWheelBinding {
-  @d.p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
-  @d.p0_2
+  @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     // Maps view ids to slots 1 to 28. Slot 0 holds the root, which is why 29 is passed to
@@ -52,10 +55,10 @@ public class CalendarSettingsBinding2 extends CalendarWheelBinding {
     viewIdMap.put(R.id.I8, 28);
   }
   // views
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  public CalendarSettingsBinding2(@d.p0_2 DataBindingComponent bindingComponent, @d.n0_2 View root) {
+  public CalendarSettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 29, includes, viewIdMap));
   }
   public CalendarSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -121,7 +124,7 @@ public class CalendarSettingsBinding2 extends CalendarWheelBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @d.p0_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
       return true;
   }
 

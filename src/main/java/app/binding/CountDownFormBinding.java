@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,46 +16,44 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.CountDownButton;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * References for the countdown form layout, including a nested control panel binding. Fields are
  * final and are checked for null only by bind().
  */
-public final class CountDownFormBinding implements b_2 {
-  @d.n0_2
+public final class CountDownFormBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button button;
 
-  @d.n0_2
+  @NonNull
   public final CountDownButton countDownButton;
 
-  @d.n0_2
+  @NonNull
   public final EditText editText1;
 
-  @d.n0_2
+  @NonNull
   public final EditText editText2;
 
-  @d.n0_2
+  @NonNull
   public final ControlPanelBinding controlPanel;
 
-  @d.n0_2
+  @NonNull
   public final View view1;
 
-  @d.n0_2
+  @NonNull
   public final View view2;
 
-  @d.n0_2
+  @NonNull
   public final View view3;
 
-  public CountDownFormBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 Button button, @d.n0_2 CountDownButton countDownButton,
-      @d.n0_2 EditText editText1, @d.n0_2 EditText editText2,
-      @d.n0_2 ControlPanelBinding controlPanel, @d.n0_2 View view1,
-      @d.n0_2 View view2, @d.n0_2 View view3) {
+  public CountDownFormBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button button, @NonNull CountDownButton countDownButton,
+      @NonNull EditText editText1, @NonNull EditText editText2,
+      @NonNull ControlPanelBinding controlPanel, @NonNull View view1,
+      @NonNull View view2, @NonNull View view3) {
     this.rootView = rootView;
     this.button = button;
     this.countDownButton = countDownButton;
@@ -63,19 +66,19 @@ public final class CountDownFormBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static CountDownFormBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CountDownFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static CountDownFormBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CountDownFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done by hand below. attachToParent true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.u, parent, false);
@@ -85,32 +88,32 @@ public final class CountDownFormBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static CountDownFormBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static CountDownFormBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
     int id;
     // id holds the lookup in progress, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.A0;
-      Button button = (Button) c_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      CountDownButton countDownButton = (CountDownButton) c_2.a(rootView, id);
+      CountDownButton countDownButton = (CountDownButton) ViewBindings.findChildViewById(rootView, id);
       if (countDownButton == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      EditText editText1 = (EditText) c_2.a(rootView, id);
+      EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      EditText editText2 = (EditText) c_2.a(rootView, id);
+      EditText editText2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText2 == null) {
         break missingId;
       }
@@ -118,26 +121,26 @@ public final class CountDownFormBinding implements b_2 {
       // Only the included panel's root is checked here. ControlPanelBinding.bind is called only
       // once that view exists.
       id = R.id.b6;
-      View controlPanelView = c_2.a(rootView, id);
+      View controlPanelView = ViewBindings.findChildViewById(rootView, id);
       if (controlPanelView == null) {
         break missingId;
       }
       ControlPanelBinding controlPanel = ControlPanelBinding.bind(controlPanelView);
 
       id = R.id.qp;
-      View view1 = c_2.a(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.rp;
-      View view2 = c_2.a(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.Ap;
-      View view3 = c_2.a(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,54 +17,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.CountDownButton;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds the views of layout Z, including the nested binding of the included title bar. All fields
  * are final and were checked before construction.
  */
-public final class CountDownFormBinding2 implements b_2 {
-  @d.n0_2
+public final class CountDownFormBinding2 implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton closeButton;
 
-  @d.n0_2
+  @NonNull
   public final Button actionButton;
 
-  @d.n0_2
+  @NonNull
   public final CountDownButton codeButton;
 
-  @d.n0_2
+  @NonNull
   public final EditText phoneField;
 
-  @d.n0_2
+  @NonNull
   public final EditText codeField;
 
-  @d.n0_2
+  @NonNull
   public final EditText passwordField;
 
-  @d.n0_2
+  @NonNull
   public final TextView titleText;
 
-  @d.n0_2
+  @NonNull
   public final TextView messageText;
 
-  @d.n0_2
+  @NonNull
   public final TitleBarBinding includedBar;
 
-  @d.n0_2
+  @NonNull
   public final TextView footerText;
 
-  public CountDownFormBinding2(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 ImageButton closeButton, @d.n0_2 Button actionButton,
-      @d.n0_2 CountDownButton codeButton, @d.n0_2 EditText phoneField,
-      @d.n0_2 EditText codeField, @d.n0_2 EditText passwordField,
-      @d.n0_2 TextView titleText, @d.n0_2 TextView messageText,
-      @d.n0_2 TitleBarBinding includedBar,
-      @d.n0_2 TextView footerText) {
+  public CountDownFormBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton closeButton, @NonNull Button actionButton,
+      @NonNull CountDownButton codeButton, @NonNull EditText phoneField,
+      @NonNull EditText codeField, @NonNull EditText passwordField,
+      @NonNull TextView titleText, @NonNull TextView messageText,
+      @NonNull TitleBarBinding includedBar,
+      @NonNull TextView footerText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.actionButton = actionButton;
@@ -74,19 +77,19 @@ public final class CountDownFormBinding2 implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static CountDownFormBinding2 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CountDownFormBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static CountDownFormBinding2 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CountDownFormBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate without attaching so that the root, not parent, is returned, while parent still
     // supplies layout params.
     View root = inflater.inflate(R.layout.Z, parent, false);
@@ -97,55 +100,55 @@ public final class CountDownFormBinding2 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static CountDownFormBinding2 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static CountDownFormBinding2 bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.A0;
-      ImageButton closeButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.N0;
-      Button actionButton = (Button) c_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      CountDownButton codeButton = (CountDownButton) c_2.a(rootView, id);
+      CountDownButton codeButton = (CountDownButton) ViewBindings.findChildViewById(rootView, id);
       if (codeButton == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      EditText phoneField = (EditText) c_2.a(rootView, id);
+      EditText phoneField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      EditText codeField = (EditText) c_2.a(rootView, id);
+      EditText codeField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
       id = R.id.B3;
-      EditText passwordField = (EditText) c_2.a(rootView, id);
+      EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.bh;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.mh;
-      TextView messageText = (TextView) c_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -153,14 +156,14 @@ public final class CountDownFormBinding2 implements b_2 {
       // The included title bar is looked up by its include id and handed to TitleBarBinding.bind
       // as a plain View. A missing include is therefore reported here under this id.
       id = R.id.Li;
-      View includedBar = c_2.a(rootView, id);
+      View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
       TitleBarBinding binding_includedBar = TitleBarBinding.bind(includedBar);
 
       id = R.id.Ck;
-      TextView footerText = (TextView) c_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,58 +15,56 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.l layout, rooted at a ConstraintLayout, with
 // an included title bar bound through TitleBarBinding.
-public final class DetailPageBinding implements b_2 {
-  @d.n0_2
+public final class DetailPageBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
   /**
    * This is a nested binding built from the view found under R.id.J8, not a plain view.
    */
-  @d.n0_2
+  @NonNull
   public final TitleBarBinding header;
 
-  @d.n0_2
+  @NonNull
   public final RecyclerView recycler;
 
-  @d.n0_2
+  @NonNull
   public final TextView titleText;
 
-  @d.n0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @d.n0_2
+  @NonNull
   public final TextView timeText;
 
-  @d.n0_2
+  @NonNull
   public final TextView dateText;
 
-  @d.n0_2
+  @NonNull
   public final TextView statusText;
 
-  @d.n0_2
+  @NonNull
   public final TextView countText;
 
-  @d.n0_2
+  @NonNull
   public final TextView noteText;
 
-  @d.n0_2
+  @NonNull
   public final View firstDivider;
 
-  @d.n0_2
+  @NonNull
   public final View secondDivider;
 
-  public DetailPageBinding(@d.n0_2 ConstraintLayout root,
-      @d.n0_2 TitleBarBinding header,
-      @d.n0_2 RecyclerView recycler, @d.n0_2 TextView titleText,
-      @d.n0_2 TextView subtitleText, @d.n0_2 TextView timeText,
-      @d.n0_2 TextView dateText, @d.n0_2 TextView statusText,
-      @d.n0_2 TextView countText, @d.n0_2 TextView noteText,
-      @d.n0_2 View firstDivider, @d.n0_2 View secondDivider) {
+  public DetailPageBinding(@NonNull ConstraintLayout root,
+      @NonNull TitleBarBinding header,
+      @NonNull RecyclerView recycler, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView timeText,
+      @NonNull TextView dateText, @NonNull TextView statusText,
+      @NonNull TextView countText, @NonNull TextView noteText,
+      @NonNull View firstDivider, @NonNull View secondDivider) {
     this.root = root;
     this.header = header;
     this.recycler = recycler;
@@ -77,19 +80,19 @@ public final class DetailPageBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static DetailPageBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DetailPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static DetailPageBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DetailPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only. Attaching is done by hand so bind gets this
     // page's root.
     View root = inflater.inflate(R.layout.l, parent, false);
@@ -99,14 +102,14 @@ public final class DetailPageBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static DetailPageBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static DetailPageBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     // A break leaves id at the lookup that failed, and the error names it.
     missingId: {
       id = R.id.J8;
-      View headerView = c_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -116,62 +119,62 @@ public final class DetailPageBinding implements b_2 {
 
       // From here on, a missing view is reported only if the header bound without error.
       id = R.id.ic;
-      RecyclerView recycler = c_2.a(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.cg;
-      TextView titleText = c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.dg;
-      TextView subtitleText = c_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.eg;
-      TextView timeText = c_2.a(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.fg;
-      TextView dateText = c_2.a(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.Bi;
-      TextView statusText = c_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.Ci;
-      TextView countText = c_2.a(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.Di;
-      TextView noteText = c_2.a(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       // Both dividers are plain View, so only the id is required, not any particular class.
       id = R.id.To;
-      View firstDivider = c_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.up;
-      View secondDivider = c_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }

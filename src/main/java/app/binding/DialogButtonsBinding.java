@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,40 +18,40 @@ import com.telnovex.timer.R;
  * rootView and buttonBar always hold the same LinearLayout, so anything done to buttonBar affects
  * the whole root.
  */
-public final class DialogButtonsBinding implements t2.b_2 {
-    @d.n0_2
+public final class DialogButtonsBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final Button cancelButton;
 
-    @d.n0_2
+    @NonNull
     public final Button confirmButton;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout buttonBar;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @d.n0_2
+    @NonNull
     public final TextView hintText;
 
-    @d.n0_2
+    @NonNull
     public final TextView messageText;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * Two Buttons, two LinearLayouts and three TextViews in a row. Swapping within a group
      * compiles and binds the wrong view.
      */
-    public DialogButtonsBinding(@d.n0_2 LinearLayout rootView, @d.n0_2 Button cancelButton,
-            @d.n0_2 Button confirmButton, @d.n0_2 LinearLayout buttonBar,
-            @d.n0_2 LinearLayout contentLayout,
-            @d.n0_2 TextView titleText, @d.n0_2 TextView messageText,
-            @d.n0_2 TextView hintText) {
+    public DialogButtonsBinding(@NonNull LinearLayout rootView, @NonNull Button cancelButton,
+            @NonNull Button confirmButton, @NonNull LinearLayout buttonBar,
+            @NonNull LinearLayout contentLayout,
+            @NonNull TextView titleText, @NonNull TextView messageText,
+            @NonNull TextView hintText) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
@@ -58,18 +63,18 @@ public final class DialogButtonsBinding implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static DialogButtonsBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static DialogButtonsBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so bind receives the new root itself.
         View root = inflater.inflate(R.layout.b2, parent, false);
@@ -80,8 +85,8 @@ public final class DialogButtonsBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static DialogButtonsBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static DialogButtonsBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // The break leaves id at the failed lookup, so the exception names the first missing
@@ -90,13 +95,13 @@ public final class DialogButtonsBinding implements t2.b_2 {
             // WheelRecyclerBinding uses R.id.A, R.id.R and R.id.ba as firstButton, thirdButton and
             // toolbar. Their types must match in both layouts.
             id = R.id.A;
-            Button cancelButton = (Button) t2.c_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.R;
-            Button confirmButton = (Button) t2.c_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
@@ -106,26 +111,26 @@ public final class DialogButtonsBinding implements t2.b_2 {
             LinearLayout buttonBar = (LinearLayout) rootView;
 
             id = R.id.ba;
-            LinearLayout contentLayout = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.em;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.fm;
-            TextView messageText = (TextView) t2.c_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // ImageTextBinding2 binds R.id.Yn as titleText, but here it is hintText.
             id = R.id.Yn;
-            TextView hintText = (TextView) t2.c_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

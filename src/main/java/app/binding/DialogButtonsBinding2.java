@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,36 +14,32 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for a layout with two buttons and three text views, all required.
  */
-public final class DialogButtonsBinding2 implements b_2 {
-  @n0_2
+public final class DialogButtonsBinding2 implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Button negativeButton;
 
-  @n0_2
+  @NonNull
   public final Button positiveButton;
 
-  @n0_2
+  @NonNull
   public final TextView textView;
 
-  @n0_2
+  @NonNull
   public final TextView title;
 
-  @n0_2
+  @NonNull
   public final TextView tvTips;
 
-  public DialogButtonsBinding2(@n0_2 LinearLayout rootView, @n0_2 Button negativeButton,
-      @n0_2 Button positiveButton, @n0_2 TextView textView, @n0_2 TextView title,
-      @n0_2 TextView tvTips) {
+  public DialogButtonsBinding2(@NonNull LinearLayout rootView, @NonNull Button negativeButton,
+      @NonNull Button positiveButton, @NonNull TextView textView, @NonNull TextView title,
+      @NonNull TextView tvTips) {
     this.rootView = rootView;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
@@ -48,44 +49,44 @@ public final class DialogButtonsBinding2 implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static DialogButtonsBinding2 bind(@n0_2 View rootView) {
+  @NonNull
+  public static DialogButtonsBinding2 bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Lookups run in this order: negative button, positive button, then the three text views. Only
     // the first missing one is named in the error.
     missingId: {
       id = R.id.j0;
-      Button negativeButton = (Button) c_2.a(rootView, id);
+      Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.M0;
-      Button positiveButton = (Button) c_2.a(rootView, id);
+      Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.Fl;
-      TextView textView = (TextView) c_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.Km;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.so;
-      TextView tvTips = (TextView) c_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
@@ -98,8 +99,8 @@ public final class DialogButtonsBinding2 implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static DialogButtonsBinding2 inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogButtonsBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -107,9 +108,9 @@ public final class DialogButtonsBinding2 implements b_2 {
    * Inflation never attaches by itself. The root is added to parent afterwards only when
    * attachToParent is true, which then needs a non-null parent.
    */
-  @n0_2
-  public static DialogButtonsBinding2 inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogButtonsBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.d3, parent, false);
     if (attachToParent) {
       parent.addView(root);

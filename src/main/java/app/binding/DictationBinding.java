@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,50 +15,48 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.im.ui.DictationWaveView;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds the views of layout v5. Every field is set once in the constructor, and bind checks each
  * one for null before construction.
  */
-public final class DictationBinding implements b_2 {
-  @d.n0_2
+public final class DictationBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout content;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout header;
 
-  @d.n0_2
+  @NonNull
   public final RecyclerView list;
 
-  @d.n0_2
+  @NonNull
   public final TextView title;
 
-  @d.n0_2
+  @NonNull
   public final TextView subtitle;
 
-  @d.n0_2
+  @NonNull
   public final TextView hint;
 
-  @d.n0_2
+  @NonNull
   public final TextView status;
 
-  @d.n0_2
+  @NonNull
   public final TextView timer;
 
-  @d.n0_2
+  @NonNull
   public final DictationWaveView waveView;
 
-  public DictationBinding(@d.n0_2 LinearLayout rootView,
-      @d.n0_2 LinearLayout content, @d.n0_2 LinearLayout header,
-      @d.n0_2 RecyclerView list, @d.n0_2 TextView title,
-      @d.n0_2 TextView subtitle, @d.n0_2 TextView hint,
-      @d.n0_2 TextView status, @d.n0_2 TextView timer,
-      @d.n0_2 DictationWaveView waveView) {
+  public DictationBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout content, @NonNull LinearLayout header,
+      @NonNull RecyclerView list, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull TextView hint,
+      @NonNull TextView status, @NonNull TextView timer,
+      @NonNull DictationWaveView waveView) {
     this.rootView = rootView;
     this.content = content;
     this.header = header;
@@ -67,19 +70,19 @@ public final class DictationBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static DictationBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DictationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static DictationBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DictationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root from it. Passing false
     // keeps the returned view the layout root instead of parent, so attaching is done by hand
     // below.
@@ -92,8 +95,8 @@ public final class DictationBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static DictationBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static DictationBinding bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
@@ -101,49 +104,49 @@ public final class DictationBinding implements b_2 {
       // reported missing. A root that is not a LinearLayout fails with ClassCastException instead.
       LinearLayout content = (LinearLayout) rootView;
       id = R.id.ta;
-      LinearLayout header = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ic;
-      RecyclerView list = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.Dm;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.Sm;
-      TextView subtitle = (TextView) c_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.Zm;
-      TextView hint = (TextView) c_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.dn;
-      TextView status = (TextView) c_2.a(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.rn;
-      TextView timer = (TextView) c_2.a(rootView, id);
+      TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.Ip;
-      DictationWaveView waveView = (DictationWaveView) c_2.a(rootView, id);
+      DictationWaveView waveView = (DictationWaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +15,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
-import d.NonNull;
-import d.Nullable;
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * The root ConstraintLayout is exposed twice, as rootView and root. controlPanel is a nested

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,35 +18,35 @@ import com.telnovex.timer.R;
 /**
  * rootView and topFrame always hold the same FrameLayout, the root given to bind.
  */
-public final class FrameBinding implements t2.b_2 {
-    @d.n0_2
+public final class FrameBinding implements ViewBinding {
+    @NonNull
     public final FrameLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @d.n0_2
+    @NonNull
     public final FrameLayout bottomFrame;
 
-    @d.n0_2
+    @NonNull
     public final FrameLayout topFrame;
 
-    @d.n0_2
+    @NonNull
     public final ImageView imageView;
 
-    @d.n0_2
+    @NonNull
     public final ImageTextPanelBinding topBar;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * topFrame and bottomFrame are both FrameLayouts, so swapping these arguments still compiles.
      */
-    public FrameBinding(@d.n0_2 FrameLayout rootView, @d.n0_2 FrameLayout topFrame,
-            @d.n0_2 FrameLayout bottomFrame, @d.n0_2 ImageView imageView,
-            @d.n0_2 LinearLayout contentLayout, @d.n0_2 ImageTextPanelBinding topBar,
-            @d.n0_2 TextView titleText) {
+    public FrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout topFrame,
+            @NonNull FrameLayout bottomFrame, @NonNull ImageView imageView,
+            @NonNull LinearLayout contentLayout, @NonNull ImageTextPanelBinding topBar,
+            @NonNull TextView titleText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.bottomFrame = bottomFrame;
@@ -52,18 +57,18 @@ public final class FrameBinding implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static FrameBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FrameBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static FrameBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so that the new root, not the parent, reaches bind. Attaching is
         // done below.
@@ -75,8 +80,8 @@ public final class FrameBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static FrameBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static FrameBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -85,19 +90,19 @@ public final class FrameBinding implements t2.b_2 {
             FrameLayout topFrame = (FrameLayout) rootView;
 
             id = R.id.i4;
-            FrameLayout bottomFrame = (FrameLayout) t2.c_2.a(rootView, id);
+            FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame == null) {
                 break missingId;
             }
 
             id = R.id.u7;
-            ImageView imageView = (ImageView) t2.c_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.la;
-            LinearLayout contentLayout = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -105,14 +110,14 @@ public final class FrameBinding implements t2.b_2 {
             id = R.id.Li;
             // Only the container's presence is checked here. What it must contain is left to
             // ImageTextPanelBinding.bind, which runs before titleText is looked up.
-            View topBar = t2.c_2.a(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
             ImageTextPanelBinding binding_topBar = ImageTextPanelBinding.bind(topBar);
 
             id = R.id.uj;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

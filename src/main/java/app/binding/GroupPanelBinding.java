@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,47 +17,45 @@ import androidx.constraintlayout.widget.Group;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.H4 layout, rooted at a ConstraintLayout.
-public final class GroupPanelBinding implements b_2 {
-  @d.n0_2
+public final class GroupPanelBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
   /**
    * This is a constraint layout Group, so changing its visibility applies to the views it
    * references. It is located like any other child.
    */
-  @d.n0_2
+  @NonNull
   public final Group group;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton button;
 
-  @d.n0_2
+  @NonNull
   public final ImageView firstImage;
 
-  @d.n0_2
+  @NonNull
   public final ImageView secondImage;
 
-  @d.n0_2
+  @NonNull
   public final TextView firstText;
 
-  @d.n0_2
+  @NonNull
   public final TextView secondText;
 
-  @d.n0_2
+  @NonNull
   public final TextView thirdText;
 
   /**
    * There is no validation here. bind supplies views from one R.layout.H4 tree.
    */
-  public GroupPanelBinding(@d.n0_2 ConstraintLayout root,
-      @d.n0_2 Group group, @d.n0_2 ImageButton button,
-      @d.n0_2 ImageView firstImage, @d.n0_2 ImageView secondImage,
-      @d.n0_2 TextView firstText, @d.n0_2 TextView secondText,
-      @d.n0_2 TextView thirdText) {
+  public GroupPanelBinding(@NonNull ConstraintLayout root,
+      @NonNull Group group, @NonNull ImageButton button,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull TextView thirdText) {
     this.root = root;
     this.group = group;
     this.button = button;
@@ -64,19 +67,19 @@ public final class GroupPanelBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static GroupPanelBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GroupPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static GroupPanelBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GroupPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. The root is attached below so bind receives it.
     View root = inflater.inflate(R.layout.H4, parent, false);
     if (attachToParent) {
@@ -85,8 +88,8 @@ public final class GroupPanelBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static GroupPanelBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static GroupPanelBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     // When a break leaves this block, id keeps the failing lookup.
@@ -94,43 +97,43 @@ public final class GroupPanelBinding implements b_2 {
       // The Group is checked first, so if it and other children are both missing, its id is the
       // one reported.
       id = R.id.m4;
-      Group group = c_2.a(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.K4;
-      ImageButton button = c_2.a(rootView, id);
+      ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.M5;
-      ImageView firstImage = c_2.a(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.Q5;
-      ImageView secondImage = c_2.a(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.qg;
-      TextView firstText = c_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.Hg;
-      TextView secondText = c_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.Jg;
-      TextView thirdText = c_2.a(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,33 +15,31 @@ import android.widget.TextView;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.YouSheTextView;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.h5 layout; the root LinearLayout is also
 // exposed as the layout field.
-public final class HeaderBinding implements b_2 {
-  @d.n0_2
+public final class HeaderBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @d.n0_2
+  @NonNull
   public final ImageView image;
 
   /**
    * When built through bind, this is the same object as root.
    */
-  @d.n0_2
+  @NonNull
   public final LinearLayout layout;
 
-  @d.n0_2
+  @NonNull
   public final TextView text;
 
-  @d.n0_2
+  @NonNull
   public final YouSheTextView customText;
 
-  public HeaderBinding(@d.n0_2 LinearLayout root,
-      @d.n0_2 ImageView image, @d.n0_2 LinearLayout layout,
-      @d.n0_2 TextView text, @d.n0_2 YouSheTextView customText) {
+  public HeaderBinding(@NonNull LinearLayout root,
+      @NonNull ImageView image, @NonNull LinearLayout layout,
+      @NonNull TextView text, @NonNull YouSheTextView customText) {
     this.root = root;
     this.image = image;
     this.layout = layout;
@@ -45,19 +48,19 @@ public final class HeaderBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static HeaderBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static HeaderBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so that the header root, not the parent, is returned.
     View root = inflater.inflate(R.layout.h5, parent, false);
     if (attachToParent) {
@@ -66,13 +69,13 @@ public final class HeaderBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static HeaderBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static HeaderBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
       id = R.id.U6;
-      ImageView image = c_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -82,13 +85,13 @@ public final class HeaderBinding implements b_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.Fk;
-      TextView text = c_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.Hk;
-      YouSheTextView customText = c_2.a(rootView, id);
+      YouSheTextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;
       }

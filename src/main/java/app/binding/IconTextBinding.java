@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,29 +15,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * itemRoot and rootView are the same object exposed under two names, so changes through either
  * affect the same view.
  */
 public final class IconTextBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final ConstraintLayout itemRoot;
 
-  @d.NonNull
+  @NonNull
   public final ImageView itemPic;
 
-  @d.NonNull
+  @NonNull
   public final TextView itemText;
 
-  public IconTextBinding(@d.NonNull ConstraintLayout rootView,
-      @d.NonNull ConstraintLayout itemRoot, @d.NonNull ImageView itemPic,
-      @d.NonNull TextView itemText) {
+  public IconTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout itemRoot, @NonNull ImageView itemPic,
+      @NonNull TextView itemText) {
     this.rootView = rootView;
     this.itemRoot = itemRoot;
     this.itemPic = itemPic;
@@ -40,19 +43,19 @@ public final class IconTextBinding implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static IconTextBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static IconTextBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done here rather than by the inflater, so attachToParent true needs a non-null
     // parent.
     View root = inflater.inflate(R.layout.K3, parent, false);
@@ -66,8 +69,8 @@ public final class IconTextBinding implements ViewBinding {
    * The root cast runs before any lookup, so a root that is not a ConstraintLayout fails with
    * ClassCastException even when both children are present.
    */
-  @d.NonNull
-  public static IconTextBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
     // The root view doubles as the item root.
     ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 

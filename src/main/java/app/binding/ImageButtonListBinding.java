@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import ClickTracker.NonNull;
-import ClickTracker.Nullable;
 
 /**
  * Data-binding variant for layout V1, kept abstract; ViewDataBinding.inflateInternal and

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,32 +18,32 @@ import com.telnovex.timer.R;
 /**
  * rootView and contentRoot always hold the same RelativeLayout, the root given to bind.
  */
-public final class ImageTextBinding2 implements t2.b_2 {
-    @d.n0_2
+public final class ImageTextBinding2 implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @d.n0_2
+    @NonNull
     public final ImageView iconImage;
 
-    @d.n0_2
+    @NonNull
     public final RelativeLayout contentRoot;
 
-    @d.n0_2
+    @NonNull
     public final TextView subtitleText;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * Arguments start with the icon, not the layout, unlike the field order. The two TextViews can
      * be swapped without a compile error.
      */
-    public ImageTextBinding2(@d.n0_2 RelativeLayout rootView, @d.n0_2 ImageView iconImage,
-            @d.n0_2 LinearLayout contentLayout, @d.n0_2 RelativeLayout contentRoot,
-            @d.n0_2 TextView subtitleText, @d.n0_2 TextView titleText) {
+    public ImageTextBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage,
+            @NonNull LinearLayout contentLayout, @NonNull RelativeLayout contentRoot,
+            @NonNull TextView subtitleText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
@@ -48,18 +53,18 @@ public final class ImageTextBinding2 implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static ImageTextBinding2 inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static ImageTextBinding2 inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so the new root, not the parent, reaches bind.
         View root = inflater.inflate(R.layout.z3, parent, false);
@@ -70,20 +75,20 @@ public final class ImageTextBinding2 implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static ImageTextBinding2 bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static ImageTextBinding2 bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // A break leaves id at the failing lookup, and the exception reports that one.
         missingId: {
             id = R.id.k7;
-            ImageView iconImage = (ImageView) t2.c_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.M8;
-            LinearLayout contentLayout = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -93,14 +98,14 @@ public final class ImageTextBinding2 implements t2.b_2 {
             RelativeLayout contentRoot = (RelativeLayout) rootView;
 
             id = R.id.dk;
-            TextView subtitleText = (TextView) t2.c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // DialogButtonsBinding binds R.id.Yn as hintText. Here the same ID is titleText.
             id = R.id.Yn;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,32 +15,30 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.h3 layout, rooted at a LinearLayout.
-public final class ImageTextBinding5 implements b_2 {
-  @d.n0_2
+public final class ImageTextBinding5 implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @d.n0_2
+  @NonNull
   public final Button button;
 
-  @d.n0_2
+  @NonNull
   public final ImageView image;
 
-  @d.n0_2
+  @NonNull
   public final TextView firstText;
 
-  @d.n0_2
+  @NonNull
   public final TextView secondText;
 
   /**
    * Nothing is checked here. Pass views from one R.layout.h3 tree, or use bind.
    */
-  public ImageTextBinding5(@d.n0_2 LinearLayout root,
-      @d.n0_2 Button button, @d.n0_2 ImageView image,
-      @d.n0_2 TextView firstText, @d.n0_2 TextView secondText) {
+  public ImageTextBinding5(@NonNull LinearLayout root,
+      @NonNull Button button, @NonNull ImageView image,
+      @NonNull TextView firstText, @NonNull TextView secondText) {
     this.root = root;
     this.button = button;
     this.image = image;
@@ -44,20 +47,20 @@ public final class ImageTextBinding5 implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static ImageTextBinding5 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextBinding5 inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is inflated without container layout params and left unattached.
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static ImageTextBinding5 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only so layout params are built. The attach step below keeps the
     // returned view the root.
     View root = inflater.inflate(R.layout.h3, parent, false);
@@ -67,32 +70,32 @@ public final class ImageTextBinding5 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static ImageTextBinding5 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static ImageTextBinding5 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     // On a break, id names the first child that was not found.
     missingId: {
       id = R.id.G0;
-      Button button = c_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.l7;
-      ImageView image = c_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.vk;
-      TextView firstText = c_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView secondText = c_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +15,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * References for a small item made of an image and a text inside a ConstraintLayout root.
  */
-public final class ImageTextItemBinding implements b_2 {
-  @d.n0_2
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView;
 
-  public ImageTextItemBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 ConstraintLayout constraintLayout, @d.n0_2 ImageView imageView,
-      @d.n0_2 TextView textView) {
+  public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.imageView = imageView;
@@ -39,19 +42,19 @@ public final class ImageTextItemBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static ImageTextItemBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static ImageTextItemBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.q4, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,8 +62,8 @@ public final class ImageTextItemBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static ImageTextItemBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
     int id;
     missingId: {
@@ -69,13 +72,13 @@ public final class ImageTextItemBinding implements b_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.Q5;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.Hg;
-      TextView textView = (TextView) c_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,37 +13,33 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.telnovex.timer.R;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for activity_contact_edit
  */
-public final class InputFormBinding implements b_2 {
-    @n0_2
+public final class InputFormBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @n0_2
+    @NonNull
     public final Button confirmButton;
 
-    @n0_2
+    @NonNull
     public final EditText nameInput;
 
-    @n0_2
+    @NonNull
     public final EditText valueInput;
 
     /**
      * This is the nested binding of the included layout, built from the view found under
      * included_panel.
      */
-    @n0_2
+    @NonNull
     public final ControlPanelBinding includedPanel;
 
-    public InputFormBinding(@n0_2 LinearLayout rootView, @n0_2 Button confirmButton,
-            @n0_2 EditText nameInput, @n0_2 EditText valueInput,
-            @n0_2 ControlPanelBinding includedPanel) {
+    public InputFormBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton,
+            @NonNull EditText nameInput, @NonNull EditText valueInput,
+            @NonNull ControlPanelBinding includedPanel) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.nameInput = nameInput;
@@ -47,19 +48,19 @@ public final class InputFormBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static InputFormBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static InputFormBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static InputFormBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static InputFormBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind gets the layout's root; a true attachToParent needs a
         // non-null parent.
         View root = inflater.inflate(R.layout.activity_contact_edit, parent, false);
@@ -69,26 +70,26 @@ public final class InputFormBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static InputFormBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static InputFormBinding bind(@NonNull View rootView) {
         int id;
         // The three form views are checked before the include, so a missing form field is reported
         // ahead of anything in the panel.
         missingId: {
             id = R.id.form_confirm_button;
-            Button confirmButton = (Button) c_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            EditText nameInput = (EditText) c_2.a(rootView, id);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.value_input;
-            EditText valueInput = (EditText) c_2.a(rootView, id);
+            EditText valueInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (valueInput == null) {
                 break missingId;
             }
@@ -96,7 +97,7 @@ public final class InputFormBinding implements b_2 {
             id = R.id.included_panel;
             // This is kept as a plain View; the nested binding's bind does any casting for the
             // included layout.
-            View includedPanel = c_2.a(rootView, id);
+            View includedPanel = ViewBindings.findChildViewById(rootView, id);
             // Only the include's presence is checked here. Exceptions from the nested bind are not
             // caught and pass to the caller unchanged.
             if (includedPanel == null) {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,39 +15,37 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding for one action row. The three TextViews share a type, so swapping orderDistance,
  * orderShortAddress and tvOrderType would still compile.
  */
 public final class ItemActionBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final Button btnOrderAction;
 
-  @d.NonNull
+  @NonNull
   public final ImageView ivDelAction;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout llItemClick;
 
-  @d.NonNull
+  @NonNull
   public final TextView orderDistance;
 
-  @d.NonNull
+  @NonNull
   public final TextView orderShortAddress;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvOrderType;
 
-  public ItemActionBinding(@d.NonNull LinearLayout rootView, @d.NonNull Button btnOrderAction,
-      @d.NonNull ImageView ivDelAction, @d.NonNull LinearLayout llItemClick,
-      @d.NonNull TextView orderDistance, @d.NonNull TextView orderShortAddress,
-      @d.NonNull TextView tvOrderType) {
+  public ItemActionBinding(@NonNull LinearLayout rootView, @NonNull Button btnOrderAction,
+      @NonNull ImageView ivDelAction, @NonNull LinearLayout llItemClick,
+      @NonNull TextView orderDistance, @NonNull TextView orderShortAddress,
+      @NonNull TextView tvOrderType) {
     this.rootView = rootView;
     this.btnOrderAction = btnOrderAction;
     this.ivDelAction = ivDelAction;
@@ -53,19 +56,19 @@ public final class ItemActionBinding implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static ItemActionBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ItemActionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static ItemActionBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemActionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.k5, parent, false);
@@ -79,8 +82,8 @@ public final class ItemActionBinding implements ViewBinding {
    * Checks the six views in field order and fails on the first missing one. The root must be a
    * LinearLayout or the final cast throws ClassCastException.
    */
-  @d.NonNull
-  public static ItemActionBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static ItemActionBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

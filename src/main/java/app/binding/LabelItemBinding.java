@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,29 +14,25 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for a layout with one image view and two text views, all required.
  */
-public final class LabelItemBinding implements b_2 {
-  @n0_2
+public final class LabelItemBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ImageView deviceIcon;
 
-  @n0_2
+  @NonNull
   public final TextView deviceId;
 
-  @n0_2
+  @NonNull
   public final TextView deviceType;
 
-  public LabelItemBinding(@n0_2 RelativeLayout rootView, @n0_2 ImageView deviceIcon,
-      @n0_2 TextView deviceId, @n0_2 TextView deviceType) {
+  public LabelItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView deviceIcon,
+      @NonNull TextView deviceId, @NonNull TextView deviceType) {
     this.rootView = rootView;
     this.deviceIcon = deviceIcon;
     this.deviceId = deviceId;
@@ -39,31 +40,31 @@ public final class LabelItemBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static LabelItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static LabelItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Each lookup must succeed before the next one runs; the error names the first absent id.
     missingId: {
       id = R.id.m7;
-      ImageView deviceIcon = (ImageView) c_2.a(rootView, id);
+      ImageView deviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceIcon == null) {
         break missingId;
       }
 
       id = R.id.bn;
-      TextView deviceId = (TextView) c_2.a(rootView, id);
+      TextView deviceId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceId == null) {
         break missingId;
       }
 
       id = R.id.On;
-      TextView deviceType = (TextView) c_2.a(rootView, id);
+      TextView deviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceType == null) {
         break missingId;
       }
@@ -75,14 +76,14 @@ public final class LabelItemBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static LabelItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LabelItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static LabelItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LabelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. With attachToParent true it must be non-null, since
     // addView runs on it.
     View root = inflater.inflate(R.layout.d4, parent, false);

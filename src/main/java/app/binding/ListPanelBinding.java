@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding that wraps a nested ControlPanelBinding in rl besides its own two views.
  */
 public final class ListPanelBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @d.NonNull
+  @NonNull
   public final ControlPanelBinding rl;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvTip;
 
-  public ListPanelBinding(@d.NonNull LinearLayout rootView,
-      @d.NonNull RecyclerView recyclerView, @d.NonNull ControlPanelBinding rl,
-      @d.NonNull TextView tvTip) {
+  public ListPanelBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ControlPanelBinding rl,
+      @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.rl = rl;
@@ -39,19 +42,19 @@ public final class ListPanelBinding implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static ListPanelBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ListPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static ListPanelBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ListPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.P, parent, false);
@@ -64,8 +67,8 @@ public final class ListPanelBinding implements ViewBinding {
   /**
    * The root must be a LinearLayout or the final cast throws ClassCastException.
    */
-  @d.NonNull
-  public static ListPanelBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static ListPanelBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

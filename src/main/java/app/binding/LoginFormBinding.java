@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.CountDownButton;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding for the login form. editPhone, editVerifyCode and imgVerifyCode share the EditText type,
@@ -22,38 +25,38 @@ import t2.ViewBindings;
  * constructor or in bind.
  */
 public final class LoginFormBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final Button btnCheckCode;
 
-  @d.NonNull
+  @NonNull
   public final Button btnLogin;
 
-  @d.NonNull
+  @NonNull
   public final CountDownButton codeView;
 
-  @d.NonNull
+  @NonNull
   public final EditText editPhone;
 
-  @d.NonNull
+  @NonNull
   public final EditText editVerifyCode;
 
-  @d.NonNull
+  @NonNull
   public final EditText imgVerifyCode;
 
-  @d.NonNull
+  @NonNull
   public final ImageView ivVerifyCode;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvChangeVerify;
 
-  public LoginFormBinding(@d.NonNull ConstraintLayout rootView, @d.NonNull Button btnCheckCode,
-      @d.NonNull Button btnLogin, @d.NonNull CountDownButton codeView,
-      @d.NonNull EditText editPhone, @d.NonNull EditText editVerifyCode,
-      @d.NonNull EditText imgVerifyCode, @d.NonNull ImageView ivVerifyCode,
-      @d.NonNull TextView tvChangeVerify) {
+  public LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCheckCode,
+      @NonNull Button btnLogin, @NonNull CountDownButton codeView,
+      @NonNull EditText editPhone, @NonNull EditText editVerifyCode,
+      @NonNull EditText imgVerifyCode, @NonNull ImageView ivVerifyCode,
+      @NonNull TextView tvChangeVerify) {
     this.rootView = rootView;
     this.btnCheckCode = btnCheckCode;
     this.btnLogin = btnLogin;
@@ -66,19 +69,19 @@ public final class LoginFormBinding implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static LoginFormBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static LoginFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static LoginFormBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.o, parent, false);
@@ -92,8 +95,8 @@ public final class LoginFormBinding implements ViewBinding {
    * Checks the eight views in field order and fails on the first missing one. The root must be a
    * ConstraintLayout or the final cast throws ClassCastException.
    */
-  @d.NonNull
-  public static LoginFormBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static LoginFormBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,81 +16,77 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds the views of one inflated layout as final fields. They are looked up once in bind, so
  * callers never repeat the lookups or null checks.
  */
-public final class MainScreenBinding implements b_2 {
-  @n0_2
+public final class MainScreenBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ImageButton imageButton;
 
-  @n0_2
+  @NonNull
   public final ImageView myinfo1;
 
-  @n0_2
+  @NonNull
   public final ImageView myinfo2;
 
-  @n0_2
+  @NonNull
   public final ImageView myinfo3;
 
-  @n0_2
+  @NonNull
   public final ImageView myinfo4;
 
-  @n0_2
+  @NonNull
   public final LinearLayout dz;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout relativeLayout1;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout relativeLayout2;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout relativeLayout3;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout relativeLayout4;
 
-  @n0_2
+  @NonNull
   public final TextView textView1;
 
-  @n0_2
+  @NonNull
   public final TextView textView2;
 
-  @n0_2
+  @NonNull
   public final TextView textView3;
 
-  @n0_2
+  @NonNull
   public final TextView textView4;
 
-  @n0_2
+  @NonNull
   public final TextView textView5;
 
-  @n0_2
+  @NonNull
   public final TextView textView6;
 
-  @n0_2
+  @NonNull
   public final TextView textView7;
 
   /**
    * Stores the given views without any check. Only bind guarantees that every field is non-null
    * and comes from rootView.
    */
-  public MainScreenBinding(@n0_2 RelativeLayout rootView, @n0_2 ImageButton imageButton,
-      @n0_2 ImageView myinfo1, @n0_2 ImageView myinfo2, @n0_2 ImageView myinfo3,
-      @n0_2 ImageView myinfo4, @n0_2 LinearLayout dz, @n0_2 RelativeLayout relativeLayout1,
-      @n0_2 RelativeLayout relativeLayout2, @n0_2 RelativeLayout relativeLayout3,
-      @n0_2 RelativeLayout relativeLayout4, @n0_2 TextView textView1, @n0_2 TextView textView2,
-      @n0_2 TextView textView3, @n0_2 TextView textView4, @n0_2 TextView textView5,
-      @n0_2 TextView textView6, @n0_2 TextView textView7) {
+  public MainScreenBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton imageButton,
+      @NonNull ImageView myinfo1, @NonNull ImageView myinfo2, @NonNull ImageView myinfo3,
+      @NonNull ImageView myinfo4, @NonNull LinearLayout dz, @NonNull RelativeLayout relativeLayout1,
+      @NonNull RelativeLayout relativeLayout2, @NonNull RelativeLayout relativeLayout3,
+      @NonNull RelativeLayout relativeLayout4, @NonNull TextView textView1, @NonNull TextView textView2,
+      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
+      @NonNull TextView textView6, @NonNull TextView textView7) {
     this.rootView = rootView;
     this.imageButton = imageButton;
     this.myinfo1 = myinfo1;
@@ -107,13 +108,13 @@ public final class MainScreenBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static MainScreenBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Every view here is required. The first lookup that returns null leaves the block, and the
@@ -122,103 +123,103 @@ public final class MainScreenBinding implements b_2 {
       // Assign id before each lookup; otherwise a failure would report the name of the previous
       // view.
       id = R.id.Y4;
-      ImageButton imageButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.v6;
-      ImageView myinfo1 = (ImageView) c_2.a(rootView, id);
+      ImageView myinfo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myinfo1 == null) {
         break missingId;
       }
 
       id = R.id.E6;
-      ImageView myinfo2 = (ImageView) c_2.a(rootView, id);
+      ImageView myinfo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myinfo2 == null) {
         break missingId;
       }
 
       id = R.id.C7;
-      ImageView myinfo3 = (ImageView) c_2.a(rootView, id);
+      ImageView myinfo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myinfo3 == null) {
         break missingId;
       }
 
       id = R.id.H7;
-      ImageView myinfo4 = (ImageView) c_2.a(rootView, id);
+      ImageView myinfo4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myinfo4 == null) {
         break missingId;
       }
 
       id = R.id.k9;
-      LinearLayout dz = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout dz = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.xc;
-      RelativeLayout relativeLayout1 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.yc;
-      RelativeLayout relativeLayout2 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.id;
-      RelativeLayout relativeLayout3 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.Li;
-      RelativeLayout relativeLayout4 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.Hj;
-      TextView textView1 = (TextView) c_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.Ik;
-      TextView textView2 = (TextView) c_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView textView3 = (TextView) c_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.un;
-      TextView textView4 = (TextView) c_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.vo;
-      TextView textView5 = (TextView) c_2.a(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.wo;
-      TextView textView6 = (TextView) c_2.a(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.xo;
-      TextView textView7 = (TextView) c_2.a(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
@@ -236,15 +237,15 @@ public final class MainScreenBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static MainScreenBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and stays unattached.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static MainScreenBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it; attaching happens
     // below, after inflation.
     View root = inflater.inflate(R.layout.h1, parent, false);

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +20,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.MyMoveImageButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout R.layout.n3, whose root must be a RelativeLayout. Every field is final

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,51 +15,49 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding for a panel with four LinearLayout containers, five TextViews and a close ImageButton.
  * tvPaste has no LinearLayout counterpart among the fields, so the counts differ by one.
  */
 public final class MenuPanelBinding2 implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final RelativeLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final ImageButton close;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout copy;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout cut;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout del;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout removeSign;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvCopy;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvCut;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvDel;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvPaste;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvRemoveSign;
 
-  public MenuPanelBinding2(@d.NonNull RelativeLayout rootView, @d.NonNull ImageButton close,
-      @d.NonNull LinearLayout copy, @d.NonNull LinearLayout cut, @d.NonNull LinearLayout del,
-      @d.NonNull LinearLayout removeSign, @d.NonNull TextView tvCopy, @d.NonNull TextView tvCut,
-      @d.NonNull TextView tvDel, @d.NonNull TextView tvPaste, @d.NonNull TextView tvRemoveSign) {
+  public MenuPanelBinding2(@NonNull RelativeLayout rootView, @NonNull ImageButton close,
+      @NonNull LinearLayout copy, @NonNull LinearLayout cut, @NonNull LinearLayout del,
+      @NonNull LinearLayout removeSign, @NonNull TextView tvCopy, @NonNull TextView tvCut,
+      @NonNull TextView tvDel, @NonNull TextView tvPaste, @NonNull TextView tvRemoveSign) {
     this.rootView = rootView;
     this.close = close;
     this.copy = copy;
@@ -69,19 +72,19 @@ public final class MenuPanelBinding2 implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static MenuPanelBinding2 inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static MenuPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static MenuPanelBinding2 inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MenuPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.k4, parent, false);
@@ -95,8 +98,8 @@ public final class MenuPanelBinding2 implements ViewBinding {
    * Lookup order fixes which ID is reported when several are missing: close first, then the four
    * containers, then the five TextViews. The root must be a RelativeLayout or the cast throws.
    */
-  @d.NonNull
-  public static MenuPanelBinding2 bind(@d.NonNull View rootView) {
+  @NonNull
+  public static MenuPanelBinding2 bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

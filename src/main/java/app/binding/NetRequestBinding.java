@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,54 +17,52 @@ import android.widget.TextView;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.NetRequestButton;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding over a RelativeLayout root. panel is a nested binding for an included layout; the rest
  * are direct views.
  */
-public final class NetRequestBinding implements b_2 {
-  @d.n0_2
+public final class NetRequestBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton imageButton;
 
-  @d.n0_2
+  @NonNull
   public final NetRequestButton requestButton;
 
-  @d.n0_2
+  @NonNull
   public final NetRequestPanelBinding panel;
 
-  @d.n0_2
+  @NonNull
   public final ImageView image;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt1;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt2;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt3;
 
   /**
    * Parameter order differs from the fields: requestButton precedes imageButton, and panel comes
    * after relativeLayout. The call in bind follows this list.
    */
-  public NetRequestBinding(@d.n0_2 RelativeLayout rootView,
-      @d.n0_2 NetRequestButton requestButton, @d.n0_2 ImageButton imageButton,
-      @d.n0_2 ImageView image, @d.n0_2 LinearLayout linearLayout,
-      @d.n0_2 RelativeLayout relativeLayout, @d.n0_2 NetRequestPanelBinding panel,
-      @d.n0_2 TextView txt1, @d.n0_2 TextView txt2,
-      @d.n0_2 TextView txt3) {
+  public NetRequestBinding(@NonNull RelativeLayout rootView,
+      @NonNull NetRequestButton requestButton, @NonNull ImageButton imageButton,
+      @NonNull ImageView image, @NonNull LinearLayout linearLayout,
+      @NonNull RelativeLayout relativeLayout, @NonNull NetRequestPanelBinding panel,
+      @NonNull TextView txt1, @NonNull TextView txt2,
+      @NonNull TextView txt3) {
     this.rootView = rootView;
     this.requestButton = requestButton;
     this.imageButton = imageButton;
@@ -73,19 +76,19 @@ public final class NetRequestBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static NetRequestBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static NetRequestBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static NetRequestBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NetRequestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding manually keeps this call returning the inflated root rather than
     // parent.
     View root = inflater.inflate(R.layout.N0, parent, false);
@@ -95,44 +98,44 @@ public final class NetRequestBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static NetRequestBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static NetRequestBinding bind(@NonNull View rootView) {
     // Each child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
       // R.id.R is checked first, so its absence is reported even if later views are also missing.
       id = R.id.R;
-      NetRequestButton requestButton = (NetRequestButton) c_2.a(rootView, id);
+      NetRequestButton requestButton = (NetRequestButton) ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
       id = R.id.X4;
-      ImageButton imageButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.r8;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.w9;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.Sc;
-      RelativeLayout relativeLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.Li;
-      View panel = c_2.a(rootView, id);
+      View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
@@ -141,19 +144,19 @@ public final class NetRequestBinding implements b_2 {
       NetRequestPanelBinding panelBinding = NetRequestPanelBinding.bind(panel);
 
       id = R.id.wj;
-      TextView txt1 = (TextView) c_2.a(rootView, id);
+      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView txt2 = (TextView) c_2.a(rootView, id);
+      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView txt3 = (TextView) c_2.a(rootView, id);
+      TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }

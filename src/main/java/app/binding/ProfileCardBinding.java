@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,40 +14,36 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for view_panel_group
  */
-public final class ProfileCardBinding implements b_2 {
-    @n0_2
+public final class ProfileCardBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootView;
 
     /**
      * contentLayout is the root itself, so it and rootView hold the same object after bind.
      */
-    @n0_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @n0_2
+    @NonNull
     public final ImageView leftImage;
 
-    @n0_2
+    @NonNull
     public final ImageView rightImage;
 
-    @n0_2
+    @NonNull
     public final TextView titleText;
 
-    @n0_2
+    @NonNull
     public final TextView subtitleText;
 
-    public ProfileCardBinding(@n0_2 ConstraintLayout rootView,
-            @n0_2 ConstraintLayout contentLayout, @n0_2 ImageView leftImage,
-            @n0_2 ImageView rightImage, @n0_2 TextView titleText,
-            @n0_2 TextView subtitleText) {
+    public ProfileCardBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout, @NonNull ImageView leftImage,
+            @NonNull ImageView rightImage, @NonNull TextView titleText,
+            @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.leftImage = leftImage;
@@ -52,21 +53,21 @@ public final class ProfileCardBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static ProfileCardBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout_* attributes get no parent layout params until it is
         // added somewhere.
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static ProfileCardBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the layout's root comes back instead of the parent; attaching is
         // done below.
         View root = inflater.inflate(R.layout.view_panel_group, parent, false);
@@ -77,8 +78,8 @@ public final class ProfileCardBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static ProfileCardBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ProfileCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // This cast runs before any lookup, so a root that is not a ConstraintLayout throws
@@ -88,25 +89,25 @@ public final class ProfileCardBinding implements b_2 {
             // The order is left image, right image, title, subtitle; on a break, id holds the
             // first one not found.
             id = R.id.left_image;
-            ImageView leftImage = (ImageView) c_2.a(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.right_image;
-            ImageView rightImage = (ImageView) c_2.a(rootView, id);
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,59 +16,55 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds thirteen views. firstView and secondView are typed only as View.
  */
-public final class ProfileFormBinding implements b_2 {
-  @n0_2
+public final class ProfileFormBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @n0_2
+  @NonNull
   public final EditText editText;
 
-  @n0_2
+  @NonNull
   public final ImageView imageView;
 
-  @n0_2
+  @NonNull
   public final TwoButtonBarBinding buttonBar;
 
-  @n0_2
+  @NonNull
   public final TextView firstTextView;
 
-  @n0_2
+  @NonNull
   public final TextView secondTextView;
 
-  @n0_2
+  @NonNull
   public final TextView thirdTextView;
 
-  @n0_2
+  @NonNull
   public final TextView fourthTextView;
 
-  @n0_2
+  @NonNull
   public final TextView fifthTextView;
 
-  @n0_2
+  @NonNull
   public final TextView sixthTextView;
 
-  @n0_2
+  @NonNull
   public final View firstView;
 
-  @n0_2
+  @NonNull
   public final View secondView;
 
-  public ProfileFormBinding(@n0_2 ConstraintLayout rootView, @n0_2 ConstraintLayout contentLayout,
-      @n0_2 EditText editText, @n0_2 ImageView imageView, @n0_2 TwoButtonBarBinding buttonBar,
-      @n0_2 TextView firstTextView, @n0_2 TextView secondTextView, @n0_2 TextView thirdTextView,
-      @n0_2 TextView fourthTextView, @n0_2 TextView fifthTextView, @n0_2 TextView sixthTextView,
-      @n0_2 View firstView, @n0_2 View secondView) {
+  public ProfileFormBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+      @NonNull EditText editText, @NonNull ImageView imageView, @NonNull TwoButtonBarBinding buttonBar,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
+      @NonNull TextView fourthTextView, @NonNull TextView fifthTextView, @NonNull TextView sixthTextView,
+      @NonNull View firstView, @NonNull View secondView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.editText = editText;
@@ -80,13 +81,13 @@ public final class ProfileFormBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ProfileFormBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ProfileFormBinding bind(@NonNull View rootView) {
     // Any missing view breaks out to the exception below.
     int id;
     // id always holds the last id tried, so the first missing view of the eleven lookups is the
@@ -94,25 +95,25 @@ public final class ProfileFormBinding implements b_2 {
     missingId: {
       id = R.id.U1;
       // This content layout is a child found by id, not the root itself as in TwoLabelBinding2.
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.i3;
-      EditText editText = (EditText) c_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      View buttonBarView = c_2.a(rootView, id);
+      View buttonBarView = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarView == null) {
         break missingId;
       }
@@ -120,50 +121,50 @@ public final class ProfileFormBinding implements b_2 {
       TwoButtonBarBinding buttonBar = TwoButtonBarBinding.bind(buttonBarView);
 
       id = R.id.Ig;
-      TextView firstTextView = (TextView) c_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Tg;
-      TextView secondTextView = (TextView) c_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.Zg;
-      TextView thirdTextView = (TextView) c_2.a(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.ah;
-      TextView fourthTextView = (TextView) c_2.a(rootView, id);
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
       id = R.id.ch;
-      TextView fifthTextView = (TextView) c_2.a(rootView, id);
+      TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
       id = R.id.dh;
-      TextView sixthTextView = (TextView) c_2.a(rootView, id);
+      TextView sixthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }
 
       id = R.id.To;
       // Typed as View, so a view of any kind with this id passes. Only its absence fails.
-      View firstView = c_2.a(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.Bp;
-      View secondView = c_2.a(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
@@ -178,14 +179,14 @@ public final class ProfileFormBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static ProfileFormBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ProfileFormBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps root as the inflated view, which bind casts.
     View root = inflater.inflate(R.layout.g2, parent, false);
     // A true flag needs a non-null parent, or addView throws.

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telnovex.timer.R;
-import d.NonNull;
-import d.Nullable;
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * root and rootView refer to the same LinearLayout; bind passes the cast root view for both.

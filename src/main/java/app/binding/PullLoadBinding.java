@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,39 +14,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnefen.widget.PullToLoadView;
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding with a single required child; both fields are non-null once bind returns.
  */
 public final class PullLoadBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final PullToLoadView pullLoadView;
 
-  public PullLoadBinding(@d.NonNull ConstraintLayout rootView,
-      @d.NonNull PullToLoadView pullLoadView) {
+  public PullLoadBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PullToLoadView pullLoadView) {
     this.rootView = rootView;
     this.pullLoadView = pullLoadView;
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static PullLoadBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static PullLoadBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static PullLoadBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PullLoadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done by hand, so attachToParent
     // true with a null parent throws.
     View root = inflater.inflate(R.layout.k3, parent, false);
@@ -54,8 +57,8 @@ public final class PullLoadBinding implements ViewBinding {
   /**
    * The root must be a ConstraintLayout or the cast throws ClassCastException.
    */
-  @d.NonNull
-  public static PullLoadBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static PullLoadBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

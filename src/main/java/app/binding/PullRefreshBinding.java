@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnefen.widget.PullToLoadView;
 import com.telnovex.timer.R;
 
-import ClickTracker.NonNull;
-import ClickTracker.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Typed, all-required references to layout w1. pullToLoadView comes from a library widget, so the

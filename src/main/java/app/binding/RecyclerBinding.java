@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,36 +22,36 @@ import com.telnovex.timer.R;
  * The root is cast only when the binding is built, after every child was found, so a missing child
  * is reported before a wrong root type.
  */
-public final class RecyclerBinding implements t2.b_2 {
-    @d.n0_2
+public final class RecyclerBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final EditText editText;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout listLayout;
 
-    @d.n0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @d.n0_2
+    @NonNull
     public final Button submitButton;
 
-    @d.n0_2
+    @NonNull
     public final ControlPanelBinding searchBar;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * Arguments follow lookup order, except that searchBar takes an already nested binding, not a
      * view.
      */
-    public RecyclerBinding(@d.n0_2 RelativeLayout rootView, @d.n0_2 Button submitButton,
-            @d.n0_2 EditText editText, @d.n0_2 LinearLayout listLayout,
-            @d.n0_2 RecyclerView recyclerView,
-            @d.n0_2 ControlPanelBinding searchBar, @d.n0_2 TextView titleText) {
+    public RecyclerBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
+            @NonNull EditText editText, @NonNull LinearLayout listLayout,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ControlPanelBinding searchBar, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.submitButton = submitButton;
         this.editText = editText;
@@ -57,18 +62,18 @@ public final class RecyclerBinding implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static RecyclerBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static RecyclerBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so bind receives the new root. The parent, if any, only supplies
         // layout params.
@@ -80,32 +85,32 @@ public final class RecyclerBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static RecyclerBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // id keeps the last ID tried, so a break reports the first missing child.
         missingId: {
             id = R.id.I0;
-            Button submitButton = (Button) t2.c_2.a(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.O3;
-            EditText editText = (EditText) t2.c_2.a(rootView, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.D9;
-            LinearLayout listLayout = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }
 
             id = R.id.ic;
-            RecyclerView recyclerView = (RecyclerView) t2.c_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -113,14 +118,14 @@ public final class RecyclerBinding implements t2.b_2 {
             // FrameBinding binds R.id.Li as ImageTextPanelBinding. Here the same ID is handed to
             // ControlPanelBinding.bind, so this layout must hold that other panel under it.
             id = R.id.Li;
-            View searchBar = t2.c_2.a(rootView, id);
+            View searchBar = ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
             ControlPanelBinding binding_searchBar = ControlPanelBinding.bind(searchBar);
 
             id = R.id.Ln;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,32 +15,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for layout v2: a submit button, a RecyclerView and two text views under a
  * ConstraintLayout root. All four children are required.
  */
-public final class RecyclerButtonBinding implements b_2 {
-  @d.n0_2
+public final class RecyclerButtonBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button submitButton;
 
-  @d.n0_2
+  @NonNull
   public final RecyclerView itemList;
 
-  @d.n0_2
+  @NonNull
   public final TextView titleText;
 
-  @d.n0_2
+  @NonNull
   public final TextView subtitleText;
 
-  public RecyclerButtonBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 Button submitButton, @d.n0_2 RecyclerView itemList,
-      @d.n0_2 TextView titleText, @d.n0_2 TextView subtitleText) {
+  public RecyclerButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button submitButton, @NonNull RecyclerView itemList,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.itemList = itemList;
@@ -44,19 +47,19 @@ public final class RecyclerButtonBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static RecyclerButtonBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerButtonBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static RecyclerButtonBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecyclerButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached so the layout root is returned rather than parent, while parent still
     // supplies layout params.
     View root = inflater.inflate(R.layout.v2, parent, false);
@@ -68,31 +71,31 @@ public final class RecyclerButtonBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static RecyclerButtonBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static RecyclerButtonBinding bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.d1;
-      Button submitButton = (Button) c_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.bc;
-      RecyclerView itemList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.Sg;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.Vg;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

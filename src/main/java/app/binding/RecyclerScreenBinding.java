@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,33 +16,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
-public final class RecyclerScreenBinding implements b_2 {
-  @n0_2
+public final class RecyclerScreenBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ImageButton imageButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton calendarTaskList;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout dz;
 
-  @n0_2
+  @NonNull
   public final RecyclerView listService;
 
-  @n0_2
+  @NonNull
   public final View listView;
 
-  public RecyclerScreenBinding(@n0_2 ConstraintLayout rootView, @n0_2 ImageButton imageButton,
-      @n0_2 ImageButton calendarTaskList, @n0_2 RelativeLayout dz,
-      @n0_2 RecyclerView listService, @n0_2 View listView) {
+  public RecyclerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton imageButton,
+      @NonNull ImageButton calendarTaskList, @NonNull RelativeLayout dz,
+      @NonNull RecyclerView listService, @NonNull View listView) {
     this.rootView = rootView;
     this.imageButton = imageButton;
     this.calendarTaskList = calendarTaskList;
@@ -47,7 +48,7 @@ public final class RecyclerScreenBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -55,38 +56,38 @@ public final class RecyclerScreenBinding implements b_2 {
   /**
    * Looks up the five child views in order and fails on the first one absent from rootView.
    */
-  @n0_2
-  public static RecyclerScreenBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static RecyclerScreenBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.s;
-      ImageButton imageButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.x;
-      ImageButton calendarTaskList = (ImageButton) c_2.a(rootView, id);
+      ImageButton calendarTaskList = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (calendarTaskList == null) {
         break missingId;
       }
 
       id = R.id.G9;
-      RelativeLayout dz = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout dz = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.ic;
-      RecyclerView listService = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView listService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listService == null) {
         break missingId;
       }
 
       id = R.id.jp;
       // Not cast, so this id may name a view of any type in the layout.
-      View listView = c_2.a(rootView, id);
+      View listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
@@ -99,8 +100,8 @@ public final class RecyclerScreenBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static RecyclerScreenBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -108,9 +109,9 @@ public final class RecyclerScreenBinding implements b_2 {
    * Parent may be null only when attachToParent is false. A missing view is reported after any
    * attach has already happened.
    */
-  @n0_2
-  public static RecyclerScreenBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.H1, parent, false);
     if (attachToParent) {
       parent.addView(root);

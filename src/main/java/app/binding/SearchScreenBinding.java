@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,26 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
-public final class SearchScreenBinding implements b_2 {
-  @n0_2
+public final class SearchScreenBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final EditText editText;
 
-  @n0_2
+  @NonNull
   public final TwoButtonBinding2 includeFirst2;
 
-  @n0_2
+  @NonNull
   public final RecyclerView recyclerSearch;
 
-  public SearchScreenBinding(@n0_2 LinearLayout rootView, @n0_2 EditText editText,
-      @n0_2 TwoButtonBinding2 includeFirst2, @n0_2 RecyclerView recyclerSearch) {
+  public SearchScreenBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
+      @NonNull TwoButtonBinding2 includeFirst2, @NonNull RecyclerView recyclerSearch) {
     this.rootView = rootView;
     this.editText = editText;
     this.includeFirst2 = includeFirst2;
@@ -37,18 +38,18 @@ public final class SearchScreenBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static SearchScreenBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.K3;
-      EditText editText = (EditText) c_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -56,7 +57,7 @@ public final class SearchScreenBinding implements b_2 {
       id = R.id.K8;
       // The included layout is found as a plain View and handed to its own binding, which handles
       // the included children.
-      View includeFirst2 = c_2.a(rootView, id);
+      View includeFirst2 = ViewBindings.findChildViewById(rootView, id);
       if (includeFirst2 == null) {
         break missingId;
       }
@@ -65,7 +66,7 @@ public final class SearchScreenBinding implements b_2 {
       TwoButtonBinding2 binding_includeFirst2 = TwoButtonBinding2.bind(includeFirst2);
 
       id = R.id.ic;
-      RecyclerView recyclerSearch = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSearch == null) {
         break missingId;
       }
@@ -78,14 +79,14 @@ public final class SearchScreenBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static SearchScreenBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static SearchScreenBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.e2, parent, false);
     if (attachToParent) {
       parent.addView(root);

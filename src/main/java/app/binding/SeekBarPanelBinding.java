@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,63 +16,61 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding with three buttons, four seek bars and four labels under a RelativeLayout root. s1 to s4
  * come from ids af to df, and txt1 to txt4 from Qi to Ti.
  */
-public final class SeekBarPanelBinding implements b_2 {
-  @d.n0_2
+public final class SeekBarPanelBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button firstButton;
 
-  @d.n0_2
+  @NonNull
   public final Button secondButton;
 
-  @d.n0_2
+  @NonNull
   public final Button thirdButton;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout layout1;
 
-  @d.n0_2
+  @NonNull
   public final SeekBar s1;
 
-  @d.n0_2
+  @NonNull
   public final SeekBar s2;
 
-  @d.n0_2
+  @NonNull
   public final SeekBar s3;
 
-  @d.n0_2
+  @NonNull
   public final SeekBar s4;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt1;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt2;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt3;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt4;
 
   /**
    * Parameter order matches field order. bind passes the views in the same order it looks them up.
    */
-  public SeekBarPanelBinding(@d.n0_2 RelativeLayout rootView,
-      @d.n0_2 Button firstButton, @d.n0_2 Button secondButton,
-      @d.n0_2 Button thirdButton, @d.n0_2 LinearLayout layout1,
-      @d.n0_2 SeekBar s1, @d.n0_2 SeekBar s2,
-      @d.n0_2 SeekBar s3, @d.n0_2 SeekBar s4,
-      @d.n0_2 TextView txt1, @d.n0_2 TextView txt2,
-      @d.n0_2 TextView txt3, @d.n0_2 TextView txt4) {
+  public SeekBarPanelBinding(@NonNull RelativeLayout rootView,
+      @NonNull Button firstButton, @NonNull Button secondButton,
+      @NonNull Button thirdButton, @NonNull LinearLayout layout1,
+      @NonNull SeekBar s1, @NonNull SeekBar s2,
+      @NonNull SeekBar s3, @NonNull SeekBar s4,
+      @NonNull TextView txt1, @NonNull TextView txt2,
+      @NonNull TextView txt3, @NonNull TextView txt4) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -84,19 +87,19 @@ public final class SeekBarPanelBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static SeekBarPanelBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static SeekBarPanelBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, when given, only supplies layout params here. Attaching goes through addView, so the
     // inflated root is what bind receives.
     View root = inflater.inflate(R.layout.n1, parent, false);
@@ -107,33 +110,33 @@ public final class SeekBarPanelBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static SeekBarPanelBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static SeekBarPanelBinding bind(@NonNull View rootView) {
     // Each child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
       // R.id.A is also looked up by ImageButtonLabelBinding and SingleButtonBinding, each passing
       // its own root view.
       id = R.id.A;
-      Button firstButton = (Button) c_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.A0;
-      Button secondButton = (Button) c_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.H0;
-      Button thirdButton = (Button) c_2.a(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.ba;
-      LinearLayout layout1 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
@@ -141,49 +144,49 @@ public final class SeekBarPanelBinding implements b_2 {
       id = R.id.af;
       // A seek bar missing here stops the lookups, so later seek bars and labels are never
       // checked.
-      SeekBar s1 = (SeekBar) c_2.a(rootView, id);
+      SeekBar s1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
       id = R.id.bf;
-      SeekBar s2 = (SeekBar) c_2.a(rootView, id);
+      SeekBar s2 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (s2 == null) {
         break missingId;
       }
 
       id = R.id.cf;
-      SeekBar s3 = (SeekBar) c_2.a(rootView, id);
+      SeekBar s3 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (s3 == null) {
         break missingId;
       }
 
       id = R.id.df;
-      SeekBar s4 = (SeekBar) c_2.a(rootView, id);
+      SeekBar s4 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (s4 == null) {
         break missingId;
       }
 
       id = R.id.Qi;
-      TextView txt1 = (TextView) c_2.a(rootView, id);
+      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.Ri;
-      TextView txt2 = (TextView) c_2.a(rootView, id);
+      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = R.id.Si;
-      TextView txt3 = (TextView) c_2.a(rootView, id);
+      TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
       id = R.id.Ti;
-      TextView txt4 = (TextView) c_2.a(rootView, id);
+      TextView txt4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }

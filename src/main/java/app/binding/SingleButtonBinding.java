@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,39 +14,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for a ConstraintLayout root with a single Button.
  */
-public final class SingleButtonBinding implements b_2 {
-  @d.n0_2
+public final class SingleButtonBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button button;
 
-  public SingleButtonBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 Button button) {
+  public SingleButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button button) {
     this.rootView = rootView;
     this.button = button;
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static SingleButtonBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SingleButtonBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static SingleButtonBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SingleButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the value passed to bind is always the inflated root, whether or not
     // it is then added to parent.
     View root = inflater.inflate(R.layout.k2, parent, false);
@@ -51,13 +54,13 @@ public final class SingleButtonBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static SingleButtonBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static SingleButtonBinding bind(@NonNull View rootView) {
     // id records the lookup in progress so the throw below can name it.
     int id;
     missingId: {
       id = R.id.A;
-      Button button = (Button) c_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

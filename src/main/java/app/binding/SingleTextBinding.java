@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,38 +13,36 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding with one required TextView; both fields are non-null after bind.
  */
 public final class SingleTextBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final TextView msg;
 
-  public SingleTextBinding(@d.NonNull LinearLayout rootView, @d.NonNull TextView msg) {
+  public SingleTextBinding(@NonNull LinearLayout rootView, @NonNull TextView msg) {
     this.rootView = rootView;
     this.msg = msg;
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static SingleTextBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static SingleTextBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.N5, parent, false);
@@ -53,8 +56,8 @@ public final class SingleTextBinding implements ViewBinding {
    * With one view no labeled block is needed: a null lookup falls straight through to the
    * exception. The root must be a LinearLayout or the cast throws.
    */
-  @d.NonNull
-  public static SingleTextBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
     int id = R.id.bg;
     TextView msg = ViewBindings.findChildViewById(rootView, id);
     if (msg != null) {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,43 +13,41 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Binding for one list row with two TextViews; all fields are non-null after bind.
  */
 public final class StatItemBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvLeftTime;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvName;
 
-  public StatItemBinding(@d.NonNull LinearLayout rootView, @d.NonNull TextView tvLeftTime,
-      @d.NonNull TextView tvName) {
+  public StatItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLeftTime,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvLeftTime = tvLeftTime;
     this.tvName = tvName;
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.NonNull
-  public static StatItemBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static StatItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.NonNull
-  public static StatItemBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StatItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent true adds the root afterwards and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.K4, parent, false);
@@ -58,8 +61,8 @@ public final class StatItemBinding implements ViewBinding {
    * tvLeftTime is checked before tvName, so if both are missing only its ID is reported. The root
    * must be a LinearLayout or the cast throws.
    */
-  @d.NonNull
-  public static StatItemBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static StatItemBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,67 +19,63 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.SwipeItemLayout;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding whose root is a SwipeItemLayout; the same root is also exposed as crossActionView.
  */
-public final class SwipeItemBinding5 implements b_2 {
-  @n0_2
+public final class SwipeItemBinding5 implements ViewBinding {
+  @NonNull
   public final SwipeItemLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ImageButton btnAdd;
 
-  @n0_2
+  @NonNull
   public final ImageButton btnDelete;
 
-  @n0_2
+  @NonNull
   public final ImageButton btnEdit;
 
-  @n0_2
+  @NonNull
   public final ImageButton btnEmpty;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout cl1;
 
-  @n0_2
+  @NonNull
   public final SwipeItemLayout crossActionView;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout dz;
 
-  @n0_2
+  @NonNull
   public final Switch switchItem;
 
-  @n0_2
+  @NonNull
   public final TextView tvSwipeItemDate;
 
-  @n0_2
+  @NonNull
   public final TextView tvSwipeItemDescription;
 
-  @n0_2
+  @NonNull
   public final TextView tvSwipeItemNumber;
 
-  @n0_2
+  @NonNull
   public final TextView tvSwipeItemRepeat;
 
-  @n0_2
+  @NonNull
   public final ImageView tvSwipeItemY2;
 
   /**
    * Stores the views without checks. Passing different objects for rootView and crossActionView
    * breaks the sameness that bind keeps.
    */
-  public SwipeItemBinding5(@n0_2 SwipeItemLayout rootView, @n0_2 ImageButton btnAdd,
-      @n0_2 ImageButton btnDelete, @n0_2 ImageButton btnEdit, @n0_2 ImageButton btnEmpty,
-      @n0_2 ConstraintLayout cl1, @n0_2 SwipeItemLayout crossActionView,
-      @n0_2 RelativeLayout dz, @n0_2 Switch switchItem, @n0_2 TextView tvSwipeItemDate,
-      @n0_2 TextView tvSwipeItemDescription, @n0_2 TextView tvSwipeItemNumber,
-      @n0_2 TextView tvSwipeItemRepeat, @n0_2 ImageView tvSwipeItemY2) {
+  public SwipeItemBinding5(@NonNull SwipeItemLayout rootView, @NonNull ImageButton btnAdd,
+      @NonNull ImageButton btnDelete, @NonNull ImageButton btnEdit, @NonNull ImageButton btnEmpty,
+      @NonNull ConstraintLayout cl1, @NonNull SwipeItemLayout crossActionView,
+      @NonNull RelativeLayout dz, @NonNull Switch switchItem, @NonNull TextView tvSwipeItemDate,
+      @NonNull TextView tvSwipeItemDescription, @NonNull TextView tvSwipeItemNumber,
+      @NonNull TextView tvSwipeItemRepeat, @NonNull ImageView tvSwipeItemY2) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.btnDelete = btnDelete;
@@ -92,42 +93,42 @@ public final class SwipeItemBinding5 implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public SwipeItemLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static SwipeItemBinding5 bind(@n0_2 View rootView) {
+  @NonNull
+  public static SwipeItemBinding5 bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.w;
-      ImageButton btnAdd = (ImageButton) c_2.a(rootView, id);
+      ImageButton btnAdd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.E;
-      ImageButton btnDelete = (ImageButton) c_2.a(rootView, id);
+      ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.z0;
-      ImageButton btnEdit = (ImageButton) c_2.a(rootView, id);
+      ImageButton btnEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.J0;
-      ImageButton btnEmpty = (ImageButton) c_2.a(rootView, id);
+      ImageButton btnEmpty = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEmpty == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      ConstraintLayout cl1 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout cl1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
@@ -138,38 +139,38 @@ public final class SwipeItemBinding5 implements b_2 {
       SwipeItemLayout crossActionView = (SwipeItemLayout) rootView;
 
       id = R.id.qd;
-      RelativeLayout dz = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout dz = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.xf;
       // The cast requires an android.widget.Switch, or a subclass, at this id.
-      Switch switchItem = (Switch) c_2.a(rootView, id);
+      Switch switchItem = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchItem == null) {
         break missingId;
       }
 
       id = R.id.zj;
-      TextView tvSwipeItemDate = (TextView) c_2.a(rootView, id);
+      TextView tvSwipeItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemDate == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView tvSwipeItemDescription = (TextView) c_2.a(rootView, id);
+      TextView tvSwipeItemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemDescription == null) {
         break missingId;
       }
 
       id = R.id.Xm;
-      TextView tvSwipeItemNumber = (TextView) c_2.a(rootView, id);
+      TextView tvSwipeItemNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemNumber == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView tvSwipeItemRepeat = (TextView) c_2.a(rootView, id);
+      TextView tvSwipeItemRepeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemRepeat == null) {
         break missingId;
       }
@@ -177,7 +178,7 @@ public final class SwipeItemBinding5 implements b_2 {
       id = R.id.gp;
       // Unlike the text fields around it, this one is typed ImageView, so the layout must hold an
       // ImageView at this id.
-      ImageView tvSwipeItemY2 = (ImageView) c_2.a(rootView, id);
+      ImageView tvSwipeItemY2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemY2 == null) {
         break missingId;
       }
@@ -192,14 +193,14 @@ public final class SwipeItemBinding5 implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static SwipeItemBinding5 inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SwipeItemBinding5 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static SwipeItemBinding5 inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SwipeItemBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.D3, parent, false);
     if (attachToParent) {
       parent.addView(root);

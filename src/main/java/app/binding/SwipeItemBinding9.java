@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,127 +21,125 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.SwipeItemLayout;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds references to every view of one swipeable list item, with a SwipeItemLayout at the root.
  * Fields are final and set once. Only bind() checks that none is null.
  */
-public final class SwipeItemBinding9 implements b_2 {
-  @d.n0_2
+public final class SwipeItemBinding9 implements ViewBinding {
+  @NonNull
   public final SwipeItemLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button button1;
 
-  @d.n0_2
+  @NonNull
   public final Button button2;
 
-  @d.n0_2
+  @NonNull
   public final Button button3;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout1;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout2;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout3;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout4;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout5;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout6;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout1;
 
-  @d.n0_2
+  @NonNull
   public final CardView cardView;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout2;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView1;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView2;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView3;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView4;
 
-  @d.n0_2
+  @NonNull
   public final ImageView imageView5;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout linearLayout3;
 
-  @d.n0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @d.n0_2
+  @NonNull
   public final SwipeItemLayout swipeItemLayout;
 
-  @d.n0_2
+  @NonNull
   public final SwitchCompat switchCompat;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView1;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView2;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView3;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView4;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView5;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView6;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView7;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView8;
 
-  @d.n0_2
+  @NonNull
   public final TextView textView9;
 
   /**
    * Stores the references as given, without checks. bind() validates presence and types before
    * calling this, so direct calls bypass those checks.
    */
-  public SwipeItemBinding9(@d.n0_2 SwipeItemLayout rootView,
-      @d.n0_2 Button button1, @d.n0_2 Button button2,
-      @d.n0_2 Button button3, @d.n0_2 ConstraintLayout constraintLayout1,
-      @d.n0_2 ConstraintLayout constraintLayout2, @d.n0_2 ConstraintLayout constraintLayout3,
-      @d.n0_2 ConstraintLayout constraintLayout4, @d.n0_2 ConstraintLayout constraintLayout5,
-      @d.n0_2 ConstraintLayout constraintLayout6, @d.n0_2 LinearLayout linearLayout1,
-      @d.n0_2 CardView cardView, @d.n0_2 LinearLayout linearLayout2,
-      @d.n0_2 ImageView imageView1, @d.n0_2 ImageView imageView2,
-      @d.n0_2 ImageView imageView3, @d.n0_2 ImageView imageView4,
-      @d.n0_2 ImageView imageView5, @d.n0_2 LinearLayout linearLayout3,
-      @d.n0_2 ProgressBar progressBar, @d.n0_2 SwipeItemLayout swipeItemLayout,
-      @d.n0_2 SwitchCompat switchCompat, @d.n0_2 TextView textView1,
-      @d.n0_2 TextView textView2, @d.n0_2 TextView textView3,
-      @d.n0_2 TextView textView4, @d.n0_2 TextView textView5,
-      @d.n0_2 TextView textView6, @d.n0_2 TextView textView7,
-      @d.n0_2 TextView textView8, @d.n0_2 TextView textView9) {
+  public SwipeItemBinding9(@NonNull SwipeItemLayout rootView,
+      @NonNull Button button1, @NonNull Button button2,
+      @NonNull Button button3, @NonNull ConstraintLayout constraintLayout1,
+      @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3,
+      @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5,
+      @NonNull ConstraintLayout constraintLayout6, @NonNull LinearLayout linearLayout1,
+      @NonNull CardView cardView, @NonNull LinearLayout linearLayout2,
+      @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull ImageView imageView3, @NonNull ImageView imageView4,
+      @NonNull ImageView imageView5, @NonNull LinearLayout linearLayout3,
+      @NonNull ProgressBar progressBar, @NonNull SwipeItemLayout swipeItemLayout,
+      @NonNull SwitchCompat switchCompat, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull TextView textView3,
+      @NonNull TextView textView4, @NonNull TextView textView5,
+      @NonNull TextView textView6, @NonNull TextView textView7,
+      @NonNull TextView textView8, @NonNull TextView textView9) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
@@ -171,20 +174,20 @@ public final class SwipeItemBinding9 implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public SwipeItemLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static SwipeItemBinding9 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SwipeItemBinding9 inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent: the root gets no container layout params and is not attached.
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static SwipeItemBinding9 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SwipeItemBinding9 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done separately below. This also
     // means attachToParent true with a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.Q3, parent, false);
@@ -194,123 +197,123 @@ public final class SwipeItemBinding9 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static SwipeItemBinding9 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static SwipeItemBinding9 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out so its id can be reported.
     int id;
     // id tracks the lookup in progress, so after a break it names the first absent view in this
     // sequence. Changing the order changes which id a layout with several missing views reports.
     missingId: {
       id = R.id.W;
-      Button button1 = (Button) c_2.a(rootView, id);
+      Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.X;
-      Button button2 = (Button) c_2.a(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.Y;
-      Button button3 = (Button) c_2.a(rootView, id);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.T1;
-      ConstraintLayout constraintLayout1 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
       id = R.id.a2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.i2;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.l2;
-      ConstraintLayout constraintLayout5 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout5 == null) {
         break missingId;
       }
 
       id = R.id.q2;
-      ConstraintLayout constraintLayout6 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
       id = R.id.D4;
-      LinearLayout linearLayout1 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.F4;
-      CardView cardView = (CardView) c_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.G4;
-      LinearLayout linearLayout2 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.t6;
-      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.F6;
-      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.O6;
-      ImageView imageView3 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.n8;
-      ImageView imageView4 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.s8;
-      ImageView imageView5 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.kb;
-      LinearLayout linearLayout3 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.Jb;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -320,61 +323,61 @@ public final class SwipeItemBinding9 implements b_2 {
       SwipeItemLayout swipeItemLayout = (SwipeItemLayout) rootView;
 
       id = R.id.Gf;
-      SwitchCompat switchCompat = (SwitchCompat) c_2.a(rootView, id);
+      SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
       id = R.id.yj;
-      TextView textView1 = (TextView) c_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.Xj;
-      TextView textView2 = (TextView) c_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.qk;
-      TextView textView3 = (TextView) c_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.al;
-      TextView textView4 = (TextView) c_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView textView5 = (TextView) c_2.a(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.Mm;
-      TextView textView6 = (TextView) c_2.a(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.Cn;
-      TextView textView7 = (TextView) c_2.a(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.Mn;
-      TextView textView8 = (TextView) c_2.a(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.io;
-      TextView textView9 = (TextView) c_2.a(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,40 +15,36 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Views of one inflated layout: a switch, two sub-layouts, an included panel and two labels.
  */
-public final class SwitchRowBinding2 implements b_2 {
-  @n0_2
+public final class SwitchRowBinding2 implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Switch switchView;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout firstLayout;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout secondLayout;
 
-  @n0_2
+  @NonNull
   public final ControlPanelBinding controlPanel;
 
-  @n0_2
+  @NonNull
   public final TextView firstTextView;
 
-  @n0_2
+  @NonNull
   public final TextView secondTextView;
 
-  public SwitchRowBinding2(@n0_2 LinearLayout rootView, @n0_2 Switch switchView,
-      @n0_2 RelativeLayout firstLayout, @n0_2 RelativeLayout secondLayout,
-      @n0_2 ControlPanelBinding controlPanel, @n0_2 TextView firstTextView,
-      @n0_2 TextView secondTextView) {
+  public SwitchRowBinding2(@NonNull LinearLayout rootView, @NonNull Switch switchView,
+      @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
+      @NonNull ControlPanelBinding controlPanel, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.switchView = switchView;
     this.firstLayout = firstLayout;
@@ -54,31 +55,31 @@ public final class SwitchRowBinding2 implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static SwitchRowBinding2 bind(@n0_2 View rootView) {
+  @NonNull
+  public static SwitchRowBinding2 bind(@NonNull View rootView) {
     // Any missing view breaks out to the exception below.
     int id;
     // id always holds the last id tried, so only the first missing view is reported.
     missingId: {
       id = R.id.m;
-      Switch switchView = (Switch) c_2.a(rootView, id);
+      Switch switchView = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.Hd;
-      RelativeLayout firstLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.Id;
-      RelativeLayout secondLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class SwitchRowBinding2 implements b_2 {
       // This id also names included layouts in PickerListBinding and SearchBarBinding. Each layout
       // gives it its own binding type.
       id = R.id.Li;
-      View controlPanelView = c_2.a(rootView, id);
+      View controlPanelView = ViewBindings.findChildViewById(rootView, id);
       if (controlPanelView == null) {
         break missingId;
       }
@@ -94,13 +95,13 @@ public final class SwitchRowBinding2 implements b_2 {
       ControlPanelBinding controlPanel = ControlPanelBinding.bind(controlPanelView);
 
       id = R.id.Hm;
-      TextView firstTextView = (TextView) c_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.mn;
-      TextView secondTextView = (TextView) c_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
@@ -113,14 +114,14 @@ public final class SwitchRowBinding2 implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static SwitchRowBinding2 inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SwitchRowBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static SwitchRowBinding2 inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SwitchRowBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps root as the inflated view, which bind casts.
     View root = inflater.inflate(R.layout.j, parent, false);
     // A true flag needs a non-null parent, or addView throws.

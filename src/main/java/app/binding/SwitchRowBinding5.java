@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,43 +13,41 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 
 import com.telnovex.timer.R;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for layout z1: a back button and a switch under a RelativeLayout root, both required.
  */
-public final class SwitchRowBinding5 implements b_2 {
-  @d.n0_2
+public final class SwitchRowBinding5 implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton backButton;
 
-  @d.n0_2
+  @NonNull
   public final Switch toggle;
 
-  public SwitchRowBinding5(@d.n0_2 RelativeLayout rootView,
-      @d.n0_2 ImageButton backButton, @d.n0_2 Switch toggle) {
+  public SwitchRowBinding5(@NonNull RelativeLayout rootView,
+      @NonNull ImageButton backButton, @NonNull Switch toggle) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.toggle = toggle;
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static SwitchRowBinding5 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SwitchRowBinding5 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static SwitchRowBinding5 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SwitchRowBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // An unattached inflate keeps the layout root as the return value. Parent only supplies layout
     // params.
     View root = inflater.inflate(R.layout.z1, parent, false);
@@ -55,19 +58,19 @@ public final class SwitchRowBinding5 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static SwitchRowBinding5 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static SwitchRowBinding5 bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.x;
-      ImageButton backButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.wf;
-      Switch toggle = (Switch) c_2.a(rootView, id);
+      Switch toggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

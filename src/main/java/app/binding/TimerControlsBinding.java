@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,57 +18,55 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for a ConstraintLayout root with three image buttons, one text field, two linear layouts
  * and three labels. All fields are final and set once.
  */
-public final class TimerControlsBinding implements b_2 {
-  @d.n0_2
+public final class TimerControlsBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton firstButton;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton secondButton;
 
-  @d.n0_2
+  @NonNull
   public final EditText editText;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton thirdButton;
 
-  @d.n0_2
+  @NonNull
   public final ImageView image;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout layout1;
 
-  @d.n0_2
+  @NonNull
   public final LinearLayout layout2;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt1;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt2;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt3;
 
   /**
    * Parameter order matches field order, and the call in bind passes arguments by position against
    * this list.
    */
-  public TimerControlsBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 ImageButton firstButton, @d.n0_2 ImageButton secondButton,
-      @d.n0_2 EditText editText, @d.n0_2 ImageButton thirdButton,
-      @d.n0_2 ImageView image, @d.n0_2 LinearLayout layout1,
-      @d.n0_2 LinearLayout layout2, @d.n0_2 TextView txt1,
-      @d.n0_2 TextView txt2, @d.n0_2 TextView txt3) {
+  public TimerControlsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
+      @NonNull EditText editText, @NonNull ImageButton thirdButton,
+      @NonNull ImageView image, @NonNull LinearLayout layout1,
+      @NonNull LinearLayout layout2, @NonNull TextView txt1,
+      @NonNull TextView txt2, @NonNull TextView txt3) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -78,19 +81,19 @@ public final class TimerControlsBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static TimerControlsBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TimerControlsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static TimerControlsBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TimerControlsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from attaching the view itself; parent still supplies layout
     // params, and addView below attaches it.
     View root = inflater.inflate(R.layout.n0, parent, false);
@@ -101,8 +104,8 @@ public final class TimerControlsBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static TimerControlsBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static TimerControlsBinding bind(@NonNull View rootView) {
     // Each child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
@@ -110,61 +113,61 @@ public final class TimerControlsBinding implements b_2 {
       id = R.id.h0;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // with the missing-view error.
-      ImageButton firstButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.N0;
-      ImageButton secondButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      EditText editText = (EditText) c_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      ImageButton thirdButton = (ImageButton) c_2.a(rootView, id);
+      ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.r9;
-      LinearLayout layout1 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.Q9;
-      LinearLayout layout2 = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.bh;
-      TextView txt1 = (TextView) c_2.a(rootView, id);
+      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.ij;
-      TextView txt2 = (TextView) c_2.a(rootView, id);
+      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = R.id.jj;
-      TextView txt3 = (TextView) c_2.a(rootView, id);
+      TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }

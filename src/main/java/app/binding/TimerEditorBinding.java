@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,64 +18,62 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Holds the views of one inflated layout as final fields, each set once in the constructor. bind
  * never passes null for any of them.
  */
-public final class TimerEditorBinding implements b_2 {
-  @d.n0_2
+public final class TimerEditorBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final Button firstButton;
 
-  @d.n0_2
+  @NonNull
   public final Button secondButton;
 
-  @d.n0_2
+  @NonNull
   public final EditText firstEditText;
 
-  @d.n0_2
+  @NonNull
   public final EditText secondEditText;
 
   /**
    * Wraps an included layout in its own binding instead of exposing the raw view.
    */
-  @d.n0_2
+  @NonNull
   public final ControlPanelBinding controlPanel;
 
-  @d.n0_2
+  @NonNull
   public final TwoButtonBarBinding buttonBar;
 
-  @d.n0_2
+  @NonNull
   public final ImageView firstImage;
 
-  @d.n0_2
+  @NonNull
   public final ImageView secondImage;
 
-  @d.n0_2
+  @NonNull
   public final RecyclerView list;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt1;
 
-  @d.n0_2
+  @NonNull
   public final TextView txt2;
 
   /**
    * Parameters run in a different order from the fields: both images come before controlPanel and
    * buttonBar, so positional callers must follow this list.
    */
-  public TimerEditorBinding(@d.n0_2 ConstraintLayout rootView,
-      @d.n0_2 Button firstButton, @d.n0_2 Button secondButton,
-      @d.n0_2 EditText firstEditText, @d.n0_2 EditText secondEditText,
-      @d.n0_2 ImageView firstImage, @d.n0_2 ImageView secondImage,
-      @d.n0_2 ControlPanelBinding controlPanel,
-      @d.n0_2 TwoButtonBarBinding buttonBar, @d.n0_2 RecyclerView list,
-      @d.n0_2 TextView txt1, @d.n0_2 TextView txt2) {
+  public TimerEditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button firstButton, @NonNull Button secondButton,
+      @NonNull EditText firstEditText, @NonNull EditText secondEditText,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull ControlPanelBinding controlPanel,
+      @NonNull TwoButtonBarBinding buttonBar, @NonNull RecyclerView list,
+      @NonNull TextView txt1, @NonNull TextView txt2) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -86,7 +89,7 @@ public final class TimerEditorBinding implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -95,14 +98,14 @@ public final class TimerEditorBinding implements b_2 {
    * With no parent, LayoutInflater has nothing to resolve the root's layout_* attributes against,
    * so they are dropped.
    */
-  @d.n0_2
-  public static TimerEditorBinding inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TimerEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static TimerEditorBinding inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TimerEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means parent only supplies layout params; the addView below does any
     // attaching.
     View root = inflater.inflate(R.layout.N, parent, false);
@@ -113,50 +116,50 @@ public final class TimerEditorBinding implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static TimerEditorBinding bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static TimerEditorBinding bind(@NonNull View rootView) {
     // Each child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
       // id is rewritten before every lookup so that, on break, it names the view that was absent.
       id = R.id.g1;
-      Button firstButton = (Button) c_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.h1;
-      Button secondButton = (Button) c_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.j3;
-      EditText firstEditText = (EditText) c_2.a(rootView, id);
+      EditText firstEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.m3;
-      EditText secondEditText = (EditText) c_2.a(rootView, id);
+      EditText secondEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      ImageView firstImage = (ImageView) c_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.x5;
-      ImageView secondImage = (ImageView) c_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.J8;
-      View controlPanel = c_2.a(rootView, id);
+      View controlPanel = ViewBindings.findChildViewById(rootView, id);
       if (controlPanel == null) {
         break missingId;
       }
@@ -164,26 +167,26 @@ public final class TimerEditorBinding implements b_2 {
       ControlPanelBinding controlPanelBinding = ControlPanelBinding.bind(controlPanel);
 
       id = R.id.K8;
-      View buttonBar = c_2.a(rootView, id);
+      View buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
       TwoButtonBarBinding buttonBarBinding = TwoButtonBarBinding.bind(buttonBar);
 
       id = R.id.bc;
-      RecyclerView list = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.Ih;
-      TextView txt1 = (TextView) c_2.a(rootView, id);
+      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.Jh;
-      TextView txt2 = (TextView) c_2.a(rootView, id);
+      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }

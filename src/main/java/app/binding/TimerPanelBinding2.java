@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,70 +16,68 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.i2 layout, rooted at a LinearLayout.
-public final class TimerPanelBinding2 implements b_2 {
+public final class TimerPanelBinding2 implements ViewBinding {
   /**
    * Every field is final and set once in the constructor. bind only builds an instance after every
    * child lookup came back non-null.
    */
-  @d.n0_2
+  @NonNull
   public final LinearLayout root;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton firstButton;
 
-  @d.n0_2
+  @NonNull
   public final ImageButton secondButton;
 
-  @d.n0_2
+  @NonNull
   public final ImageView firstImage;
 
-  @d.n0_2
+  @NonNull
   public final ImageView secondImage;
 
-  @d.n0_2
+  @NonNull
   public final ImageView thirdImage;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout firstLayout;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout secondLayout;
 
-  @d.n0_2
+  @NonNull
   public final RelativeLayout thirdLayout;
 
-  @d.n0_2
+  @NonNull
   public final TextView firstText;
 
-  @d.n0_2
+  @NonNull
   public final TextView secondText;
 
-  @d.n0_2
+  @NonNull
   public final TextView thirdText;
 
-  @d.n0_2
+  @NonNull
   public final TextView fourthText;
 
-  @d.n0_2
+  @NonNull
   public final TextView fifthText;
 
   /**
    * The constructor checks nothing, so callers other than bind must pass views from the same
    * inflated R.layout.i2 tree themselves.
    */
-  public TimerPanelBinding2(@d.n0_2 LinearLayout root,
-      @d.n0_2 ImageButton firstButton,
-      @d.n0_2 ImageButton secondButton, @d.n0_2 ImageView firstImage,
-      @d.n0_2 ImageView secondImage, @d.n0_2 ImageView thirdImage,
-      @d.n0_2 RelativeLayout firstLayout,
-      @d.n0_2 RelativeLayout secondLayout,
-      @d.n0_2 RelativeLayout thirdLayout, @d.n0_2 TextView firstText,
-      @d.n0_2 TextView secondText, @d.n0_2 TextView thirdText,
-      @d.n0_2 TextView fourthText, @d.n0_2 TextView fifthText) {
+  public TimerPanelBinding2(@NonNull LinearLayout root,
+      @NonNull ImageButton firstButton,
+      @NonNull ImageButton secondButton, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+      @NonNull RelativeLayout firstLayout,
+      @NonNull RelativeLayout secondLayout,
+      @NonNull RelativeLayout thirdLayout, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull TextView fourthText, @NonNull TextView fifthText) {
     this.root = root;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -92,20 +95,20 @@ public final class TimerPanelBinding2 implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static TimerPanelBinding2 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TimerPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is returned unattached.
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static TimerPanelBinding2 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TimerPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater build the root's layout params
     // from it while still returning the inflated root. With attach true the call would return the
     // parent instead.
@@ -117,87 +120,87 @@ public final class TimerPanelBinding2 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static TimerPanelBinding2 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static TimerPanelBinding2 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     // Breaking out of this block skips the return, and id still holds the lookup that failed.
     missingId: {
       // This order decides which id is named when several children are missing.
       id = R.id.J4;
-      ImageButton firstButton = c_2.a(rootView, id);
+      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.S4;
-      ImageButton secondButton = c_2.a(rootView, id);
+      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.m8;
-      ImageView firstImage = c_2.a(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      ImageView secondImage = c_2.a(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.v8;
-      ImageView thirdImage = c_2.a(rootView, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.Rd;
-      RelativeLayout firstLayout = c_2.a(rootView, id);
+      RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.Ud;
-      RelativeLayout secondLayout = c_2.a(rootView, id);
+      RelativeLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.Wd;
-      RelativeLayout thirdLayout = c_2.a(rootView, id);
+      RelativeLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.Vl;
-      TextView firstText = c_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.qm;
-      TextView secondText = c_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.Hn;
-      TextView thirdText = c_2.a(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.Un;
-      TextView fourthText = c_2.a(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.eo;
-      TextView fifthText = c_2.a(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +22,6 @@ import com.telnovex.timer.views.MaxFloatValueEditText;
 import com.telnovex.timer.views.MyTextViewNsScBold;
 import com.telnovex.timer.views.PicTextButton;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Holds the views of one inflated timer settings layout. Every field is set once in the
@@ -26,59 +29,59 @@ import t2.ViewBindings;
  * null.
  */
 public final class TimerSettingsBinding implements ViewBinding {
-  @d.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.NonNull
+  @NonNull
   public final PicTextButton addApplyTimer;
 
-  @d.NonNull
+  @NonNull
   public final PicTextButton deleteTimer;
 
-  @d.NonNull
+  @NonNull
   public final Button saveName;
 
-  @d.NonNull
+  @NonNull
   public final PicTextButton truncateTimerList;
 
-  @d.NonNull
+  @NonNull
   public final EditText workName;
 
-  @d.NonNull
+  @NonNull
   public final MaxFloatValueEditText workTime;
 
-  @d.NonNull
+  @NonNull
   public final LinearLayout linearLayout2;
 
-  @d.NonNull
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @d.NonNull
+  @NonNull
   public final RelativeLayout rlTop;
 
-  @d.NonNull
+  @NonNull
   public final RelativeLayout rowLayout;
 
-  @d.NonNull
+  @NonNull
   public final Switch setTimeAlarmSwitch;
 
-  @d.NonNull
+  @NonNull
   public final BackMoreBarBinding timerAddTitle;
 
-  @d.NonNull
+  @NonNull
   public final TextView tvTitle;
 
-  @d.NonNull
+  @NonNull
   public final MyTextViewNsScBold tyName;
 
-  public TimerSettingsBinding(@d.NonNull LinearLayout rootView,
-      @d.NonNull PicTextButton addApplyTimer, @d.NonNull PicTextButton deleteTimer,
-      @d.NonNull Button saveName, @d.NonNull PicTextButton truncateTimerList,
-      @d.NonNull EditText workName, @d.NonNull MaxFloatValueEditText workTime,
-      @d.NonNull LinearLayout linearLayout2, @d.NonNull RecyclerView recyclerView,
-      @d.NonNull RelativeLayout rlTop, @d.NonNull RelativeLayout rowLayout,
-      @d.NonNull Switch setTimeAlarmSwitch, @d.NonNull BackMoreBarBinding timerAddTitle,
-      @d.NonNull TextView tvTitle, @d.NonNull MyTextViewNsScBold tyName) {
+  public TimerSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull PicTextButton addApplyTimer, @NonNull PicTextButton deleteTimer,
+      @NonNull Button saveName, @NonNull PicTextButton truncateTimerList,
+      @NonNull EditText workName, @NonNull MaxFloatValueEditText workTime,
+      @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout rlTop, @NonNull RelativeLayout rowLayout,
+      @NonNull Switch setTimeAlarmSwitch, @NonNull BackMoreBarBinding timerAddTitle,
+      @NonNull TextView tvTitle, @NonNull MyTextViewNsScBold tyName) {
     this.rootView = rootView;
     this.addApplyTimer = addApplyTimer;
     this.deleteTimer = deleteTimer;
@@ -97,7 +100,7 @@ public final class TimerSettingsBinding implements ViewBinding {
   }
 
   @Override
-  @d.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
@@ -106,8 +109,8 @@ public final class TimerSettingsBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
-  @d.NonNull
-  public static TimerSettingsBinding inflate(@d.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static TimerSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -116,9 +119,9 @@ public final class TimerSettingsBinding implements ViewBinding {
    * true the root is added afterwards, which needs a non-null parent or addView throws a
    * NullPointerException.
    */
-  @d.NonNull
-  public static TimerSettingsBinding inflate(@d.NonNull LayoutInflater inflater,
-      @d.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TimerSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.K2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -130,8 +133,8 @@ public final class TimerSettingsBinding implements ViewBinding {
    * Views are looked up in a fixed order, so when several are missing only the earliest is named.
    * The root must be a LinearLayout or the final cast throws ClassCastException.
    */
-  @d.NonNull
-  public static TimerSettingsBinding bind(@d.NonNull View rootView) {
+  @NonNull
+  public static TimerSettingsBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,32 +12,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telnovex.timer.R;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for view_title
  */
-public final class TitleBinding implements b_2 {
-    @n0_2
+public final class TitleBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
     /**
      * contentLayout is the root itself, so it and rootView always hold the same object after bind.
      */
-    @n0_2
+    @NonNull
     public final RelativeLayout contentLayout;
 
-    @n0_2
+    @NonNull
     public final TextView titleText;
 
-    @n0_2
+    @NonNull
     public final TextView subtitleText;
 
-    public TitleBinding(@n0_2 RelativeLayout rootView, @n0_2 RelativeLayout contentLayout,
-            @n0_2 TextView titleText, @n0_2 TextView subtitleText) {
+    public TitleBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout contentLayout,
+            @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
@@ -40,18 +41,18 @@ public final class TitleBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static TitleBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static TitleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static TitleBinding inflate(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent,
+    @NonNull
+    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Attach stays false so the layout's root comes back instead of the parent; a true
         // attachToParent needs a non-null parent.
@@ -62,8 +63,8 @@ public final class TitleBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static TitleBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static TitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // This comes from a cast, not a lookup, so it can never be the missing view. It throws
@@ -73,13 +74,13 @@ public final class TitleBinding implements b_2 {
             // The title is checked before the subtitle, so it is the ID named when both are
             // missing.
             id = R.id.header_title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.header_subtitle_text;
-            TextView subtitleText = (TextView) c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

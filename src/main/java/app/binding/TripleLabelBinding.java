@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,29 +13,25 @@ import android.widget.LinearLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.MyTextViewNsScMedium;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * A LinearLayout root with three labels, all of type MyTextViewNsScMedium.
  */
-public final class TripleLabelBinding implements b_2 {
-  @n0_2
+public final class TripleLabelBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final MyTextViewNsScMedium firstTextView;
 
-  @n0_2
+  @NonNull
   public final MyTextViewNsScMedium secondTextView;
 
-  @n0_2
+  @NonNull
   public final MyTextViewNsScMedium thirdTextView;
 
-  public TripleLabelBinding(@n0_2 LinearLayout rootView, @n0_2 MyTextViewNsScMedium firstTextView,
-      @n0_2 MyTextViewNsScMedium secondTextView, @n0_2 MyTextViewNsScMedium thirdTextView) {
+  public TripleLabelBinding(@NonNull LinearLayout rootView, @NonNull MyTextViewNsScMedium firstTextView,
+      @NonNull MyTextViewNsScMedium secondTextView, @NonNull MyTextViewNsScMedium thirdTextView) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
@@ -38,25 +39,25 @@ public final class TripleLabelBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static TripleLabelBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static TripleLabelBinding bind(@NonNull View rootView) {
     // Any missing view breaks out to the exception below.
     int id;
     // id always holds the last id tried, so the first missing label is the one reported.
     missingId: {
       id = R.id.B0;
-      MyTextViewNsScMedium firstTextView = (MyTextViewNsScMedium) c_2.a(rootView, id);
+      MyTextViewNsScMedium firstTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Tl;
-      MyTextViewNsScMedium secondTextView = (MyTextViewNsScMedium) c_2.a(rootView, id);
+      MyTextViewNsScMedium secondTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
@@ -64,7 +65,7 @@ public final class TripleLabelBinding implements b_2 {
       // PickerListBinding reads this id as a TextView. Here the view must be a
       // MyTextViewNsScMedium, or the cast throws.
       id = R.id.im;
-      MyTextViewNsScMedium thirdTextView = (MyTextViewNsScMedium) c_2.a(rootView, id);
+      MyTextViewNsScMedium thirdTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
@@ -77,14 +78,14 @@ public final class TripleLabelBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static TripleLabelBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TripleLabelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static TripleLabelBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TripleLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps root as the inflated view. A true flag needs a non-null parent.
     View root = inflater.inflate(R.layout.F4, parent, false);
     if (attachToParent) {

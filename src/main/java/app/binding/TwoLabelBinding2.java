@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,29 +14,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * rootView and contentLayout always refer to the same object.
  */
-public final class TwoLabelBinding2 implements b_2 {
-  @n0_2
+public final class TwoLabelBinding2 implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @n0_2
+  @NonNull
   public final TextView firstTextView;
 
-  @n0_2
+  @NonNull
   public final TextView secondTextView;
 
-  public TwoLabelBinding2(@n0_2 ConstraintLayout rootView, @n0_2 ConstraintLayout contentLayout,
-      @n0_2 TextView firstTextView, @n0_2 TextView secondTextView) {
+  public TwoLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstTextView = firstTextView;
@@ -39,7 +40,7 @@ public final class TwoLabelBinding2 implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -48,8 +49,8 @@ public final class TwoLabelBinding2 implements b_2 {
    * contentLayout is cast first. So a root that is not a ConstraintLayout throws
    * ClassCastException before any lookup, not the missing-view exception.
    */
-  @n0_2
-  public static TwoLabelBinding2 bind(@n0_2 View rootView) {
+  @NonNull
+  public static TwoLabelBinding2 bind(@NonNull View rootView) {
     // The root view itself doubles as the content layout.
     ConstraintLayout contentLayout = (ConstraintLayout)rootView;
 
@@ -58,13 +59,13 @@ public final class TwoLabelBinding2 implements b_2 {
     // id always holds the last id tried, so the first missing label is the one reported.
     missingId: {
       id = R.id.Ul;
-      TextView firstTextView = (TextView) c_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Vl;
-      TextView secondTextView = (TextView) c_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
@@ -77,14 +78,14 @@ public final class TwoLabelBinding2 implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static TwoLabelBinding2 inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TwoLabelBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static TwoLabelBinding2 inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TwoLabelBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps root as the inflated view. A true flag needs a non-null parent.
     View root = inflater.inflate(R.layout.f4, parent, false);
     if (attachToParent) {

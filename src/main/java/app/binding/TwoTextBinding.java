@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,39 +16,39 @@ import com.telnovex.timer.R;
 /**
  * Both children are TextViews, from R.id.Kl and then R.id.Ll.
  */
-public final class TwoTextBinding implements t2.b_2 {
-    @d.n0_2
+public final class TwoTextBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final TextView subtitleText;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * subtitleText and titleText share a type, so swapping them compiles and binds the wrong text.
      */
-    public TwoTextBinding(@d.n0_2 LinearLayout rootView, @d.n0_2 TextView subtitleText,
-            @d.n0_2 TextView titleText) {
+    public TwoTextBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText,
+            @NonNull TextView titleText) {
         this.rootView = rootView;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static TwoTextBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static TwoTextBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so bind sees the new root. A parent only lends its layout params.
         View root = inflater.inflate(R.layout.a3, parent, false);
@@ -54,19 +59,19 @@ public final class TwoTextBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static TwoTextBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static TwoTextBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
             id = R.id.Kl;
-            TextView subtitleText = (TextView) t2.c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.Ll;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

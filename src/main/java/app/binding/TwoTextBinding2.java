@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,30 +14,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telnovex.timer.R;
 
-import t2.b_2;
-import t2.c_2;
 
 // View binding for the R.layout.h4 layout; the root ConstraintLayout is also
 // exposed as the content layout.
-public final class TwoTextBinding2 implements b_2 {
-  @d.n0_2
+public final class TwoTextBinding2 implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @d.n0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @d.n0_2
+  @NonNull
   public final TextView firstText;
 
-  @d.n0_2
+  @NonNull
   public final TextView secondText;
 
   /**
    * When built by bind, root and contentLayout hold the same object.
    */
-  public TwoTextBinding2(@d.n0_2 ConstraintLayout root,
-      @d.n0_2 ConstraintLayout contentLayout,
-      @d.n0_2 TextView firstText, @d.n0_2 TextView secondText) {
+  public TwoTextBinding2(@NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView firstText, @NonNull TextView secondText) {
     this.root = root;
     this.contentLayout = contentLayout;
     this.firstText = firstText;
@@ -40,19 +43,19 @@ public final class TwoTextBinding2 implements b_2 {
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @d.n0_2
-  public static TwoTextBinding2 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static TwoTextBinding2 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so bind receives this layout's root. Attaching follows.
     View root = inflater.inflate(R.layout.h4, parent, false);
     if (attachToParent) {
@@ -61,8 +64,8 @@ public final class TwoTextBinding2 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static TwoTextBinding2 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static TwoTextBinding2 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -72,13 +75,13 @@ public final class TwoTextBinding2 implements b_2 {
 
       // Every break comes after an id assignment, so the error always names a real lookup.
       id = R.id.Ul;
-      TextView firstText = c_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.Vl;
-      TextView secondText = c_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

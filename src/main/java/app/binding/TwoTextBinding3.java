@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,43 +12,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnovex.timer.R;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Binding for layout V2: two text views under a LinearLayout root, both required.
  */
-public final class TwoTextBinding3 implements b_2 {
-  @d.n0_2
+public final class TwoTextBinding3 implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @d.n0_2
+  @NonNull
   public final TextView leftText;
 
-  @d.n0_2
+  @NonNull
   public final TextView rightText;
 
-  public TwoTextBinding3(@d.n0_2 LinearLayout rootView,
-      @d.n0_2 TextView leftText, @d.n0_2 TextView rightText) {
+  public TwoTextBinding3(@NonNull LinearLayout rootView,
+      @NonNull TextView leftText, @NonNull TextView rightText) {
     this.rootView = rootView;
     this.leftText = leftText;
     this.rightText = rightText;
   }
 
   @Override
-  @d.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.n0_2
-  public static TwoTextBinding3 inflate(@d.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TwoTextBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.n0_2
-  public static TwoTextBinding3 inflate(@d.n0_2 LayoutInflater inflater,
-      @d.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TwoTextBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // An unattached inflate keeps the layout root as the return value. Parent only supplies layout
     // params.
     View root = inflater.inflate(R.layout.V2, parent, false);
@@ -54,19 +57,19 @@ public final class TwoTextBinding3 implements b_2 {
     return bind(root);
   }
 
-  @d.n0_2
-  public static TwoTextBinding3 bind(@d.n0_2 View rootView) {
+  @NonNull
+  public static TwoTextBinding3 bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.Kl;
-      TextView leftText = (TextView) c_2.a(rootView, id);
+      TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.Ll;
-      TextView rightText = (TextView) c_2.a(rootView, id);
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,10 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnovex.timer.R;
-import d.NonNull;
-import d.Nullable;
-import t2.ViewBinding;
-import t2.ViewBindings;
 
 /**
  * Every field is set by bind, which throws rather than leave one null.

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,43 +21,43 @@ import com.telnovex.timer.R;
  * rootView and rootLayout always hold the same object, because bind passes the root, cast to
  * LinearLayout, for both.
  */
-public final class WebViewBinding implements t2.b_2 {
-    @d.n0_2
+public final class WebViewBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final Button button;
 
-    @d.n0_2
+    @NonNull
     public final ImageView icon;
 
-    @d.n0_2
+    @NonNull
     public final ImageView imageView;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @d.n0_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @d.n0_2
+    @NonNull
     public final TextView titleText;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout rootLayout;
 
-    @d.n0_2
+    @NonNull
     public final WebView webView;
 
     /**
      * Arguments come in a different order from the fields. The two ImageViews and the three
      * LinearLayouts can be swapped without a compile error, so keep the order bind uses.
      */
-    public WebViewBinding(@d.n0_2 LinearLayout rootView, @d.n0_2 ImageView imageView,
-            @d.n0_2 LinearLayout contentLayout, @d.n0_2 ProgressBar progressBar,
-            @d.n0_2 Button button, @d.n0_2 LinearLayout rootLayout,
-            @d.n0_2 ImageView icon, @d.n0_2 TextView titleText,
-            @d.n0_2 WebView webView) {
+    public WebViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+            @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
+            @NonNull Button button, @NonNull LinearLayout rootLayout,
+            @NonNull ImageView icon, @NonNull TextView titleText,
+            @NonNull WebView webView) {
         this.rootView = rootView;
         this.button = button;
         this.icon = icon;
@@ -65,19 +70,19 @@ public final class WebViewBinding implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static WebViewBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent the inflater has nothing to build the root's layout params from.
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static WebViewBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Always inflates with attach set to false. With true, inflate would return the parent
         // instead of the new root, and bind needs the root. The parent is still passed so it can
@@ -91,33 +96,33 @@ public final class WebViewBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static WebViewBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static WebViewBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // Each break leaves id at the child that failed, so the message below names the first
         // missing child in lookup order.
         missingId: {
             id = R.id.n4;
-            ImageView imageView = (ImageView) t2.c_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.o4;
-            LinearLayout contentLayout = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.p4;
-            ProgressBar progressBar = (ProgressBar) t2.c_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.q4;
-            Button button = (Button) t2.c_2.a(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
@@ -127,19 +132,19 @@ public final class WebViewBinding implements t2.b_2 {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.s4;
-            ImageView icon = (ImageView) t2.c_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.t4;
-            TextView titleText = (TextView) t2.c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.u4;
-            WebView webView = (WebView) t2.c_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

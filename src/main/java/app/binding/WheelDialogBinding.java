@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,47 +15,43 @@ import android.widget.TextView;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.widget.views.WheelView;
 
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * Views of one inflated layout with two buttons, three labels and two wheels. Only bind constructs
  * it, after all eight lookups succeed.
  */
-public final class WheelDialogBinding implements b_2 {
-  @n0_2
+public final class WheelDialogBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Button firstButton;
 
-  @n0_2
+  @NonNull
   public final Button secondButton;
 
-  @n0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @n0_2
+  @NonNull
   public final TextView firstTextView;
 
-  @n0_2
+  @NonNull
   public final TextView secondTextView;
 
-  @n0_2
+  @NonNull
   public final TextView thirdTextView;
 
-  @n0_2
+  @NonNull
   public final WheelView firstWheel;
 
-  @n0_2
+  @NonNull
   public final WheelView secondWheel;
 
-  public WheelDialogBinding(@n0_2 LinearLayout rootView, @n0_2 Button firstButton,
-      @n0_2 Button secondButton, @n0_2 LinearLayout linearLayout, @n0_2 TextView firstTextView,
-      @n0_2 TextView secondTextView, @n0_2 TextView thirdTextView, @n0_2 WheelView firstWheel,
-      @n0_2 WheelView secondWheel) {
+  public WheelDialogBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+      @NonNull Button secondButton, @NonNull LinearLayout linearLayout, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull WheelView firstWheel,
+      @NonNull WheelView secondWheel) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -63,19 +64,19 @@ public final class WheelDialogBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static WheelDialogBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static WheelDialogBinding bind(@NonNull View rootView) {
     // Any missing view breaks out to the exception below.
     int id;
     // id always holds the last id tried, so only the first missing view is reported.
     missingId: {
       id = R.id.A;
-      Button firstButton = (Button) c_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
@@ -83,44 +84,44 @@ public final class WheelDialogBinding implements b_2 {
       // PickerListBinding uses this id for a NetRequestButton. Here it must be a Button, or the
       // cast throws.
       id = R.id.R;
-      Button secondButton = (Button) c_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.ba;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ol;
-      TextView firstTextView = (TextView) c_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       // TwoLabelBinding2 also uses this id. Each layout decides the view type behind it.
       id = R.id.Vl;
-      TextView secondTextView = (TextView) c_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.Yn;
-      TextView thirdTextView = (TextView) c_2.a(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.Tp;
-      WheelView firstWheel = (WheelView) c_2.a(rootView, id);
+      WheelView firstWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (firstWheel == null) {
         break missingId;
       }
 
       id = R.id.Vp;
-      WheelView secondWheel = (WheelView) c_2.a(rootView, id);
+      WheelView secondWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;
       }
@@ -134,14 +135,14 @@ public final class WheelDialogBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @n0_2
-  public static WheelDialogBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static WheelDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static WheelDialogBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WheelDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps root as the inflated view for bind. A true flag needs a non-null parent.
     View root = inflater.inflate(R.layout.f3, parent, false);
     if (attachToParent) {

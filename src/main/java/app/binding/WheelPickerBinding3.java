@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,37 +13,33 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.widget.views.WheelView;
-import d.n0_2;
-import d.p0_2;
-import t2.b_2;
-import t2.c_2;
 
 /**
  * View binding class for activity_selector
  */
-public final class WheelPickerBinding3 implements b_2 {
+public final class WheelPickerBinding3 implements ViewBinding {
     /**
      * Every view below is required: bind builds this object only after all four lookups return a
      * view, and throws otherwise.
      */
-    @n0_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @n0_2
+    @NonNull
     public final View divider;
 
-    @n0_2
+    @NonNull
     public final TextView titleText;
 
-    @n0_2
+    @NonNull
     public final TextView messageText;
 
-    @n0_2
+    @NonNull
     public final WheelView wheelView;
 
-    public WheelPickerBinding3(@n0_2 RelativeLayout rootView,
-            @n0_2 View divider, @n0_2 TextView titleText,
-            @n0_2 TextView messageText, @n0_2 WheelView wheelView) {
+    public WheelPickerBinding3(@NonNull RelativeLayout rootView,
+            @NonNull View divider, @NonNull TextView titleText,
+            @NonNull TextView messageText, @NonNull WheelView wheelView) {
         this.rootView = rootView;
         this.divider = divider;
         this.titleText = titleText;
@@ -47,21 +48,21 @@ public final class WheelPickerBinding3 implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static WheelPickerBinding3 inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static WheelPickerBinding3 inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout_* attributes get no parent layout params, so whoever
         // adds the root later supplies its own.
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static WheelPickerBinding3 inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WheelPickerBinding3 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent with attach false applies the parent's layout params but
         // returns the layout's own root, which bind needs.
         View root = inflater.inflate(R.layout.activity_selector, parent, false);
@@ -73,32 +74,32 @@ public final class WheelPickerBinding3 implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static WheelPickerBinding3 bind(@n0_2 View rootView) {
+    @NonNull
+    public static WheelPickerBinding3 bind(@NonNull View rootView) {
         int id;
         // Each break leaves id at the first lookup that came back null, so the lookup order
         // decides which ID the error names.
         missingId: {
             id = R.id.wheel_divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.wheel_title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.wheel_message_text;
-            TextView messageText = (TextView) c_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.wheel_view;
-            WheelView wheelView = (WheelView) c_2.a(rootView, id);
+            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }

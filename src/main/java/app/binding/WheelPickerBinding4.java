@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,47 +19,47 @@ import com.telnovex.timer.views.widget.views.WheelView;
  * Year through minute each have a label and a wheel. secondLabel and unitLabel have no matching
  * wheel in this binding.
  */
-public final class WheelPickerBinding4 implements t2.b_2 {
-    @d.n0_2
+public final class WheelPickerBinding4 implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final ImageButton backButton;
 
-    @d.n0_2
+    @NonNull
     public final TextView dayLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView hourLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView minuteLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView monthLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView secondLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView unitLabel;
 
-    @d.n0_2
+    @NonNull
     public final TextView yearLabel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView dayWheel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView hourWheel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView minuteWheel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView monthWheel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView yearWheel;
 
     /**
@@ -62,13 +67,13 @@ public final class WheelPickerBinding4 implements t2.b_2 {
      * guard the order, so a swap still compiles and binds the wrong view. Both groups run year,
      * month, day, hour, minute, and second and unit follow the minute label.
      */
-    public WheelPickerBinding4(@d.n0_2 RelativeLayout rootView, @d.n0_2 ImageButton backButton,
-            @d.n0_2 TextView yearLabel, @d.n0_2 TextView monthLabel,
-            @d.n0_2 TextView dayLabel, @d.n0_2 TextView hourLabel,
-            @d.n0_2 TextView minuteLabel, @d.n0_2 TextView secondLabel,
-            @d.n0_2 TextView unitLabel, @d.n0_2 WheelView yearWheel,
-            @d.n0_2 WheelView monthWheel, @d.n0_2 WheelView dayWheel,
-            @d.n0_2 WheelView hourWheel, @d.n0_2 WheelView minuteWheel) {
+    public WheelPickerBinding4(@NonNull RelativeLayout rootView, @NonNull ImageButton backButton,
+            @NonNull TextView yearLabel, @NonNull TextView monthLabel,
+            @NonNull TextView dayLabel, @NonNull TextView hourLabel,
+            @NonNull TextView minuteLabel, @NonNull TextView secondLabel,
+            @NonNull TextView unitLabel, @NonNull WheelView yearWheel,
+            @NonNull WheelView monthWheel, @NonNull WheelView dayWheel,
+            @NonNull WheelView hourWheel, @NonNull WheelView minuteWheel) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.yearLabel = yearLabel;
@@ -86,18 +91,18 @@ public final class WheelPickerBinding4 implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static WheelPickerBinding4 inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static WheelPickerBinding4 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static WheelPickerBinding4 inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static WheelPickerBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached so bind gets the new root rather than the parent.
         View root = inflater.inflate(R.layout.E1, parent, false);
@@ -109,75 +114,75 @@ public final class WheelPickerBinding4 implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static WheelPickerBinding4 bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static WheelPickerBinding4 bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // When several children are missing, only the first in lookup order is reported, starting
         // with backButton.
         missingId: {
             id = R.id.N4;
-            ImageButton backButton = (ImageButton) t2.c_2.a(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.Nj;
-            TextView yearLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView yearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yearLabel == null) {
                 break missingId;
             }
 
             id = R.id.qk;
-            TextView monthLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView monthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (monthLabel == null) {
                 break missingId;
             }
 
             id = R.id.ol;
-            TextView dayLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView dayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayLabel == null) {
                 break missingId;
             }
 
             id = R.id.dm;
-            TextView hourLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView hourLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hourLabel == null) {
                 break missingId;
             }
 
             id = R.id.Jn;
-            TextView minuteLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView minuteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minuteLabel == null) {
                 break missingId;
             }
 
             id = R.id.Eo;
-            TextView secondLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.Jo;
-            TextView unitLabel = (TextView) t2.c_2.a(rootView, id);
+            TextView unitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unitLabel == null) {
                 break missingId;
             }
 
             id = R.id.Pp;
-            WheelView yearWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView yearWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (yearWheel == null) {
                 break missingId;
             }
 
             id = R.id.Qp;
-            WheelView monthWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView monthWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (monthWheel == null) {
                 break missingId;
             }
 
             id = R.id.Rp;
-            WheelView dayWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView dayWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (dayWheel == null) {
                 break missingId;
             }
@@ -185,13 +190,13 @@ public final class WheelPickerBinding4 implements t2.b_2 {
             // R.id.Tp and R.id.Vp are also looked up as hourWheel and minuteWheel in
             // WheelRecyclerBinding, so they must name WheelViews in both layouts.
             id = R.id.Tp;
-            WheelView hourWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (hourWheel == null) {
                 break missingId;
             }
 
             id = R.id.Vp;
-            WheelView minuteWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (minuteWheel == null) {
                 break missingId;
             }

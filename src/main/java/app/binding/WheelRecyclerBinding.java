@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,39 +21,39 @@ import com.telnovex.timer.views.widget.views.WheelView;
  * The three buttons come from R.id.A, R.id.M and R.id.R, looked up and passed in that order as
  * first, second and third.
  */
-public final class WheelRecyclerBinding implements t2.b_2 {
-    @d.n0_2
+public final class WheelRecyclerBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @d.n0_2
+    @NonNull
     public final Button firstButton;
 
-    @d.n0_2
+    @NonNull
     public final Button secondButton;
 
-    @d.n0_2
+    @NonNull
     public final Button thirdButton;
 
-    @d.n0_2
+    @NonNull
     public final LinearLayout toolbar;
 
-    @d.n0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @d.n0_2
+    @NonNull
     public final WheelView hourWheel;
 
-    @d.n0_2
+    @NonNull
     public final WheelView minuteWheel;
 
     /**
      * Three Buttons and two WheelViews in a row. Argument swaps within each group still compile.
      */
-    public WheelRecyclerBinding(@d.n0_2 RelativeLayout rootView, @d.n0_2 Button firstButton,
-            @d.n0_2 Button secondButton, @d.n0_2 Button thirdButton,
-            @d.n0_2 LinearLayout toolbar,
-            @d.n0_2 RecyclerView recyclerView, @d.n0_2 WheelView hourWheel,
-            @d.n0_2 WheelView minuteWheel) {
+    public WheelRecyclerBinding(@NonNull RelativeLayout rootView, @NonNull Button firstButton,
+            @NonNull Button secondButton, @NonNull Button thirdButton,
+            @NonNull LinearLayout toolbar,
+            @NonNull RecyclerView recyclerView, @NonNull WheelView hourWheel,
+            @NonNull WheelView minuteWheel) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -60,18 +65,18 @@ public final class WheelRecyclerBinding implements t2.b_2 {
     }
 
     @Override
-    @d.n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @d.n0_2
-    public static WheelRecyclerBinding inflate(@d.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static WheelRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @d.n0_2
-    public static WheelRecyclerBinding inflate(@d.n0_2 LayoutInflater inflater, @d.p0_2 ViewGroup parent,
+    @NonNull
+    public static WheelRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached because inflating attached would return the parent, not the root
         // bind expects.
@@ -83,26 +88,26 @@ public final class WheelRecyclerBinding implements t2.b_2 {
         return bind(root);
     }
 
-    @d.n0_2
-    public static WheelRecyclerBinding bind(@d.n0_2 View rootView) {
+    @NonNull
+    public static WheelRecyclerBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // id holds the ID of the last lookup, so a break reports the first missing child by name.
         missingId: {
             id = R.id.A;
-            Button firstButton = (Button) t2.c_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.M;
-            Button secondButton = (Button) t2.c_2.a(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.R;
-            Button thirdButton = (Button) t2.c_2.a(rootView, id);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
@@ -110,26 +115,26 @@ public final class WheelRecyclerBinding implements t2.b_2 {
             // DialogButtonsBinding casts R.id.ba to LinearLayout as its contentLayout. Both
             // layouts must use a LinearLayout there.
             id = R.id.ba;
-            LinearLayout toolbar = (LinearLayout) t2.c_2.a(rootView, id);
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.ic;
-            RecyclerView recyclerView = (RecyclerView) t2.c_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // R.id.Tp and R.id.Vp match the hour and minute wheels of WheelPickerBinding4.
             id = R.id.Tp;
-            WheelView hourWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (hourWheel == null) {
                 break missingId;
             }
 
             id = R.id.Vp;
-            WheelView minuteWheel = (WheelView) t2.c_2.a(rootView, id);
+            WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (minuteWheel == null) {
                 break missingId;
             }

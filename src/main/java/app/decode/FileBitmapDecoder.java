@@ -1,12 +1,13 @@
 package app.decode;
 
+import androidx.annotation.NonNull;
+
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import d.NonNull;
 import s3.ImageSource;
 import t3.Options;
 import t3.ResourceDecoder;

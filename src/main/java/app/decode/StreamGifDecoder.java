@@ -1,5 +1,7 @@
 package app.decode;
 
+import androidx.annotation.NonNull;
+
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -7,7 +9,6 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import d.NonNull;
 import t3.Options;
 import t3.ResourceDecoder;
 

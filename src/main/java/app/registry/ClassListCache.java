@@ -1,7 +1,8 @@
 package app.registry;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,7 +1,8 @@
 package app.registry;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import load.ResourceEncoder;
 
 import java.util.ArrayList;

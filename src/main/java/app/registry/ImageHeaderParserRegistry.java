@@ -1,8 +1,9 @@
 package app.registry;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,10 @@
 package app.registry;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import annotation.Nullable;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,6 +1,7 @@
 package app.registry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -262,12 +262,12 @@ public class ClockDeviceFlow {
         // The handler given to Q0 runs the action. The one given to O0 opens UseVideoActivity and
         // finishes the activity instead.
         new MaterialDialog.Builder(context)
-                .y(context.getResources().getString(R.string.b4))
-                .W0(context.getResources().getString(R.string.B9))
-                .G0(context.getResources().getString(R.string.If))
-                .Q0((materialDialog, dialogAction) -> runOnConfirm(action, materialDialog, dialogAction))
-                .O0((materialDialog, dialogAction) -> openUseVideo(context, materialDialog, dialogAction))
-                .c1();
+                .content(context.getResources().getString(R.string.b4))
+                .positiveText(context.getResources().getString(R.string.B9))
+                .negativeText(context.getResources().getString(R.string.If))
+                .onPositive((materialDialog, dialogAction) -> runOnConfirm(action, materialDialog, dialogAction))
+                .onNegative((materialDialog, dialogAction) -> openUseVideo(context, materialDialog, dialogAction))
+                .show();
     }
 
     private static void runOnConfirm(Runnable action, MaterialDialog materialDialog, DialogAction dialogAction) {

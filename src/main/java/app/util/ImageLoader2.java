@@ -15,11 +15,11 @@ public class ImageLoader2 {
 
     public static void loadRoundImage(Context context, String url, ImageView view) {
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(com.telnovex.timer.R.drawable.R1)
-                .x(com.telnovex.timer.R.drawable.R1)
-                .z(com.telnovex.timer.R.drawable.R1)
-                .M0(new GlideRoundTransform(context, 6));
+                .centerCrop()
+                .placeholder(com.telnovex.timer.R.drawable.R1)
+                .error(com.telnovex.timer.R.drawable.R1)
+                .fallback(com.telnovex.timer.R.drawable.R1)
+                .transform(new GlideRoundTransform(context, 6));
         // Glide loads asynchronously and ties the request to the context's lifecycle, so the view
         // receives the image later.
         Glide.with(context)
@@ -30,11 +30,11 @@ public class ImageLoader2 {
 
     public static void loadRoundImageAlt(Context context, String url, ImageView view) {
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(com.telnovex.timer.R.drawable.Q1)
-                .x(com.telnovex.timer.R.drawable.Q1)
-                .z(com.telnovex.timer.R.drawable.Q1)
-                .M0(new GlideRoundTransform(context, 6));
+                .centerCrop()
+                .placeholder(com.telnovex.timer.R.drawable.Q1)
+                .error(com.telnovex.timer.R.drawable.Q1)
+                .fallback(com.telnovex.timer.R.drawable.Q1)
+                .transform(new GlideRoundTransform(context, 6));
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -46,11 +46,11 @@ public class ImageLoader2 {
      */
     public static void loadDefaultImage(Context context, String url, ImageView view) {
         RequestOptions options = new RequestOptions()
-                .i()
-                .w0(com.telnovex.timer.R.drawable.hc)
-                .x(com.telnovex.timer.R.drawable.hc)
-                .z(com.telnovex.timer.R.drawable.hc)
-                .M0(new GlideRoundTransform(context));
+                .centerCrop()
+                .placeholder(com.telnovex.timer.R.drawable.hc)
+                .error(com.telnovex.timer.R.drawable.hc)
+                .fallback(com.telnovex.timer.R.drawable.hc)
+                .transform(new GlideRoundTransform(context));
         Glide.with(context)
                 .load(url)
                 .apply(options)

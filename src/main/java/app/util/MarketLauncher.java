@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,11 +10,11 @@ import android.widget.Toast;
 import com.telnovex.timer.R;
 
 public class MarketLauncher {
-    public static void openAppDetail(@d.n0_2 Context context) {
+    public static void openAppDetail(@NonNull Context context) {
         openMarketDetail(context, context.getPackageName());
     }
 
-    public static void openMarketDetail(@d.n0_2 Context context, @d.n0_2 String packageName) {
+    public static void openMarketDetail(@NonNull Context context, @NonNull String packageName) {
         // The array order is the fallback order: vendor store schemes first, then the Play Store
         // app pinned by setPackage, then two web pages a browser can open.
         Intent[] intents = new Intent[]{

@@ -402,7 +402,7 @@ public class DrinkListController {
         MaterialDialog dialog;
         if (isOpen && !restricted) {
             String string = drink.getDrink_id() == null ? context.getString(R.string.R8) : context.getString(R.string.S8);
-            dialog = new MaterialDialog.Builder(context).y(string).t(false).X0(true, 0).c1();
+            dialog = new MaterialDialog.Builder(context).content(string).cancelable(false).progress(true, 0).show();
         } else {
             dialog = null;
         }

@@ -1,5 +1,9 @@
 package app.habit.ui;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import app.navigation.ActivityLauncher;
 
-import mvp.BaseView;
+import base.BaseView;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
-import binding.ViewBinding;
 
 /**
  * ViewBinding 基类，视图重建时复用已创建的 binding。

@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -76,7 +79,6 @@ import com.telnovex.timer.views.dialog.NoDeviceDialog;
 import com.telnovex.timer.views.dialog.ShowDrawCardDialog;
 import com.telnovex.timer.views.dialog.ToolSelectDialog;
 
-import d.p0_2;
 
 import app.voice.DeviceSelector;
 
@@ -155,7 +157,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         soundPool.play(soundId, 1, 1, 1, 0, 1);
     }
     @Override
-    public MainScreenBinding4 createBinding(@d.n0_2 LayoutInflater inflater, @d.n0_2 ViewGroup container) {
+    public MainScreenBinding4 createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         return MainScreenBinding4.inflate(inflater, container, false);
     }
 
@@ -645,7 +647,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity();
         if (resultCode == Activity.RESULT_OK) {
@@ -762,7 +764,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void showDeleteDialog(NoPunchCardInfoBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getHabit_id())) {
-            new MaterialDialog.Builder(requireActivity()).g1(R.string.qv).w(R.string.Pt).F0(R.string.y4).V0(R.string.B9).Q0((dialog, action) -> onDeleteConfirmed(bean, dialog, action)).c1();
+            new MaterialDialog.Builder(requireActivity()).title(R.string.qv).content(R.string.Pt).negativeText(R.string.y4).positiveText(R.string.B9).onPositive((dialog, action) -> onDeleteConfirmed(bean, dialog, action)).show();
         }
     }
 
@@ -788,7 +790,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             public boolean moved;
 
             @Override
-            public boolean onMove(@d.n0_2 RecyclerView recyclerView, @d.n0_2 RecyclerView.ViewHolder vh, @d.n0_2 RecyclerView.ViewHolder target) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder vh, @NonNull RecyclerView.ViewHolder target) {
                 if (!isT1Device || adapter2 == null) {
                     return false;
                 }
@@ -799,11 +801,11 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onSwiped(@d.n0_2 RecyclerView.ViewHolder vh, int direction) {
+            public void onSwiped(@NonNull RecyclerView.ViewHolder vh, int direction) {
             }
 
             @Override
-            public void clearView(@d.n0_2 RecyclerView recyclerView, @d.n0_2 RecyclerView.ViewHolder vh) {
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder vh) {
                 super.clearView(recyclerView, vh);
                 if (moved) {
                     persistOrder();
@@ -892,9 +894,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                     if (data.isB1()) {
                         AppSettings.saveBoolean(getContext(), DateUtils.today(), true);
                         new MaterialDialog.Builder(getActivity())
-                                .y(getString(R.string.sb))
-                                .W0(getString(R.string.B9))
-                                .c1();
+                                .content(getString(R.string.sb))
+                                .positiveText(getString(R.string.B9))
+                                .show();
                     }
                 }
             }
@@ -1151,7 +1153,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                             @Override
                             public void onTodayPunchRequested(NoPunchCardInfoBean record, boolean punched) {
                                 if (punched && !TextUtils.isEmpty(record.getTime_manage_clock_datetime()) && !TextUtils.isEmpty(record.getTimer_type())) {
-                                    new MaterialDialog.Builder(getContext()).y(getString(R.string.Zc, record.getTime_manage_clock_datetime().replace(":", getString(R.string.Od)), record.getName())).W0(getString(R.string.B9)).G0(getString(R.string.y4)).Q0((dialog, action) -> onConfirmPunch(record, dialog, action)).c1();
+                                    new MaterialDialog.Builder(getContext()).content(getString(R.string.Zc, record.getTime_manage_clock_datetime().replace(":", getString(R.string.Od)), record.getName())).positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4)).onPositive((dialog, action) -> onConfirmPunch(record, dialog, action)).show();
                                     return;
                                 }
                                 triggerHaptic();
@@ -1168,7 +1170,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                             @Override
                             public void onPunchRecord(boolean punched, String habitId, NoPunchCardInfoBean record) {
                                 if (!punched) {
-                                    new MaterialDialog.Builder(requireActivity()).w(R.string.A4).F0(R.string.y4).V0(R.string.B9).Q0((dialog, action) -> onConfirmPunchFail(habitId, record, dialog, action)).c1();
+                                    new MaterialDialog.Builder(requireActivity()).content(R.string.A4).negativeText(R.string.y4).positiveText(R.string.B9).onPositive((dialog, action) -> onConfirmPunchFail(habitId, record, dialog, action)).show();
                                     return;
                                 }
                                 triggerHaptic();
@@ -1227,7 +1229,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         if (!touchAttached) {
                             habitList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                                 @Override
-                                public boolean onInterceptTouchEvent(@d.n0_2 RecyclerView rv, @d.n0_2 MotionEvent e) {
+                                public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                                     if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && adapter2 != null) {
                                         adapter2.closeSwipeMenus();
                                     }
@@ -1344,7 +1346,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void showRenameDialog(int flag, int position, NoPunchCardInfoBean habitItem) {
-        new MaterialDialog.Builder(getActivity()).h1(getString(R.string.c9)).a0(1, 20, R.color.N).b0(InputType.TYPE_CLASS_TEXT).T(getString(R.string.Ee), null, (dialog, input) -> onRenameConfirmed(habitItem, position, flag, dialog, input)).W0(getString(R.string.B9)).c1();
+        new MaterialDialog.Builder(getActivity()).title(getString(R.string.c9)).inputRangeRes(1, 20, R.color.N).inputType(InputType.TYPE_CLASS_TEXT).input(getString(R.string.Ee), null, (dialog, input) -> onRenameConfirmed(habitItem, position, flag, dialog, input)).positiveText(getString(R.string.B9)).show();
     }
 
     public final void onRenameConfirmed(NoPunchCardInfoBean habitItem, int position, int flag, MaterialDialog dialog, CharSequence input) {
@@ -1438,13 +1440,13 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         // 异步请求接口
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@d.n0_2 Call call, @d.n0_2 IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 requireActivity().runOnUiThread(() -> {
                     ToastHelper.showTimed(getContext(), getString(R.string.a9));
                 });
             }
             @Override
-            public void onResponse(@d.n0_2 Call call, @d.n0_2 Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 requireActivity().runOnUiThread(() -> {
                     habitItem.setTime_manage_clock_datetime(timeClock);
                     adapter2.notifyItemChanged(position);

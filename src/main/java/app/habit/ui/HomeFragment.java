@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -61,8 +64,6 @@ import com.telnovex.timer.views.OutlineDialog;
 import com.telnovex.timer.views.dialog.AccountSelectDialog;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import app.prefs.AppSettings;
 import app.prefs.PublicPreferences;

@@ -497,7 +497,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             AppSettings.saveUser(getContext(), currentUser);
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.i().w0(R.drawable.ic).x(R.drawable.ic).z(R.drawable.ic).M0(new GlideRoundTransform(getContext(), 6));
+        options.centerCrop().placeholder(R.drawable.ic).error(R.drawable.ic).fallback(R.drawable.ic).transform(new GlideRoundTransform(getContext(), 6));
         // Loaded with the application context, so the request is tied to the app's lifecycle
         // rather than this fragment's.
         if (avatarView != null)

@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -42,7 +45,6 @@ import com.telnovex.timer.views.dialog.TipButtonDialog;
 import com.telnovex.timer.views.dialog.TipButtonsDialog;
 import com.telnovex.timer.views.dialog.ToolSelectDialog;
 
-import annotation.Nullable;
 
 import app.prefs.AppSettings;
 
@@ -79,7 +81,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import binding.ViewBinding;
 
 public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
     public static final String LOG_TAG = "CODX-APP";
@@ -154,11 +155,11 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 if (isCheck && getCurrentDate().equals(DateUtils.getToday()) && !TextUtils.isEmpty(item.getItem_time()) && (!TextUtils.isEmpty(item.getTask_type()) || ScheduleBaseFragment.this.isMiniApp(item))) {
                     String itemTime = item.getItem_time().replace(":", getString(R.string.Om));
                     new MaterialDialog.Builder(getContext())
-                            .y(getString(R.string.Ft, item.getName(), itemTime))
-                            .W0(getString(R.string.B9))
-                            .G0(getString(R.string.y4))
-                            .Q0((dialog, which) -> punch(groupPosition, childPosition, item, true))
-                            .c1();
+                            .content(getString(R.string.Ft, item.getName(), itemTime))
+                            .positiveText(getString(R.string.B9))
+                            .negativeText(getString(R.string.y4))
+                            .onPositive((dialog, which) -> punch(groupPosition, childPosition, item, true))
+                            .show();
                 } else if (isCheck && !getCurrentDate().equals(DateUtils.getToday()) && !AppSettings.contains(getContext(), "punch_on_future")) {
                     new TipButtonDialog(getContext(), 3).setCallback(() -> ScheduleBaseFragment.this.punch(groupPosition, childPosition, item, true)).show();
                 } else if (!isCheck) {
@@ -246,9 +247,9 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         String today = DateUtils.offsetDate(-1);
         if (DateUtils.isBefore(getCurrentDate(), today)) {
             new MaterialDialog.Builder(requireContext())
-                    .y(getString(R.string.o4))
-                    .W0(getString(R.string.B9))
-                    .c1();
+                    .content(getString(R.string.o4))
+                    .positiveText(getString(R.string.B9))
+                    .show();
             return false;
         }
         return true;
@@ -305,7 +306,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
     public void showToolDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         if (item.isLazy_mode()) {
             if (getContext() == null) return;
-            new MaterialDialog.Builder(getContext()).y(getContext().getString(R.string.w4)).W0(getContext().getString(R.string.Ud)).c1();
+            new MaterialDialog.Builder(getContext()).content(getContext().getString(R.string.w4)).positiveText(getContext().getString(R.string.Ud)).show();
             return;
         }
         // Null task type maps to -1, "timer" to 0, "stopwatch" to 1, and any other value to 2.
@@ -576,11 +577,11 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         String title = isMini ? getString(R.string.Ep) : content;
 
         new MaterialDialog.Builder(getContext())
-                .y(title)
-                .W0(getString(R.string.B9))
-                .G0(getString(R.string.y4))
-                .Q0((dialog, which) -> ScheduleBaseFragment.this.onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
-                .c1();
+                .content(title)
+                .positiveText(getString(R.string.B9))
+                .negativeText(getString(R.string.y4))
+                .onPositive((dialog, which) -> ScheduleBaseFragment.this.onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
+                .show();
     }
 
     public final void onDeleteConfirmed(int groupPosition, int childPosition, String scheduleId, MaterialDialog dialog, DialogAction which) {

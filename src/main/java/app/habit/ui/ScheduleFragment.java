@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,8 +40,6 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import retrofit2.Call;
 

@@ -1,5 +1,8 @@
 package com.telnovex.timer.activities;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -12,11 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import base.BaseView;
-import d.n0_2;
-import manager.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.navigation.ActivityLauncher;
 import app.prefs.AppSettings;
-import t2.b_2;
 import app.util.LocaleUtils2;
 import app.util.StatusBarUtil;
 
@@ -26,7 +27,7 @@ import java.lang.reflect.Method;
 /**
  * Activity基类
  */
-public abstract class BaseActivity<B extends b_2> extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActivity implements BaseView {
 
     public WeakReference<Activity> activityRef;
 
@@ -55,12 +56,14 @@ public abstract class BaseActivity<B extends b_2> extends AppCompatActivity impl
 
     @Override
     public void initData(Context context, Bundle savedInstanceState) {
-
+        initData();
     }
 
     @Override
     public void initListeners() {
-
+        bindListeners();
+        setListeners();
+        initListener();
     }
 
     /**
@@ -97,7 +100,7 @@ public abstract class BaseActivity<B extends b_2> extends AppCompatActivity impl
     }
 
     @Override
-    public void onConfigurationChanged(@n0_2 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Calling getResources re-pins the scale to 1 after the system reports a new one.
         if (newConfig.fontScale != 1) {
@@ -127,6 +130,9 @@ public abstract class BaseActivity<B extends b_2> extends AppCompatActivity impl
         ActivityStack.add(this, this.getClass().getSimpleName());
         presenter = new ActivityLauncher(this);
         initView();
+        initViews();
+        initView(binding.getRoot());
+        initViews(this, savedInstanceState);
 
         initListeners();
         initData(this, savedInstanceState);

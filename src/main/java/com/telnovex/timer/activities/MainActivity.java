@@ -1,5 +1,8 @@
 package com.telnovex.timer.activities;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -37,8 +40,6 @@ import com.telnovex.timer.views.dialog.NoDeviceDialog;
 import com.telnovex.timer.views.dialog.SysUpdateDialog;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import d.p0_2;
-import d.w0_2;
 
 import app.binding.TabHostBinding;
 import app.habit.ui.HabitListFragment;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import manager.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import push.PushInitializer;
 import w5.b_2;
 import detail.DeviceOpener;
@@ -222,7 +223,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 1001 reaches MineFragment's photo handler.
         if (resultCode != RESULT_OK || requestCode != 1001) {
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
     }
 
     @Override
-    @w0_2(api = Build.VERSION_CODES.P)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public void initView() {
         StatusBarUtil.setContentFitsSystemWindows(getActivity(), true);
         // setup must run before addTab.
@@ -441,7 +442,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         }
     }
 
-    @p0_2
+    @Nullable
     public final <T extends Fragment> T findFragment(Class<T> clazz) {
         // Returns the first attached fragment of that type, or null.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {

@@ -22,7 +22,7 @@ import com.telnovex.timer.model.User;
 
 import app.binding.SurfaceLayoutBinding;
 import app.prefs.AppSettings;
-import stack.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.util.LocaleUtils2;
 import app.util.StatusBarUtil;
 
@@ -225,26 +225,26 @@ public class SplashActivity extends BaseActivity<SurfaceLayoutBinding> implement
         // The lan parameter is 0 for Chinese and 1 for other languages.
         webView.loadUrl("http://api.example:5010/tm_api/v1/app/secret_agreement/?lan=" + (AppSettings.isChineseLanguage(this) ? 0 : 1));
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.F(webView, false);
-        builder.W0(getString(R.string.privacy_agree));
-        builder.M0(getString(R.string.privacy_disagree));
-        builder.u(false);
-        builder.r(new MaterialDialog.e_2() {
+        builder.customView(webView, false);
+        builder.positiveText(getString(R.string.privacy_agree));
+        builder.neutralText(getString(R.string.privacy_disagree));
+        builder.canceledOnTouchOutside(false);
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void c(MaterialDialog dialog) {
+            public void onNeutral(MaterialDialog dialog) {
                 // Declining through this callback closes the splash screen, and with it the app
                 // start.
-                super.c(dialog);
+                super.onNeutral(dialog);
                 finish();
             }
 
             @Override
-            public void d(MaterialDialog dialog) {
-                super.d(dialog);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
                 onAgreementAccepted(SplashActivity.this);
             }
         });
-        builder.c1();
+        builder.show();
     }
 
     public static void onAgreementAccepted(SplashActivity activity) {

@@ -27,7 +27,7 @@ import com.telnovex.timer.service.WukongImBackgroundService;
 
 import app.prefs.AppSettings;
 
-import tags.ViewTags;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * IM, push and third-party SDKs start only after the agreement key is stored, and only in the main
@@ -142,7 +142,7 @@ public class MyApplication extends MultiDexApplication {
             filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         }
         registerReceiver(networkReceiver, filter);
-        ViewTags.setTagId(R.id.l4);
+        ViewTarget.setTagId(R.id.l4);
         h2_2.b(this);
     }
 

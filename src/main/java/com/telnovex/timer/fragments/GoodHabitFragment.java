@@ -1,5 +1,8 @@
 package com.telnovex.timer.fragments;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
@@ -25,8 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import aspect.JoinPoint;
 
@@ -534,15 +535,15 @@ public class GoodHabitFragment extends BaseFragment {
                                     String time = item.getTime_manage_clock_datetime();
                                     String clockTime = time.replace(":", "点");
                                     new MaterialDialog.Builder(getContext())
-                                            .h1("提醒")
-                                            .y("原计划于" + clockTime + "分启动的" + item.getName() + "习惯，是否改为现在启动？")
-                                            .W0("确认")
-                                            .G0("取消")
-                                            .Q0((dialog, which) -> {
+                                            .title("提醒")
+                                            .content("原计划于" + clockTime + "分启动的" + item.getName() + "习惯，是否改为现在启动？")
+                                            .positiveText("确认")
+                                            .negativeText("取消")
+                                            .onPositive((dialog, which) -> {
                                                 playEffect(getScheduleSoundId());
                                                 submitPunchCard(item, true);
                                             })
-                                            .c1();
+                                            .show();
 
                                     return;
                                 }
@@ -659,10 +660,10 @@ public class GoodHabitFragment extends BaseFragment {
                         String today = DateUtils.getToday();
                         UserSession.setGroupHabitChecked(getContext(), today, true);
                         new MaterialDialog.Builder(getActivity())
-                                .h1("提示")
-                                .y("习惯成员已陆续出局，群习惯培养失败。群押金将按原路退回。")
-                                .W0("确定")
-                                .c1();
+                                .title("提示")
+                                .content("习惯成员已陆续出局，群习惯培养失败。群押金将按原路退回。")
+                                .positiveText("确定")
+                                .show();
                     }
                 }
             }
@@ -724,10 +725,10 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void showEditNameDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
         new MaterialDialog.Builder(getActivity())
-                .h1("编辑习惯名称")
-                .a0(1, 20, R.color.colorPrimary)
-                .b0(1)
-                .T("输入习惯名称", null, (dialog, s) -> {
+                .title("编辑习惯名称")
+                .inputRangeRes(1, 20, R.color.colorPrimary)
+                .inputType(1)
+                .input("输入习惯名称", null, (dialog, s) -> {
                     habitName = s.toString();
                     if (habitName.equals("")) {
                         return;
@@ -738,8 +739,8 @@ public class GoodHabitFragment extends BaseFragment {
                     }
                     submitHabitUpdate(position, tag, items);
                 })
-                .W0("确定")
-                .c1();
+                .positiveText("确定")
+                .show();
     }
 
     private void showRepeatDayDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {

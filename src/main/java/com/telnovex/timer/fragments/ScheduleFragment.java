@@ -155,10 +155,10 @@ public class ScheduleFragment extends BaseFragment {
                 drawerLayout.f(left);
                 //删除所有日程
                 new MaterialDialog.Builder(getContext())
-                        .h1("警告")
-                        .y("是否一键清除所有清单？")
-                        .W0("是")
-                        .G0("否").Q0((dialog12, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog12, which)).c1();
+                        .title("警告")
+                        .content("是否一键清除所有清单？")
+                        .positiveText("是")
+                        .negativeText("否").onPositive((dialog12, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog12, which)).show();
                 break;
             case R.id.button24:
                 //手动同步日程
@@ -287,18 +287,18 @@ public class ScheduleFragment extends BaseFragment {
 
     private void showDeviceHead(Device device) {
         RequestOptions options = new RequestOptions()
-                .c().x0(R.drawable.head_portrait_round)
-                .y(R.drawable.head_portrait_round)
-                .A(R.drawable.head_portrait_round)
-                .K0(new CircleTransform(getContext()));
-        Glide.B(getContext())
-                .r(device.getFavico_url())
-                .a(options)
-                .j1(ivHead);
-        Glide.B(getContext())
-                .r(device.getFavico_url())
-                .a(options)
-                .j1(ivScheduleHead);
+                .centerCrop().placeholder(R.drawable.head_portrait_round)
+                .error(R.drawable.head_portrait_round)
+                .fallback(R.drawable.head_portrait_round)
+                .transform(new CircleTransform(getContext()));
+        Glide.with(getContext())
+                .load(device.getFavico_url())
+                .apply(options)
+                .into(ivHead);
+        Glide.with(getContext())
+                .load(device.getFavico_url())
+                .apply(options)
+                .into(ivScheduleHead);
         tvName.setText(device.getNick_name());
         tvNickName.setText(device.getNick_name());
     }

@@ -1,8 +1,9 @@
 package com.telnovex.timer.model;
 
+import androidx.annotation.NonNull;
+
 import android.text.TextUtils;
 
-import annotation.NonNull;
 
 /**
  * 不同code 可以拥有不同 msg 空实现

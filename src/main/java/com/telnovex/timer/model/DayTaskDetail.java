@@ -1,6 +1,7 @@
 package com.telnovex.timer.model;
 
-import ClickTracker.NonNull;
+import androidx.annotation.NonNull;
+
 
 import java.util.ArrayList;
 import java.util.HashSet;

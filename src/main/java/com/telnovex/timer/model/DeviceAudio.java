@@ -1,6 +1,7 @@
 package com.telnovex.timer.model;
 
-import ClickTracker.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * is_select is kept as an int where 1 means selected. isSelect and setSelect give a boolean view

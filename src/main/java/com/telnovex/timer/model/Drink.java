@@ -1,9 +1,10 @@
 package com.telnovex.timer.model;
 
+import androidx.annotation.NonNull;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
 
 /**
  * This is a Parcelable. Drink(Parcel) must read fields in the same order and with the same types

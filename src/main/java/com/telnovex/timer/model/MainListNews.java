@@ -1,8 +1,9 @@
 package com.telnovex.timer.model;
 
+import androidx.annotation.NonNull;
+
 import com.google.gson.annotations.SerializedName;
 
-import ClickTracker.NonNull;
 
 import java.io.Serializable;
 import java.util.List;

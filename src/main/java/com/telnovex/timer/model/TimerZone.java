@@ -1,6 +1,7 @@
 package com.telnovex.timer.model;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
+
 
 public class TimerZone {
 

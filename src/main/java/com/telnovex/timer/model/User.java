@@ -1,9 +1,10 @@
 package com.telnovex.timer.model;
 
+import androidx.annotation.NonNull;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.NonNull;
 
 /**
  * Parcelable model. The constructor taking a Parcel and writeToParcel must stay in the same field

@@ -1,5 +1,7 @@
 package com.telnovex.timer.net;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,7 +11,6 @@ import com.telnovex.timer.R;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 
-import annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.service;
 
+import androidx.annotation.Nullable;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -18,7 +20,6 @@ import com.telnovex.timer.im.wukong.WukongSystemManager;
 
 import compat.PermissionChecker;
 
-import annotation.Nullable;
 
 import app.prefs.AppSettings;
 

@@ -1,9 +1,10 @@
 package com.telnovex.timer.test;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.os.Bundle;
 
-import annotation.Nullable;
 
 /**
  * Only runs the default onCreate and sets no content.

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +16,6 @@ import android.view.WindowManager;
 
 import com.telnovex.timer.R;
 
-import annotation.NonNull;
 
 /**
  * Draws two arcs cut from one oval, each with a label laid along it; action picks which arc is

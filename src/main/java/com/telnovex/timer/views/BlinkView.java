@@ -1,5 +1,7 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,7 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.Nullable;
 
 public class BlinkView extends View {
 

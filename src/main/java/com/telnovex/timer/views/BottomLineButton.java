@@ -1,5 +1,8 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,8 +13,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.telnovex.timer.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import app.util.DensityUtil;
 

@@ -1,12 +1,13 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.Nullable;
 
 public class CircleItemPointView extends View {
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 
-import annotation.NonNull;
 
 import app.util.DensityUtil;
 import app.util.LogUtil;

@@ -309,19 +309,19 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
 
     public final void showErrorDialog(String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.getContext());
-        builder.h1(this.getContext().getString(R.string.R2));
-        builder.y(message);
-        builder.W0(this.getContext().getString(R.string.B9));
-        builder.u(false);
+        builder.title(this.getContext().getString(R.string.R2));
+        builder.content(message);
+        builder.positiveText(this.getContext().getString(R.string.B9));
+        builder.canceledOnTouchOutside(false);
         // Dismissing the error dialog also closes this dialog.
-        builder.r(new MaterialDialog.e_2() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void d(MaterialDialog dialog) {
-                super.d(dialog);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
                 DrawCardDialog.this.dismiss();
             }
         });
-        builder.c1();
+        builder.show();
     }
 
     /**

@@ -94,7 +94,7 @@ public final class HomeMiniAppPanel extends LinearLayout {
         if (!TextUtils.isEmpty(permission.getIcon_url())) {
             Glide.with(icon)
                     .load(permission.getIcon_url())
-                    .w0(R.drawable.u8)
+                    .placeholder(R.drawable.u8)
                     .into(icon);
         }
         // Any value other than 1 counts as disabled: the icon is drawn in grayscale and the name

@@ -1,5 +1,8 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,8 +17,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import annotation.Nullable;
-import annotation.RequiresApi;
 
 import java.text.DecimalFormat;
 

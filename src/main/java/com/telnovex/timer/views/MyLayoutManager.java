@@ -1,5 +1,7 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.y_2;
 
 import callback.SnapCallback;
 
-import annotation.NonNull;
 
 /**
  * Reports each child attach with the last scroll direction, and reports a settled position when

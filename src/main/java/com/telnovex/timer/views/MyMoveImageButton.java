@@ -1,5 +1,8 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -13,8 +16,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import callback.OnAccountSelectListener;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import app.prefs.AppSettings;
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import annotation.Nullable;
 
 import app.util.DensityUtil;
 

@@ -1,11 +1,12 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 /**
  * Extends MyTextView, so it keeps setDrawable; createFromAsset throws if the font file is not in

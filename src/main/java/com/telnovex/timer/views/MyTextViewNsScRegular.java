@@ -1,13 +1,14 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 /**
  * createFromAsset throws if the font file is not in assets; a new Typeface is loaded for every

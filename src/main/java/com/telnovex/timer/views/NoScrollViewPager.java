@@ -1,13 +1,14 @@
 package com.telnovex.timer.views;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 /**
  * While scrollDisabled is true, the pager ignores touches so they go to the child pages, and pages

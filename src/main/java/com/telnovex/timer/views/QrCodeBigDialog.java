@@ -43,8 +43,8 @@ public class QrCodeBigDialog extends Dialog {
         options.diskCacheStrategy(DiskCacheStrategy.a)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .w0(R.drawable.Y3)
-                .x(R.drawable.Y3);
+                .placeholder(R.drawable.Y3)
+                .error(R.drawable.Y3);
         BasicData basicData = AppSettings.getBasicData(context);
         // With no basic data, no link object or a null link field, nothing is loaded and the image
         // view shows its layout default.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
+import com.telnovex.timer.views.SwipeItemLayout;
 import com.netease.nim.uikit.my.recycler.BaseRecyclerAdapter;
 import com.netease.nim.uikit.my.recycler.BaseRecyclerHolder;
 
@@ -117,7 +118,7 @@ public class NimAudioAdapter extends BaseRecyclerAdapter<NimAudio> {
         LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
         ImageButton btnEdit = (ImageButton)holder.getView(R.id.ib_edit);
         ImageButton btnDel=(ImageButton)holder.getView(R.id.ib_delete);
-        SwipeLayout switchLayout=(SwipeLayout)holder.getView(R.id.switchLayout);
+        SwipeItemLayout switchLayout=(SwipeItemLayout)holder.getView(R.id.switchLayout);
         tvName.setText(model.getAudioName());
         tvTime.setText(formatTimeToHourMin(model.getAudioDuration()));
         // Listeners are set again on every bind and capture the position from that bind.

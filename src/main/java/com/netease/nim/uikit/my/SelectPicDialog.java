@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.my;
 
+import androidx.annotation.NonNull;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import android.view.WindowManager;
 
 import com.netease.nim.uikit.R;
 
-import d.n0_2;
 
 /**
  * Bottom sheet offering camera or album. The callback must be non-null, since both choices call it
@@ -19,7 +20,7 @@ import d.n0_2;
 public class SelectPicDialog extends Dialog {
     private final OnSelectCallBack onSelectCallBack;
 
-    public SelectPicDialog(@n0_2 Context context, SelectPicDialog.OnSelectCallBack onSelectCallBack) {
+    public SelectPicDialog(@NonNull Context context, SelectPicDialog.OnSelectCallBack onSelectCallBack) {
         super(context);
         this.onSelectCallBack = onSelectCallBack;
     }

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.calendar;
 
+import androidx.annotation.RequiresApi;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -28,7 +30,6 @@ import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.voice.VoiceRecorder;
 
-import d.w0_2;
 
 import permission.PermissionUtils;
 
@@ -277,14 +278,14 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
         fadeInView(tvPlay, 500);
     }
 
-    @w0_2(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public final void slideInX(View v, int duration, int from) {
         ObjectAnimator slideInX = ObjectAnimator.ofFloat(v, "translationX", from, 0f);
         slideInX.setDuration(duration);
         slideInX.start();
     }
 
-    @w0_2(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public final void slideOutX(View v, int duration, int to) {
         // With one value the animator starts from the view's current translationX, so a repeated
         // call from an already moved view does not jump.
@@ -293,14 +294,14 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
         slideOutX.start();
     }
 
-    @w0_2(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public final void fadeInView(View v, int duration) {
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f);
         fadeIn.setDuration(duration);
         fadeIn.start();
     }
 
-    @w0_2(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public final void fadeOutView(View v, int duration) {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0.0f);
         fadeOut.setDuration(duration);

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.calendar;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +52,6 @@ import com.telnovex.timer.views.dialog.TipStyle1Dialog;
 import com.telnovex.timer.views.dialog.ToolSelectDialog;
 import com.telnovex.timer.views.widget.views.WheelView;
 
-import annotation.NullableArg;
 
 import compat.DrawableResolver;
 
@@ -860,7 +861,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
      * 接收铃声选择结果
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableArg Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT_BELL && data != null) {
             // 读取铃声选择结果
@@ -890,8 +891,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
     }
 
     public final void showInfoDialog() {
-        new MaterialDialog.Builder(getActivity()).y(getActivity().getString(R.string.lazy_mode_task_tip))
-                .W0(getActivity().getString(R.string.ok)).c1();
+        new MaterialDialog.Builder(getActivity()).content(getActivity().getString(R.string.lazy_mode_task_tip))
+                .positiveText(getActivity().getString(R.string.ok)).show();
     }
     /**
      * 检查用户是否更改时间
@@ -947,10 +948,10 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
 
     public final void submitScheduleEdit(String name, int editType) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(getActivity())
-                .y(getActivity().getString(R.string.updating))
-                .t(false)
-                .X0(true, 0)
-                .c1();
+                .content(getActivity().getString(R.string.updating))
+                .cancelable(false)
+                .progress(true, 0)
+                .show();
         saveButton.setEnabled(false);
         MediaType MEDIA_TYPE_OCTET = MediaType.parse("application/octet-stream");
 
@@ -1343,10 +1344,10 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
      */
     public final void createSchedule(String name) {
         final MaterialDialog progressDialog = new MaterialDialog.Builder(getActivity())
-                .y(getActivity().getString(R.string.creating))
-                .t(false)
-                .X0(true,0)
-                .c1();
+                .content(getActivity().getString(R.string.creating))
+                .cancelable(false)
+                .progress(true,0)
+                .show();
         saveButton.setEnabled(false);
         MediaType MEDIA_TYPE_OCTET = MediaType.parse("application/octet-stream");
 

@@ -63,11 +63,11 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
         // Only the Q0 callback leads to deletion; closing the dialog any other way deletes
         // nothing.
         new MaterialDialog.Builder(getActivity())
-                .y(getString(R.string.I7))
-                .W0(getString(R.string.rx))
-                .G0(getString(R.string.mj))
-                .Q0((dialog, which) ->onConfirmDelete(dialog, which))
-                .c1();
+                .content(getString(R.string.I7))
+                .positiveText(getString(R.string.rx))
+                .negativeText(getString(R.string.mj))
+                .onPositive((dialog, which) ->onConfirmDelete(dialog, which))
+                .show();
     }
 
     public final void onConfirmDelete(MaterialDialog dialog, DialogAction which) {

@@ -109,14 +109,14 @@ public class GetUpAndSleepActivity extends BaseActivity {
      */
     private void showDeleteDialog(String scheduleId) {
         new MaterialDialog.Builder(getActivity())
-                .h1("提示")
-                .y("是否删除闹钟？")
-                .W0("是")
-                .G0("否")
-                .Q0((dialog, which) -> {
+                .title("提示")
+                .content("是否删除闹钟？")
+                .positiveText("是")
+                .negativeText("否")
+                .onPositive((dialog, which) -> {
                     deleteSchedule(scheduleId, dialog, which);
                 })
-                .c1();
+                .show();
     }
 
     /**

@@ -96,10 +96,10 @@ public class RepeatScheduleListActivity extends BaseActivity<ListItemBinding> im
         } else if (view.getId() == R.id.H7) {
             // Deleting every schedule goes through a confirmation dialog first.
             new MaterialDialog.Builder(getActivity())
-                    .y(getString(R.string.I7)).W0(getString(R.string.rx))
-                    .G0(getString(R.string.mj))
-                    .Q0((dialog, action) -> onDeleteConfirmed(dialog, action))
-                    .c1();
+                    .content(getString(R.string.I7)).positiveText(getString(R.string.rx))
+                    .negativeText(getString(R.string.mj))
+                    .onPositive((dialog, action) -> onDeleteConfirmed(dialog, action))
+                    .show();
         }
         // The "key" extra is passed on so the detail list works on the same device as this screen.
         if (currentViewType != -1) {

@@ -321,9 +321,9 @@ public class ScheduleCollectionActivity extends BaseActivity {
      */
     private void parsePic() {
         MaterialDialog progressDialog = new MaterialDialog.Builder(this)
-                .y("解析中...")
+                .content("解析中...")
                 .progress(true, 0)
-                .c1();
+                .show();
         MediaType mediaType = MediaType.parse("application/octet-stream");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
@@ -443,12 +443,12 @@ public class ScheduleCollectionActivity extends BaseActivity {
      */
     private void showRenameDialog(String collectionId, String name) {
         new MaterialDialog.Builder(this)
-                .y("输入新集合名称:")
-                .b0(InputType.TYPE_CLASS_TEXT)
+                .content("输入新集合名称:")
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .inputRangeRes(1, 10, R.color.colorPrimary)
                 .input(name, null, (dialog, input) -> onRenameConfirmed(collectionId, dialog, input))
-                .W0("确定")
-                .c1();
+                .positiveText("确定")
+                .show();
     }
 
     private void onRenameConfirmed(String collectionId, MaterialDialog dialog, CharSequence input) {
@@ -513,23 +513,23 @@ public class ScheduleCollectionActivity extends BaseActivity {
 
     private void showDeleteDialog(String collectionId) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.y("删除后该集合下所有日程将被删除，是否继续?");
-        builder.W0("确定");
-        builder.G0("取消");
-        builder.u(false);
+        builder.content("删除后该集合下所有日程将被删除，是否继续?");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.canceledOnTouchOutside(false);
         builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(MaterialDialog dialog) {
-                super.b(dialog);
+            public void onNegative(MaterialDialog dialog) {
+                super.onNegative(dialog);
             }
 
             @Override
-            public void d(MaterialDialog dialog) {
-                super.d(dialog);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
                 deleteCollection(collectionId);
             }
         });
-        builder.c1();
+        builder.show();
     }
 
     private void deleteCollection(String collectionId) {

@@ -407,9 +407,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             @Override
             public void showError(String message) {
                 new MaterialDialog.Builder(ScheduleCollectionListActivity.this)
-                        .y(message)
-                        .V0(R.string.B9)
-                        .c1();
+                        .content(message)
+                        .positiveText(R.string.B9)
+                        .show();
             }
         }, draftId, timePalaceId);
         saveButton.setOnClickListener(this::onSaveClick);
@@ -1052,11 +1052,11 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             content = getString(R.string.a5);
         }
         new MaterialDialog.Builder(getActivity())
-                .y(content)
-                .W0(getString(R.string.B9))
-                .G0(getString(R.string.y4))
-                .Q0((dialog, which) -> deleteSchedule(scheduleId))
-                .c1();
+                .content(content)
+                .positiveText(getString(R.string.B9))
+                .negativeText(getString(R.string.y4))
+                .onPositive((dialog, which) -> deleteSchedule(scheduleId))
+                .show();
     }
 
     public final void showTagDialog(int isEdit, ScheduleModel.SchedulesBean item, int position) {
@@ -1185,9 +1185,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
 
     public final void showShareDialog() {
         shareDialog = new MaterialDialog.Builder(this)
-                .y(getString(R.string.km))
-                .X0(true, 0)
-                .c1();
+                .content(getString(R.string.km))
+                .progress(true, 0)
+                .show();
         String url = "http://api.schedule.example:5010/tm_api/v5/app/schedule_collection_share/?access_token="
                 + AppSettings.getUser(this).getAccess_token()
                 + "&collection_id=" + currentCollection.getCollectionID();
@@ -1502,10 +1502,10 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             return;
         }
         MaterialDialog progressDialog = new MaterialDialog.Builder(this)
-                .y(getString(R.string.Gp))
-                .t(false)
-                .X0(true, 0)
-                .c1();
+                .content(getString(R.string.Gp))
+                .cancelable(false)
+                .progress(true, 0)
+                .show();
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
         Map<String, String> params = new HashMap<>();
         params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.calendar;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.BaseRecyclerAdapter;
 import adapter.RecyclerViewHolder;
 
-import annotation.Nullable;
 
 import callback.ApAttentionListener;
 

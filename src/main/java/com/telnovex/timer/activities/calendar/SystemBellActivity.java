@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.calendar;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import annotation.Nullable;
 
 import app.util.ToastHelper;
 import app.prefs.AppSettings;

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.habit;
 
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -21,7 +23,6 @@ import com.telnovex.timer.model.EventBusMessage;
 import com.telnovex.timer.model.HabitIntentModel;
 import com.telnovex.timer.views.LoadDialog;
 
-import d.p0_2;
 
 import app.util.ClickThrottle;
 import app.util.DateUtils;
@@ -86,7 +87,7 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK && requestCode == RC_AUDIO) {
             audioPath = data.getStringExtra("path");

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.i0_2;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
-import com.telnovex.timer.adapters.WheelTextAdapter;
+import app.adapter.TextListAdapter;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.Drink;
 import com.telnovex.timer.net.APIHttpClient;
@@ -89,10 +89,10 @@ public class CreateDrinkActivity extends BaseActivity {
     public WheelView wvEndMin;
 
 
-    private WheelTextAdapter startHourAdapter;
+    private TextListAdapter startHourAdapter;
 
 
-    private WheelTextAdapter startMinuteAdapter;
+    private TextListAdapter startMinuteAdapter;
 
 
     private int startHour;
@@ -107,10 +107,10 @@ public class CreateDrinkActivity extends BaseActivity {
     private List<String> minutes;
 
 
-    private WheelTextAdapter endHourAdapter;
+    private TextListAdapter endHourAdapter;
 
 
-    private WheelTextAdapter endMinuteAdapter;
+    private TextListAdapter endMinuteAdapter;
 
 
     private int endHour;
@@ -244,12 +244,12 @@ public class CreateDrinkActivity extends BaseActivity {
                 startMinute = Integer.parseInt(times[1]);
             }
         }
-        startHourAdapter = new WheelTextAdapter(this, hours, startHour, 20, 20);
+        startHourAdapter = new TextListAdapter(this, hours, startHour, 20, 20);
         wvStartHour.setVisibleItems(5);
         wvStartHour.setViewAdapter(startHourAdapter);
         wvStartHour.setCurrentItem(startHour);
         wvStartHour.addChangingListener((wheel, oldValue, newValue) -> onStartHourChanged(wheel, oldValue, newValue));
-        startMinuteAdapter = new WheelTextAdapter(this, minutes, startMinute, 20, 20);
+        startMinuteAdapter = new TextListAdapter(this, minutes, startMinute, 20, 20);
         wvStartMin.setVisibleItems(5);
         wvStartMin.setViewAdapter(startMinuteAdapter);
         wvStartMin.setCurrentItem(startMinute);
@@ -292,12 +292,12 @@ public class CreateDrinkActivity extends BaseActivity {
                 endMinute = Integer.parseInt(times[1]);
             }
         }
-        endHourAdapter = new WheelTextAdapter(this, endHours, endHour, 20, 20);
+        endHourAdapter = new TextListAdapter(this, endHours, endHour, 20, 20);
         wvEndHour.setVisibleItems(5);
         wvEndHour.setViewAdapter(endHourAdapter);
         wvEndHour.setCurrentItem(endHour);
         wvEndHour.addChangingListener((wheel, oldValue, newValue) -> onEndHourChanged(wheel, oldValue, newValue));
-        endMinuteAdapter = new WheelTextAdapter(this, endMinutes, endMinute, 20, 20);
+        endMinuteAdapter = new TextListAdapter(this, endMinutes, endMinute, 20, 20);
         wvEndMin.setVisibleItems(5);
         wvEndMin.setViewAdapter(endMinuteAdapter);
         wvEndMin.setCurrentItem(endMinute);

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.habit;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -42,7 +44,6 @@ import com.telnovex.timer.views.dialog.TagDialog;
 import com.telnovex.timer.views.dialog.ToolSelectDialog;
 import com.telnovex.timer.views.widget.views.WheelView;
 
-import annotation.Nullable;
 
 import app.util.ClockTextFormatter;
 import app.util.DateUtils;

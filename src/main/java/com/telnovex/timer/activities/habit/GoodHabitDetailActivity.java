@@ -214,16 +214,16 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
      */
     public void showDeleteDialog(){
         new MaterialDialog.Builder(getActivity())
-                .h1(getString(R.string.Dw))
-                .y(getString(R.string.Pt))
-                .W0(getString(R.string.B9))
-                .G0(getString(R.string.y4))
-                .Q0((dialog, which) -> {
+                .title(getString(R.string.Dw))
+                .content(getString(R.string.Pt))
+                .positiveText(getString(R.string.B9))
+                .negativeText(getString(R.string.y4))
+                .onPositive((dialog, which) -> {
                     Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
                             .habitDelete(AppSettings.getUser(getActivity()).getAccess_token(), habitId);
                     new APIHttpClient<>(getActivity(), call)
                             .doRequest(new DeleteHabitResponseHandler(this));
-                }).c1();
+                }).show();
     }
 
     /**
@@ -381,11 +381,11 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
                             // 该日期还没有打卡结果
                             && TextUtils.isEmpty(calendar.q())) {
                         new MaterialDialog.Builder(getActivity())
-                                .y(GoodHabitDetailActivity.this.getString(R.string.v))
-                                .M0(GoodHabitDetailActivity.this.getString(R.string.y4))
-                                .W0(GoodHabitDetailActivity.this.getString(R.string.eu))
-                                .G0(GoodHabitDetailActivity.this.getString(R.string.N9))
-                                .N0((dialog, which) -> {
+                                .content(GoodHabitDetailActivity.this.getString(R.string.v))
+                                .neutralText(GoodHabitDetailActivity.this.getString(R.string.y4))
+                                .positiveText(GoodHabitDetailActivity.this.getString(R.string.eu))
+                                .negativeText(GoodHabitDetailActivity.this.getString(R.string.N9))
+                                .onAny((dialog, which) -> {
                                     // Positive records success (1) and negative records failure
                                     // (0). Any other action sends nothing.
                                     if (which == DialogAction.POSITIVE) {
@@ -393,7 +393,7 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
                                     } else if (which == DialogAction.NEGATIVE) {
                                         punchCard(0, date, calendar);
                                     }
-                                }).c1();
+                                }).show();
                     }
                 }
             }

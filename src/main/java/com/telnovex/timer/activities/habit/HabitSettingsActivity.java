@@ -90,12 +90,12 @@ public class HabitSettingsActivity extends BaseActivity<SwitchRowBinding> {
      */
     public final void showResetDialog(int titleRes, String resetIndex) {
         new MaterialDialog.Builder(this)
-                .g1(titleRes)
-                .w(R.string.Dc)
-                .F0(android.R.string.cancel)
-                .V0(android.R.string.ok)
-                .Q0((dialog, which) -> onResetConfirmed(resetIndex, dialog, which))
-                .c1();
+                .title(titleRes)
+                .content(R.string.Dc)
+                .negativeText(android.R.string.cancel)
+                .positiveText(android.R.string.ok)
+                .onPositive((dialog, which) -> onResetConfirmed(resetIndex, dialog, which))
+                .show();
     }
 
     public final void onResetConfirmed(String resetIndex, MaterialDialog dialog, DialogAction which) {

@@ -66,14 +66,14 @@ public class HabitWallDetailActivity extends BaseActivity<StatsCardBinding> {
         Device device = AppSettings.getDeviceById(getActivity(), key);
         RequestOptions requestOptions = new RequestOptions();
         // The same placeholder drawable is passed to all three options.
-        requestOptions.i()
-                .w0(R.drawable.ic_device_placeholder)
-                .x(R.drawable.ic_device_placeholder)
-                .z(R.drawable.ic_device_placeholder);
-        Glide.C(getActivity())
-                .q(device.getFavico_url())
-                .e(requestOptions)
-                .n1(iconView);
+        requestOptions.centerCrop()
+                .placeholder(R.drawable.ic_device_placeholder)
+                .error(R.drawable.ic_device_placeholder)
+                .fallback(R.drawable.ic_device_placeholder);
+        Glide.with(getActivity())
+                .load(device.getFavico_url())
+                .apply(requestOptions)
+                .into(iconView);
 
     }
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.habit;
 
+import androidx.annotation.RequiresApi;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import annotation.ApiLevel;
 
 import app.util.DateUtils;
 import app.util.DensityUtil;
@@ -117,11 +118,11 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
             finish();
         } else if (v.getId() == R.id.yd) {
             new MaterialDialog.Builder(this.getActivity())
-                    .y(getString(R.string.Sa))
-                    .W0(getString(R.string.rx))
-                    .G0(getString(R.string.mj))
-                    .Q0((dialog, which) -> onResetConfirmed(dialog, which))
-                    .c1();
+                    .content(getString(R.string.Sa))
+                    .positiveText(getString(R.string.rx))
+                    .negativeText(getString(R.string.mj))
+                    .onPositive((dialog, which) -> onResetConfirmed(dialog, which))
+                    .show();
         }
         else if (v.getId() == R.id.td) {
             if (!isBusy)
@@ -355,7 +356,7 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
         fadeIn(lowerRightPanel, 500);
 
     }
-    @ApiLevel(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     private void fadeIn(View view, int duration) {
         // Always animates from 0, so a view that is already visible jumps to transparent first.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
@@ -363,20 +364,20 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
         animator.start();
     }
 
-    @ApiLevel(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     private void fadeOut(View view, int duration) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         animator.setDuration(duration);
         animator.start();
     }
-    @ApiLevel(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     private void slideTo(View view, int duration, int translationX) {
         // With a single value, ObjectAnimator starts from the view's current translationX.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", translationX);
         animator.setDuration(duration);
         animator.start();
     }
-    @ApiLevel(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     private void animateSlideIn(View view, int duration, int fromX) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", fromX, 0);
         animator.setDuration(duration);

@@ -18,7 +18,7 @@ import com.telnovex.timer.views.LoadDialog;
 import com.telnovex.timer.views.dialog.SMSGetDialog;
 
 import app.binding.LoginFormBinding;
-import app.manager.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.util.StringUtil;
 import app.util.ToastHelper;
 

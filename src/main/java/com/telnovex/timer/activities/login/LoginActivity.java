@@ -19,7 +19,7 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 
 import app.binding.TimerEditBinding2;
-import app.manager.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.util.KeyboardUtil;
 import app.util.LogUtil;
 import app.util.ToastHelper;

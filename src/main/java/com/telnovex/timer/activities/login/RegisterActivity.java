@@ -19,7 +19,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.LoadDialog;
 import com.telnovex.timer.views.dialog.SMSGetDialog;
 
-import activity.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.binding.PhoneCodeBinding;
 import app.util.StringUtil;
 import app.util.ToastHelper;

@@ -53,11 +53,11 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
 
     public final void showResetDialog() {
         new MaterialDialog.Builder(this.getActivity())
-                .y(getString(R.string.me_time_reset))
-                .W0(getString(R.string.me_time_reset_message))
-                .G0(getString(R.string.yes))
-                .Q0(this::onResetConfirmed)
-                .c1();
+                .content(getString(R.string.me_time_reset))
+                .positiveText(getString(R.string.me_time_reset_message))
+                .negativeText(getString(R.string.yes))
+                .onPositive(this::onResetConfirmed)
+                .show();
     }
 
     public final void showSysUpdateDialog() {

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.main;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -210,7 +212,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
     private void checkDeviceActiveStatus() {
         User user = AppSettings.getUser(getActivity());
 
-        retrofit2.b_2 call = RetrofitUtil.createApi(ClientService.class, getActivity())
+        retrofiViewBinding call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .clock_device_active_status(user.getAccess_token(),
                         user.getUser_id(),
                         groupId);

@@ -1,5 +1,8 @@
 package com.telnovex.timer.activities.main;
 
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -17,9 +20,7 @@ import app.util.WifiUtil;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 
-import annotation.Nullable;
 
-import viewbinding.ViewBinding;
 
 import java.net.InetAddress;
 

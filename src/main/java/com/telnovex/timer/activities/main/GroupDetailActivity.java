@@ -434,11 +434,11 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // The device is assigned before the loads below, which return early while it is null.
         this.device = device;
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.i()
-                .w0(R.drawable.hc)
-                .x(R.drawable.hc)
-                .z(R.drawable.hc)
-                .M0(new GlideRoundTransform(getActivity()));
+        options.centerCrop()
+                .placeholder(R.drawable.hc)
+                .error(R.drawable.hc)
+                .fallback(R.drawable.hc)
+                .transform(new GlideRoundTransform(getActivity()));
         Glide.with(getActivity())
                 .load("" + device.getFavico_url())
                 .apply(options)
@@ -473,11 +473,11 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                options.i()
-                        .w0(R.drawable.hc)
-                        .x(R.drawable.hc)
-                        .z(R.drawable.hc)
-                        .M0(new GlideRoundTransform(getActivity()));
+                options.centerCrop()
+                        .placeholder(R.drawable.hc)
+                        .error(R.drawable.hc)
+                        .fallback(R.drawable.hc)
+                        .transform(new GlideRoundTransform(getActivity()));
                 Glide.with(getActivity())
                         .load(images.get(0).b)
                         .apply(options)
@@ -575,9 +575,9 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // Flag 1 is the same launch mode that enables reporting members on item click.
         if (getIntent().getIntExtra("flag", 0) == 1) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.y(getString(R.string.t5));
-            builder.W0(getString(R.string.B9));
-            builder.c1();
+            builder.content(getString(R.string.t5));
+            builder.positiveText(getString(R.string.B9));
+            builder.show();
         }
     }
 

@@ -53,8 +53,8 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && !images.isEmpty()) {
                     RequestOptions options = new RequestOptions();
-                    options.i().w0(R.drawable.vc).x(R.drawable.vc).z(R.drawable.vc).M0(new GlideRoundTransform(getActivity()));
-                    Glide.C(getActivity()).q(images.get(0).b).e(options).n1(binding.avatarView);
+                    options.centerCrop().placeholder(R.drawable.vc).error(R.drawable.vc).fallback(R.drawable.vc).transform(new GlideRoundTransform(getActivity()));
+                    Glide.with(getActivity()).load(images.get(0).b).apply(options).into(binding.avatarView);
                     imagePath = images.get(0).b;
                 }
             }

@@ -30,7 +30,7 @@ public class OpenNetActivity extends BaseActivity<RelativeControlsBinding> imple
         bssid = getIntent().getStringExtra("bssid");
         pwd = getIntent().getStringExtra("pwd");
 
-        Glide.H(this).l(R.raw.a1).n1(binding.imageView);
+        Glide.with(this).load(R.raw.a1).into(binding.imageView);
         findViewById(R.id.Z4).setOnClickListener(this::playAutoClosePrompt);
     }
 

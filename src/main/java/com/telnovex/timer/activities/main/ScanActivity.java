@@ -70,7 +70,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
                     final boolean isDownloadLink = text.equals("http://timer-api-host.app.example:5010/tm_api/v1/app/download/");
                     boolean offlineXct190 = false;
                     if (isDownloadLink) {
-                        new MaterialDialog.Builder(ScanActivity.this.getActivity()).h1(ScanActivity.this.getString(R.string.K2)).y(ScanActivity.this.getString(R.string.rp)).W0(ScanActivity.this.getString(R.string.B9)).Q0((dialog, which) -> this.onDownloadDialogAction(dialog, which)).c1();
+                        new MaterialDialog.Builder(ScanActivity.this.getActivity()).title(ScanActivity.this.getString(R.string.K2)).content(ScanActivity.this.getString(R.string.rp)).positiveText(ScanActivity.this.getString(R.string.B9)).onPositive((dialog, which) -> this.onDownloadDialogAction(dialog, which)).show();
                         return;
                     } else if (ScanActivity.this.isWebLoginUriValid(text)) {
                         ScanActivity.this.showWebLoginDialog(text);
@@ -296,7 +296,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
     }
 
     public final void showCloseDialog() {
-        new MaterialDialog.Builder(this.getActivity()).y(this.getString(R.string.P5)).W0(this.getString(R.string.B9)).Q0((dialog, which) -> onCloseConfirm(dialog, which)).c1();
+        new MaterialDialog.Builder(this.getActivity()).content(this.getString(R.string.P5)).positiveText(this.getString(R.string.B9)).onPositive((dialog, which) -> onCloseConfirm(dialog, which)).show();
     }
 
     public final void showOcrResults(final List<OcrResult> list, final String s) {
@@ -310,7 +310,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
     }
 
     public final void showRescanDialog() {
-        new MaterialDialog.Builder(this.getActivity()).y(this.getString(R.string.b4)).W0(this.getString(R.string.B9)).Q0((dialog, which) -> onRescanConfirm(dialog, which)).c1();
+        new MaterialDialog.Builder(this.getActivity()).content(this.getString(R.string.b4)).positiveText(this.getString(R.string.B9)).onPositive((dialog, which) -> onRescanConfirm(dialog, which)).show();
     }
 
     public final void showWebLoginDialog(final String s) {
@@ -320,7 +320,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
             ToastHelper.showTimed(this.getActivity(), this.getString(R.string.Kw));
             return;
         }
-        new MaterialDialog.Builder(this.getActivity()).h1(this.getString(R.string.Jw)).y(this.getString(R.string.Hw)).G0(this.getString(R.string.y4)).W0(this.getString(R.string.B9)).O0((dialog, which) -> this.onCancelClose(dialog, which)).Q0((dialog, which) -> this.onLoginConfirm(extractToken, dialog, which)).c1();
+        new MaterialDialog.Builder(this.getActivity()).title(this.getString(R.string.Jw)).content(this.getString(R.string.Hw)).negativeText(this.getString(R.string.y4)).positiveText(this.getString(R.string.B9)).onNegative((dialog, which) -> this.onCancelClose(dialog, which)).onPositive((dialog, which) -> this.onLoginConfirm(extractToken, dialog, which)).show();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.main;
 
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.SelectCommonDialog;
 import com.telnovex.timer.views.SelectVolumeDialog;
 
-import annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -119,10 +119,10 @@ public class ShowVideo1Activity extends BaseActivity<VideoPlayerBinding> impleme
 	
 	public final void showLoadingDialog() {
 		loadingDialog = new MaterialDialog.Builder(this)
-			.z(Color.WHITE)
-			.h(R.color.m0)
-			.X0(true, 0)
-			.c1();
+			.contentColor(Color.WHITE)
+			.backgroundColorRes(R.color.m0)
+			.progress(true, 0)
+			.show();
 	}
 	
 	public final void dismissLoading() {

@@ -10,8 +10,8 @@ public class SuccessDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
-        super.d(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         uploadCallback.activity.finish();
     }
 }

@@ -40,10 +40,10 @@ public class UploadCallback implements Callback {
             LoadDialog.dismiss(TipOffActivity.hostActivity(activity));
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(TipOffActivity.hostActivity(activity));
-            builder.y(this.activity.getString(R.string.Jo));
-            builder.W0(this.activity.getString(R.string.B9));
+            builder.content(this.activity.getString(R.string.Jo));
+            builder.positiveText(this.activity.getString(R.string.B9));
             builder.callback(new SuccessDialogCallback(this));
-            builder.c1();
+            builder.show();
 
         } else {
             ToastHelper.showTimed(TipOffActivity.hostActivity(activity),response.message());

@@ -263,17 +263,17 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
      */
     private void showOfflineDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.y("您的闹钟当前已离线，无法固件升级，请先让闹钟连上网络再升级。");
-        builder.W0("确定");
-        builder.u(false);
+        builder.content("您的闹钟当前已离线，无法固件升级，请先让闹钟连上网络再升级。");
+        builder.positiveText("确定");
+        builder.canceledOnTouchOutside(false);
         builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(MaterialDialog dialog) {
-                super.b(dialog);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
                 dialog.dismiss();
                 FirmwareUpdateStartActivity.this.finish();
             }
         });
-        builder.c1();
+        builder.show();
     }
 }

@@ -29,7 +29,7 @@ import app.prefs.AppSettings;
 import app.util.CacheUtil;
 import app.util.ToastHelper;
 
-import p6.ActivityStack;
+import com.telnovex.timer.apps.ActivityStack;
 import app.binding.MainPanelBinding2;
 
 /**
@@ -158,16 +158,16 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
     String nickName = user.getNick_name();
     binding.titleText.setText(nickName);
     BaseRequestOptions options = new RequestOptions();
-    options.i()
-        .w0(R.drawable.ic)
-        .x(R.drawable.ic)
-        .z(R.drawable.ic)
-        .M0(
+    options.centerCrop()
+        .placeholder(R.drawable.ic)
+        .error(R.drawable.ic)
+        .fallback(R.drawable.ic)
+        .transform(
             new GlideRoundTransform(getActivity(), 6));
 
-    Glide.E(getActivity().getApplicationContext())
-        .q(user.getFavicon()).e(options)
-        .n1(binding.previewImage);
+    Glide.with(getActivity().getApplicationContext())
+        .load(user.getFavicon()).apply(options)
+        .into(binding.previewImage);
     try {
       binding.timeText.setText(CacheUtil.getCacheSize(this));
     } catch (Exception e) {
@@ -194,29 +194,29 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
   public final void showDeleteAccountDialog() {
     MaterialDialog.Builder build;
     build = new MaterialDialog.Builder(MineSafeActivity.this);
-    build.y(getString(R.string.Lo));
-    build.W0(getString(R.string.B9));
-    build.G0(getString(R.string.y4));
-    build.r(new MaterialDialog.ButtonCallback() {
+    build.content(getString(R.string.Lo));
+    build.positiveText(getString(R.string.B9));
+    build.negativeText(getString(R.string.y4));
+    build.callback(new MaterialDialog.ButtonCallback() {
       @Override
-      public void d(MaterialDialog dialog) {
-        super.d(dialog);
+      public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         deleteAccount();
         dialog.dismiss();
       }
     });
-    build.c1();
+    build.show();
   }
 
   public final void showClearCacheDialog() {
     MaterialDialog.Builder build;
     build = new MaterialDialog.Builder(MineSafeActivity.this);
-    build.y(getString(R.string.K7));
-    build.W0(getString(R.string.B9));
-    build.r(new MaterialDialog.ButtonCallback() {
+    build.content(getString(R.string.K7));
+    build.positiveText(getString(R.string.B9));
+    build.callback(new MaterialDialog.ButtonCallback() {
       @Override
-      public void d(MaterialDialog dialog) {
-        super.d(dialog);
+      public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // Clearing runs on its own thread so file deletion and the one-second pause do not block
         // the UI.
         new Thread(
@@ -224,7 +224,7 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
         dialog.dismiss();
       }
     });
-    build.c1();
+    build.show();
   }
 
   // Type 0 opens the user agreement, any other type the privacy agreement

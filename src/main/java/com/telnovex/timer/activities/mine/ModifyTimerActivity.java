@@ -241,37 +241,37 @@ public class ModifyTimerActivity extends
     RequestOptions requestOptions;
     requestOptions = new RequestOptions();
     baseRequestOptions = requestOptions;
-    baseRequestOptions.i()
-        .w0(R.drawable.hc)
-        .x(R.drawable.hc)
-        .z(R.drawable.hc)
-        .M0(
+    baseRequestOptions.centerCrop()
+        .placeholder(R.drawable.hc)
+        .error(R.drawable.hc)
+        .fallback(R.drawable.hc)
+        .transform(
             new GlideRoundTransform(getActivity(), 6));
-    Glide.C(getActivity())
-        .q(
+    Glide.with(getActivity())
+        .load(
             url)
-        .e(
+        .apply(
             baseRequestOptions)
-        .n1(
+        .into(
             binding.icon);
   }
 
   public final void showNickNameDialog() {
     MaterialDialog.Builder builder;
-    builder = new MaterialDialog.Builder(this).h1(getString(R.string.W8));
-    builder.a0(
+    builder = new MaterialDialog.Builder(this).title(getString(R.string.W8));
+    builder.inputRangeRes(
         1,
         10,
-        R.color.N).b0(
+        R.color.N).inputType(
         1);
     String str2;
     str2 = getString(R.string.xm);
-    builder.T(
+    builder.input(
         str2,
         null,
         new MaterialDialog.InputCallback() {
           @Override
-          public void a(MaterialDialog materialDialog, CharSequence charSequence) {
+          public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
 
             String str;
             str = charSequence.toString();
@@ -287,7 +287,7 @@ public class ModifyTimerActivity extends
               updateDevice(map1);
             }
           }
-        }).W0(getActivity().getString(R.string.B9)).c1();
+        }).positiveText(getActivity().getString(R.string.B9)).show();
   }
 
   public final void showPhotoChoiceDialog() {

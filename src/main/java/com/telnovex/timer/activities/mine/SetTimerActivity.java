@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.mine;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -192,14 +193,14 @@ public class SetTimerActivity extends BaseActivity{
 
     private void showDeleteDialog() {
         new MaterialDialog.Builder(getActivity())
-                .h1("提示")
-                .y("是否删除该设备")
-                .W0("确认")
-                .G0("取消")
-                .Q0((dialog, which) -> {
+                .title("提示")
+                .content("是否删除该设备")
+                .positiveText("确认")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> {
                     onDeleteConfirmed(dialog, which);
                 })
-                .c1();
+                .show();
     }
 
     /**
@@ -298,14 +299,14 @@ public class SetTimerActivity extends BaseActivity{
 
     private void showCloseDialog() {
         new MaterialDialog.Builder(getActivity())
-                .h1("提示")
-                .y("确定关闭时间官？")
-                .W0("确认")
-                .G0("取消")
-                .Q0((dialog, which) -> {
+                .title("提示")
+                .content("确定关闭时间官？")
+                .positiveText("确认")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> {
                     onCloseConfirmed(dialog, which);
                 })
-                .c1();
+                .show();
     }
 
     private void showScreenLightDialog() {

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -28,7 +30,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.dialog.AwardPunishDialog;
 
-import annotation.Nullable;
 
 import retrofit2.Call;
 

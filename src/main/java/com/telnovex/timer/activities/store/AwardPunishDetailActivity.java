@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,7 +29,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.dialog.SpinnerDialog;
 
-import annotation.Nullable;
 
 import retrofit2.Call;
 
@@ -72,10 +73,10 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
 
     private void showDeleteDialog() {
         new MaterialDialog.Builder(getActivity())
-                .y(getString(R.string.delete_dialog_text))
-                .W0(getString(R.string.delete_dialog_confirm))
-                .G0(getString(R.string.delete_dialog_cancel))
-                .Q0((dialog, which) -> onDeleteConfirmed(dialog, which)).c1();
+                .content(getString(R.string.delete_dialog_text))
+                .positiveText(getString(R.string.delete_dialog_confirm))
+                .negativeText(getString(R.string.delete_dialog_cancel))
+                .onPositive((dialog, which) -> onDeleteConfirmed(dialog, which)).show();
     }
 
     /**

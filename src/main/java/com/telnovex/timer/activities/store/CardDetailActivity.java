@@ -63,24 +63,24 @@ public class CardDetailActivity extends BaseActivity<TimerPanelBinding3> impleme
             // Using the card is not requested straight from the tap. It goes through
             // onUseConfirmed inside the dialog callback.
             new MaterialDialog.Builder(getActivity())
-                    .y(getString(R.string.Q5))
-                    .W0(getString(R.string.sk))
-                    .G0(getString(R.string.r5))
-                    .Q0((dialog, which) -> {
+                    .content(getString(R.string.Q5))
+                    .positiveText(getString(R.string.sk))
+                    .negativeText(getString(R.string.r5))
+                    .onPositive((dialog, which) -> {
                         onUseConfirmed(dialog, which);
                     })
-                    .c1();
+                    .show();
 
         } else if (view == binding.secondButton) {
 
             new MaterialDialog.Builder(getActivity())
-                    .y(getString(R.string.u4))
-                    .W0(getString(R.string.rx))
-                    .G0(getString(R.string.mj))
-                    .Q0((dialog, which) -> {
+                    .content(getString(R.string.u4))
+                    .positiveText(getString(R.string.rx))
+                    .negativeText(getString(R.string.mj))
+                    .onPositive((dialog, which) -> {
                         onRecycleConfirmed(dialog, which);
                     })
-                    .c1();
+                    .show();
 
         } else if (view == binding.thirdButton) {
         }

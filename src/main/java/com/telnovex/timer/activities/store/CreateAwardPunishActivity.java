@@ -152,9 +152,9 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
             if (position == list.size() - 1) {
                 // The entered text reaches onCustomValueInput, so selectedValue only changes once
                 // the dialog returns input.
-                new MaterialDialog.Builder(getActivity()).a0(1, 4, R.color.N)
-                        .b0(2).T(getString(R.string.Bd), null, this::onCustomValueInput)
-                        .W0(getString(R.string.B9)).c1();
+                new MaterialDialog.Builder(getActivity()).inputRangeRes(1, 4, R.color.N)
+                        .inputType(2).input(getString(R.string.Bd), null, this::onCustomValueInput)
+                        .positiveText(getString(R.string.B9)).show();
             } else {
                 // Positions 0 to 2 map straight to 10, 50 and 100.
                 selectedValue = Integer.parseInt(stringArray[position]);

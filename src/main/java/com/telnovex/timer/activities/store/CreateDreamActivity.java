@@ -50,7 +50,7 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
         // onUnitInput runs.
         binding.switchControl.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                new MaterialDialog.Builder(getActivity()).h1(getString(R.string.Ge)).a0(1, 4, R.color.N).b0(2).T(getString(R.string.Ge), null, this::onUnitInput).u(false).W0(getString(R.string.B9)).c1();
+                new MaterialDialog.Builder(getActivity()).title(getString(R.string.Ge)).inputRangeRes(1, 4, R.color.N).inputType(2).input(getString(R.string.Ge), null, this::onUnitInput).canceledOnTouchOutside(false).positiveText(getString(R.string.B9)).show();
             } else {
                 // This branch is also reached when onUnitInput unchecks the switch, which resets
                 // everything shown.

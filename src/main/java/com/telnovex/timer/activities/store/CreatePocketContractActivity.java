@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -16,7 +18,6 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.views.LoadDialog;
 import com.telnovex.timer.views.dialog.PocketMoneyItemDialog;
 
-import annotation.Nullable;
 
 import app.util.DensityUtil;
 import app.util.DateUtils;

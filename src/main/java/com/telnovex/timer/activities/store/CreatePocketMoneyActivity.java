@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.model.UnitItem;
 import com.telnovex.timer.views.GridSpacingItemDecoration;
 
-import annotation.Nullable;
 
 import app.util.DensityUtil;
 import app.util.ToastHelper;

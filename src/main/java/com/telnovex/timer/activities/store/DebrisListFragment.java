@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.NonNull;
+
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.GridDivider;
 
-import d.n0_2;
 
 import app.adapter.DebrisAdapter;
 import app.binding.PullLoadBinding;
@@ -167,7 +168,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
     }
 
     @Override
-    public PullLoadBinding createBinding(@n0_2 LayoutInflater inflater, @n0_2 ViewGroup parent) {
+    public PullLoadBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return PullLoadBinding.inflateAttached(inflater, parent, false);
     }
 

@@ -77,9 +77,9 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     public final void openDream(Dream dream, float freedomTime, boolean realize) {
         // A dream whose value is covered by the freedom time can be realized right away
         if (dream.getDream_value() <= freedomTime && realize) {
-            new MaterialDialog.Builder(getActivity()).y(getString(R.string.Za))
-                    .W0(getString(R.string.B9)).G0(getString(R.string.y4))
-                    .Q0((dialog, action) -> onRealizeConfirmed(dream, dialog, action)).c1();
+            new MaterialDialog.Builder(getActivity()).content(getString(R.string.Za))
+                    .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
+                    .onPositive((dialog, action) -> onRealizeConfirmed(dream, dialog, action)).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(getActivity(), DreamDetailActivity.class);
@@ -98,11 +98,11 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
             ToastHelper.showTimed(getActivity(), getString(R.string.K8));
             return;
         }
-        new MaterialDialog.Builder(this).h1(getString(R.string.ne)).a0(1, 10, R.color.N)
-                .b0(2)
+        new MaterialDialog.Builder(this).title(getString(R.string.ne)).inputRangeRes(1, 10, R.color.N)
+                .inputType(2)
                 .input(getString(R.string.oe), null,
                 (dialog, input) -> onAccelerateInput(freedomTime, dream, dialog, input))
-                .W0(getString(R.string.B9)).c1();
+                .positiveText(getString(R.string.B9)).show();
     }
 
     /**
@@ -146,9 +146,9 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
         // accelerate by the remaining value, so 60 entered for 40 remaining sends 40.
         if (parseFloat > dream_value) {
             new MaterialDialog.Builder(getActivity())
-                    .y(getString(R.string.Ke, Float.valueOf(dream_value), Float.valueOf(dream_value)))
-                    .W0(getString(R.string.B9)).G0(getString(R.string.y4))
-                    .Q0((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).c1();
+                    .content(getString(R.string.Ke, Float.valueOf(dream_value), Float.valueOf(dream_value)))
+                    .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
+                    .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;
         }
         accelerateDream(dream, parseFloat);

@@ -35,11 +35,11 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
     public String key;
 
     private void showAccelerateDialog(float freedomTime, Dream dream) {
-        new MaterialDialog.Builder(this).h1(getString(R.string.ne)).a0(1, 10, R.color.N)
-                .b0(2)
+        new MaterialDialog.Builder(this).title(getString(R.string.ne)).inputRangeRes(1, 10, R.color.N)
+                .inputType(2)
                 .input(getString(R.string.oe), null,
                 (dialog, input) -> onAccelerateInput(freedomTime, dream, dialog, input))
-                .W0(getString(R.string.B9)).c1();
+                .positiveText(getString(R.string.B9)).show();
     }
 
     private void onAccelerateAllConfirmed(Dream dream, MaterialDialog dialog, DialogAction action) {
@@ -63,10 +63,10 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         }
         if (parseFloat > dream.getDream_value()) {
             new MaterialDialog.Builder(getActivity())
-                    .y(getString(R.string.Ke, Float.valueOf(dream.getDream_value()),
-                    Float.valueOf(dream.getDream_value()))).W0(getString(R.string.B9))
-                    .G0(getString(R.string.y4))
-                    .Q0((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).c1();
+                    .content(getString(R.string.Ke, Float.valueOf(dream.getDream_value()),
+                    Float.valueOf(dream.getDream_value()))).positiveText(getString(R.string.B9))
+                    .negativeText(getString(R.string.y4))
+                    .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;
         }
         accelerateDream(dream, parseFloat);
@@ -187,10 +187,10 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
     }
 
     public final void showInvestDialog() {
-        new MaterialDialog.Builder(getActivity()).h1(getString(R.string.Ge)).a0(1, 10, R.color.N)
-                .b0(2)
+        new MaterialDialog.Builder(getActivity()).title(getString(R.string.Ge)).inputRangeRes(1, 10, R.color.N)
+                .inputType(2)
                 .input(getString(R.string.Ge), null, (dialog, input) -> onInvestInput(dialog, input))
-                .W0(getString(R.string.B9)).c1();
+                .positiveText(getString(R.string.B9)).show();
     }
 
     @Override
@@ -215,9 +215,9 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         if (view == ((DreamDetailBinding) this.binding).titleBar.backButton) {
             onBackPressed();
         } else if (view == ((DreamDetailBinding) this.binding).titleBar.giveUpButton) {
-            new MaterialDialog.Builder(getActivity()).y(getString(R.string.Ua))
-                    .W0(getString(R.string.B9)).G0(getString(R.string.y4))
-                    .Q0((dialog, action) -> onGiveUpConfirmed(dialog, action)).c1();
+            new MaterialDialog.Builder(getActivity()).content(getString(R.string.Ua))
+                    .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
+                    .onPositive((dialog, action) -> onGiveUpConfirmed(dialog, action)).show();
         } else if (view == ((DreamDetailBinding) this.binding).accelerateButton) {
             // bonusValue acts as the freedom time that caps the accelerate amount.
             showAccelerateDialog(this.bonusValue, this.dream);

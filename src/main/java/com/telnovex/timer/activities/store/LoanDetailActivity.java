@@ -102,12 +102,12 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
         // total of 1000 with 400 repaid gives 600.
         float remainLoan = loan.getTotal_loan() - loan.getHave_back_loan();
         new MaterialDialog.Builder(getActivity())
-                .y(getString(R.string.Qt, remainLoan))
-                .W0(getString(R.string.B9))
-                .G0(getString(R.string.y4))
-                .Q0((dialog, action) -> {
+                .content(getString(R.string.Qt, remainLoan))
+                .positiveText(getString(R.string.B9))
+                .negativeText(getString(R.string.y4))
+                .onPositive((dialog, action) -> {
                     confirmStopLoan(remainLoan, dialog, action);
-                }).c1();
+                }).show();
     }
 
 
@@ -120,12 +120,12 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
 
     public final void showPreBackInput() {
         new MaterialDialog.Builder(this)
-                .h1(getString(R.string.Ze))
-                .a0(1, 10, R.color.N)
-                .b0(InputType.TYPE_CLASS_NUMBER)
-                .T(getString(R.string.Ze), null, new MaterialDialog.f_2() {
+                .title(getString(R.string.Ze))
+                .inputRangeRes(1, 10, R.color.N)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .input(getString(R.string.Ze), null, new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         // The input type allows digits only, so the value is a whole number of
                         // zero or more. Zero is rejected below and nothing is sent.
                         float num = Float.parseFloat(input.toString());
@@ -136,7 +136,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
                         preBackLoan2(Float.parseFloat(input.toString()));
                     }
                 })
-                .W0(getString(R.string.B9)).c1();
+                .positiveText(getString(R.string.B9)).show();
     }
 
     private void loadLoan() {
@@ -219,12 +219,12 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
                     }
                 } else if (model.getCode().equals("409")) {
                     // show the server message; confirming resends the request with amount 0
-                    new MaterialDialog.Builder(getActivity()).y(model.getMsg())
-                            .W0(getString(R.string.rx))
-                            .G0(getString(R.string.mj))
-                            .Q0((dialog, action) -> {
+                    new MaterialDialog.Builder(getActivity()).content(model.getMsg())
+                            .positiveText(getString(R.string.rx))
+                            .negativeText(getString(R.string.mj))
+                            .onPositive((dialog, action) -> {
                                 onPreBackConfirm(dialog, action);
-                            }).c1();
+                            }).show();
                 } else {
                     ToastHelper.showTimed(getActivity(), model.getMsg());
                 }

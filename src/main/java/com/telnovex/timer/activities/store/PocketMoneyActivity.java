@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
@@ -32,7 +34,6 @@ import app.util.DateUtils;
 import app.util.ImageLoader2;
 import app.util.ToastHelper;
 
-import d.p0_2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -129,7 +130,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the create screen reports RESULT_OK. Backing out of it leaves the
         // current display as it is.
@@ -244,11 +245,11 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
      */
     public final void showStopDialog() {
         new MaterialDialog.Builder(getActivity())
-                .y(getString(R.string.Tt))
-                .W0(getString(R.string.B9))
-                .G0(getString(R.string.y4))
-                .Q0((dialog, which) -> onStopConfirmed(dialog, which))
-                .c1();
+                .content(getString(R.string.Tt))
+                .positiveText(getString(R.string.B9))
+                .negativeText(getString(R.string.y4))
+                .onPositive((dialog, which) -> onStopConfirmed(dialog, which))
+                .show();
 
     }
 

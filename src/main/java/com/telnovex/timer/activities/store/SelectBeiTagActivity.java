@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -24,7 +26,6 @@ import app.binding.LabelsBinding;
 import app.prefs.AppSettings;
 import app.util.ToastHelper;
 
-import d.p0_2;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SELECT_TAG) {
             // On RESULT_OK the data must carry an "item" extra. The chosen tag is passed on to

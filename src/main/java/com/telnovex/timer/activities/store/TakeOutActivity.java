@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.dialog.TagDialog;
 
-import d.p0_2;
 
 import app.adapter.GridUnitAdapter;
 import app.binding.SettingsFormBinding;
@@ -54,7 +55,7 @@ public class TakeOutActivity extends BaseActivity<SettingsFormBinding> implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Only an OK result for request 10000 with data updates the label. The serialized

@@ -1,5 +1,8 @@
 package com.telnovex.timer.activities.store;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -21,8 +24,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.GridDivider;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import app.prefs.AppSettings;
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.task;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,7 +28,6 @@ import app.util.KeyboardUtil;
 import app.util.StringUtil;
 import app.util.ToastHelper;
 
-import annotation.Nullable;
 
 import java.util.List;
 

@@ -309,7 +309,7 @@ public class TaskEvaluateActivity extends BaseActivity<RatingDetailBinding> impl
         // The loading dialog appears only while the comment status is on. It stays null otherwise,
         // hence the null checks on dismiss.
         if(AppSettings.contains(this, "ap_status_comment")){
-            loadingDialog = new MaterialDialog.Builder(getActivity()).y("loading...").progress(true, 0).c1();
+            loadingDialog = new MaterialDialog.Builder(getActivity()).content("loading...").progress(true, 0).show();
         }else{
             loadingDialog = null;
         }

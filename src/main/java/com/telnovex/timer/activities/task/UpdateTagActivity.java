@@ -1,5 +1,7 @@
 package com.telnovex.timer.activities.task;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.LabelsView;
 import com.telnovex.timer.views.LoadDialog;
 
-import annotation.Nullable;
 
 import app.binding.EditorFormBinding;
 import app.prefs.AppSettings;

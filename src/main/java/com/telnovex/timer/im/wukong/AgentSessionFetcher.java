@@ -1,5 +1,7 @@
 package com.telnovex.timer.im.wukong;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 
 import com.telnovex.timer.im.model.ScheduleAgentSession;
@@ -7,7 +9,6 @@ import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.RetrofitUtil;
 
-import d.n0_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,7 +46,7 @@ public final class AgentSessionFetcher {
         pendingCall = clientService.scheduleAgentSession(userId, accessToken, trimOrNull(channelId));
         pendingCall.enqueue(new Callback<BaseModel<ScheduleAgentSession>>() {
             @Override
-            public void onResponse(@n0_2 Call<BaseModel<ScheduleAgentSession>> call, @n0_2 Response<BaseModel<ScheduleAgentSession>> response) {
+            public void onResponse(@NonNull Call<BaseModel<ScheduleAgentSession>> call, @NonNull Response<BaseModel<ScheduleAgentSession>> response) {
                 BaseModel<ScheduleAgentSession> body = response.body();
                 ScheduleAgentSession session = body == null ? null : body.getData();
                 // The session must also accept the access token that this request was made with.
@@ -59,7 +60,7 @@ public final class AgentSessionFetcher {
             }
 
             @Override
-            public void onFailure(@n0_2 Call<BaseModel<ScheduleAgentSession>> call, @n0_2 Throwable t) {
+            public void onFailure(@NonNull Call<BaseModel<ScheduleAgentSession>> call, @NonNull Throwable t) {
                 // Cancelled calls report nothing, so superseding a request raises no error.
                 if (!call.isCanceled()) {
                     callback.onError("session_network_error");

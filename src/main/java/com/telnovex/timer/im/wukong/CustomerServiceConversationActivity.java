@@ -1,5 +1,7 @@
 package com.telnovex.timer.im.wukong;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +20,6 @@ import com.telnovex.timer.im.model.ImSessionConfig;
 import com.telnovex.timer.im.model.MessageDeliveryState;
 import com.telnovex.timer.model.User;
 
-import annotation.NullableParam;
 import app.prefs.AppSettings;
 
 import java.io.File;
@@ -80,7 +81,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String accessToken = getExtraString(getIntent(), EXTRA_ACCESS_TOKEN);
         imClient = ImSessionManager.forToken(this, accessToken, "");
@@ -202,7 +203,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (isSessionUsable()) {
             conversationView.onFavoriteResult(requestCode, resultCode, data);

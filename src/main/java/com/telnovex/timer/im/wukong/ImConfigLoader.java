@@ -1,5 +1,7 @@
 package com.telnovex.timer.im.wukong;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -9,7 +11,6 @@ import com.telnovex.timer.model.User;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.RetrofitUtil;
 
-import annotation.NonNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1,5 +1,7 @@
 package com.telnovex.timer.im.wukong;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -11,7 +13,6 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.xinbida.wukongim.entity.WKMsg;
 import com.xinbida.wukongim.entity.WKSyncMsg;
 
-import d.n0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,8 +87,8 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
         historyCall = client.imHistory(uid, channelId, maxSequence, PAGE_SIZE);
         historyCall.enqueue(new Callback<BaseModel<ImHistoryPage>>() {
             @Override
-            public void onResponse(@n0_2 Call<BaseModel<ImHistoryPage>> call,
-                                   @n0_2 Response<BaseModel<ImHistoryPage>> response) {
+            public void onResponse(@NonNull Call<BaseModel<ImHistoryPage>> call,
+                                   @NonNull Response<BaseModel<ImHistoryPage>> response) {
                 BaseModel<ImHistoryPage> base = response.body();
                 ImHistoryPage page = base == null ? null : base.getData();
                 // A page counts only with HTTP success, body code "200", non-null data and
@@ -114,8 +115,8 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
             }
 
             @Override
-            public void onFailure(@n0_2 Call<BaseModel<ImHistoryPage>> call,
-                                  @n0_2 Throwable throwable) {
+            public void onFailure(@NonNull Call<BaseModel<ImHistoryPage>> call,
+                                  @NonNull Throwable throwable) {
                 // Canceled calls, whether through cancel() or a newer request, report nothing. A
                 // replaced request therefore never triggers onSyncFailed.
                 if (!call.isCanceled()) {
@@ -138,14 +139,14 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
                 snapshot.isComplete() ? 1 : 0);
         archiveReceiptCall.enqueue(new Callback<BaseModel<Object>>() {
             @Override
-            public void onResponse(@n0_2 Call<BaseModel<Object>> call,
-                                   @n0_2 Response<BaseModel<Object>> response) {
+            public void onResponse(@NonNull Call<BaseModel<Object>> call,
+                                   @NonNull Response<BaseModel<Object>> response) {
                 Log.i(LOG_TAG, "history_archive_receipt http=" + response.b());
             }
 
             @Override
-            public void onFailure(@n0_2 Call<BaseModel<Object>> call,
-                                  @n0_2 Throwable throwable) {
+            public void onFailure(@NonNull Call<BaseModel<Object>> call,
+                                  @NonNull Throwable throwable) {
                 if (!call.isCanceled()) {
                     Log.w(LOG_TAG, "history_archive_receipt_failed");
                 }
@@ -171,14 +172,14 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
                 1);
         migrationReceiptCall.enqueue(new Callback<BaseModel<Object>>() {
             @Override
-            public void onResponse(@n0_2 Call<BaseModel<Object>> call,
-                                   @n0_2 Response<BaseModel<Object>> response) {
+            public void onResponse(@NonNull Call<BaseModel<Object>> call,
+                                   @NonNull Response<BaseModel<Object>> response) {
                 Log.i(LOG_TAG, "app_im_history_receipt http=" + response.b());
             }
 
             @Override
-            public void onFailure(@n0_2 Call<BaseModel<Object>> call,
-                                  @n0_2 Throwable throwable) {
+            public void onFailure(@NonNull Call<BaseModel<Object>> call,
+                                  @NonNull Throwable throwable) {
                 if (!call.isCanceled()) {
                     Log.w(LOG_TAG, "app_im_history_receipt_failed");
                 }

@@ -1462,7 +1462,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
             return false;
         }
         statusView.setText(R.string.zp);
-        if (progressDialog != null) progressDialog.I(R.string.zp);
+        if (progressDialog != null) progressDialog.setContent(R.string.zp);
         statusView.postDelayed(() -> retryDraftFetch(importDraftId, attempt),
                 RetryPolicy.retryDelayMs(attempt));
         return true;
@@ -1501,10 +1501,10 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
     private void showProgressDialog() {
         dismissProgressDialog();
         progressDialog = new MaterialDialog.Builder(this)
-                .w(R.string.zp)
-                .X0(true, 0)
-                .t(false)
-                .c1();
+                .content(R.string.zp)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     /**

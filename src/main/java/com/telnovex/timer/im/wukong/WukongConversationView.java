@@ -566,11 +566,11 @@ public final class WukongConversationView extends LinearLayout {
             // With a running task, no task page opens. The dialog's handler, onLeaveConfirmed,
             // finishes the host activity instead.
             new MaterialDialog.Builder(activity)
-                    .w(R.string.xi)
-                    .V0(R.string.B9)
-                    .F0(R.string.y4)
-                    .Q0(this::onLeaveConfirmed)
-                    .c1();
+                    .content(R.string.xi)
+                    .positiveText(R.string.B9)
+                    .negativeText(R.string.y4)
+                    .onPositive(this::onLeaveConfirmed)
+                    .show();
             return;
         }
         activity.startActivity(new Intent(activity, destination)
@@ -1146,13 +1146,13 @@ public final class WukongConversationView extends LinearLayout {
             // as the image source.
             Object avatar = "service".equals(senderKind) ? R.drawable.ec
                     : avatarUrl.isEmpty() ? null : avatarUrl;
-            com.bumptech.glide.b_2.F(avatarView)
-                    .j(avatar)
-                    .w0(R.drawable.hc)
-                    .x(R.drawable.hc)
-                    .z(R.drawable.hc)
-                    .M0(new GlideRoundTransform(avatarView.getContext(), 6))
-                    .n1(avatarView);
+            com.bumptech.glide.Glide.with(avatarView)
+                    .load(avatar)
+                    .placeholder(R.drawable.hc)
+                    .error(R.drawable.hc)
+                    .fallback(R.drawable.hc)
+                    .transform(new GlideRoundTransform(avatarView.getContext(), 6))
+                    .into(avatarView);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) row.getLayoutParams();
             // Own messages align to the end of the row, others to the start.
             params.gravity = self ? Gravity.END : Gravity.START;
@@ -1217,9 +1217,9 @@ public final class WukongConversationView extends LinearLayout {
                 params.width = dpOf(imageView, 180);
                 params.height = dpOf(imageView, 180);
                 imageView.setLayoutParams(params);
-                com.bumptech.glide.b_2.F(imageView)
-                        .q(message.getMessage().getActionUrlOrEmpty())
-                        .n1(imageView);
+                com.bumptech.glide.Glide.with(imageView)
+                        .load(message.getMessage().getActionUrlOrEmpty())
+                        .into(imageView);
                 messageContentWrapper.setBackgroundColor(Color.TRANSPARENT);
             } else if ("audio".equals(bizType)) {
                 content = LayoutInflater.from(messageContentWrapper.getContext())

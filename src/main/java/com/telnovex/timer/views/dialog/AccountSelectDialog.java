@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,7 +19,6 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.MainListNews;
 import com.telnovex.timer.views.ListDividerDecoration;
 
-import annotation.NonNull;
 
 import app.adapter.DeviceAdapter;
 import app.binding.TitledListBinding;

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import android.view.WindowManager;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.Drink;
 
-import annotation.NonNull;
 
 import app.binding.TimerEditBinding;
 import app.util.RepeatText;

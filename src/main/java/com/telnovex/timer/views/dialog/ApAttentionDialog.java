@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import callback.ApAttentionListener;
 
 import com.telnovex.timer.R;
 
-import annotation.NonNull;
 
 import res.DrawableResolver;
 

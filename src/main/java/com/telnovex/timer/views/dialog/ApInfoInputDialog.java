@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -27,7 +29,6 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.GridSpacingItemDecoration;
 
-import annotation.NonNull;
 
 import res.DrawableResolver;
 

@@ -325,13 +325,13 @@ public class AudioSelectDialog extends Dialog {
                 // Opens a text prompt prefilled with the current name; the entered text goes to
                 // renameAudio.
                 new MaterialDialog.Builder(getDialogContext(AudioSelectDialog.this))
-                        .b0(1)
-                        .Y(1, 10)
-                        .T(getContext().getString(R.string.ue), audio.getAudioName(), (materialDialog, input) -> {
+                        .inputType(1)
+                        .inputRange(1, 10)
+                        .input(getContext().getString(R.string.ue), audio.getAudioName(), (materialDialog, input) -> {
                             renameAudio(audio, position, materialDialog, input);
                         })
-                        .W0(getContext().getString(R.string.B9))
-                        .c1();
+                        .positiveText(getContext().getString(R.string.B9))
+                        .show();
             }
 
             public final void renameAudio(Audio audio, int position, MaterialDialog materialDialog, CharSequence input) {

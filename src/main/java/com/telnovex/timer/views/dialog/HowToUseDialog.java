@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import app.prefs.AppSettings;
 
 import app.util.DensityUtil;
 
-import annotation.ParamAnnotation;
 
 import com.telnovex.timer.R;
 
@@ -27,7 +28,7 @@ public class LazyModeDialog extends BaseDialog<TimerDialogBinding> {
      */
     public boolean ignoreLazyMode = false;
 
-    public LazyModeDialog(@ParamAnnotation Context context) {
+    public LazyModeDialog(@NonNull Context context) {
         super(context, R.style.b);
     }
 

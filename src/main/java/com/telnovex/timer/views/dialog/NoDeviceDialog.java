@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import com.telnovex.timer.views.permission.PermissionDialog;
 
 import app.binding.TimerItemBinding2;
 import app.util.DensityUtil;
-import d.n0_2;
 import permission.PermissionUtils;
 
 /**
@@ -35,7 +36,7 @@ public class NoDeviceDialog extends BaseDialog<TimerItemBinding2> implements Vie
      */
     public final Context context;
 
-    public NoDeviceDialog(@n0_2 Context context) {
+    public NoDeviceDialog(@NonNull Context context) {
         super(context, R.style.b);
         this.context = context;
     }

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import a7.NuiRecordBinding;
 
 import android.Manifest;
@@ -48,7 +50,6 @@ import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 
-import d.n0_2;
 
 import d7.OnRecordCallback;
 
@@ -117,14 +118,14 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
     public int[] touchLocation; // 按下时按钮在屏幕上的位置
 
 
-    public NuiRecordDialog(@n0_2 Context context, String selectDate ) {
+    public NuiRecordDialog(@NonNull Context context, String selectDate ) {
         super(context, R.style.b);
         this.context = context;
         this.selectDate = selectDate;
     }
 
 
-    public NuiRecordDialog(@n0_2 Context context, String collectionId, String extraName) {
+    public NuiRecordDialog(@NonNull Context context, String collectionId, String extraName) {
         super(context, R.style.b);
         this.context = context;
         this.collectionId = collectionId;
@@ -658,8 +659,8 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         }
 
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
-                .y(getContext().getString(R.string.Ag))
-                .t(false).X0(true, 0).c1();
+                .content(getContext().getString(R.string.Ag))
+                .cancelable(false).progress(true, 0).show();
 
         String token = PrefUtils.getUser(getContext()).getAccess_token();
         Map<String, Object> params = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,7 +16,6 @@ import com.telnovex.timer.R;
 
 import app.binding.EditButtonsBinding;
 import app.util.DensityUtil;
-import d.n0_2;
 
 import java.text.DecimalFormat;
 
@@ -28,7 +29,7 @@ public class RateSetDialog extends BaseDialog<EditButtonsBinding> implements Vie
     public float rate = 0 ;
     public int unitType = 1 ;
 
-    public RateSetDialog(@n0_2 Context context,float r) {
+    public RateSetDialog(@NonNull Context context,float r) {
         super(context, R.style.b);
         rate = r ;
     }

@@ -1,5 +1,8 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -11,8 +14,6 @@ import android.view.WindowManager;
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.widget.views.WheelView;
 
-import d.n0_2;
-import d.p0_2;
 
 import app.prefs.AppSettings;
 
@@ -67,11 +68,11 @@ public class SelectDateDialog extends BaseDialog<WheelPickerBinding> {
     public int selectedMonth;
     public int selectedDay;
 
-    public SelectDateDialog(@n0_2 Context context) {
+    public SelectDateDialog(@NonNull Context context) {
         this(context, null);
     }
 
-    public SelectDateDialog(@n0_2 Context context, @p0_2 String initialDate) {
+    public SelectDateDialog(@NonNull Context context, @Nullable String initialDate) {
         super(context, R.style.b);
         this.initialDate = initialDate;
     }
@@ -179,8 +180,8 @@ public class SelectDateDialog extends BaseDialog<WheelPickerBinding> {
      * Returns null for null, blank or unparseable text. Non-lenient parsing rejects dates such as
      * "2025-02-30" instead of rolling them over. The result is set to midnight.
      */
-    @p0_2
-    public final Calendar parseDate(@p0_2 String dateText) {
+    @Nullable
+    public final Calendar parseDate(@Nullable String dateText) {
         if (dateText == null || dateText.trim().isEmpty()) {
             return null;
         }
@@ -214,7 +215,7 @@ public class SelectDateDialog extends BaseDialog<WheelPickerBinding> {
         return initialDate;
     }
 
-    public final void clearTime(@n0_2 Calendar calendar) {
+    public final void clearTime(@NonNull Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

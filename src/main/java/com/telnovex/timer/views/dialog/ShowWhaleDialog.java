@@ -1,12 +1,13 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.view.WindowManager;
 
 import com.telnovex.timer.R;
 
-import d.n0_2;
 
 import app.util.RepeatText;
 
@@ -33,11 +34,11 @@ public class SleepAddDialog extends BaseDialog<SettingsBinding> implements View.
     public String repeatDays = "0"; // 默认不重复
 
 
-    public SleepAddDialog(@n0_2 Context context) {
+    public SleepAddDialog(@NonNull Context context) {
         super(context, R.style.b);
     }
 
-    public SleepAddDialog(@n0_2 Context context, String startTime, String endTime, String repeatDays) {
+    public SleepAddDialog(@NonNull Context context, String startTime, String endTime, String repeatDays) {
         super(context, R.style.b);
         this.startTime = startTime;
         this.endTime = endTime;

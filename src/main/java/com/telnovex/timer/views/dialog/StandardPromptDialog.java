@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +12,6 @@ import android.view.WindowManager;
 
 import com.telnovex.timer.R;
 
-import annotation.NonNull;
 
 import app.util.DensityUtil;
 

@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +23,6 @@ import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.OneTimeToken;
 
-import annotation.NonNull;
 
 import app.prefs.AppSettings;
 

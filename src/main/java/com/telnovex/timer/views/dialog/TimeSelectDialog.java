@@ -1,5 +1,7 @@
 package com.telnovex.timer.views.dialog;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -12,7 +14,6 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.views.widget.views.WheelView;
 
 import app.adapter.TextListAdapter;
-import annotation.NonNullParam;
 import binding.TimeSelectBinding;
 import app.util.DateUtils;
 import app.util.DensityUtil;
@@ -35,7 +36,7 @@ public class TimeSelectDialog extends BaseDialog<TimeSelectBinding> implements V
     public TextListAdapter minuteAdapter;
 
 
-    public TimeSelectDialog(@NonNullParam Context context, String time, OnStringSelectedListener stringListener) {
+    public TimeSelectDialog(@NonNull Context context, String time, OnStringSelectedListener stringListener) {
         super(context, R.style.b);
         this.time = time;
         this.stringListener = stringListener;

@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.my.wave;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import annotation.Nullable;
 
 import com.blankj.utilcode.util.i0_2;
 

@@ -21,14 +21,14 @@ public class TimingAction extends BaseAction {
             // A task that is already running blocks a new one. The dialog's lambda finishes the
             // host activity instead of starting this task.
             new MaterialDialog.Builder(getActivity())
-                    .h1("提示")
-                    .y("当前有任务正在运行，请关闭")
-                    .W0("确认")
-                    .G0("取消")
-                    .Q0((dialog1, which) -> {
+                    .title("提示")
+                    .content("当前有任务正在运行，请关闭")
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .onPositive((dialog1, which) -> {
                         getActivity().finish();
                     })
-                    .c1();
+                    .show();
         } else {
             startATask();
         }

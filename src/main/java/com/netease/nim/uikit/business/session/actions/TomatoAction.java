@@ -22,12 +22,12 @@ public class TomatoAction extends BaseAction {
             // While another task runs, this dialog replaces the start, and its lambda finishes the
             // host activity.
             new MaterialDialog.Builder(getActivity())
-                    .h1("提示")
-                    .y("当前有任务正在运行，请关闭")
-                    .W0("确认")
-                    .G0("取消")
-                    .Q0((dialog1, which) -> getActivity().finish())
-                    .c1();
+                    .title("提示")
+                    .content("当前有任务正在运行，请关闭")
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .onPositive((dialog1, which) -> getActivity().finish())
+                    .show();
         } else {
             startATask();
         }

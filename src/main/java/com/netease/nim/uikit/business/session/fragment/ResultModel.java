@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.session.fragment;
 
-import annotation.NonNullReturn;
+import androidx.annotation.NonNull;
+
 
 /**
  * Response wrapper holding a status code, a message and one data section. The code is a String, so
@@ -109,7 +110,7 @@ public class ResultModel {
             }
 
             @Override
-            @NonNullReturn
+            @NonNull
             public String toString() {
                 // Null fields print as the text null, and the result itself is never null.
                 return "HoldfastMuiscInfoBean{" +
@@ -154,7 +155,7 @@ public class ResultModel {
             }
 
             @Override
-            @NonNullReturn
+            @NonNull
             public String toString() {
                 return "StopwatchInfoBean{" +
                         "name='" + name + '\'' +
@@ -238,7 +239,7 @@ public class ResultModel {
             }
 
             @Override
-            @NonNullReturn
+            @NonNull
             public String toString() {
                 return "TomatoAlarmClockInfoBean{" +
                         "name='" + name + '\'' +
@@ -296,7 +297,7 @@ public class ResultModel {
             }
 
             @Override
-            @NonNullReturn
+            @NonNull
             public String toString() {
                 return "TimerInfoBean{" +
                         "name='" + name + '\'' +

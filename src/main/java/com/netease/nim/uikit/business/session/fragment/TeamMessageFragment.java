@@ -15,7 +15,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.adapter.ActionAdapter;
 import com.netease.nim.uikit.business.session.module.input.InputPanel;
-import com.netease.nim.uikit.my.BaseModel;
+import com.telnovex.timer.net.ResponseResult;
 import com.netease.nim.uikit.my.EnsureDialog;
 import com.netease.nim.uikit.my.HttpURLConnectionUtil;
 import com.netease.nim.uikit.my.model.ResultModel;
@@ -237,7 +237,7 @@ public class TeamMessageFragment extends MessageFragment {
         params.put(task_id_str,model.getTask_id());
 
         String jsonStr = HttpURLConnectionUtil.post(url,params);
-        BaseModel baseModel = JSON.parseObject(jsonStr,BaseModel.class);
+        ResponseResult baseModel = JSON.parseObject(jsonStr,ResponseResult.class);
         postRunnable(()->{
             if (baseModel.getCode()==200) {
                 if (holder != null) {

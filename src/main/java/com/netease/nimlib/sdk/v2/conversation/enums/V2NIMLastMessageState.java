@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.conversation.enums;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * 会话最后一条消息的状态

@@ -1,8 +1,9 @@
 package com.netease.nimlib.sdk.v2.message.attachment;
 
+import androidx.annotation.NonNull;
+
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState;
 
-import d.NonNull;
 
 /**
  * 文件类消息附件

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * 清空历史记录类型

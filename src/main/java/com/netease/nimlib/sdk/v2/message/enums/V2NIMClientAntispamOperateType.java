@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * This is the action for a message that hits the client antispam check. getValue gives its numeric

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * 消息附件上传状态

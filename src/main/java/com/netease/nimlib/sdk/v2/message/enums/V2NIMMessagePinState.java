@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * 消息 Pin 状态

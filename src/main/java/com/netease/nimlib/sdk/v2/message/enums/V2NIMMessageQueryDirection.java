@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * This is the order for message queries: DESC is 0 and ASC is 1.

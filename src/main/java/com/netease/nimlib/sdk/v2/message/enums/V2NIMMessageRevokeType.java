@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * This is the revoke scope by conversation kind. Codes 1 to 3 are two-way, and 4 and 5 are

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * This uses the same codes as V2NIMMessageQueryDirection, but typeOfValue here never returns null.

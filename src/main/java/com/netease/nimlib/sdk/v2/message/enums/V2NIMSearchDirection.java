@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message.enums;
 
-import d.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * This is the direction of a search: BACKWARD is 0 and FORWARD is 1.

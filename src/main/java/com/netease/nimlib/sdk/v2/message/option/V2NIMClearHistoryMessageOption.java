@@ -1,8 +1,9 @@
 package com.netease.nimlib.sdk.v2.message.option;
 
+import androidx.annotation.NonNull;
+
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMClearHistoryMode;
 
-import d.NonNull;
 
 import java.io.Serializable;
 

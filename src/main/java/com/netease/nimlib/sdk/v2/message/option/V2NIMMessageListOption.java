@@ -1,11 +1,12 @@
 package com.netease.nimlib.sdk.v2.message.option;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageQueryDirection;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 
-import d.NonNull;
-import d.Nullable;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,11 +1,12 @@
 package com.netease.nimlib.sdk.v2.storage.params;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.nimlib.sdk.v2.storage.enums.V2NIMDownloadAttachmentType;
 import com.netease.nimlib.sdk.v2.storage.model.V2NIMSize;
 
-import d.NonNull;
-import d.Nullable;
 
 /**
  * 下载消息附件参数

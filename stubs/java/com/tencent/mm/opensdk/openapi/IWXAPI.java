@@ -1,0 +1,6 @@
+// Stand-in for the Tencent WeChat OpenSDK (com.tencent.mm.opensdk), which no Maven registry reachable here serves.
+// Sign-in/share service: not rebuilt; WeChat is reported as not installed.
+package com.tencent.mm.opensdk.openapi;
+
+public interface IWXAPI {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Umeng analytics / share SDK (com.umeng.*), which no Maven registry reachable here serves.
+// Analytics and share services: not rebuilt; analytics records nothing and sharing reports the platform unavailable.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}

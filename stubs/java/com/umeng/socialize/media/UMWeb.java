@@ -1,0 +1,26 @@
+// Stand-in for the Umeng analytics / share SDK (com.umeng.*), which no Maven registry reachable here serves.
+// Analytics and share services: not rebuilt; analytics records nothing and sharing reports the platform unavailable.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

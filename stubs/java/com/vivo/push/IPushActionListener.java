@@ -1,0 +1,7 @@
+// Stand-in for the vivo push SDK (com.vivo.push), which no Maven registry serves.
+// Vendor push service: not rebuilt; this device has no vivo push service, so nothing is delivered.
+package com.vivo.push;
+
+public interface IPushActionListener {
+    void onStateChanged(int state);
+}
