@@ -81,10 +81,12 @@ done
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 
 rm -rf "$GEN"; mkdir -p "$GEN"
+ASSETS=; [ -d "$BASE/src/main/assets" ] && ASSETS=$BASE/src/main/assets
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
   "${S_ARGS[@]}" \
+  ${ASSETS:+-A "$ASSETS"} \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J "$GEN" \
   -F "$APKDIR/resources.ap_"

@@ -27,6 +27,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     public Context context;
+    /** The same context under the name some adapters use. */
+    public Context mContext;
     public int layoutResId;
     public List<T> items;
     public OnItemClickListener onItemClickListener;
@@ -34,13 +36,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public List<View> headerViews = new ArrayList<>();
 
     public BaseRecyclerAdapter(Context context, int layoutResId) {
-        this.context = context;
+        this.context = this.mContext = context;
         this.layoutResId = layoutResId;
         this.items = new ArrayList<>();
     }
 
     public BaseRecyclerAdapter(Context context, int layoutResId, List<T> items) {
-        this.context = context;
+        this.context = this.mContext = context;
         this.layoutResId = layoutResId;
         this.items = items;
     }
@@ -82,6 +84,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public List<T> getItems() {
+        return items;
+    }
+
+    public List<T> getData() {
         return items;
     }
 
@@ -139,7 +145,28 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return viewType >= HEADER_TYPE_OFFSET && viewType < HEADER_TYPE_OFFSET + getHeaderCount();
     }
 
-    public abstract void onBindItem(RecyclerViewHolder holder, T item, int position);
+    /**
+     * Binds one item's row. Adapters override it, or bindItem, convert, bindViewHolder or
+     * onBindViewHolder2: each passes to the next.
+     */
+    public void onBindItem(RecyclerViewHolder holder, T item, int position) {
+        bindItem(holder, item, position);
+    }
+
+    public void bindItem(RecyclerViewHolder holder, T item, int position) {
+        convert(holder, item, position);
+    }
+
+    public void convert(RecyclerViewHolder holder, T item, int position) {
+        bindViewHolder(holder, item, position);
+    }
+
+    public void bindViewHolder(RecyclerViewHolder holder, T item, int position) {
+        onBindViewHolder2(holder, item, position);
+    }
+
+    public void onBindViewHolder2(RecyclerViewHolder holder, T item, int position) {
+    }
 
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         if (isHeaderType(holder.getItemViewType())) {
@@ -195,13 +222,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public void removeAt(int position) {
+        removeItem(position);
+    }
+
     public void replaceItems(List<T> itemList) {
         this.items = itemList;
         notifyDataSetChanged();
     }
 
     public void setContext(Context context) {
-        this.context = context;
+        this.context = this.mContext = context;
     }
 
     public void setItems(List<T> itemList) {

@@ -55,6 +55,10 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return rootView;
     }
 
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
     /**
      * A found view is cached per id, so later lookups skip findViewById. An id that is not found
      * is searched again on every call. The cast is unchecked, so a wrong type fails with
@@ -154,6 +158,23 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public RecyclerViewHolder setTag2(int viewId, Object tag) {
         findView(viewId).setTag(tag);
         return this;
+    }
+
+    /** The unsuffixed names some adapters call for setText2, setBackgroundResource2, setImageResource2 and setOnClickListener2. */
+    public RecyclerViewHolder setText(int viewId, String textValue) {
+        return setText2(viewId, textValue);
+    }
+
+    public RecyclerViewHolder setBackgroundResource(int viewId, int resId) {
+        return setBackgroundResource2(viewId, resId);
+    }
+
+    public RecyclerViewHolder setImageResource(int viewId, int resId) {
+        return setImageResource2(viewId, resId);
+    }
+
+    public RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
     }
 
     public RecyclerViewHolder setText2(int viewId, String textValue) {

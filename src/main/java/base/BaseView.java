@@ -16,6 +16,30 @@ public interface BaseView {
         return 0;
     }
 
+    default int getLayoutResId() {
+        return 0;
+    }
+
+    default int getLayoutRes() {
+        return 0;
+    }
+
+    /** Runs before the views are set up. */
+    default void onPreInit(Context context, Bundle savedInstanceState) {
+    }
+
+    default void onPrepare(Context context, Bundle savedInstanceState) {
+    }
+
+    default void onInit(Context context, Bundle savedInstanceState) {
+    }
+
+    default void onInitialize(Context context, Bundle savedInstanceState) {
+    }
+
+    default void parseArgs(Context context, Bundle savedInstanceState) {
+    }
+
     default void initView() {
     }
 
@@ -26,6 +50,15 @@ public interface BaseView {
     }
 
     default void initViews(Context context, Bundle savedInstanceState) {
+    }
+
+    default void bindData() {
+    }
+
+    default void bindViews() {
+    }
+
+    default void loadContent() {
     }
 
     default void initListeners() {
@@ -40,7 +73,20 @@ public interface BaseView {
     default void initListener() {
     }
 
+    default void bindClickListeners() {
+    }
+
     default void initData() {
+    }
+
+    default void loadIntentData() {
+    }
+
+    default void readIntentExtras() {
+    }
+
+    /** Runs last, after the data step. */
+    default void onPostCreate(Context context, Bundle savedInstanceState) {
     }
 
     default void initData(Context context, Bundle savedInstanceState) {

@@ -108,7 +108,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
     }
 
     public void renameItem(int position, String newName) {
-        habitList.get(position).setAudioName(newName);
+        items.get(position).setAudioName(newName);
         notifyItemChanged(position);
     }
 
@@ -117,13 +117,13 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
      * with the list.
      */
     public void deleteItem(int position) {
-        habitList.remove(position);
+        items.remove(position);
         notifyDataSetChanged();
     }
 
     @Override
     public void removeAt(int position) {
-        habitList.remove(position);
+        items.remove(position);
         notifyDataSetChanged();
     }
 
@@ -133,7 +133,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
      */
     @Override
     public void replaceItems(List<Audio> newList) {
-        habitList = newList;
+        items = newList;
         notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import app.util.TimeFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewholder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * 日常多条目适配器
@@ -73,18 +73,18 @@ public class DaysGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void bindHeaderViewHolder(GroupViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         GroupEntity group = groups.get(groupPosition);
         holder.setText(R.id.hl, (String) group.getHeader());
     }
 
     @Override
-    public void bindFooterViewHolder(GroupViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void bindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // Every child must be a Days object, or this cast fails.
         Days child = (Days) groups.get(groupPosition).getChildren().get(childPosition);
         String beforehandStr = "";
@@ -173,7 +173,7 @@ public class DaysGroupAdapter extends GroupedRecyclerViewAdapter {
         //整个条目点击
         holder.itemView.setOnClickListener(v -> onChildClicked(groupPosition, childPosition, child, v));
         //开关点击
-        holder.findView(R.id.a5).setOnClickListener(v -> onSwitchClicked(groupPosition, childPosition, child, v));
+        holder.get(R.id.a5).setOnClickListener(v -> onSwitchClicked(groupPosition, childPosition, child, v));
     }
 
     /**

@@ -92,13 +92,13 @@ public class DeviceAudioAdapter extends BaseRecyclerAdapter<DeviceAudio> {
         if (listener != null) {
             listener.onAudioPlay(item);
         }
-        if (playingPosition == position && habitList.get(position).getIs_playing()) {
+        if (playingPosition == position && items.get(position).getIs_playing()) {
             return;
         }
         // At most one item plays at a time. All flags are cleared before the new one is set, then
         // the old and new rows are redrawn.
         clearPlaying();
-        habitList.get(position).setIs_playing(true);
+        items.get(position).setIs_playing(true);
         if (playingPosition != -1) {
             notifyItemChanged(playingPosition);
         }
@@ -114,11 +114,11 @@ public class DeviceAudioAdapter extends BaseRecyclerAdapter<DeviceAudio> {
         if (listener != null) {
             listener.onItemSelected(position);
         }
-        if (selectedPosition == position && habitList.get(position).isSelect()) {
+        if (selectedPosition == position && items.get(position).isSelect()) {
             return;
         }
         clearSelection();
-        habitList.get(position).setSelect(true);
+        items.get(position).setSelect(true);
         if (selectedPosition != -1) {
             notifyItemChanged(selectedPosition);
         }
@@ -127,13 +127,13 @@ public class DeviceAudioAdapter extends BaseRecyclerAdapter<DeviceAudio> {
     }
 
     public final void clearPlaying() {
-        for (DeviceAudio audio : habitList) {
+        for (DeviceAudio audio : items) {
             audio.setIs_playing(false);
         }
     }
 
     private void clearSelection() {
-        for (DeviceAudio audio : habitList) {
+        for (DeviceAudio audio : items) {
             audio.setSelect(false);
         }
     }
@@ -143,7 +143,7 @@ public class DeviceAudioAdapter extends BaseRecyclerAdapter<DeviceAudio> {
      * constructor received one.
      */
     public DeviceAudio getSelectedAudio() {
-        return habitList.get(selectedPosition);
+        return items.get(selectedPosition);
     }
 
     public void setListener(AudioActionListener listener) {

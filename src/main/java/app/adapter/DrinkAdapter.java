@@ -134,16 +134,16 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
     }
 
     public void moveItem(int from, int to) {
-        if (datas == null) {
+        if (items == null) {
             return;
         }
         // Out-of-range indices and a move onto itself are ignored. It removes and then inserts, so
         // moving 1 to 3 in [A,B,C,D,E] gives [A,C,D,B,E].
-        if (from < 0 || to < 0 || from >= datas.size() || to >= datas.size() || from == to) {
+        if (from < 0 || to < 0 || from >= items.size() || to >= items.size() || from == to) {
             return;
         }
-        Drink moving = datas.remove(from);
-        datas.add(to, moving);
+        Drink moving = items.remove(from);
+        items.add(to, moving);
         notifyItemMoved(from, to);
     }
 

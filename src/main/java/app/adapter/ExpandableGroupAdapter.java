@@ -7,7 +7,7 @@ import com.telnovex.timer.model.GroupEntity;
 
 import java.util.List;
 
-import holder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * Base for grouped lists whose groups open and close; the expanded flag lives in each GroupEntity,
@@ -23,44 +23,44 @@ public abstract class ExpandableGroupAdapter<T, H> extends GroupedRecyclerViewAd
     }
 
     @Override
-    public abstract int u(int groupPosition);
+    public abstract int getChildLayout(int groupPosition);
 
     @Override
-    public void w0(GroupViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public abstract void x0(GroupViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
     @Override
-    public abstract void v0(GroupViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
     @Override
-    public abstract int D(int groupPosition);
+    public abstract int getHeaderLayout(int groupPosition);
 
     @Override
-    public boolean L(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean M(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int B() {
+    public int getGroupCount() {
         // A null groups list counts as zero groups.
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int z(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int x(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // Collapsed groups and groups with null children both report 0 here.
         return isExpanded(groupPosition) ? (groups.get(groupPosition).getChildren() == null ? 0 : groups.get(groupPosition).getChildren().size()) : 0;
     }
@@ -78,9 +78,9 @@ public abstract class ExpandableGroupAdapter<T, H> extends GroupedRecyclerViewAd
         // state.
         groups.get(groupPosition).setExpand(true);
         if (animate) {
-            f0(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            h0();
+            notifyDataChanged();
         }
     }
 
@@ -94,9 +94,9 @@ public abstract class ExpandableGroupAdapter<T, H> extends GroupedRecyclerViewAd
     public void collapseGroup(int groupPosition, boolean animate) {
         groups.get(groupPosition).setExpand(false);
         if (animate) {
-            g0(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            h0();
+            notifyDataChanged();
         }
     }
 

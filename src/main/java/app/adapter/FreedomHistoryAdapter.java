@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import retrofit2.Call;
-import holder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * Grouped history list: headers are summary rows, and each group's children arrive from the server
@@ -39,49 +39,49 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int B() {
+    public int getGroupCount() {
         // A null groups list counts as zero groups.
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int z(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int x(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // Collapsed groups and groups with no loaded children report 0 here.
         return isExpanded(groupPosition) ? (groups.get(groupPosition).getChildren() == null ? 0 : groups.get(groupPosition).getChildren().size()) : 0;
     }
 
     @Override
-    public boolean M(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean L(int childPosition) {
+    public boolean hasFooter(int childPosition) {
         return false;
     }
 
     @Override
-    public int u(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.expandable_freedom_history_child_item;
     }
 
     @Override
-    public int D(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.expandable_freedom_history_group_item;
     }
 
     @Override
-    public void w0(GroupViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void x0(GroupViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         GroupEntity<FreedomTimeHistoryData.ListsBean, FreedomTimeHistoryDataDownDill.ListsBean> group = groups.get(groupPosition);
         FreedomTimeHistoryData.ListsBean header = group.getHeader();
         String date = header.getDate();
@@ -91,25 +91,25 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
             // day gets its suffix, and month.year goes on the second line.
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[2]+g.getString(R.string.day_suffix));
+            holder.setText(R.id.dateValue, temp[2]+mContext.getString(R.string.day_suffix));
             holder.setText(R.id.yearValue, temp[1]+"."+temp[0]);
         }else if(date.startsWith("w")){
             // A week date needs year-week; the week number takes the suffix and the year goes on
             // the second line.
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[1]+g.getString(R.string.week_suffix));
+            holder.setText(R.id.dateValue, temp[1]+mContext.getString(R.string.week_suffix));
             holder.setText(R.id.yearValue, temp[0]);
         }else if(date.startsWith("m")){
             // A month date needs year-month and is shown the same way as a week.
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[1]+g.getString(R.string.month_suffix));
+            holder.setText(R.id.dateValue, temp[1]+mContext.getString(R.string.month_suffix));
             holder.setText(R.id.yearValue, temp[0]);
         }else if(date.startsWith("y")){
             // A year date is used whole, and the second line is hidden.
             String substring = date.substring(1);
-            holder.setText(R.id.dateValue, substring+g.getString(R.string.year_suffix));
+            holder.setText(R.id.dateValue, substring+mContext.getString(R.string.year_suffix));
             holder.setVisible(R.id.yearValue, false);
         }
         // Amounts use two decimals with the device locale's separator, so 3.5 shows as 3.50 or
@@ -117,7 +117,7 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.incomeValue, String.format(Locale.getDefault(), "%.2f", header.getIncome()));
         holder.setText(R.id.spendValue, String.format(Locale.getDefault(), "%.2f", header.getSpend()));
         holder.setText(R.id.surplusValue, String.format(Locale.getDefault(), "%.2f", header.getSurplus()));
-        ImageView iconRight = (ImageView) holder.getView(R.id.icon_right);
+        ImageView iconRight = (ImageView) holder.get(R.id.icon_right);
         // The arrow turns 90 degrees while the group is open and goes back to 0 when it closes.
         if(group.isExpand()){
             iconRight.setRotation(90);
@@ -127,7 +127,7 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void v0(GroupViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         GroupEntity<FreedomTimeHistoryData.ListsBean, FreedomTimeHistoryDataDownDill.ListsBean> group = groups.get(groupPosition);
         // Child dates use the same prefixes and parts as headers.
         FreedomTimeHistoryDataDownDill.ListsBean child = group.getChildren().get(childPosition);
@@ -135,21 +135,21 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
         if(date.startsWith("d")){
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[2]+g.getString(R.string.day_suffix));
+            holder.setText(R.id.dateValue, temp[2]+mContext.getString(R.string.day_suffix));
             holder.setText(R.id.yearValue, temp[1]+"."+temp[0]);
         }else if(date.startsWith("w")){
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[1]+g.getString(R.string.week_suffix));
+            holder.setText(R.id.dateValue, temp[1]+mContext.getString(R.string.week_suffix));
             holder.setText(R.id.yearValue, temp[0]);
         }else if(date.startsWith("m")){
             String substring = date.substring(1);
             String[] temp = substring.split("-");
-            holder.setText(R.id.dateValue, temp[1]+g.getString(R.string.month_suffix));
+            holder.setText(R.id.dateValue, temp[1]+mContext.getString(R.string.month_suffix));
             holder.setText(R.id.yearValue, temp[0]);
         }else if(date.startsWith("y")){
             String substring = date.substring(1);
-            holder.setText(R.id.dateValue, substring+g.getString(R.string.year_suffix));
+            holder.setText(R.id.dateValue, substring+mContext.getString(R.string.year_suffix));
             holder.setVisible(R.id.yearValue, false);
         }
 
@@ -163,20 +163,20 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
         // state.
         groups.get(groupPosition).setExpand(true);
         if (animate) {
-            s0(groupPosition);
-            f0(groupPosition);
+            notifyHeaderChanged(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            h0();
+            notifyDataChanged();
         }
     }
 
     public void collapseGroup(int groupPosition, boolean animate) {
         groups.get(groupPosition).setExpand(false);
         if (animate) {
-            s0(groupPosition);
-            g0(groupPosition);
+            notifyHeaderChanged(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            h0();
+            notifyDataChanged();
         }
     }
 
@@ -199,9 +199,9 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
      * indexes stay valid until the reply.
      */
     public void requestGroupHistory(final int groupPosition, String timeId, String date, String timePalaceId) {
-        final Call<BaseModel<FreedomTimeHistoryDataDownDill>> call = RetrofitUtil.createApi(ClientService.class, g).freedom_time_history_data_down_dill(AppSettings.getUser(g).getAccess_token(),
+        final Call<BaseModel<FreedomTimeHistoryDataDownDill>> call = RetrofitUtil.createApi(ClientService.class, mContext).freedom_time_history_data_down_dill(AppSettings.getUser(mContext).getAccess_token(),
                 timeId, date, timePalaceId);
-        APIHttpClient<BaseModel<FreedomTimeHistoryDataDownDill>> httpClient = new APIHttpClient<>(g, call);
+        APIHttpClient<BaseModel<FreedomTimeHistoryDataDownDill>> httpClient = new APIHttpClient<>(mContext, call);
         httpClient.doRequest(new APIHttpResponseHandler() {
 
             @Override
@@ -228,7 +228,7 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
                     }
                 }else {
                     // 加载失败
-                    ToastHelper.showTimed(g, baseModel.getMsg());
+                    ToastHelper.showTimed(mContext, baseModel.getMsg());
                 }
             }
         });

@@ -24,6 +24,13 @@ public class GroupMemberAdapter2 extends BaseRecyclerAdapter<GroupMember> {
         super(context, R.layout.d4, datas);
     }
 
+    /** Set by pages whose last, empty entry is the invite slot: tapping it runs the listener. */
+    public Runnable inviteListener;
+
+    public void setOnInviteClickListener(Runnable listener) {
+        this.inviteListener = listener;
+    }
+
     /**
      * 设置数据源方法
      *
@@ -35,8 +42,12 @@ public class GroupMemberAdapter2 extends BaseRecyclerAdapter<GroupMember> {
         TextView roleTv = holder.findView(R.id.bn);
         ImageView headImg = holder.findView(R.id.m7);
 
+        boolean inviteSlot = inviteListener != null && position == getItems().size() - 1;
+        if (inviteListener != null) {
+            holder.getView().setOnClickListener(inviteSlot ? v -> inviteListener.run() : null);
+        }
         // The invite row uses fixed text and a fixed icon, and skips the image load.
-        if (data.isInvitePlaceholder()) {
+        if (data.isInvitePlaceholder() || inviteSlot) {
             nameTv.setText(R.string.xb);
             roleTv.setText(R.string.yb);
             headImg.setImageResource(R.drawable.v5);

@@ -72,7 +72,7 @@ public class LabelListAdapter extends BaseRecyclerAdapter<TimerTag.LabelsBean> {
      */
     public void updateLabelName(String id, String name) {
         //edit label
-        for (TimerTag.LabelsBean labelsBean : datas) {
+        for (TimerTag.LabelsBean labelsBean : items) {
             if (id.equals(labelsBean.getId())) {
                 labelsBean.setName(name);
                 break;
@@ -84,14 +84,14 @@ public class LabelListAdapter extends BaseRecyclerAdapter<TimerTag.LabelsBean> {
 
     @Override
     public void removeItem(int position) {
-        datas.remove(position);
+        items.remove(position);
         notifyDataSetChanged();
     }
 
     @Override
     public void replaceItems(List<TimerTag.LabelsBean> datas) {
         // Keeps the caller's list itself, so later changes to it show here after a notify.
-        this.datas = datas;
+        this.items = datas;
         notifyDataSetChanged();
     }
 

@@ -63,7 +63,7 @@ public class MemberSelectAdapter extends BaseRecyclerAdapter<GroupMember> {
     }
 
     public List<GroupMember> getSelected() {
-        return this.datas;
+        return this.items;
     }
 
     /**

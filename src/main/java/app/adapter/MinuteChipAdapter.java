@@ -39,7 +39,7 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
      * off. onItemClickListener has no null check here, so it must be set before the first tap.
      */
     public final void onItemClicked(RecyclerViewHolder holder, int position, View view) {
-        onItemClickListener.track(view,holder,position);
+        onItemClickListener.onItemClick(view,holder,position);
         for (UnitItem items : items) items.setSelect(false);
         items.get(position).setSelect(true);
         notifyDataSetChanged();

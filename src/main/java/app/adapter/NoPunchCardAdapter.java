@@ -358,7 +358,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
 
         ConstraintLayout itemLayout = (ConstraintLayout) holder.findView(R.id.d2);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.H(itemLayout);
+        constraintSet.clone(itemLayout);
         TextView habitTitle = (TextView) holder.findView(R.id.im);
         habitTitle.setTextSize(editMode ? 15 : 16);
         habitTitle.setTypeface(
@@ -380,36 +380,36 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             // In reorder mode the title is limited to a single line and ends at the switch,
             // leaving room for the buttons below it.
             habitTitle.setMaxLines(1);
-            constraintSet.F(R.id.im, 3);
+            constraintSet.clear(R.id.im, 3);
             constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(4));
-            constraintSet.P(R.id.im, dpToPx(20));
-            constraintSet.F(R.id.im, 7);
+            constraintSet.constrainHeight(R.id.im, dpToPx(20));
+            constraintSet.clear(R.id.im, 7);
             constraintSet.connect(R.id.im, 7, R.id.Gf, 6, dpToPx(8));
             // 四个操作按钮在标题下方横向等分排布
             int[] actionViews = new int[]{R.id.i2, R.id.q2, R.id.l2, R.id.a2};
             for (int actionView : actionViews) {
-                constraintSet.F(actionView, 6);
-                constraintSet.F(actionView, 7);
-                constraintSet.F(actionView, 3);
-                constraintSet.F(actionView, 4);
-                constraintSet.W(actionView, 0);
-                constraintSet.P(actionView, dpToPx(42));
-                constraintSet.k1(actionView, 1.0f);
+                constraintSet.clear(actionView, 6);
+                constraintSet.clear(actionView, 7);
+                constraintSet.clear(actionView, 3);
+                constraintSet.clear(actionView, 4);
+                constraintSet.constrainWidth(actionView, 0);
+                constraintSet.constrainHeight(actionView, dpToPx(42));
+                constraintSet.setHorizontalWeight(actionView, 1.0f);
                 constraintSet.connect(actionView, 3, R.id.im, 4);
             }
-            constraintSet.e0(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
-            constraintSet.n1(R.id.i2, 6, dpToPx(8));
-            constraintSet.n1(R.id.a2, 7, dpToPx(8));
+            constraintSet.createHorizontalChain(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
+            constraintSet.setMargin(R.id.i2, 6, dpToPx(8));
+            constraintSet.setMargin(R.id.a2, 7, dpToPx(8));
         } else {
             // In normal layout the title takes up to two lines and ends at the punch button.
             habitTitle.setMaxLines(2);
-            constraintSet.F(R.id.im, 3);
+            constraintSet.clear(R.id.im, 3);
             constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(6));
-            constraintSet.P(R.id.im, dpToPx(40));
-            constraintSet.F(R.id.im, 7);
+            constraintSet.constrainHeight(R.id.im, dpToPx(40));
+            constraintSet.clear(R.id.im, 7);
             constraintSet.connect(R.id.im, 7, R.id.T1, 6);
         }
-        constraintSet.r(itemLayout);
+        constraintSet.applyTo(itemLayout);
 
         boolean agentPlan = item.isAgentPlan();
         boolean canEdit = !agentPlan;

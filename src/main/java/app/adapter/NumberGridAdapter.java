@@ -66,8 +66,8 @@ public class NumberGridAdapter extends BaseRecyclerAdapter<StringCheck> {
      * Flips one item and redraws only that row. The position must be a valid index.
      */
     public void toggleItem(int position) {
-        boolean current = habitList.get(position).isClick();
-        habitList.get(position).setClick(!current);
+        boolean current = items.get(position).isClick();
+        items.get(position).setClick(!current);
         notifyItemChanged(position);
     }
 
@@ -77,8 +77,8 @@ public class NumberGridAdapter extends BaseRecyclerAdapter<StringCheck> {
      */
     public List<String> getSelectedNumbers() {
         List<String> selected = new ArrayList<>();
-        for(int i=0;i<habitList.size();i++) {
-            if(habitList.get(i).isClick()) {
+        for(int i=0;i<items.size();i++) {
+            if(items.get(i).isClick()) {
                 selected.add(String.valueOf(i+1));
             }
         }

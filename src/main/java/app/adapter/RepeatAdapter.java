@@ -27,7 +27,7 @@ public class RepeatAdapter extends BaseRecyclerAdapter<RepeatItem> {
      */
     public String getCheckedRepeats() {
         String repeats = "";
-        for(RepeatItem repeat: habitList) {
+        for(RepeatItem repeat: items) {
             if(repeat.isChecked()) {
                 if(TextUtils.isEmpty(repeats)) {
                     repeats = repeat.getRepeat();
@@ -74,10 +74,10 @@ public class RepeatAdapter extends BaseRecyclerAdapter<RepeatItem> {
     @SuppressLint("NotifyDataSetChanged")
     public void clearChecked() {
         // Returns early when the list is empty, so no redraw happens.
-        if(habitList.size()==0) {
+        if(items.size()==0) {
             return;
         }
-        for(RepeatItem repeat: habitList) {
+        for(RepeatItem repeat: items) {
             repeat.setChecked(false);
         }
         notifyDataSetChanged();

@@ -17,7 +17,7 @@ import com.telnovex.timer.model.GroupEntity;
 import com.telnovex.timer.model.ScheduleModel;
 
 import app.util.RepeatText;
-import grouped.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Groups have a CalendarHead header and schedule children. A schedule's active state, task type
  * and repeat rule decide how its row looks.
  */
-public class ScheduleAdapter extends ExpandableGroupAdapter {
+public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, ScheduleModel.SchedulesBean> {
 
     public ScheduleListener listener;
    public Context context;
@@ -44,7 +44,7 @@ public class ScheduleAdapter extends ExpandableGroupAdapter {
 
 
     @Override
-    public int getGroupLayout(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.x3;
     }
 
@@ -56,7 +56,7 @@ public class ScheduleAdapter extends ExpandableGroupAdapter {
 
 
     @Override
-    public void bindGroup(GroupViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         final CalendarHead g = groups.get(groupPosition).getHeader();
         TextView tv2 = (TextView) holder.get(R.id.dk);
         RelativeLayout root = (RelativeLayout) holder.get(R.id.ed);
@@ -73,7 +73,7 @@ public class ScheduleAdapter extends ExpandableGroupAdapter {
 
 
     @Override
-    public void bindChild(GroupViewHolder holder, final int groupPosition, final int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, final int childPosition) {
         final ScheduleModel.SchedulesBean child = groups.get(groupPosition).getChildren().get(childPosition);
         TextView tvName = (TextView) holder.get(R.id.im);
         TextView tvTime = (TextView) holder.get(R.id.Sn);
@@ -88,9 +88,9 @@ public class ScheduleAdapter extends ExpandableGroupAdapter {
         // repeat_type must not be null. "define" with a list joins the chosen names with "、", and
         // anything else shows the localized repeat type.
         if(child.getRepeat_type().equals("define")&&child.getDefine_repeat_type()!=null) {
-            tvRepeat.setText(RepeatText.joinRepeatNames(adapterContext, child.getDefine_repeat_type(),"、"));
+            tvRepeat.setText(RepeatText.joinRepeatNames(context, child.getDefine_repeat_type(),"、"));
         }else{
-            tvRepeat.setText(RepeatText.getLocalizedRepeatType(adapterContext, child.getRepeat_type()));
+            tvRepeat.setText(RepeatText.getLocalizedRepeatType(context, child.getRepeat_type()));
         }
 
         // On a recycled row, the previous bind's listener is still attached when setChecked runs.

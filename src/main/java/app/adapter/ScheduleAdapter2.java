@@ -35,7 +35,7 @@ import app.util.DensityUtil;
 import app.util.ScreenUtil;
 import app.util.DateUtils;
 
-import holder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -395,7 +395,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
     }
 
     public final void onDetailClick(ScheduleModel.SchedulesBean s, View v){
-        ScheduleDetailActivity.Q2(context, s, commentDate);
+        ScheduleDetailActivity.launch(context, s, commentDate);
     }
 
     @Override
@@ -414,24 +414,24 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
      * other branch.
      */
     @Override
-    public void onBindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         GroupEntity<CalendarHead, ScheduleModel.SchedulesBean> group = groups.get(groupPosition);
         ScheduleModel.SchedulesBean schedule = group.getChildren().get(childPosition);
 
-        TextView nameTv = holder.findView(R.id.im);
-        ImageView iconIv = holder.findView(R.id.o8);
-        TextView statusTv = holder.findView(R.id.Nn);
-        View progressBg = holder.findView(R.id.lp);
-        TextView timerTv = holder.findView(R.id.Jm);
-        ImageButton leftBtn = holder.findView(R.id.C);
-        TextView moreTv = holder.findView(R.id.Nm);
-        Button swipeLeftBtn = holder.findView(R.id.N);
-        Button swipeMiddleBtn = holder.findView(R.id.M);
-        Button swipeRightBtn = holder.findView(R.id.Q);
-        Button swipeDeleteBtn = holder.findView(R.id.q0);
-        RelativeLayout contentLayout = holder.findView(R.id.Ic);
-        RelativeLayout swipeActionLayout = holder.findView(R.id.qd);
-        SwipeItemLayout swipeLayout = holder.findView(R.id.X8);
+        TextView nameTv = holder.get(R.id.im);
+        ImageView iconIv = holder.get(R.id.o8);
+        TextView statusTv = holder.get(R.id.Nn);
+        View progressBg = holder.get(R.id.lp);
+        TextView timerTv = holder.get(R.id.Jm);
+        ImageButton leftBtn = holder.get(R.id.C);
+        TextView moreTv = holder.get(R.id.Nm);
+        Button swipeLeftBtn = holder.get(R.id.N);
+        Button swipeMiddleBtn = holder.get(R.id.M);
+        Button swipeRightBtn = holder.get(R.id.Q);
+        Button swipeDeleteBtn = holder.get(R.id.q0);
+        RelativeLayout contentLayout = holder.get(R.id.Ic);
+        RelativeLayout swipeActionLayout = holder.get(R.id.qd);
+        SwipeItemLayout swipeLayout = holder.get(R.id.X8);
 
         // Custom timers skip check-in, comment and swipe actions. They show their type icon, bar
         // and preset minutes.
@@ -657,12 +657,12 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
      * blank.
      */
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition) {
+    public void onBindGroupViewHolder(BaseViewHolder holder, int groupPosition) {
 
         CalendarHead header = groups.get(groupPosition).getHeader();
-        TextView countTv = holder.findView(R.id.dk);
-        TextView titleTv = holder.findView(R.id.Yn);
-        ImageView iconIv = holder.findView(R.id.k7);
+        TextView countTv = holder.get(R.id.dk);
+        TextView titleTv = holder.get(R.id.Yn);
+        ImageView iconIv = holder.get(R.id.k7);
 
         iconIv.setVisibility(View.GONE);
         iconIv.setImageDrawable(null);
@@ -687,13 +687,13 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
                 // State 2 is foldable. A left icon plus an arrow that follows expansion, and
                 // tapping the count toggles the fold.
                 if (header.getState() == 2) {
-                    left = e0.i_2.g(context.getResources(), R.drawable.b7, null);
+                    left = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.b7, null);
                     right = isGroupExpanded(groupPosition)
-                            ? e0.i_2.g(context.getResources(), R.drawable.t2, null)
-                            : e0.i_2.g(context.getResources(), R.drawable.w2, null);
+                            ? androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.t2, null)
+                            : androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.w2, null);
                     countTv.setOnClickListener(v -> toggleFold(groupPosition, v));
                 } else if (header.getState() == 1) {
-                    left = e0.i_2.g(context.getResources(), R.drawable.c7, null);
+                    left = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.c7, null);
                 }
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so the
                 // intrinsic minimum size is set.
@@ -716,7 +716,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
             }
             // Only a title containing this string gets the add icon and the title click.
             if (header.getTitle().contains(context.getString(R.string.ou))) {
-                Drawable addIcon = e0.i_2.g(context.getResources(), R.drawable.z8, null);
+                Drawable addIcon = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.z8, null);
                 addIcon.setBounds(0, 0, addIcon.getMinimumWidth(), addIcon.getMinimumHeight());
                 titleTv.setCompoundDrawables(addIcon, null, null, null);
                 titleTv.setOnClickListener(this::onHeaderTitleClick);

@@ -37,13 +37,13 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
 
-import viewholder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class ScheduleAdapter3 extends GroupedAdapter {
+public class ScheduleAdapter3 extends BaseAdapter2 {
 
     public OnScheduleActionListener listener;
     public String date;
@@ -84,12 +84,12 @@ public class ScheduleAdapter3 extends GroupedAdapter {
     }
 
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition) {
+    public void onBindGroupViewHolder(BaseViewHolder holder, int groupPosition) {
         GroupEntity<CalendarHead, SchedulesBean> group = groups.get(groupPosition);
         CalendarHead header = group.getHeader();
 
-        TextView dk = holder.getView(R.id.dk);
-        TextView ym = holder.getView(R.id.Yn);
+        TextView dk = holder.get(R.id.dk);
+        TextView ym = holder.get(R.id.Yn);
 
         // With a null header, both text views keep whatever a recycled holder last showed.
         if (header != null) {
@@ -265,28 +265,28 @@ public class ScheduleAdapter3 extends GroupedAdapter {
 
 
     @Override
-    public void onBindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         GroupEntity<CalendarHead, SchedulesBean> group = groups.get(groupPosition);
         SchedulesBean data = group.getChildren().get(childPosition);
 
-        SwipeItemLayout swipeItemLayout = holder.getView(R.id.X8);
-        ConstraintLayout layout = holder.getView(R.id.J1);
-        RelativeLayout sync_mask = holder.getView(R.id.qd);
-        ImageView mask = holder.getView(R.id.gp);
-        Button d = holder.getView(R.id.N);
-        Button b = holder.getView(R.id.M);
-        Button action_duplicate = holder.getView(R.id.Q);
-        Button action_edit = holder.getView(R.id.q0);
-        TextView rc = holder.getView(R.id.im);
-        TextView sj = holder.getView(R.id.Sn);
-        TextView cf = holder.getView(R.id.Xm);
-        Switch switch_enabled = holder.getView(R.id.xf);
-        ImageButton cs = holder.getView(R.id.E);
-        ImageButton zt = holder.getView(R.id.w);
-        TextView jl = holder.getView(R.id.zj);
+        SwipeItemLayout swipeItemLayout = holder.get(R.id.X8);
+        ConstraintLayout layout = holder.get(R.id.J1);
+        RelativeLayout sync_mask = holder.get(R.id.qd);
+        ImageView mask = holder.get(R.id.gp);
+        Button d = holder.get(R.id.N);
+        Button b = holder.get(R.id.M);
+        Button action_duplicate = holder.get(R.id.Q);
+        Button action_edit = holder.get(R.id.q0);
+        TextView rc = holder.get(R.id.im);
+        TextView sj = holder.get(R.id.Sn);
+        TextView cf = holder.get(R.id.Xm);
+        Switch switch_enabled = holder.get(R.id.xf);
+        ImageButton cs = holder.get(R.id.E);
+        ImageButton zt = holder.get(R.id.w);
+        TextView jl = holder.get(R.id.zj);
 
-        ImageButton adjustBtn = holder.getView(R.id.z0);
-        ImageButton timerBtn = holder.getView(R.id.J0);
+        ImageButton adjustBtn = holder.get(R.id.z0);
+        ImageButton timerBtn = holder.get(R.id.J0);
 
         layout.setOnClickListener(v -> closeSwipe(swipeItemLayout, v));
 

@@ -25,13 +25,13 @@ import com.telnovex.timer.views.SwipeItemLayout;
 
 import java.util.List;
 
-import grouped.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * Grouped list of schedules: each group has a CalendarHead header and SchedulesBean children. Row
  * actions are forwarded to the listener, which may be null.
  */
-public class ScheduleExpandAdapter extends GroupedAdapter {
+public class ScheduleExpandAdapter extends BaseAdapter2 {
 
     public ScheduleActionListener listener;
 
@@ -68,10 +68,10 @@ public class ScheduleExpandAdapter extends GroupedAdapter {
 
 
     @Override
-    public void onBindChildViewHolder(GroupViewHolder v, int groupIndex, int indexInGroup) {
-        // headerHint holds the groups. Children are cast to SchedulesBean, so each group must hold
+    public void onBindChildViewHolder(BaseViewHolder v, int groupIndex, int indexInGroup) {
+        // groups holds the groups. Children are cast to SchedulesBean, so each group must hold
         // only schedule beans.
-        SchedulesBean bean = (SchedulesBean) headerHint.get(groupIndex).getChildren().get(indexInGroup);
+        SchedulesBean bean = (SchedulesBean) groups.get(groupIndex).getChildren().get(indexInGroup);
         SwipeItemLayout swipeLayout = (SwipeItemLayout) v.get(R.id.X8);
         ConstraintLayout contentLayout = (ConstraintLayout) v.get(R.id.J1);
         RelativeLayout deleteLayout = (RelativeLayout) v.get(R.id.qd);
@@ -161,10 +161,10 @@ public class ScheduleExpandAdapter extends GroupedAdapter {
         copyButton.setOnClickListener(v2 -> onCopyClick(groupIndex, indexInGroup, bean, v2));
         moveButton.setOnClickListener(v2 -> onMoveClick(groupIndex, indexInGroup, bean, v2));
         remind.setOnClickListener(v2 -> onRemindClick(groupIndex, indexInGroup, bean, v2));
-        // The detail button is shown and wired only when isShowDetail() is true. Otherwise its
+        // The detail button is shown and wired only when isEditMode() is true. Otherwise its
         // click listener is cleared.
-        openDetailButton.setVisibility(isShowDetail() ? View.VISIBLE : View.GONE);
-        openDetailButton.setOnClickListener(isShowDetail() ? v2 -> openScheduleDetail(bean, v2) : null);
+        openDetailButton.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+        openDetailButton.setOnClickListener(isEditMode() ? v2 -> openScheduleDetail(bean, v2) : null);
         openColorButton.setOnClickListener(v2 -> onColorClick(groupIndex, indexInGroup, bean, v2));
 
         // Enabled rows use the normal colours, with a separate colour for the detail line.
@@ -205,8 +205,8 @@ public class ScheduleExpandAdapter extends GroupedAdapter {
      * A null header leaves both text views as they were.
      */
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder v, int groupIndex) {
-        CalendarHead head = headerHint.get(groupIndex).getHeader();
+    public void onBindGroupViewHolder(BaseViewHolder v, int groupIndex) {
+        CalendarHead head = groups.get(groupIndex).getHeader();
 
         TextView deviceType = (TextView) v.get(R.id.dk);
         TextView time = (TextView) v.get(R.id.Yn);
@@ -220,7 +220,7 @@ public class ScheduleExpandAdapter extends GroupedAdapter {
     @Override
     public void removeChild(int groupIndex, int indexInGroup) {
         // Full refresh after removal, so every row rebinds with its new index.
-        headerHint.get(groupIndex).getChildren().remove(indexInGroup);
+        groups.get(groupIndex).getChildren().remove(indexInGroup);
         notifyDataSetChanged();
     }
 
@@ -228,12 +228,12 @@ public class ScheduleExpandAdapter extends GroupedAdapter {
     @Override
     public void moveChild(int fromGroupIndex, int formIndexInGroup) {
 
-        List<SchedulesBean> formData = headerHint.get(fromGroupIndex).getChildren();
+        List<SchedulesBean> formData = groups.get(fromGroupIndex).getChildren();
         SchedulesBean bean = formData.get(formIndexInGroup);
         // Only two groups are expected. Group 0 moves to 1, and any other index moves to 0. The
         // child is appended to the end of the target group.
         int toGroupIndex = fromGroupIndex == 0 ? 1 : 0;
-        headerHint.get(toGroupIndex).getChildren().add(bean);
+        groups.get(toGroupIndex).getChildren().add(bean);
         // This removes by object, not by index, and drops the first element equal to bean.
         formData.remove(bean);
         notifyDataSetChanged();

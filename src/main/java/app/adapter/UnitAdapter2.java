@@ -13,7 +13,7 @@ import java.util.List;
 
 import adapter.BaseRecyclerAdapter;
 import adapter.RecyclerViewHolder;
-import app.listener.OnAccountSelectListener;
+import callback.OnAccountSelectListener;
 
 public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
 
@@ -28,9 +28,9 @@ public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
         ConstraintLayout ll_box = (ConstraintLayout) holder.getView(R.id.H2);
         TextView tv_minute = (TextView) holder.getView(R.id.Vl);
         TextView tv_min = (TextView) holder.getView(R.id.Ul);
-        tv_minute.setText(habitList.get(position).getMinute());
-        tv_min.setText(habitList.get(position).getMin());
-        if(habitList.get(position).isSelect()) {
+        tv_minute.setText(items.get(position).getMinute());
+        tv_min.setText(items.get(position).getMin());
+        if(items.get(position).isSelect()) {
             ll_box.setBackgroundResource(R.color.C2);
             tv_min.setTextColor(context.getResources().getColor(R.color.N2));
         } else {
@@ -45,15 +45,15 @@ public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
      * again deselects it.
      */
     private void onItemClick(int position, View view) {
-        for(UnitItem unitItem : habitList) {
-            if(unitItem!=habitList.get(position)) {
+        for(UnitItem unitItem : items) {
+            if(unitItem!=items.get(position)) {
                 unitItem.setSelect(false);
             }
         }
-        if(!habitList.get(position).isSelect()) {
-            habitList.get(position).setSelect(true);
+        if(!items.get(position).isSelect()) {
+            items.get(position).setSelect(true);
         } else {
-            habitList.get(position).setSelect(false);
+            items.get(position).setSelect(false);
         }
         // The listener gets the position whether the item was just selected or deselected.
         if(listener!=null) {
@@ -63,7 +63,7 @@ public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
     }
 
     public void clearSelection() {
-        for(UnitItem unitItem : habitList) {
+        for(UnitItem unitItem : items) {
             unitItem.setSelect(false);
         }
         notifyDataSetChanged();

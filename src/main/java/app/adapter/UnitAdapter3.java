@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.UnitItem;
 
-import compat.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.DensityUtil;
 
@@ -71,8 +71,8 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
             iv.setImageResource(R.drawable.q5);
         } else {
             rl.setBackgroundResource(R.drawable.Cf);
-            tv.setTextColor(DrawableResolver.getColor(context.getResources(), R.color.Y1, null));
-            unit.setTextColor(DrawableResolver.getColor(context.getResources(), R.color.Y1, null));
+            tv.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.Y1, null));
+            unit.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.Y1, null));
             iv.setImageResource(R.drawable.i5);
         }
 

@@ -60,7 +60,7 @@ public class WeekAdapter extends BaseRecyclerAdapter<StringCheck> {
         String[] week = context.getResources().getStringArray(R.array.A);
 
         // The last item opens a dialog. It is selected only once a time is picked there.
-        if (position == habitList.size() - 1) {
+        if (position == items.size() - 1) {
             new SelectWeekDialog(context, dialogTitle)
                     .setOnSelectListener(time -> onWeekPicked(position, week, time))
                     .show();

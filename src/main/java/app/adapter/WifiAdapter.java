@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telnovex.timer.R;
 
-import app.util.WifiHelper;
+import app.util.WifiUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class WifiAdapter extends BaseRecyclerAdapter<ScanResult> {
         TextView state = (TextView) holder.findView(R.id.cn);
         // 5 GHz networks get a label and no click listener. Only other bands get a signal icon and
         // become selectable.
-        if (WifiHelper.getInstance(getContext()).is5GHz(wifi.frequency)) {
+        if (WifiUtil.is5GHz(wifi.frequency)) {
             textView.setTextColor(getContext().getResources().getColor(R.color.F2));
             state.setText(R.string.dw);
             state.setBackground(null);

@@ -112,6 +112,29 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
    * Stores the references as given, with no checks of its own. bind() is the path that confirms
    * each view exists and has the expected type before calling this.
    */
+  /** The schedule tab's names for these views. */
+  public final SummaryCardBinding header;
+  public final LinearLayout drawerContent;
+  public final Button addButton;
+  public final MyTextViewNsScBold tabFirst;
+  public final MyTextViewNsScBold tabSecond;
+  public final MyTextViewNsScBold tabThird;
+  public final MyTextViewNsScBold tabFourth;
+  public final ImageView detailToggle;
+  public final MyMoveImageButton addFab;
+  public final RecyclerView collectionList;
+  public final RelativeLayout bottomBar;
+  public final ImageView deviceIcon;
+  public final TextView deviceName;
+  public final ConstraintLayout toolbarLayout;
+  public final ArcMenuView arcMenu;
+  public final TextView labelTime;
+  public final TextView labelRepeat;
+  public final View labelPlace;
+  public final RelativeLayout repeatEntry;
+  public final RelativeLayout collectionEntry;
+  public final LinearLayout settingEntry;
+
   public ArcMenuDrawerBinding(@NonNull DrawerLayout rootView,
       @NonNull ArcMenuView arcMenuView, @NonNull MyMoveImageButton moveImageButton,
       @NonNull MyTextViewNsScBold boldTextView1, @NonNull MyTextViewNsScBold boldTextView2,
@@ -152,6 +175,27 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.view = view;
+      this.header = summaryCard;
+      this.drawerContent = linearLayout1;
+      this.addButton = button;
+      this.tabFirst = boldTextView1;
+      this.tabSecond = boldTextView2;
+      this.tabThird = boldTextView3;
+      this.tabFourth = boldTextView4;
+      this.detailToggle = imageView1;
+      this.addFab = moveImageButton;
+      this.collectionList = recyclerView;
+      this.bottomBar = relativeLayout1;
+      this.deviceIcon = imageView2;
+      this.deviceName = textView1;
+      this.toolbarLayout = constraintLayout;
+      this.arcMenu = arcMenuView;
+      this.labelTime = textView2;
+      this.labelRepeat = textView3;
+      this.labelPlace = view;
+      this.repeatEntry = relativeLayout2;
+      this.collectionEntry = relativeLayout3;
+      this.settingEntry = linearLayout2;
   }
 
   @Override

@@ -24,6 +24,9 @@ public final class BackMoreBarBinding implements ViewBinding {
   @NonNull
   public final ImageButton moreButton;
 
+  /** The dialogs' names for the same two buttons: cancel at the left, confirm at the right. */
+  public final ImageButton cancelButton, confirmButton, submitButton, saveButton, actionButton;
+
   /**
    * Both buttons are stored unchecked; bind is what guarantees they are non-null.
    */
@@ -32,6 +35,8 @@ public final class BackMoreBarBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.moreButton = moreButton;
+    this.cancelButton = backButton;
+    this.confirmButton = this.submitButton = this.saveButton = this.actionButton = moreButton;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ButtonCardBinding implements ViewBinding {
     public final RelativeLayout container;
 
     @NonNull
-    public final FooterBinding includedView;
+    public final ControlPanelBinding includedView;
 
     @NonNull
     public final TextView firstText;
@@ -44,7 +44,7 @@ public final class ButtonCardBinding implements ViewBinding {
             @NonNull RelativeLayout root,
             @NonNull Button button,
             @NonNull RelativeLayout container,
-            @NonNull FooterBinding includedView,
+            @NonNull ControlPanelBinding includedView,
             @NonNull TextView firstText,
             @NonNull TextView secondText,
             @NonNull TextView thirdText,
@@ -94,7 +94,7 @@ public final class ButtonCardBinding implements ViewBinding {
                 id = R.id.Li;
                 View included = ViewBindings.findChildViewById(rootView, id);
                 if (included != null) {
-                    FooterBinding included_binding = FooterBinding.bind(included);
+                    ControlPanelBinding included_binding = ControlPanelBinding.bind(included);
                     id = R.id.Qi;
                     TextView firstText = ViewBindings.findChildViewById(rootView, id);
                     if (firstText != null) {

@@ -66,6 +66,17 @@ public final class ButtonGridBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** The challenge detail page's names for these views. */
+  public final ImageButton firstButton;
+  public final ImageButton secondButton;
+  public final ImageButton thirdButton;
+  public final LinearLayout contentLayout;
+  public final LinearLayout rowLayout;
+  public final LinearLayout subtitleText;
+  public final TextView footerLayout;
+  public final TextView titleText;
+  public final TextView statusText;
+
   public ButtonGridBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton nextButton, @NonNull ImageButton pinButton,
       @NonNull ImageButton prevButton, @NonNull GridLayout gridLayout,
@@ -89,6 +100,15 @@ public final class ButtonGridBinding implements ViewBinding {
     this.headerText = headerText;
     this.metaText = metaText;
     this.valueText = valueText;
+      this.firstButton = prevButton;
+      this.secondButton = pinButton;
+      this.thirdButton = nextButton;
+      this.contentLayout = detailLayout;
+      this.rowLayout = statsLayout;
+      this.subtitleText = processLayout;
+      this.footerLayout = footerText;
+      this.titleText = headerText;
+      this.statusText = metaText;
   }
 
   @Override

@@ -139,12 +139,12 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
     @NonNull
     public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses DataBindingUtil.i() as the component, with no parent and no attaching.
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.i());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -166,12 +166,12 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
      * Delegates with DataBindingUtil.i() as the component.
      */
     public static CalendarLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static CalendarLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of layout u2, since the binding is resolved for that layout id.
-        return ViewDataBinding.bind(component, view, R.layout.u2);
+        return (CalendarLayoutBinding) ViewDataBinding.bind(component, view, R.layout.u2);
     }
 }

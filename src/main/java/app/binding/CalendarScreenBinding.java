@@ -90,7 +90,7 @@ public final class CalendarScreenBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TitleBarBinding includedHeader;
+  public final ControlPanelBinding includedHeader;
 
   @NonNull
   public final TextView statusText;
@@ -125,7 +125,7 @@ public final class CalendarScreenBinding implements ViewBinding {
       @NonNull RelativeLayout sectionThree, @NonNull RelativeLayout sectionFour,
       @NonNull RelativeLayout sectionFive, @NonNull NestedScrollView scrollView,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TitleBarBinding includedHeader, @NonNull TextView statusText,
+      @NonNull ControlPanelBinding includedHeader, @NonNull TextView statusText,
       @NonNull TextView countText, @NonNull TextView dateText,
       @NonNull TextView timeText, @NonNull TextView noteText,
       @NonNull View dividerTop, @NonNull View dividerBottom) {
@@ -323,14 +323,14 @@ public final class CalendarScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include's root carries this id. Its own views are bound by TitleBarBinding from that
+      // The include's root carries this id. Its own views are bound by ControlPanelBinding from that
       // root, not from rootView.
       id = R.id.Li;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
-      TitleBarBinding binding_includedHeader = TitleBarBinding.bind(includedHeader);
+      ControlPanelBinding binding_includedHeader = ControlPanelBinding.bind(includedHeader);
 
       id = R.id.Xj;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);

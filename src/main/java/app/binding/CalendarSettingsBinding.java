@@ -22,7 +22,7 @@ import com.telnovex.timer.R;
  * Binding for the calendar settings layout. It has no variables and no observed fields, so a
  * binding pass does nothing but clear the dirty flags.
  */
-public class CalendarSettingsBinding extends LayoutBindingBase {
+public class CalendarSettingsBinding extends CalendarLayoutBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -29,6 +29,12 @@ public final class CircleProgressBinding implements ViewBinding {
     @NonNull public final TextView firstTextView;
     @NonNull public final TextView secondTextView;
 
+    /** The battery page's names for these views. */
+    public final MyCircleProgress progressCircle;
+    public final ControlPanelBinding infoRow;
+    public final TextView percentText;
+    public final TextView captionText;
+
     public CircleProgressBinding(@NonNull LinearLayout rootView,
                                @NonNull MyCircleProgress circleProgress,
                                @NonNull ControlPanelBinding controlPanel,
@@ -39,6 +45,10 @@ public final class CircleProgressBinding implements ViewBinding {
         this.controlPanel = controlPanel;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
+        this.progressCircle = circleProgress;
+        this.infoRow = controlPanel;
+        this.percentText = firstTextView;
+        this.captionText = secondTextView;
     }
 
     @Override

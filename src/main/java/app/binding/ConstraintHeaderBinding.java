@@ -32,6 +32,9 @@ public final class ConstraintHeaderBinding implements ViewBinding {
     @NonNull
     public final View line;
 
+    /** The dream page's name for its title bar. */
+    public final ControlPanelBinding titleBar;
+
     public ConstraintHeaderBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ControlPanelBinding include,
@@ -45,6 +48,7 @@ public final class ConstraintHeaderBinding implements ViewBinding {
         this.middlePanel = middlePanel;
         this.rightPanel = rightPanel;
         this.line = line;
+        this.titleBar = include;
     }
 
     @NonNull

@@ -46,6 +46,15 @@ public final class ContactHeaderBinding implements ViewBinding {
    * Parameters follow the lookup order in bind (image, strip, name, phone, address, invite date,
    * time), not the field order. Swapping two TextViews still compiles.
    */
+  /** The AAC recorder page's names for these views. */
+  public final ImageTextPanelBinding header;
+  public final ImageView ivRecordIndicator;
+  public final TextView tvTimer;
+  public final TextView tvStatus;
+  public final TextView btnLeft;
+  public final TextView tvPlay;
+  public final TextView btnRight;
+
   public ContactHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView headerImage, @NonNull ImageTextPanelBinding headerStrip,
       @NonNull TextView name, @NonNull TextView phone,
@@ -59,6 +68,13 @@ public final class ContactHeaderBinding implements ViewBinding {
     this.phone = phone;
     this.timeText = timeText;
     this.tvInviteDate = tvInviteDate;
+      this.header = headerStrip;
+      this.ivRecordIndicator = headerImage;
+      this.tvTimer = timeText;
+      this.tvStatus = name;
+      this.btnLeft = address;
+      this.tvPlay = phone;
+      this.btnRight = tvInviteDate;
   }
 
   @Override

@@ -53,6 +53,22 @@ public final class ControlPanelBinding implements ViewBinding {
   @NonNull
   public final TextView labelThree;
 
+  /**
+   * The screens name these views by their part of the title bar: the back icon (firstImage), the
+   * title (labelOne), the text action at the right (labelTwo), the icon action at the right
+   * (secondImage) and the bar itself (root).
+   */
+  public final ImageView backButton, backImage, backIcon, button, ivBack;
+  public final TextView titleText, title, titleView;
+  public final TextView rightText, rightButton, saveText, confirmButton, tvRight,
+      giveUpButton;
+  public final ImageView rightIcon, rightImage, saveIcon, moreButton;
+  public final TextView titleLabel, saveButton, actionText, tipText, tvTitle, tvSubtitle;
+  public final ImageView back, ivSave, ivCancel, helpIcon, actionButton, confirmIcon, addImage, addButton, statusImage,
+      sunImage;
+  public final TextView statusText;
+  public final RelativeLayout container, titleBar;
+
   public ControlPanelBinding(@NonNull RelativeLayout root,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
@@ -70,6 +86,22 @@ public final class ControlPanelBinding implements ViewBinding {
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
+    this.backButton = this.backImage = this.backIcon = this.button = this.ivBack = firstImage;
+    this.titleText = this.title = this.titleView = labelOne;
+    this.rightText = this.rightButton = this.saveText = this.confirmButton =
+        this.tvRight = this.giveUpButton = labelTwo;
+    this.rightIcon = this.rightImage = this.saveIcon = this.moreButton = secondImage;
+    this.titleLabel = labelOne;
+    this.saveButton = this.actionText = this.tipText = labelTwo;
+    this.tvTitle = labelOne;
+    this.tvSubtitle = labelThree;
+    this.back = firstImage;
+    this.ivSave = this.helpIcon = this.addImage = this.addButton = secondImage;
+    this.statusImage = fourthImage;
+    this.sunImage = fifthImage;
+    this.statusText = labelThree;
+    this.ivCancel = this.actionButton = this.confirmIcon = thirdImage;
+    this.container = this.titleBar = root;
   }
 
   @Override

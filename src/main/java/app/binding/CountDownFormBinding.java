@@ -49,6 +49,13 @@ public final class CountDownFormBinding implements ViewBinding {
   @NonNull
   public final View view3;
 
+  /** The change phone page's names for these views. */
+  public final EditText phoneInput;
+  public final EditText codeInput;
+  public final CountDownButton sendCodeButton;
+  public final Button submitButton;
+  public final ControlPanelBinding titleBar;
+
   public CountDownFormBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button, @NonNull CountDownButton countDownButton,
       @NonNull EditText editText1, @NonNull EditText editText2,
@@ -63,6 +70,11 @@ public final class CountDownFormBinding implements ViewBinding {
     this.view1 = view1;
     this.view2 = view2;
     this.view3 = view3;
+      this.phoneInput = editText1;
+      this.codeInput = editText2;
+      this.sendCodeButton = countDownButton;
+      this.submitButton = button;
+      this.titleBar = controlPanel;
   }
 
   @Override

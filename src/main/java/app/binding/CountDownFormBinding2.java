@@ -51,7 +51,7 @@ public final class CountDownFormBinding2 implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final TitleBarBinding includedBar;
+  public final ControlPanelBinding includedBar;
 
   @NonNull
   public final TextView footerText;
@@ -61,7 +61,7 @@ public final class CountDownFormBinding2 implements ViewBinding {
       @NonNull CountDownButton codeButton, @NonNull EditText phoneField,
       @NonNull EditText codeField, @NonNull EditText passwordField,
       @NonNull TextView titleText, @NonNull TextView messageText,
-      @NonNull TitleBarBinding includedBar,
+      @NonNull ControlPanelBinding includedBar,
       @NonNull TextView footerText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -153,14 +153,14 @@ public final class CountDownFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // The included title bar is looked up by its include id and handed to TitleBarBinding.bind
+      // The included title bar is looked up by its include id and handed to ControlPanelBinding.bind
       // as a plain View. A missing include is therefore reported here under this id.
       id = R.id.Li;
       View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_includedBar = TitleBarBinding.bind(includedBar);
+      ControlPanelBinding binding_includedBar = ControlPanelBinding.bind(includedBar);
 
       id = R.id.Ck;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -48,6 +48,13 @@ public final class DialogBinding implements  ViewBinding {
   NonNull
   public final TextView secondTextView;
 
+  /** The task complete page's names for these views. */
+  public final Button evaluateButton;
+  public final RelativeLayout backgroundLayout;
+  public final ImageTextPanelBinding titleBar;
+  public final TextView nameView;
+  public final TextView minuteView;
+
   public DialogBinding(@
   NonNull RelativeLayout root, @
   NonNull Button button, @
@@ -63,6 +70,11 @@ public final class DialogBinding implements  ViewBinding {
     this.imageTextPanel = imageTextPanel;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+      this.evaluateButton = button;
+      this.backgroundLayout = relativeLayout;
+      this.titleBar = imageTextPanel;
+      this.nameView = firstTextView;
+      this.minuteView = secondTextView;
   }
 
   @Override @

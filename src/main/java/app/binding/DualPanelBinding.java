@@ -26,12 +26,17 @@ public final class DualPanelBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout secondPanel;
+  /** The two choices as the spinner dialog names them. */
+  public final RelativeLayout leftPane, rightPane;
+
 
   public DualPanelBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout firstPanel,
       @NonNull RelativeLayout secondPanel) {
     this.rootView = rootView;
     this.firstPanel = firstPanel;
     this.secondPanel = secondPanel;
+    this.leftPane = firstPanel;
+    this.rightPane = secondPanel;
   }
 
   @Override

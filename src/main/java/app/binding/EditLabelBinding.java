@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telnovex.timer.R;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 /**
  * Typed references to the views of R.layout.I2, including a nested binding for the included bar.

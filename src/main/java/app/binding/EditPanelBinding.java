@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telnovex.timer.R;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 /**
  * Holds typed references to one edit panel's views. When built through bind, all are non-null.

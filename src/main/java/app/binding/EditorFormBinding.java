@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telnovex.timer.R;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 /**
  * Holds layout q1: four buttons, an EditText, a LabelsView, a container and a divider. Constructor
@@ -48,6 +48,13 @@ public final class EditorFormBinding implements ViewBinding {
   @NonNull
   public final LabelsView labelsView;
 
+  /** The tag editor's names for these views. */
+  public final Button backButton;
+  public final Button saveButton;
+  public final Button confirmButton;
+  public final Button tagManageButton;
+  public final EditText nameEdit;
+
   public EditorFormBinding(@NonNull RelativeLayout rootView,
       @NonNull Button buttonA, @NonNull Button buttonB,
       @NonNull Button buttonC, @NonNull Button buttonD,
@@ -62,6 +69,11 @@ public final class EditorFormBinding implements ViewBinding {
     this.labelsView = labelsView;
     this.container = container;
     this.divider = divider;
+      this.backButton = buttonA;
+      this.saveButton = buttonB;
+      this.confirmButton = buttonC;
+      this.tagManageButton = buttonD;
+      this.nameEdit = input;
   }
 
   @Override

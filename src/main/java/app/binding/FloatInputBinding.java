@@ -44,6 +44,12 @@ public final class FloatInputBinding implements ViewBinding {
   /**
    * Parameter order matches field order.
    */
+  /** The take-in dialog's names: the amount, the tag field, the bold title and the cancel/submit bar. */
+  public final MaxFloatValueEditText floatInput;
+  public final EditText input;
+  public final MyTextViewNsScBold title;
+  public final BackMoreBarBinding includedItem;
+
   public FloatInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText editText, @NonNull MaxFloatValueEditText floatEditText,
       @NonNull RecyclerView list, @NonNull BackMoreBarBinding backMoreBar,
@@ -54,6 +60,10 @@ public final class FloatInputBinding implements ViewBinding {
     this.list = list;
     this.backMoreBar = backMoreBar;
     this.txt1 = txt1;
+    this.floatInput = floatEditText;
+    this.input = editText;
+    this.title = txt1;
+    this.includedItem = backMoreBar;
   }
 
   @Override

@@ -40,6 +40,13 @@ public final class FormBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
+    /** The repair page's names for these views. */
+    public final ControlPanelBinding titleBar;
+    public final EditText addressInput;
+    public final EditText contentInput;
+    public final TextView titleText;
+    public final TextView linkText;
+
     public FormBinding(@NonNull LinearLayout root, @NonNull EditText firstEdit,
             @NonNull EditText secondEdit, @NonNull ControlPanelBinding includedBar,
             @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
@@ -50,6 +57,11 @@ public final class FormBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.titleBar = includedBar;
+        this.addressInput = firstEdit;
+        this.contentInput = secondEdit;
+        this.titleText = firstText;
+        this.linkText = secondText;
     }
 
     @Override

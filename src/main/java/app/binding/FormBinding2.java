@@ -58,6 +58,14 @@ public final class FormBinding2 implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  /** The dream editor's names for these views. */
+  public final EditText firstEditText;
+  public final EditText secondEditText;
+  public final ControlPanelBinding includedBinding;
+  public final Switch switchControl;
+  public final TextView headerText;
+  public final TextView footerText;
+
   public FormBinding2(@NonNull ConstraintLayout rootView,
       @NonNull Button button, @NonNull EditText firstEdit,
       @NonNull EditText secondEdit, @NonNull ImageView imageView,
@@ -77,6 +85,12 @@ public final class FormBinding2 implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+      this.firstEditText = firstEdit;
+      this.secondEditText = secondEdit;
+      this.includedBinding = controlPanel;
+      this.switchControl = wind;
+      this.headerText = ling;
+      this.footerText = secondText;
   }
 
   @Override

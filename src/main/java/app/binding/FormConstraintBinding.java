@@ -63,6 +63,13 @@ public final class FormConstraintBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** The card editor's names for these views. */
+  public final ControlPanelBinding headerBar;
+  public final Button firstButton;
+  public final Button secondButton;
+  public final ConstraintLayout bottomLayout;
+  public final TextView hintText;
+
   public FormConstraintBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button nameButton, @NonNull Button noteButton,
       @NonNull ConstraintLayout groupLayout,
@@ -86,6 +93,11 @@ public final class FormConstraintBinding implements ViewBinding {
     this.headerText = headerText;
     this.metaText = metaText;
     this.valueText = valueText;
+      this.headerBar = controlPanel;
+      this.firstButton = nameButton;
+      this.secondButton = noteButton;
+      this.bottomLayout = groupLayout;
+      this.hintText = headerText;
   }
 
   @Override

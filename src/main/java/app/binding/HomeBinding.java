@@ -88,6 +88,19 @@ public final class HomeBinding implements  ViewBinding {
   NonNull
   public final WebView webView;
 
+  /** The collection list page's names for these views. */
+  public final ArcMenuView arcMenu;
+  public final MyMoveImageButton moveButton;
+  public final EditText searchInput;
+  public final RecyclerView list;
+  public final ControlPanelBinding toolbar;
+  public final ConstraintLayout overlay;
+  public final View bottomDivider;
+  public final TextView name;
+  public final TextView time;
+  public final TextView status;
+  public final TextView detail;
+
   public HomeBinding(@
   NonNull ConstraintLayout root, @
   NonNull ArcMenuView arcMenuView, @
@@ -121,6 +134,17 @@ public final class HomeBinding implements  ViewBinding {
     this.firstView = firstView;
     this.secondView = secondView;
     this.webView = webView;
+      this.arcMenu = arcMenuView;
+      this.moveButton = moveImageButton;
+      this.searchInput = editText;
+      this.list = recyclerView;
+      this.toolbar = controlPanel;
+      this.overlay = firstConstraintLayout;
+      this.bottomDivider = secondView;
+      this.name = firstTextView;
+      this.time = secondTextView;
+      this.status = thirdTextView;
+      this.detail = fourthTextView;
   }
 
   @Override @

@@ -51,6 +51,16 @@ public final class HomeBinding2 implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  /** The timer profile page's names for its rows and values. */
+  public final ControlPanelBinding titleBar;
+  public final RelativeLayout avatarRow;
+  public final RelativeLayout nickNameRow;
+  public final RelativeLayout sexRow;
+  public final RelativeLayout ageRow;
+  public final TextView nickNameText;
+  public final TextView sexText;
+  public final TextView ageText;
+
   public HomeBinding2(@NonNull LinearLayout root, @NonNull ImageView icon,
       @NonNull RelativeLayout headerPanel, @NonNull RelativeLayout bodyPanel,
       @NonNull RelativeLayout footerPanel, @NonNull RelativeLayout sidePanel,
@@ -67,6 +77,14 @@ public final class HomeBinding2 implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.statusText = statusText;
+      this.titleBar = controlPanel;
+      this.avatarRow = headerPanel;
+      this.nickNameRow = bodyPanel;
+      this.sexRow = footerPanel;
+      this.ageRow = sidePanel;
+      this.nickNameText = titleText;
+      this.sexText = subtitleText;
+      this.ageText = statusText;
   }
 
   @Override

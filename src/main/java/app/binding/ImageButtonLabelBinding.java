@@ -27,12 +27,18 @@ public final class ImageButtonLabelBinding implements ViewBinding {
 
   @NonNull
   public final TextView txt1;
+  /** The cannot-open dialog's names for the close button and the message. */
+  public final ImageButton imageButton;
+  public final TextView label;
+
 
   public ImageButtonLabelBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageButton button, @NonNull TextView txt1) {
     this.rootView = rootView;
     this.button = button;
     this.txt1 = txt1;
+    this.imageButton = button;
+    this.label = txt1;
   }
 
   @Override

@@ -43,6 +43,25 @@ public final class ImageTextPanelBinding implements ViewBinding {
   @NonNull
   public final TextView footer;
 
+  /** The timer task header's name for its first icon. */
+  public final ImageView titleIcon;
+
+  /** The bar's names as its pages use them: back and close icons, title and subtitle. */
+  public final ImageView backButton;
+  public final ImageView backImage;
+  public final ImageView closeButton;
+  public final TextView titleView;
+  public final TextView titleText;
+  public final TextView subtitleView;
+
+  /** The recorder header's names for these views. */
+  public final ImageView ivHeader;
+  public final ImageView ivDelete;
+  public final ImageView ivRecordIcon;
+  public final TextView tvRecordTitle;
+  public final TextView tvSubtitle;
+  public final TextView tvHint;
+
   public ImageTextPanelBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon1,
       @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon4,
       @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView footer) {
@@ -54,6 +73,19 @@ public final class ImageTextPanelBinding implements ViewBinding {
     this.title = title;
     this.subtitle = subtitle;
     this.footer = footer;
+      this.titleIcon = icon1;
+      this.backButton = icon1;
+      this.backImage = icon1;
+      this.closeButton = icon2;
+      this.titleView = title;
+      this.titleText = title;
+      this.subtitleView = subtitle;
+      this.ivHeader = icon1;
+      this.ivDelete = icon2;
+      this.ivRecordIcon = icon3;
+      this.tvRecordTitle = title;
+      this.tvSubtitle = subtitle;
+      this.tvHint = footer;
   }
 
   @Override

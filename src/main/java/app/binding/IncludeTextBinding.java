@@ -23,16 +23,22 @@ public final class IncludeTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludeBarBinding includeBar;
+  public final ControlPanelBinding includeBar;
 
   @NonNull
   public final TextView titleView;
 
+  /** The connect result pages' names for the title bar and the title. */
+  public final ControlPanelBinding header;
+  public final TextView titleText;
+
   public IncludeTextBinding(@NonNull LinearLayout rootView,
-      @NonNull IncludeBarBinding includeBar, @NonNull TextView titleView) {
+      @NonNull ControlPanelBinding includeBar, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.includeBar = includeBar;
     this.titleView = titleView;
+    this.header = includeBar;
+    this.titleText = titleView;
   }
 
   @Override
@@ -70,9 +76,9 @@ public final class IncludeTextBinding implements ViewBinding {
       if (includeBarView == null) {
         break missingId;
       }
-      // The include's inner views are bound by IncludeBarBinding.bind. An error from that call
+      // The include's inner views are bound by ControlPanelBinding.bind. An error from that call
       // passes through uncaught.
-      IncludeBarBinding includeBar = IncludeBarBinding.bind(includeBarView);
+      ControlPanelBinding includeBar = ControlPanelBinding.bind(includeBarView);
 
       id = R.id.In;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);

@@ -41,6 +41,12 @@ public final class InputDialogBinding implements ViewBinding {
   @NonNull
   public final View separator2;
 
+  /** The change phone first step's names for these views. */
+  public final Button nextButton;
+  public final EditText passwordInput;
+  public final ImageView passwordToggle;
+  public final ControlPanelBinding titleBar;
+
   public InputDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull EditText input, @NonNull ImageView image,
       @NonNull ControlPanelBinding includedRow, @NonNull View separator1,
@@ -52,6 +58,10 @@ public final class InputDialogBinding implements ViewBinding {
     this.includedRow = includedRow;
     this.separator1 = separator1;
     this.separator2 = separator2;
+      this.nextButton = button;
+      this.passwordInput = input;
+      this.passwordToggle = image;
+      this.titleBar = includedRow;
   }
 
   @Override

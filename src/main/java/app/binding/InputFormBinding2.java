@@ -33,12 +33,20 @@ public final class InputFormBinding2 implements ViewBinding {
   @NonNull
   public final Button button;
 
+  /** The name editors' names for these views. */
+  public final EditText nameInput;
+  public final Button saveButton;
+  public final ControlPanelBinding titleBar;
+
   public InputFormBinding2(@NonNull LinearLayout rootView, @NonNull EditText input,
       @NonNull ControlPanelBinding includedBinding, @NonNull Button button) {
     this.rootView = rootView;
     this.input = input;
     this.includedBinding = includedBinding;
     this.button = button;
+      this.nameInput = input;
+      this.saveButton = button;
+      this.titleBar = includedBinding;
   }
 
   @Override

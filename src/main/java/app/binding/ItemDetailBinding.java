@@ -36,6 +36,15 @@ public final class ItemDetailBinding implements ViewBinding {
     @NonNull
     public final TextView textState;
 
+    /** The recorder page's names for these views. */
+    public final ControlPanelBinding header;
+    public final ImageView icon;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView dateText;
+    public final TextView priceText;
+    public final TextView statusText;
+
     public ItemDetailBinding(
             @NonNull LinearLayout rootView,
             @NonNull ImageView appIcon,
@@ -53,6 +62,13 @@ public final class ItemDetailBinding implements ViewBinding {
         this.textPastTime = textPastTime;
         this.textPos = textPos;
         this.textState = textState;
+        this.header = include;
+        this.icon = appIcon;
+        this.titleText = textName;
+        this.subtitleText = textAppName;
+        this.dateText = textPastTime;
+        this.priceText = textPos;
+        this.statusText = textState;
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telnovex.timer.R;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 /**
  * View references for one inflated layout. After a successful bind, each field points to a view

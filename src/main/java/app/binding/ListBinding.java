@@ -35,6 +35,10 @@ public final class ListBinding implements  ViewBinding {
   @
   NonNull
   public final TextView textView;
+  /** The group punch dialog's names for the button and the list. */
+  public final Button actionButton;
+  public final RecyclerView list;
+
 
   public ListBinding(@
   NonNull ConstraintLayout root, @
@@ -45,6 +49,8 @@ public final class ListBinding implements  ViewBinding {
     this.button = button;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.actionButton = button;
+    this.list = recyclerView;
   }
 
   @Override @

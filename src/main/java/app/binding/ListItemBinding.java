@@ -52,7 +52,7 @@ public final class ListItemBinding implements ViewBinding {
   public final LinearLayout rowTen;
 
   @NonNull
-  public final TitleBarBinding includedHeader;
+  public final ControlPanelBinding includedHeader;
 
   @NonNull
   public final TextView labelOne;
@@ -93,7 +93,7 @@ public final class ListItemBinding implements ViewBinding {
       @NonNull LinearLayout rowFive, @NonNull LinearLayout rowSix,
       @NonNull LinearLayout rowSeven, @NonNull LinearLayout rowEight,
       @NonNull LinearLayout rowNine, @NonNull LinearLayout rowTen,
-      @NonNull TitleBarBinding includedHeader, @NonNull TextView labelOne,
+      @NonNull ControlPanelBinding includedHeader, @NonNull TextView labelOne,
       @NonNull TextView labelTwo, @NonNull TextView labelThree,
       @NonNull TextView labelFour, @NonNull TextView labelFive,
       @NonNull TextView labelSix, @NonNull TextView labelSeven,
@@ -222,13 +222,13 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Bound as a nested TitleBarBinding from the include's root view.
+      // Bound as a nested ControlPanelBinding from the include's root view.
       id = R.id.Li;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
-      TitleBarBinding binding_includedHeader = TitleBarBinding.bind(includedHeader);
+      ControlPanelBinding binding_includedHeader = ControlPanelBinding.bind(includedHeader);
 
       id = R.id.mj;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);

@@ -45,7 +45,7 @@ public class ListLayoutBindingImpl extends ImageButtonListBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks one pending flag and then calls q0 as the last step of construction.
-        Y();
+        invalidateAll();
     }
 
     /**
@@ -55,22 +55,22 @@ public class ListLayoutBindingImpl extends ImageButtonListBinding {
     public long pendingFlags = -1;
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             pendingFlags = 0;
         }
     }
 
     @Override
-    public void Y() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }

@@ -41,6 +41,13 @@ public final class ListPageBinding2 implements ViewBinding {
      * Stores the views without checking them. Going through bind is what guarantees every argument
      * was actually found in the layout.
      */
+    /** The schedule page's names for these views. */
+    public final LfjSwipeRefreshLayout refreshLayout;
+    public final ConstraintLayout emptyLayout;
+    public final TextView hintText1;
+    public final TextView hintText2;
+    public final ImageButton addVideoButton;
+
     public ListPageBinding2(@NonNull RelativeLayout rootView,
                           @NonNull ConstraintLayout constraintLayout,
                           @NonNull ImageButton imageButton,
@@ -59,6 +66,11 @@ public final class ListPageBinding2 implements ViewBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.emptyLayout = constraintLayout;
+        this.hintText1 = firstTextView;
+        this.hintText2 = secondTextView;
+        this.addVideoButton = imageButton;
     }
 
     @Override

@@ -32,6 +32,10 @@ public final class ListPanelBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip;
 
+  /** The train-days page's names for the header and the empty hint. */
+  public final ControlPanelBinding headerPanel;
+  public final TextView emptyText;
+
   public ListPanelBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull ControlPanelBinding rl,
       @NonNull TextView tvTip) {
@@ -39,6 +43,8 @@ public final class ListPanelBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.rl = rl;
     this.tvTip = tvTip;
+      this.headerPanel = rl;
+      this.emptyText = tvTip;
   }
 
   @Override

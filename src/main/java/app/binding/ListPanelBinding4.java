@@ -37,6 +37,13 @@ public final class ListPanelBinding4 implements ViewBinding {
     /**
      * Stores the views unchecked; only bind guarantees that none of them is null.
      */
+    /** The day record page's names for these views. */
+    public final ControlPanelBinding titleBar;
+    public final RecyclerView taskList;
+    public final TextView dateText;
+    public final TextView incomeText;
+    public final TextView spendText;
+
     public ListPanelBinding4(
             @NonNull LinearLayout root,
             @NonNull RecyclerView listView,
@@ -50,6 +57,11 @@ public final class ListPanelBinding4 implements ViewBinding {
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;
+        this.titleBar = includedHeader;
+        this.taskList = listView;
+        this.dateText = textOne;
+        this.incomeText = textTwo;
+        this.spendText = textThree;
     }
 
     @Override

@@ -52,6 +52,13 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final TextView tvChangeVerify;
 
+  /** The bind phone page's names for these views. */
+  public final EditText phoneInput;
+  public final EditText codeInput;
+  public final EditText passwordInput;
+  public final CountDownButton countDownButton;
+  public final Button firstButton;
+
   public LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCheckCode,
       @NonNull Button btnLogin, @NonNull CountDownButton codeView,
       @NonNull EditText editPhone, @NonNull EditText editVerifyCode,
@@ -66,6 +73,11 @@ public final class LoginFormBinding implements ViewBinding {
     this.imgVerifyCode = imgVerifyCode;
     this.ivVerifyCode = ivVerifyCode;
     this.tvChangeVerify = tvChangeVerify;
+      this.phoneInput = editPhone;
+      this.codeInput = editVerifyCode;
+      this.passwordInput = imgVerifyCode;
+      this.countDownButton = codeView;
+      this.firstButton = btnLogin;
   }
 
   @Override

@@ -63,6 +63,16 @@ public final class MainPanelBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  /** The about-device page's names for these views. */
+  public final ControlPanelBinding header;
+  public final ImageView icon;
+  public final RelativeLayout firstRow;
+  public final RelativeLayout secondRow;
+  public final RelativeLayout thirdRow;
+  public final RelativeLayout fourthRow;
+  public final RelativeLayout fifthRow;
+  public final RelativeLayout sixthRow;
+
   public MainPanelBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView, @NonNull RelativeLayout bt1,
       @NonNull RelativeLayout bt5, @NonNull RelativeLayout bt2,
@@ -86,6 +96,14 @@ public final class MainPanelBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+      this.header = controlPanel;
+      this.icon = imageView;
+      this.firstRow = bt1;
+      this.secondRow = bt2;
+      this.thirdRow = bt3;
+      this.fourthRow = bt4;
+      this.fifthRow = bt5;
+      this.sixthRow = bt6;
   }
 
   @Override

@@ -80,6 +80,23 @@ public final class MainScreenBinding implements ViewBinding {
    * Stores the given views without any check. Only bind guarantees that every field is non-null
    * and comes from rootView.
    */
+  /** The task detail page's names: content, the four images, rows 1-3 and its seven texts. */
+  public final LinearLayout content;
+  public final ImageView image1;
+  public final ImageView image2;
+  public final ImageView image3;
+  public final ImageView image4;
+  public final RelativeLayout row1;
+  public final RelativeLayout row2;
+  public final RelativeLayout row3;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final TextView timeText;
+  public final TextView statusText;
+  public final TextView valueText;
+  public final TextView hintText;
+  public final TextView footerText;
+
   public MainScreenBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton imageButton,
       @NonNull ImageView myinfo1, @NonNull ImageView myinfo2, @NonNull ImageView myinfo3,
       @NonNull ImageView myinfo4, @NonNull LinearLayout dz, @NonNull RelativeLayout relativeLayout1,
@@ -105,6 +122,21 @@ public final class MainScreenBinding implements ViewBinding {
     this.textView5 = textView5;
     this.textView6 = textView6;
     this.textView7 = textView7;
+      this.content = dz;
+      this.image1 = myinfo1;
+      this.image2 = myinfo2;
+      this.image3 = myinfo3;
+      this.image4 = myinfo4;
+      this.row1 = relativeLayout1;
+      this.row2 = relativeLayout2;
+      this.row3 = relativeLayout3;
+      this.titleText = textView1;
+      this.subtitleText = textView2;
+      this.timeText = textView3;
+      this.statusText = textView4;
+      this.valueText = textView5;
+      this.hintText = textView6;
+      this.footerText = textView7;
   }
 
   @Override

@@ -58,6 +58,15 @@ public final class MainScreenBinding2 implements ViewBinding {
   @NonNull
   public final MyTextViewNsScRegular regularTextView;
 
+  /** The award/punish page's names for these views. */
+  public final ControlPanelBinding includedRow;
+  public final RecyclerView gridView;
+  public final RecyclerView listView;
+  public final ImageView logoImage;
+  public final MyTextViewNsScRegular regularText;
+  public final TextView titleText;
+  public final ConstraintLayout sectionThree;
+
   public MainScreenBinding2(@NonNull ConstraintLayout rootView,
       @NonNull Button firstButton, @NonNull Button secondButton,
       @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
@@ -77,6 +86,13 @@ public final class MainScreenBinding2 implements ViewBinding {
     this.secondRecyclerView = secondRecyclerView;
     this.textView = textView;
     this.regularTextView = regularTextView;
+      this.includedRow = controlPanel;
+      this.gridView = firstRecyclerView;
+      this.listView = secondRecyclerView;
+      this.logoImage = imageView;
+      this.regularText = regularTextView;
+      this.titleText = textView;
+      this.sectionThree = thirdLayout;
   }
 
   @Override

@@ -110,6 +110,17 @@ public final class MainScreenBinding3 implements ViewBinding {
    * 1–16, which differs from the field order. Two same-typed arguments swapped by position still
    * compile but bind the wrong views.
    */
+  /** The pocket contract page's names for these views. */
+  public final ControlPanelBinding titleBar;
+  public final ImageButton recordButton;
+  public final ImageView rulesButton;
+  public final ConstraintLayout rulesLayout;
+  public final TextView moneyPerDayText;
+  public final TextView partyAName;
+  public final TextView partyADate;
+  public final TextView partyBName;
+  public final TextView partyBDate;
+
   public MainScreenBinding3(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout footerLayout,
       @NonNull ImageButton actionButton, @NonNull ImageView icon1, @NonNull ImageView icon2,
@@ -149,6 +160,15 @@ public final class MainScreenBinding3 implements ViewBinding {
     this.icon5 = icon5;
     this.icon6 = icon6;
     this.toolbar = toolbar;
+      this.titleBar = toolbar;
+      this.recordButton = actionButton;
+      this.rulesButton = icon1;
+      this.rulesLayout = footerLayout;
+      this.moneyPerDayText = label1;
+      this.partyAName = label2;
+      this.partyADate = label3;
+      this.partyBName = label4;
+      this.partyBDate = label5;
   }
 
   @Override

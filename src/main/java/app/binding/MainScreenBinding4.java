@@ -143,6 +143,33 @@ public final class MainScreenBinding4 implements ViewBinding {
    * Stores the references as given and checks none of them; bind is the path that guarantees they
    * all come from one tree.
    */
+  /** The habit list tab's names for these views. */
+  public final RecyclerView rvHabits;
+  public final SwipeRefreshLayout refreshLayout;
+  public final RelativeLayout layoutLock;
+  public final RelativeLayout layoutGroupLock;
+  public final ImageView ivLock;
+  public final TextView tvLock;
+  public final ImageView ivDraw;
+  public final LottieAnimationView lottieDraw;
+  public final TextView tvTip;
+  public final TextView tvEmpty;
+  public final SummaryCardBinding layoutDevice;
+  public final ImageView btnHabitWall;
+  public final ImageView btnGrowthArchive;
+  public final ImageView btnOpenCard;
+  public final ImageButton btnMore;
+  public final ImageButton btnToggleAll;
+  public final MyMoveImageButton btnAdd;
+  public final LinearLayout layoutContent;
+  public final LinearLayout layoutTop;
+  public final RelativeLayout layoutChallengeBar;
+  public final RelativeLayout layoutBottom;
+  public final RelativeLayout layoutChallengeEmpty;
+  public final ImageView ivBanner;
+  public final AppBarLayout appBar;
+  public final TextView tvChallengeTitle;
+
   public MainScreenBinding4(@NonNull RelativeLayout rootView,
       @NonNull MyMoveImageButton moveButton,
       @NonNull ImageButton myButton0, @NonNull ImageButton myButton1,
@@ -198,6 +225,31 @@ public final class MainScreenBinding4 implements ViewBinding {
     this.text6 = text6;
     this.text7 = text7;
     this.text5 = text5;
+      this.rvHabits = recyclerView;
+      this.refreshLayout = swipeRefreshLayout;
+      this.layoutLock = relativeLayout0;
+      this.layoutGroupLock = relativeLayout1;
+      this.ivLock = image2;
+      this.tvLock = text4;
+      this.ivDraw = image31;
+      this.lottieDraw = lottieAnimation;
+      this.tvTip = text5;
+      this.tvEmpty = text6;
+      this.layoutDevice = containerCard;
+      this.btnHabitWall = image32;
+      this.btnGrowthArchive = image33;
+      this.btnOpenCard = image34;
+      this.btnMore = myButton0;
+      this.btnToggleAll = myButton1;
+      this.btnAdd = moveButton;
+      this.layoutContent = linearLayout2;
+      this.layoutTop = linearLayout3;
+      this.layoutChallengeBar = relativeLayout2;
+      this.layoutBottom = relativeLayout3;
+      this.layoutChallengeEmpty = relativeLayout4;
+      this.ivBanner = image35;
+      this.appBar = appBarLayout;
+      this.tvChallengeTitle = text7;
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class NetRequestBinding implements ViewBinding {
   public final NetRequestButton requestButton;
 
   @NonNull
-  public final NetRequestPanelBinding panel;
+  public final ControlPanelBinding panel;
 
   @NonNull
   public final ImageView image;
@@ -57,10 +57,18 @@ public final class NetRequestBinding implements ViewBinding {
    * Parameter order differs from the fields: requestButton precedes imageButton, and panel comes
    * after relativeLayout. The call in bind follows this list.
    */
+  /** The stopwatch task page's names for these views. */
+  public final ImageButton closeButton;
+  public final NetRequestButton netButton;
+  public final ControlPanelBinding includedRow;
+  public final LinearLayout leftLayout;
+  public final TextView firstText;
+  public final TextView secondText;
+
   public NetRequestBinding(@NonNull RelativeLayout rootView,
       @NonNull NetRequestButton requestButton, @NonNull ImageButton imageButton,
       @NonNull ImageView image, @NonNull LinearLayout linearLayout,
-      @NonNull RelativeLayout relativeLayout, @NonNull NetRequestPanelBinding panel,
+      @NonNull RelativeLayout relativeLayout, @NonNull ControlPanelBinding panel,
       @NonNull TextView txt1, @NonNull TextView txt2,
       @NonNull TextView txt3) {
     this.rootView = rootView;
@@ -73,6 +81,12 @@ public final class NetRequestBinding implements ViewBinding {
     this.txt1 = txt1;
     this.txt2 = txt2;
     this.txt3 = txt3;
+      this.closeButton = imageButton;
+      this.netButton = requestButton;
+      this.includedRow = panel;
+      this.leftLayout = linearLayout;
+      this.firstText = txt1;
+      this.secondText = txt2;
   }
 
   @Override
@@ -139,9 +153,9 @@ public final class NetRequestBinding implements ViewBinding {
       if (panel == null) {
         break missingId;
       }
-      // panel is null-checked before NetRequestPanelBinding.bind sees it. Anything that call
+      // panel is null-checked before ControlPanelBinding.bind sees it. Anything that call
       // throws skips txt1 to txt3.
-      NetRequestPanelBinding panelBinding = NetRequestPanelBinding.bind(panel);
+      ControlPanelBinding panelBinding = ControlPanelBinding.bind(panel);
 
       id = R.id.wj;
       TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -65,6 +65,15 @@ public final class PickerListBinding implements ViewBinding {
   @NonNull
   public final TextView thirdTextView;
 
+  /** The timer task page's names for these views. */
+  public final ImageButton backButton;
+  public final StringScrollPicker picker;
+  public final RelativeLayout rightPanel;
+  public final ImageTextPanelBinding headerBinding;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final TextView footerText;
+
   public PickerListBinding(@NonNull RelativeLayout rootView, @NonNull NetRequestButton requestButton,
       @NonNull ImageButton imageButton, @NonNull ImageView imageView, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout, @NonNull StringScrollPicker scrollPicker,
@@ -84,6 +93,13 @@ public final class PickerListBinding implements ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+      this.backButton = imageButton;
+      this.picker = scrollPicker;
+      this.rightPanel = innerLayout;
+      this.headerBinding = imageTextPanel;
+      this.titleText = firstTextView;
+      this.subtitleText = secondTextView;
+      this.footerText = thirdTextView;
   }
 
   @Override

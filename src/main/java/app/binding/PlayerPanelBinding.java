@@ -75,6 +75,10 @@ public final class PlayerPanelBinding implements ViewBinding {
    * Only the annotations mark these as non-null; nothing here checks them. Use bind to get a
    * binding whose fields are guaranteed present.
    */
+  /** The draw-card dialog's names for the drawn card (the ninth image) and its name (the title). */
+  public final ImageView cardImage;
+  public final TextView nameText;
+
   public PlayerPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button submitButton, @NonNull ConstraintLayout panelOne,
       @NonNull ConstraintLayout panelTwo, @NonNull ImageView imageOne,
@@ -100,6 +104,8 @@ public final class PlayerPanelBinding implements ViewBinding {
     this.surfaceView = surfaceView;
     this.titleText = titleText;
     this.messageText = messageText;
+    this.cardImage = imageNine;
+    this.nameText = titleText;
   }
 
   @Override

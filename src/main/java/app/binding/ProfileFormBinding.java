@@ -60,6 +60,14 @@ public final class ProfileFormBinding implements ViewBinding {
   @NonNull
   public final View secondView;
 
+  /** The deposit dialog's names: the amount input, four labels and the button bar. */
+  public final EditText nameInput;
+  public final TwoButtonBarBinding statusBinding;
+  public final TextView bioLabel;
+  public final TextView addressLabel;
+  public final TextView phoneLabel;
+  public final TextView websiteLabel;
+
   public ProfileFormBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
       @NonNull EditText editText, @NonNull ImageView imageView, @NonNull TwoButtonBarBinding buttonBar,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
@@ -78,6 +86,12 @@ public final class ProfileFormBinding implements ViewBinding {
     this.sixthTextView = sixthTextView;
     this.firstView = firstView;
     this.secondView = secondView;
+      this.nameInput = editText;
+      this.statusBinding = buttonBar;
+      this.bioLabel = firstTextView;
+      this.addressLabel = secondTextView;
+      this.phoneLabel = thirdTextView;
+      this.websiteLabel = fourthTextView;
   }
 
   @Override

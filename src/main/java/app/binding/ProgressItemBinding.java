@@ -52,6 +52,14 @@ public final class ProgressItemBinding implements  ViewBinding {
   NonNull
   public final TextView thirdTextView;
 
+  /** The habit brain page's names for these views. */
+  public final ControlPanelBinding toolbar;
+  public final LinearLayout container;
+  public final ImageView icon;
+  public final TextView label;
+  public final TextView count;
+  public final TextView detail;
+
   public ProgressItemBinding(@
   NonNull LinearLayout root, @
   NonNull ImageView imageView, @
@@ -69,6 +77,12 @@ public final class ProgressItemBinding implements  ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+      this.toolbar = controlPanel;
+      this.container = linearLayout;
+      this.icon = imageView;
+      this.label = firstTextView;
+      this.count = secondTextView;
+      this.detail = thirdTextView;
   }
 
   @Override @

@@ -27,12 +27,18 @@ public final class PullListBinding2 implements ViewBinding {
     @NonNull
     public final PullToLoadView swipeRefreshLayout;
 
+    /** The habit list pages' names for the list and the bar. */
+    public final PullToLoadView refreshList;
+    public final TitleBarBinding toolbarLayout;
+
     public PullListBinding2(@NonNull ConstraintLayout rootView,
                             @NonNull TitleBarBinding countdownLayout,
                             @NonNull PullToLoadView swipeRefreshLayout) {
         this.rootView = rootView;
         this.countdownLayout = countdownLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.refreshList = swipeRefreshLayout;
+        this.toolbarLayout = countdownLayout;
     }
 
     @Override

@@ -25,10 +25,14 @@ public final class PullLoadBinding implements ViewBinding {
   @NonNull
   public final PullToLoadView pullLoadView;
 
+  /** The card pages' name for the pull-to-load list. */
+  public final PullToLoadView pullLoadLayout;
+
   public PullLoadBinding(@NonNull ConstraintLayout rootView,
       @NonNull PullToLoadView pullLoadView) {
     this.rootView = rootView;
     this.pullLoadView = pullLoadView;
+      this.pullLoadLayout = pullLoadView;
   }
 
   @Override

@@ -25,6 +25,9 @@ public final class PullLoadBinding2 implements ViewBinding {
     @NonNull
     public final PullToLoadView pullLoadView;
 
+    /** The card set page's name for the title bar. */
+    public final ControlPanelBinding titleBar;
+
     public PullLoadBinding2(
             @NonNull ConstraintLayout rootView,
             @NonNull ControlPanelBinding include,
@@ -32,6 +35,7 @@ public final class PullLoadBinding2 implements ViewBinding {
         this.rootView = rootView;
         this.include = include;
         this.pullLoadView = pullLoadView;
+        this.titleBar = include;
     }
 
     @NonNull

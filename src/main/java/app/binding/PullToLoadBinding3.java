@@ -32,7 +32,7 @@ public final class PullToLoadBinding3 implements ViewBinding {
   public final PullToLoadView loadView;
 
   @NonNull
-  public final TitleBarBinding headerBar;
+  public final ControlPanelBinding headerBar;
 
   @NonNull
   public final TextView nameText;
@@ -69,7 +69,7 @@ public final class PullToLoadBinding3 implements ViewBinding {
 
   public PullToLoadBinding3(@NonNull LinearLayout rootView,
       @NonNull LinearLayout topPanel, @NonNull LinearLayout bottomPanel,
-      @NonNull PullToLoadView loadView, @NonNull TitleBarBinding headerBar,
+      @NonNull PullToLoadView loadView, @NonNull ControlPanelBinding headerBar,
       @NonNull TextView nameText, @NonNull TextView phoneText,
       @NonNull TextView emailText, @NonNull TextView addressText,
       @NonNull TextView noteText, @NonNull TextView priceText,
@@ -148,7 +148,7 @@ public final class PullToLoadBinding3 implements ViewBinding {
       if (headerBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_headerBar = TitleBarBinding.bind(headerBar);
+      ControlPanelBinding binding_headerBar = ControlPanelBinding.bind(headerBar);
 
       id = R.id.pj;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);

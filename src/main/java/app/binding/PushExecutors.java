@@ -15,7 +15,7 @@ import com.telnovex.timer.R;
 
 /**
  * View binding for layout y: two panels plus one included layout, whose root is wrapped in a
- * nested FooterBinding.
+ * nested ControlPanelBinding.
  */
 public final class PushExecutors implements ViewBinding {
     @NonNull
@@ -28,11 +28,11 @@ public final class PushExecutors implements ViewBinding {
     public final RelativeLayout rightPanel;
 
     @NonNull
-    public final FooterBinding includedPanel;
+    public final ControlPanelBinding includedPanel;
 
     public PushExecutors(@NonNull LinearLayout root,
             @NonNull RelativeLayout leftPanel, @NonNull RelativeLayout rightPanel,
-            @NonNull FooterBinding includedPanel) {
+            @NonNull ControlPanelBinding includedPanel) {
         this.root = root;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
@@ -72,10 +72,10 @@ public final class PushExecutors implements ViewBinding {
             if (rightPanel != null) {
                 missingId = R.id.Li;
                 // Looked up as a plain View. Here only its presence is checked, and its own
-                // children are bound by FooterBinding.bind.
+                // children are bound by ControlPanelBinding.bind.
                 View includedView = ViewBindings.findChildViewById(rootView, missingId);
                 if (includedView != null) {
-                    FooterBinding includedPanel = FooterBinding.bind(includedView);
+                    ControlPanelBinding includedPanel = ControlPanelBinding.bind(includedView);
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     return new PushExecutors((LinearLayout)rootView, leftPanel, rightPanel, includedPanel);
                 }

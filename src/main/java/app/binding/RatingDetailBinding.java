@@ -80,6 +80,18 @@ public final class RatingDetailBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  /** The task evaluation page's names for these views. */
+  public final EditText commentEdit;
+  public final ImageButton commentToggle;
+  public final RatingBar freedomRatingBar;
+  public final RatingBar levelRatingBar;
+  public final ControlPanelBinding titleBar;
+  public final ImageView tipButton;
+  public final TextView taskNameText;
+  public final TextView freedomTimeText;
+  public final TextView freedomLabel;
+  public final TextView levelLabel;
+
   public RatingDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull EditText content,
       @NonNull ImageButton rate, @NonNull ImageView srcCompat,
@@ -108,6 +120,16 @@ public final class RatingDetailBinding implements ViewBinding {
     this.tips = tips;
     this.valueText = valueText;
     this.view = view;
+      this.commentEdit = content;
+      this.commentToggle = rate;
+      this.freedomRatingBar = ratingBar;
+      this.levelRatingBar = averageRating;
+      this.titleBar = controlPanel;
+      this.tipButton = srcCompat;
+      this.taskNameText = name;
+      this.freedomTimeText = valueText;
+      this.freedomLabel = headerText;
+      this.levelLabel = subtitle;
   }
 
   @Override

@@ -34,6 +34,10 @@ public final class RecyclerPageBinding3 implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The OCR result page's names for its title bar and button bar. */
+  public final ControlPanelBinding titleBar;
+  public final TwoButtonBarBinding bottomBar;
+
   public RecyclerPageBinding3(@NonNull RelativeLayout rootView,
       @NonNull ControlPanelBinding toolbar, @NonNull TwoButtonBarBinding header,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView) {
@@ -42,6 +46,8 @@ public final class RecyclerPageBinding3 implements ViewBinding {
     this.header = header;
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
+      this.titleBar = toolbar;
+      this.bottomBar = header;
   }
 
   @Override

@@ -53,6 +53,14 @@ public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  /** The group detail page's names for these views. */
+  public final ControlPanelBinding header;
+  public final ImageView imageLeft;
+  public final ImageView imageRight;
+  public final LinearLayout listPanel;
+  public final TextView titleText;
+  public final TextView subtitleText;
+
   public RecyclerPanelBinding(@NonNull LinearLayout rootView,
       @NonNull Button button, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull LinearLayout linearLayout,
@@ -69,6 +77,12 @@ public final class RecyclerPanelBinding implements ViewBinding {
     this.controlPanel = controlPanel;
     this.firstText = firstText;
     this.secondText = secondText;
+      this.header = controlPanel;
+      this.imageLeft = firstImage;
+      this.imageRight = secondImage;
+      this.listPanel = linearLayout;
+      this.titleText = firstText;
+      this.subtitleText = secondText;
   }
 
   @Override

@@ -35,6 +35,10 @@ public final class RecyclerScreenBinding implements ViewBinding {
 
   @NonNull
   public final View listView;
+  /** The audio dialog's names: the record button, the confirm button and the list. */
+  public final ImageButton button, secondButton;
+  public final RecyclerView list;
+
 
   public RecyclerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton imageButton,
       @NonNull ImageButton calendarTaskList, @NonNull RelativeLayout dz,
@@ -45,6 +49,9 @@ public final class RecyclerScreenBinding implements ViewBinding {
     this.dz = dz;
     this.listService = listService;
     this.listView = listView;
+    this.button = imageButton;
+    this.secondButton = calendarTaskList;
+    this.list = listService;
   }
 
   @Override

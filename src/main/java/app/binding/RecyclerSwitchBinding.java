@@ -42,6 +42,13 @@ public final class RecyclerSwitchBinding implements ViewBinding {
   @NonNull
   public final MyTextViewNsScMedium secondMediumText;
 
+  /** The AI voice page's names for these views. */
+  public final ControlPanelBinding includedBinding;
+  public final Switch settingsSwitch;
+  public final MyTextViewNsScMedium titleText;
+  public final MyTextViewNsScMedium subtitleText;
+  public final MyTextViewNsScRegular footerText;
+
   public RecyclerSwitchBinding(@NonNull LinearLayout rootView, @NonNull Switch switchView,
       @NonNull RecyclerView recyclerView, @NonNull ControlPanelBinding controlPanel,
       @NonNull MyTextViewNsScMedium firstMediumText, @NonNull MyTextViewNsScRegular regularText,
@@ -53,6 +60,11 @@ public final class RecyclerSwitchBinding implements ViewBinding {
     this.firstMediumText = firstMediumText;
     this.regularText = regularText;
     this.secondMediumText = secondMediumText;
+      this.includedBinding = controlPanel;
+      this.settingsSwitch = switchView;
+      this.titleText = firstMediumText;
+      this.subtitleText = secondMediumText;
+      this.footerText = regularText;
   }
 
   @Override

@@ -41,6 +41,14 @@ public final class RefreshListBinding4 implements ViewBinding {
     @NonNull
     public final MyTextViewNsScRegular emptyView;
 
+    /** The home tab's names: the device list, its refresh layout and the three guide tips. */
+    public final RecyclerView deviceList;
+    public final SwipeRefreshLayout refreshLayout;
+    public final LinearLayout guideLayout;
+    public final MyTextViewNsScRegular tipFirst;
+    public final MyTextViewNsScRegular tipSecond;
+    public final MyTextViewNsScRegular tipThird;
+
     public RefreshListBinding4(
             @NonNull LinearLayout rootView,
             @NonNull LinearLayout titleBar,
@@ -58,6 +66,12 @@ public final class RefreshListBinding4 implements ViewBinding {
         this.mainTitle = mainTitle;
         this.subTitle = subTitle;
         this.emptyView = emptyView;
+        this.deviceList = recyclerView;
+        this.refreshLayout = swipeRefresh;
+        this.guideLayout = titleBar;
+        this.tipFirst = mainTitle;
+        this.tipSecond = subTitle;
+        this.tipThird = emptyView;
     }
 
     @NonNull

@@ -44,6 +44,10 @@ public final class RelativeMultiBinding implements ViewBinding {
 	 * Eight positional arguments, including three RelativeLayouts and three TextViews. A reordered
 	 * call site compiles but binds the wrong views.
 	 */
+	/** The audio settings page's names for the title and subtitle. */
+	public final TextView titleText;
+	public final TextView subtitleText;
+
 	public RelativeMultiBinding(@NonNull LinearLayout root, @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout, @NonNull RelativeLayout thirdLayout, @NonNull ControlPanelBinding includedPanel, @NonNull TextView footerText, @NonNull TextView titleInfoText, @NonNull TextView hintText) {
 		this.root = root;
 		this.firstLayout = firstLayout;
@@ -53,6 +57,8 @@ public final class RelativeMultiBinding implements ViewBinding {
 		this.footerText = footerText;
 		this.titleInfoText = titleInfoText;
 		this.hintText = hintText;
+	    this.titleText = titleInfoText;
+	    this.subtitleText = hintText;
 	}
 	
 	@Override

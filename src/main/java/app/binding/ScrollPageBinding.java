@@ -39,6 +39,11 @@ public final class ScrollPageBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  /** The day share page's names for these views. */
+  public final LinearLayout contentLayout;
+  public final TextView titleText;
+  public final TextView bodyText;
+
   public ScrollPageBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
       @NonNull NestedScrollView scrollView, @NonNull TextView firstText,
@@ -49,6 +54,9 @@ public final class ScrollPageBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.firstText = firstText;
     this.secondText = secondText;
+      this.contentLayout = linearLayout;
+      this.titleText = firstText;
+      this.bodyText = secondText;
   }
 
   @Override

@@ -31,6 +31,10 @@ public final class SearchBarBinding implements ViewBinding {
 
   @NonNull
   public final SwitchRowBinding5 switchRow;
+  /** The award select dialog's names: the search input and the result list. */
+  public final EditText searchInput;
+  public final RecyclerView resultList;
+
 
   public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText,
       @NonNull RecyclerView recyclerView, @NonNull SwitchRowBinding5 switchRow) {
@@ -38,6 +42,8 @@ public final class SearchBarBinding implements ViewBinding {
     this.editText = editText;
     this.recyclerView = recyclerView;
     this.switchRow = switchRow;
+    this.searchInput = editText;
+    this.resultList = recyclerView;
   }
 
   @Override

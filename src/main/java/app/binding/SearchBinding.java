@@ -66,6 +66,16 @@ public final class SearchBinding implements  ViewBinding {
   NonNull
   public final TextView fifthTextView;
 
+  /** The award/punish editor's names for these views. */
+  public final EditText searchInput;
+  public final EditText replyInput;
+  public final ImageView icon;
+  public final RelativeLayout footer;
+  public final TextView title;
+  public final TextView subtitle;
+  public final TextView status;
+  public final TextView hint;
+
   public SearchBinding(@
   NonNull ConstraintLayout root, @
   NonNull EditText firstEditText, @
@@ -89,6 +99,14 @@ public final class SearchBinding implements  ViewBinding {
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
+      this.searchInput = firstEditText;
+      this.replyInput = secondEditText;
+      this.icon = imageView;
+      this.footer = relativeLayout;
+      this.title = firstTextView;
+      this.subtitle = secondTextView;
+      this.status = thirdTextView;
+      this.hint = fourthTextView;
   }
 
   @Override @

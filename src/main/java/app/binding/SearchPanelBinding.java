@@ -32,6 +32,11 @@ public final class SearchPanelBinding implements ViewBinding {
   @NonNull
   public final BackMoreBarBinding backMoreBar;
 
+  /** The tag manager's names for these views. */
+  public final EditText inputView;
+  public final PullToLoadView pullView;
+  public final BackMoreBarBinding titleBar;
+
   public SearchPanelBinding(@NonNull RelativeLayout rootView,
       @NonNull EditText editText, @NonNull PullToLoadView pullToLoadView,
       @NonNull BackMoreBarBinding backMoreBar) {
@@ -39,6 +44,9 @@ public final class SearchPanelBinding implements ViewBinding {
     this.editText = editText;
     this.pullToLoadView = pullToLoadView;
     this.backMoreBar = backMoreBar;
+      this.inputView = editText;
+      this.pullView = pullToLoadView;
+      this.titleBar = backMoreBar;
   }
 
   @Override

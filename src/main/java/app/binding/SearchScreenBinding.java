@@ -28,6 +28,11 @@ public final class SearchScreenBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView recyclerSearch;
+  /** The award dialog's names: the search input, the result list and the button bar. */
+  public final EditText input;
+  public final RecyclerView list;
+  public final TwoButtonBinding2 searchBar;
+
 
   public SearchScreenBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
       @NonNull TwoButtonBinding2 includeFirst2, @NonNull RecyclerView recyclerSearch) {
@@ -35,6 +40,9 @@ public final class SearchScreenBinding implements ViewBinding {
     this.editText = editText;
     this.includeFirst2 = includeFirst2;
     this.recyclerSearch = recyclerSearch;
+    this.input = editText;
+    this.list = recyclerSearch;
+    this.searchBar = includeFirst2;
   }
 
   @Override

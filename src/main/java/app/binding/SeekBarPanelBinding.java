@@ -64,6 +64,16 @@ public final class SeekBarPanelBinding implements ViewBinding {
   /**
    * Parameter order matches field order. bind passes the views in the same order it looks them up.
    */
+  /** The tomato settings page's names for the four sliders and their values. */
+  public final SeekBar seekBarOne;
+  public final SeekBar seekBarTwo;
+  public final SeekBar seekBarThree;
+  public final SeekBar seekBarFour;
+  public final TextView firstText;
+  public final TextView secondText;
+  public final TextView thirdText;
+  public final TextView fourthText;
+
   public SeekBarPanelBinding(@NonNull RelativeLayout rootView,
       @NonNull Button firstButton, @NonNull Button secondButton,
       @NonNull Button thirdButton, @NonNull LinearLayout layout1,
@@ -84,6 +94,14 @@ public final class SeekBarPanelBinding implements ViewBinding {
     this.txt2 = txt2;
     this.txt3 = txt3;
     this.txt4 = txt4;
+      this.seekBarOne = s1;
+      this.seekBarTwo = s2;
+      this.seekBarThree = s3;
+      this.seekBarFour = s4;
+      this.firstText = txt1;
+      this.secondText = txt2;
+      this.thirdText = txt3;
+      this.fourthText = txt4;
   }
 
   @Override

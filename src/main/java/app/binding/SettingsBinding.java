@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.MyTextViewNsScRegular;
@@ -44,6 +45,11 @@ public final class SettingsBinding implements ViewBinding {
 
   @NonNull
   public final MyTextViewRobotRegular iv4Text;
+  /** The sleep dialog's names: the three rows, the title, hint and value texts and the button panel. */
+  public final RelativeLayout row1, row2, row3;
+  public final TextView titleText, hintText, valueText;
+  public final TwoButtonBinding panel;
+
 
   public SettingsBinding(@NonNull LinearLayout rootView,
       @NonNull TwoButtonBinding settingsIncludeFirst, @NonNull RelativeLayout rl333,
@@ -58,6 +64,13 @@ public final class SettingsBinding implements ViewBinding {
     this.nsScRegularText = nsScRegularText;
     this.iv2Text = iv2Text;
     this.iv4Text = iv4Text;
+    this.row1 = rl333;
+    this.row2 = rlIntervals;
+    this.row3 = rlTimeFormat;
+    this.titleText = nsScRegularText;
+    this.hintText = iv2Text;
+    this.valueText = iv4Text;
+    this.panel = settingsIncludeFirst;
   }
 
   @Override

@@ -119,6 +119,12 @@ public final class SettingsPanelBinding implements ViewBinding {
    * Arguments are positional and many share a type. Swapping two TextViews still compiles, so bind
    * must pass them in exactly this order.
    */
+  /** The schedule editor's names for the time wheels and the remind and pin switches. */
+  public final WheelView hourWheel;
+  public final WheelView minuteWheel;
+  public final Switch remindSwitch;
+  public final Switch pinSwitch;
+
   public SettingsPanelBinding(@NonNull LinearLayout root, @NonNull TextView titleText,
       @NonNull TextView summaryText, @NonNull Switch toggle, @NonNull LinearLayout section1,
       @NonNull LinearLayout section2, @NonNull LinearLayout section3,
@@ -160,6 +166,10 @@ public final class SettingsPanelBinding implements ViewBinding {
     this.section1 = section1;
     this.section2 = section2;
     this.section3 = section3;
+      this.hourWheel = wheelHours;
+      this.minuteWheel = wheelMinutes;
+      this.remindSwitch = toggle;
+      this.pinSwitch = toggle2;
   }
 
   @Override

@@ -48,6 +48,14 @@ public final class StatsCardBinding implements ViewBinding {
     @NonNull
     public final TextView label5;
 
+    /** The habit wall detail's names for these views. */
+    public final ImageView deviceIcon;
+    public final TextView habitNameText;
+    public final TextView dateText;
+    public final TextView countText;
+    public final TextView durationText;
+    public final TextView progressText;
+
     public StatsCardBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout root,
             @NonNull ImageView icon1, @NonNull ImageView icon2,
             @NonNull ImageView icon3, @NonNull ControlPanelBinding headerBar,
@@ -64,6 +72,12 @@ public final class StatsCardBinding implements ViewBinding {
         this.label3 = label3;
         this.label4 = label4;
         this.label5 = label5;
+        this.deviceIcon = icon1;
+        this.habitNameText = label1;
+        this.dateText = label2;
+        this.countText = label3;
+        this.durationText = label4;
+        this.progressText = label5;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.telnovex.timer.R;
 
 /**
  * Holds the views of the statistics layout. The root is a LinearLayout, and the title bar is an
- * included layout held as a nested TitleBarBinding. All fields are final and non-null once bind
+ * included layout held as a nested ControlPanelBinding. All fields are final and non-null once bind
  * returns.
  */
 public final class StatsGridBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class StatsGridBinding implements ViewBinding {
     public final LinearLayout llsection4;
 
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final ControlPanelBinding titleBar;
 
     @NonNull
     public final TextView cell1;
@@ -108,10 +108,15 @@ public final class StatsGridBinding implements ViewBinding {
      * Only assigns. Many parameters share the type TextView, so a swapped pair of arguments still
      * compiles and silently binds the wrong cell.
      */
+    /** The schedule detail page's names: its grids, its sections 2 and 4 and its 20 text cells, in field order. */
+    public final GridLayout gridLayout, summaryGrid;
+    public final LinearLayout section2, section4;
+    public final TextView cellText1, cellText2, cellText3, cellText4, cellText5, cellText6, cellText7, cellText8, cellText9, cellText10, cellText11, cellText12, cellText13, cellText14, cellText15, cellText16, cellText17, cellText18, cellText19, cellText20;
+
     public StatsGridBinding(@NonNull LinearLayout rootView, @NonNull GridLayout gvStats,
                             @NonNull LinearLayout llsection1, @NonNull LinearLayout llsection2,
                             @NonNull LinearLayout llsection3, @NonNull LinearLayout llsection4,
-                            @NonNull TitleBarBinding titleBar, @NonNull TextView cell1,
+                            @NonNull ControlPanelBinding titleBar, @NonNull TextView cell1,
                             @NonNull TextView cell2, @NonNull TextView cell3,
                             @NonNull TextView cell4, @NonNull TextView cell5,
                             @NonNull TextView cell6, @NonNull TextView cellAvgDays,
@@ -150,6 +155,30 @@ public final class StatsGridBinding implements ViewBinding {
         this.cellTotalTimes = cellTotalTimes;
         this.cellWeekend = cellWeekend;
         this.gvSummary1 = gvSummary1;
+        this.gridLayout = gvStats;
+        this.summaryGrid = gvSummary1;
+        this.section2 = llsection2;
+        this.section4 = llsection4;
+        this.cellText1 = cell1;
+        this.cellText2 = cell2;
+        this.cellText3 = cell3;
+        this.cellText4 = cell4;
+        this.cellText5 = cell5;
+        this.cellText6 = cell6;
+        this.cellText7 = cellAvgDays;
+        this.cellText8 = cellAvgTimes;
+        this.cellText9 = cellConsDays;
+        this.cellText10 = cellHighest;
+        this.cellText11 = cellLongest;
+        this.cellText12 = cellStreak;
+        this.cellText13 = cellThisMonth;
+        this.cellText14 = cellThisWeek;
+        this.cellText15 = cellThisYear;
+        this.cellText16 = cellToday;
+        this.cellText17 = cellTotalDays;
+        this.cellText18 = cellTotalSales;
+        this.cellText19 = cellTotalTimes;
+        this.cellText20 = cellWeekend;
     }
 
     @Override
@@ -230,7 +259,7 @@ public final class StatsGridBinding implements ViewBinding {
 
             // The title bar is wrapped as soon as it is found, before any cell is looked up.
             // Anything thrown while wrapping it therefore comes ahead of a missing cell error.
-            TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+            ControlPanelBinding binding_titleBar = ControlPanelBinding.bind(titleBar);
 
             id = R.id.Bj;
             TextView cell1 = ViewBindings.findChildViewById(rootView, id);

@@ -40,6 +40,13 @@ public final class SummaryBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  /** The running tomato task page's names (back area, stop button, name, stage, time). */
+  public final RelativeLayout backButton;
+  public final Button cancelButton;
+  public final TextView nameText;
+  public final TextView stageText;
+  public final TextView timeText;
+
   public SummaryBinding(@NonNull RelativeLayout rootView, @NonNull Button actionButton,
       @NonNull RelativeLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView valueText, @NonNull TextView footerText) {
@@ -50,6 +57,11 @@ public final class SummaryBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.valueText = valueText;
     this.footerText = footerText;
+      this.backButton = contentLayout;
+      this.cancelButton = actionButton;
+      this.nameText = titleText;
+      this.stageText = subtitleText;
+      this.timeText = valueText;
   }
 
   @Override

@@ -36,6 +36,22 @@ public final class SummaryCardBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  /** The device header's names as the habit tab and the bank page use them. */
+  public final ConstraintLayout clHeader;
+  public final ImageView ivAvatar;
+  public final TextView tvTitle;
+  public final TextView tvSubtitle;
+  public final TextView tvHint;
+  public final TextView nameText;
+  public final TextView statusText;
+  public final TextView switchHint;
+  public final ConstraintLayout root;
+
+  /** The schedule tab header's names. */
+  public final ImageView navIcon;
+  public final ConstraintLayout headerLayout;
+  public final TextView headerHint;
+
   public SummaryCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView iconView,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -46,6 +62,18 @@ public final class SummaryCardBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
+      this.clHeader = contentLayout;
+      this.ivAvatar = iconView;
+      this.tvTitle = titleText;
+      this.tvSubtitle = subtitleText;
+      this.tvHint = timeText;
+      this.nameText = titleText;
+      this.statusText = subtitleText;
+      this.switchHint = timeText;
+      this.root = rootView;
+      this.navIcon = iconView;
+      this.headerLayout = contentLayout;
+      this.headerHint = timeText;
   }
 
   @Override

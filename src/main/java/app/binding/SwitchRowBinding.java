@@ -34,6 +34,11 @@ public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final ControlPanelBinding controlPanel;
 
+  /** The habit settings page's names for these views. */
+  public final ControlPanelBinding includedBinding;
+  public final TextView titleText;
+  public final TextView subtitleText;
+
   public SwitchRowBinding(@NonNull LinearLayout rootView,
       @NonNull TextView title, @NonNull TextView sum,
       @NonNull SwitchCompat switchCompat, @NonNull ControlPanelBinding controlPanel) {
@@ -42,6 +47,9 @@ public final class SwitchRowBinding implements ViewBinding {
     this.sum = sum;
     this.switchCompat = switchCompat;
     this.controlPanel = controlPanel;
+      this.includedBinding = controlPanel;
+      this.titleText = title;
+      this.subtitleText = sum;
   }
 
   @Override

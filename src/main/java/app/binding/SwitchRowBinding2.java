@@ -41,6 +41,14 @@ public final class SwitchRowBinding2 implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  /** The auto shutdown page's names for these views. */
+  public final Switch toggleSwitch;
+  public final RelativeLayout leftPane;
+  public final RelativeLayout rightPane;
+  public final ControlPanelBinding rowBinding;
+  public final TextView titleText;
+  public final TextView subtitleText;
+
   public SwitchRowBinding2(@NonNull LinearLayout rootView, @NonNull Switch switchView,
       @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
       @NonNull ControlPanelBinding controlPanel, @NonNull TextView firstTextView,
@@ -52,6 +60,12 @@ public final class SwitchRowBinding2 implements ViewBinding {
     this.controlPanel = controlPanel;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+      this.toggleSwitch = switchView;
+      this.leftPane = firstLayout;
+      this.rightPane = secondLayout;
+      this.rowBinding = controlPanel;
+      this.titleText = firstTextView;
+      this.subtitleText = secondTextView;
   }
 
   @Override

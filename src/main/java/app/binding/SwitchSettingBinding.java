@@ -35,6 +35,9 @@ public final class SwitchSettingBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  /** The habit editor's name for the switch. */
+  public final Switch switchControl;
+
   public SwitchSettingBinding(@NonNull LinearLayout rootView, @NonNull EditText input,
       @NonNull Switch toggleSwitch, @NonNull ControlPanelBinding includedRow,
       @NonNull TextView label) {
@@ -43,6 +46,7 @@ public final class SwitchSettingBinding implements ViewBinding {
     this.toggleSwitch = toggleSwitch;
     this.includedRow = includedRow;
     this.label = label;
+      this.switchControl = toggleSwitch;
   }
 
   @Override

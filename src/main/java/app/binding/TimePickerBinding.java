@@ -129,6 +129,30 @@ public final class TimePickerBinding implements ViewBinding {
      * Stores the given views as they are, with no lookup or check of its own. Callers other than
      * bind must pass views that belong to rootView's hierarchy.
      */
+    /** The habit editor's names for these views (buttons, rows 1-6 with their values, the wheel, the switch and the list). */
+    public final ImageButton backButton;
+    public final ImageButton saveButton;
+    public final ConstraintLayout contentLayout;
+    public final View divider;
+    public final View headerLayout;
+    public final ImageView footerDivider;
+    public final TextView hintText;
+    public final RecyclerView itemList;
+    public final WheelView hourWheel;
+    public final RelativeLayout settingRow1;
+    public final RelativeLayout settingRow2;
+    public final RelativeLayout settingRow3;
+    public final RelativeLayout settingRow4;
+    public final RelativeLayout settingRow5;
+    public final LinearLayout settingRow6;
+    public final TextView subtitleText;
+    public final SwitchCompat toggleSwitch;
+    public final TextView valueText1;
+    public final TextView valueText2;
+    public final TextView valueText3;
+    public final TextView valueText4;
+    public final TextView valueText5;
+
     public TimePickerBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bottomBar,
                              @NonNull ImageButton btnCancel, @NonNull ImageButton btnConfirm,
                              @NonNull ConstraintLayout clFooter, @NonNull ImageView dividerFooter,
@@ -179,6 +203,28 @@ public final class TimePickerBinding implements ViewBinding {
         this.tvValue3 = tvValue3;
         this.tvValue4 = tvValue4;
         this.tvValue5 = tvValue5;
+        this.backButton = btnCancel;
+        this.saveButton = btnConfirm;
+        this.contentLayout = clFooter;
+        this.divider = ivArrow;
+        this.headerLayout = llHeader;
+        this.footerDivider = dividerFooter;
+        this.hintText = ivHelp;
+        this.itemList = ivIcon;
+        this.hourWheel = tvValue4;
+        this.settingRow1 = rl1;
+        this.settingRow2 = rl2;
+        this.settingRow3 = rl3;
+        this.settingRow4 = rl4;
+        this.settingRow5 = rl5;
+        this.settingRow6 = rl6;
+        this.subtitleText = tvSubtitle;
+        this.toggleSwitch = timeWheel;
+        this.valueText1 = tvValue1;
+        this.valueText2 = tvValue2;
+        this.valueText3 = tvValue3;
+        this.valueText4 = tvOkay;
+        this.valueText5 = tvSub;
     }
 
     @Override

@@ -79,6 +79,13 @@ public final class TimerBinding implements  ViewBinding {
   NonNull
   public final TextView sixthTextView;
 
+  /** The AP input dialog's names: start/stop, the input, the list, the two choice panels and their labels. */
+  public final Button startButton, stopButton;
+  public final EditText inputField;
+  public final RecyclerView list;
+  public final RelativeLayout panelA, panelB;
+  public final TextView dateText, minuteText;
+
   public TimerBinding(@
   NonNull ConstraintLayout root, @
   NonNull Button firstButton, @
@@ -108,6 +115,14 @@ public final class TimerBinding implements  ViewBinding {
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
+    this.startButton = firstButton;
+    this.stopButton = secondButton;
+    this.inputField = editText;
+    this.list = recyclerView;
+    this.panelA = firstRelativeLayout;
+    this.panelB = secondRelativeLayout;
+    this.dateText = firstTextView;
+    this.minuteText = secondTextView;
   }
 
   @Override @

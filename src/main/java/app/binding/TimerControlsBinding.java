@@ -61,6 +61,13 @@ public final class TimerControlsBinding implements ViewBinding {
    * Parameter order matches field order, and the call in bind passes arguments by position against
    * this list.
    */
+  /** The phone input page's names for these views. */
+  public final ImageButton firstImageButton;
+  public final ImageButton thirdImageButton;
+  public final EditText input;
+  public final TextView secondText;
+  public final TextView thirdText;
+
   public TimerControlsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
       @NonNull EditText editText, @NonNull ImageButton thirdButton,
@@ -78,6 +85,11 @@ public final class TimerControlsBinding implements ViewBinding {
     this.txt1 = txt1;
     this.txt2 = txt2;
     this.txt3 = txt3;
+      this.firstImageButton = firstButton;
+      this.thirdImageButton = thirdButton;
+      this.input = editText;
+      this.secondText = txt2;
+      this.thirdText = txt3;
   }
 
   @Override

@@ -30,6 +30,11 @@ public final class TimerDialogBinding implements ViewBinding {
 
     @NonNull
     public final TextView textView;
+  /** The dialogs' names: title and subtitle (or the "don't remind" text), and the confirm button. */
+  public final MyTextViewNsScRegular title;
+  public final TextView subtitle, ignoreCheckText;
+  public final Button confirmButton;
+
 
     public TimerDialogBinding(@NonNull ConstraintLayout root, @NonNull Button button,
             @NonNull MyTextViewNsScRegular regularText, @NonNull TextView textView) {
@@ -37,6 +42,9 @@ public final class TimerDialogBinding implements ViewBinding {
         this.button = button;
         this.regularText = regularText;
         this.textView = textView;
+        this.title = regularText;
+        this.subtitle = this.ignoreCheckText = textView;
+        this.confirmButton = button;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.views.MyTextViewNsScRegular;
@@ -57,6 +58,12 @@ public final class TimerEditBinding implements ViewBinding {
   @NonNull
   public final MyTextViewRobotRegular titleLabel;
 
+  /** The add-drink dialog's names: the name field, the start, interval, end and repeat rows with their values, the cancel/confirm bar. */
+  public final EditText nameEdit;
+  public final RelativeLayout startTimeRow, rateRow, endTimeRow, repeatRow;
+  public final TextView startTimeText, endTimeText, rateText, repeatText;
+  public final BackMoreBarBinding titleBar;
+
   /**
    * Parameter order follows the lookup order in bind, not the field order. Callers that pass
    * arguments by position must match this list.
@@ -80,6 +87,16 @@ public final class TimerEditBinding implements ViewBinding {
     this.secondLabel = secondLabel;
     this.secondText = secondText;
     this.titleLabel = titleLabel;
+    this.nameEdit = timerInput;
+    this.startTimeRow = rowOne;
+    this.rateRow = rowTwo;
+    this.endTimeRow = rowThree;
+    this.repeatRow = rowFour;
+    this.startTimeText = firstText;
+    this.endTimeText = secondText;
+    this.rateText = firstLabel;
+    this.repeatText = secondLabel;
+    this.titleBar = actionsInclude;
   }
 
   @Override

@@ -67,6 +67,18 @@ public final class TimerEditorBinding implements ViewBinding {
    * Parameters run in a different order from the fields: both images come before controlPanel and
    * buttonBar, so positional callers must follow this list.
    */
+  /** The pocket money page's names for these views. */
+  public final ControlPanelBinding titleBar;
+  public final EditText moneyInput;
+  public final EditText dayInput;
+  public final RecyclerView dayOptionList;
+  public final Button limitedOption;
+  public final Button unlimitedOption;
+  public final TextView dayLabel;
+
+  /** The pocket money page's name for its button bar. */
+  public final TwoButtonBarBinding bottomBar;
+
   public TimerEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button firstButton, @NonNull Button secondButton,
       @NonNull EditText firstEditText, @NonNull EditText secondEditText,
@@ -86,6 +98,14 @@ public final class TimerEditorBinding implements ViewBinding {
     this.list = list;
     this.txt1 = txt1;
     this.txt2 = txt2;
+      this.titleBar = controlPanel;
+      this.moneyInput = firstEditText;
+      this.dayInput = secondEditText;
+      this.dayOptionList = list;
+      this.limitedOption = firstButton;
+      this.unlimitedOption = secondButton;
+      this.dayLabel = txt1;
+      this.bottomBar = buttonBar;
   }
 
   @Override

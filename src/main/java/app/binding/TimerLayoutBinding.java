@@ -148,6 +148,11 @@ public final class TimerLayoutBinding implements ViewBinding {
   @NonNull
   public final View divider4;
 
+  /** The contract page's names for these views. */
+  public final TextView iconView;
+  public final TextView partyLabel;
+  public final RelativeLayout playLayout;
+
   public TimerLayoutBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout footerLayout,
       @NonNull ImageButton actionButton, @NonNull ImageView iconView1,
@@ -209,6 +214,9 @@ public final class TimerLayoutBinding implements ViewBinding {
     this.divider2 = divider2;
     this.divider3 = divider3;
     this.divider4 = divider4;
+      this.iconView = labelText3;
+      this.partyLabel = labelText1;
+      this.playLayout = containerLayout;
   }
 
   @Override

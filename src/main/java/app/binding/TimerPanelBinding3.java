@@ -72,6 +72,18 @@ public final class TimerPanelBinding3 implements ViewBinding {
   @NonNull
   public final TextView value3;
 
+  /** The card detail page's names for these views. */
+  public final ImageButton firstButton;
+  public final ImageButton secondButton;
+  public final ImageButton thirdButton;
+  public final ImageView iconView;
+  public final ConstraintLayout leftPanel;
+  public final ConstraintLayout rightPanel;
+  public final ControlPanelBinding titleBar;
+  public final TextView textFive;
+  public final TextView textSix;
+  public final TextView textSeven;
+
   public TimerPanelBinding3(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout linearLayout0,
       @NonNull ConstraintLayout linearLayout1,
@@ -96,6 +108,16 @@ public final class TimerPanelBinding3 implements ViewBinding {
     this.hour0 = hour0;
     this.text6 = text6;
     this.value3 = value3;
+      this.firstButton = myButton0;
+      this.secondButton = myButton1;
+      this.thirdButton = myButton2;
+      this.iconView = imageView0;
+      this.leftPanel = linearLayout0;
+      this.rightPanel = linearLayout1;
+      this.titleBar = containerControl;
+      this.textFive = text5;
+      this.textSix = text6;
+      this.textSeven = value3;
   }
 
   @Override

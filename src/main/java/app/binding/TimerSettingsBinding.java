@@ -74,6 +74,21 @@ public final class TimerSettingsBinding implements ViewBinding {
   @NonNull
   public final MyTextViewNsScBold tyName;
 
+  /**
+   * The take-out dialog's names for these views: the amount (workTime), the tag (tyName, workName),
+   * the three mode buttons, the alarm switch, the ratio button (saveName), the title, the lower
+   * row and the cancel/submit bar.
+   */
+  public final MaxFloatValueEditText amountInput;
+  public final MyTextViewNsScBold boldTitleText;
+  public final EditText inputText;
+  public final Button confirmButton;
+  public final PicTextButton startButton, resetButton, stopButton;
+  public final Switch toggleSwitch;
+  public final TextView titleText;
+  public final RelativeLayout bottomLayout;
+  public final BackMoreBarBinding timerPanel;
+
   public TimerSettingsBinding(@NonNull LinearLayout rootView,
       @NonNull PicTextButton addApplyTimer, @NonNull PicTextButton deleteTimer,
       @NonNull Button saveName, @NonNull PicTextButton truncateTimerList,
@@ -97,6 +112,17 @@ public final class TimerSettingsBinding implements ViewBinding {
     this.timerAddTitle = timerAddTitle;
     this.tvTitle = tvTitle;
     this.tyName = tyName;
+    this.amountInput = workTime;
+    this.boldTitleText = tyName;
+    this.inputText = workName;
+    this.confirmButton = saveName;
+    this.startButton = addApplyTimer;
+    this.resetButton = deleteTimer;
+    this.stopButton = truncateTimerList;
+    this.toggleSwitch = setTimeAlarmSwitch;
+    this.titleText = tvTitle;
+    this.bottomLayout = rowLayout;
+    this.timerPanel = timerAddTitle;
   }
 
   @Override

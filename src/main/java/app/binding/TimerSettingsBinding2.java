@@ -68,12 +68,12 @@ public class TimerSettingsBinding2 extends SettingsBinding3 {
         // mapBindings has matched it.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) boundVariables[0];
         this.rootLayout.setTag(null);
-        C0(view);
-        Y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class TimerSettingsBinding2 extends SettingsBinding3 {
     }
 
     @Override
-    public void Y() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TimerSettingsBinding2 extends SettingsBinding3 {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Nothing is bound, so only the pending flags are cleared.
         synchronized(this) {
             dirtyFlags = 0L;

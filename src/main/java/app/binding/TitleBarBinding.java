@@ -23,10 +23,18 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  /** The pages' name for the bar's title. */
+  public final TextView titleText;
+
+  /** The back arrow some pages put in the bar (absent from bars that have none). */
+  public final android.widget.ImageView backImage;
+
   public TitleBarBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
+      this.titleText = text;
+    this.backImage = rootView.findViewById(R.id.title_back);
   }
 
   @Override

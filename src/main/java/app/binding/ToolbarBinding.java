@@ -49,6 +49,9 @@ public final class ToolbarBinding implements ViewBinding {
 
     @NonNull
     public final View dividerView;
+  /** The date dialog's names for the left (cancel) and right (confirm) buttons. */
+  public final ImageButton cancelButton, confirmButton;
+
 
     public ToolbarBinding(@NonNull LinearLayout root,
             @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
@@ -66,6 +69,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.valueText = valueText;
         this.dividerView = dividerView;
+        this.cancelButton = firstButton;
+        this.confirmButton = secondButton;
     }
 
     @Override

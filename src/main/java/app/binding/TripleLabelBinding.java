@@ -30,12 +30,20 @@ public final class TripleLabelBinding implements ViewBinding {
   @NonNull
   public final MyTextViewNsScMedium thirdTextView;
 
+  /** The recycle bin rows' names for the three labels. */
+  public final MyTextViewNsScMedium firstLabel;
+  public final MyTextViewNsScMedium secondLabel;
+  public final MyTextViewNsScMedium thirdLabel;
+
   public TripleLabelBinding(@NonNull LinearLayout rootView, @NonNull MyTextViewNsScMedium firstTextView,
       @NonNull MyTextViewNsScMedium secondTextView, @NonNull MyTextViewNsScMedium thirdTextView) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+      this.firstLabel = firstTextView;
+      this.secondLabel = secondTextView;
+      this.thirdLabel = thirdTextView;
   }
 
   @Override

@@ -29,12 +29,30 @@ public final class TwoButtonBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
 
+    /** The bar's buttons as its dialogs name them: confirm (button1, also title) and cancel (button2, also button). */
+    public final Button confirmButton;
+    public final Button confirm;
+    public final Button title;
+    public final Button cancelButton;
+    public final Button button;
+
+    /** The OCR page's names: left is cancel (button2), right is confirm (button1). */
+    public final Button leftButton;
+    public final Button rightButton;
+
     public TwoButtonBarBinding(@NonNull LinearLayout root, @NonNull Button button1,
             @NonNull Button button2, @NonNull LinearLayout container) {
         this.root = root;
         this.button1 = button1;
         this.button2 = button2;
         this.container = container;
+        this.confirmButton = button1;
+        this.confirm = button1;
+        this.title = button1;
+        this.cancelButton = button2;
+        this.button = button2;
+        this.leftButton = button2;
+        this.rightButton = button1;
     }
 
     @Override

@@ -29,6 +29,12 @@ public final class TwoButtonBinding2 implements ViewBinding {
 
   @NonNull
   public final LinearLayout buttonBar;
+  /** The confirm button under the name the search dialog uses. */
+  public final Button confirmButton;
+
+  /** The day dialog's names: button closes (cancelButton), title submits (okButton). */
+  public final Button button, title;
+
 
   public TwoButtonBinding2(@NonNull LinearLayout rootView, @NonNull Button okButton,
       @NonNull Button cancelButton, @NonNull LinearLayout buttonBar) {
@@ -36,6 +42,9 @@ public final class TwoButtonBinding2 implements ViewBinding {
     this.okButton = okButton;
     this.cancelButton = cancelButton;
     this.buttonBar = buttonBar;
+    this.confirmButton = okButton;
+    this.button = cancelButton;
+    this.title = okButton;
   }
 
   @Override

@@ -48,6 +48,11 @@ public final class WheelDialogBinding implements ViewBinding {
   @NonNull
   public final WheelView secondWheel;
 
+  /** The wait picker's names for these views: confirm/cancel, the hour:minute header, the title below, the two wheels. */
+  public final Button confirmButton, cancelButton;
+  public final TextView titleText, hintText, footerText;
+  public final WheelView hourWheel, minuteWheel;
+
   public WheelDialogBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull LinearLayout linearLayout, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull WheelView firstWheel,
@@ -61,6 +66,13 @@ public final class WheelDialogBinding implements ViewBinding {
     this.thirdTextView = thirdTextView;
     this.firstWheel = firstWheel;
     this.secondWheel = secondWheel;
+    this.confirmButton = firstButton;
+    this.cancelButton = secondButton;
+    this.titleText = thirdTextView;
+    this.hintText = secondTextView;
+    this.footerText = firstTextView;
+    this.hourWheel = firstWheel;
+    this.minuteWheel = secondWheel;
   }
 
   @Override

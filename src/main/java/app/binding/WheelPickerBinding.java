@@ -34,6 +34,10 @@ public final class WheelPickerBinding implements ViewBinding {
   @NonNull
   public final WheelView thirdWheel;
 
+  /** The date picker's names: the close button, the day wheel and the month wheel (secondWheel holds the years). */
+  public final ImageButton button;
+  public final WheelView hourWheel, minuteWheel;
+
   public WheelPickerBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton imageButton, @NonNull WheelView firstWheel,
       @NonNull WheelView secondWheel, @NonNull WheelView thirdWheel) {
@@ -42,6 +46,9 @@ public final class WheelPickerBinding implements ViewBinding {
     this.firstWheel = firstWheel;
     this.secondWheel = secondWheel;
     this.thirdWheel = thirdWheel;
+    this.button = imageButton;
+    this.hourWheel = firstWheel;
+    this.minuteWheel = thirdWheel;
   }
 
   @Override

@@ -8,15 +8,15 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import s3.ImageSource;
-import t3.Options;
-import t3.ResourceDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Decodes by taking the source's next frame; width, height and options are unused, and handles
  * accepts every source.
  */
-public final class FileBitmapDecoder implements ResourceDecoder<ImageSource, Bitmap> {
+public final class FileBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
   public final BitmapPool bitmapPool;
 
   public FileBitmapDecoder(BitmapPool bitmapPool) {
@@ -24,14 +24,14 @@ public final class FileBitmapDecoder implements ResourceDecoder<ImageSource, Bit
   }
 
   @Override
-  public Resource<Bitmap> decode(@NonNull ImageSource source, int width, int height,
+  public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height,
       @NonNull Options options) {
     // Wrapping with the pool lets a released resource return its bitmap to bitmapPool.
     return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
   }
 
   @Override
-  public boolean handles(@NonNull ImageSource source, @NonNull Options options) {
+  public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
     return true;
   }
 }

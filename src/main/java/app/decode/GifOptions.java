@@ -2,12 +2,12 @@ package app.decode;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import t3.Option;
+import com.bumptech.glide.load.Option;
 
 public final class GifOptions {
   public static final Option<DecodeFormat>decodeFormat = Option.memory(
       "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
-      DecodeFormat.c);
+      DecodeFormat.DEFAULT);
 
   /**
    * Defaults to false; when true, StreamGifDecoder.handles rejects every stream.

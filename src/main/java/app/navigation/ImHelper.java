@@ -1,13 +1,13 @@
 package app.navigation;
 
-import com.telnovex.timer.im.wukong.WukongSystemManager;
+import com.telnovex.timer.im.wukong.WukongSession;
 
 public class ImHelper {
 
     /**
-     * Reset here means only a WukongSystemManager logout.
+     * Reset here means only a WukongSession logout.
      */
     public static void reset() {
-        WukongSystemManager.logout();
+        WukongSession.logout();
     }
 }

@@ -720,4 +720,40 @@ public class AppSettings {
 
         return TextUtils.isEmpty(language) || language.contains("zh");
     }
+
+    /** Unread chat messages counted for a chat or group id. */
+    public static int getUnreadCount(Context context, String chatId) {
+        return getInt(context, "unread_count_" + chatId);
+    }
+
+    public static void setUnreadCount(Context context, String chatId, int count) {
+        saveInt(context, "unread_count_" + chatId, count);
+    }
+
+    /** Whether the group-habit state was already checked on this date. */
+    public static boolean isGroupHabitChecked(Context context, String date) {
+        return getBoolean(context, "group_habit_checked_" + date, false);
+    }
+
+    public static void setGroupHabitChecked(Context context, String date, boolean checked) {
+        saveBoolean(context, "group_habit_checked_" + date, checked);
+    }
+
+    /** Comma-separated ints stored under the key, or null when none are stored. */
+    public static int[] getIntArray(Context context, String key) {
+        String value = getString(context, key);
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        String[] parts = value.split(",");
+        int[] result = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            try {
+                result[i] = Integer.parseInt(parts[i].trim());
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return result;
+    }
 }

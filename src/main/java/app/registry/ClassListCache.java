@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Caches resource-class lists per (resource, transcode, data) triple; key order differs from
@@ -16,7 +16,7 @@ import util.MultiClassKey;
 public class ClassListCache {
     public final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
 
-    public final androidx.collection.a_2<MultiClassKey, List<Class<?>>> cache = new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> cache = new androidx.collection.ArrayMap<>();
 
     public void clear() {
         synchronized (cache) {

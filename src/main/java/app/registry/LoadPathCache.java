@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.LoadPath;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Caches load paths per (data, resource, transcode) class triple, including triples known to have
@@ -26,11 +26,11 @@ public class LoadPathCache {
             Collections.singletonList(
                     new DecodePath(Object.class, Object.class, Object.class,
                             Collections.emptyList(),
-                            new transcode.UnitTranscoder<>(),
+                            new com.bumptech.glide.load.resource.transcode.UnitTranscoder<>(),
                             null)),
             null);
 
-    public final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> cache = new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new androidx.collection.ArrayMap<>();
 
     // Lookup key reused between calls to avoid allocating one per lookup.
     public final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();

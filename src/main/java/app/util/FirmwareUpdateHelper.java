@@ -484,7 +484,7 @@ public final class FirmwareUpdateHelper {
                         onInvalid.run();
                     }
                 };
-                ((LifecycleOwner) context).getLifecycle().a(lifecycleObserver);
+                ((LifecycleOwner) context).getLifecycle().addObserver(lifecycleObserver);
             }
         }
 
@@ -507,7 +507,7 @@ public final class FirmwareUpdateHelper {
                 preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
             }
             if (lifecycleObserver != null) {
-                ((LifecycleOwner) context).getLifecycle().d(lifecycleObserver);
+                ((LifecycleOwner) context).getLifecycle().removeObserver(lifecycleObserver);
             }
             if (onRelease != null) {
                 onRelease.run();

@@ -25,9 +25,9 @@ public class PermissionHelper {
      * it is missing. On false the caller must not proceed yet.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        if (c0.d_2.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            a0.b_2.m(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
             return false;
         }
         return true;
@@ -37,9 +37,9 @@ public class PermissionHelper {
      * Only fine location decides the result. Coarse location is passed along with it.
      */
     public static boolean checkLocationPermission(Activity activity) {
-        if (c0.d_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            a0.b_2.m(activity, LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
             return false;
         }
         return true;

@@ -27,6 +27,10 @@ public class ToastHelper {
         ToastUtil.getInstance().showResToast(context, null, messageResId);
     }
 
+    public static void show(Context context, String text) {
+        ToastUtil.getInstance().showTextToast(context, null, text);
+    }
+
     public static void showWithGravity(Context context, int messageResId, int gravity) {
         ToastUtil.getInstance().showResToastWithDuration(context, null, messageResId, gravity);
     }

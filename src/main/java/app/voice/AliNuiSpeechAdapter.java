@@ -22,7 +22,7 @@ import com.telnovex.timer.views.permission.PermissionDialog;
 
 import app.prefs.AppSettings;
 
-import permissions.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public final class AliNuiSpeechAdapter implements INativeFileTransCallback {
         }
         recording = true;
         Log.i(TAG, "record_requested");
-        if (PermissionUtils.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+        if (PermissionX.isGranted(activity, "android.permission.RECORD_AUDIO")) {
             continueFlow();
             return;
         }

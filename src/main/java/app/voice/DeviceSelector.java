@@ -13,7 +13,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.views.dialog.AccountSelectDialog;
 
-import compat.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.prefs.AppSettings;
 
@@ -88,12 +88,12 @@ public class DeviceSelector {
             statusText.setVisibility(View.GONE);
         } else if (device.getIs_sleep() == 1) {
             statusText.setVisibility(View.VISIBLE);
-            statusText.setTextColor(DrawableResolver.getColor(
+            statusText.setTextColor(ResourcesCompat.getColor(
                     context.getResources(), R.color.R, null));
             statusText.setText(context.getString(R.string.qf));
         } else {
             statusText.setVisibility(View.VISIBLE);
-            statusText.setTextColor(DrawableResolver.getColor(
+            statusText.setTextColor(ResourcesCompat.getColor(
                     context.getResources(), R.color.W0, null));
             statusText.setText(context.getString(R.string.sd));
         }

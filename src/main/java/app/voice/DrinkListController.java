@@ -182,7 +182,7 @@ public class DrinkListController {
             adapter = new DrinkAdapter(context, drinks, shouldShowPresetDrinks());
             adapter.setListener(new DrinkAdapter.OnDrinkActionListener() {
                 @Override
-                public void onDeleteClick(Drink model) {
+                public void onDelete(Drink model) {
                     deleteDrink(model);
                 }
 
@@ -192,7 +192,7 @@ public class DrinkListController {
                 }
 
                 @Override
-                public void onEditClick(Drink model) {
+                public void onEdit(Drink model) {
                     new AddDrinkDialog(context, model, edited -> onEnableChanged(edited)).show();
                 }
             });
@@ -365,13 +365,12 @@ public class DrinkListController {
                 disableDrink(drink);
             }
 
-            @Override
             public void onFail() {
                 disableDrink(drink);
             }
 
             @Override
-            public void onSuccess() {
+            public void onProceed() {
                 pendingEnable = false;
                 submitDrink(drink);
             }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.idst.nui.AsrResult;
 import com.alibaba.idst.nui.CommonUtils;
@@ -42,7 +42,7 @@ import com.telnovex.timer.views.ArcMenuView;
 import com.telnovex.timer.views.MyMoveImageButton;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import app.permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 import app.prefs.AppSettings;
 import app.util.DensityUtil;
 
@@ -257,7 +257,7 @@ public final class VoiceGestureController {
         // it, and startRecognition and startListeningIfReady return early once it is false.
         pendingStart = true;
 
-        if (!PermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
+        if (!PermissionX.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
             new PermissionDialog(activity, new String[]{Manifest.permission.RECORD_AUDIO},
                     allow -> onPermissionResult(allow)).show();
             return;
@@ -318,7 +318,7 @@ public final class VoiceGestureController {
 
         // The permission is checked again because this runs from a posted task, after the earlier
         // check.
-        if (d_2.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -609,7 +609,7 @@ public final class VoiceGestureController {
     }
 
     private void requestAliToken2() {
-        String access_token = AppSettings.getUserInfo(activity).getAccess_token();
+        String access_token = AppSettings.getUser(activity).getAccess_token();
         ClientService api = RetrofitUtil.createApi(ClientService.class, activity);
         Call<BaseModel<String>> tokenCall = api.requestAliToken(access_token);
         APIHttpClient<BaseModel<String>> client = new APIHttpClient<>(activity, tokenCall);

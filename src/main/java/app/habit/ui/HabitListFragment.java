@@ -228,7 +228,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             longRestPeriod = tomatoSetting.getLongPeriod();
             longRestNum = tomatoSetting.getLongRequestNum();
         }
-        ib.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -239,7 +239,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         showAll = false;
         updateToggleIcon();
         if (adapter2 != null) {
-            adapter2.setDisplayMode(isT1Device, false);
+            adapter2.setEditMode(isT1Device, false);
         }
         if (hadShowAll && isT1Device && deviceManager != null) {
             loadHabits(false);
@@ -331,7 +331,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void onWallClick(PopupWindow popup, View v) {
         popup.dismiss();
-        navigator.openWithKey(deviceManager.getTimePalaceId(), HabitWallActivity.class);
+        launcher.launchWithString(deviceManager.getTimePalaceId(), HabitWallActivity.class);
     }
 
     public final void onBrainClick(PopupWindow popup, View v) {
@@ -545,7 +545,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         refreshOnResume();
         DeviceSelector selector = deviceManager;
         if (selector != null) {
-            selector.refresh();
+            selector.load();
             if (!TextUtils.equals(currentDeviceId, deviceManager.getTimePalaceId())) {
                 loadHabits(false);
             }
@@ -577,7 +577,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     public final void onDeviceSelected(Device device) {
         AppSettings.saveCurrentDevice(getContext(), device);
         BadgeUtils.setUnfinishedHabit(getContext(), device.getTime_palace_id(), false);
-        ib.c_2.f().q(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).refreshTabRedDots();
         }
@@ -671,7 +671,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         if (!saved) {
                             return;
                         }
-                        clockDialog.refreshAudioList();
+                        clockDialog.stopPreview();
                     }
                 }
             } else if (requestCode == REQUEST_CODE_REFRESH) {
@@ -709,7 +709,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 new NoDeviceDialog(requireActivity()).show();
                 return;
             }
-            navigator.openWithKey(deviceManager.getTimePalaceId(), HabitWallActivity.class);
+            launcher.launchWithString(deviceManager.getTimePalaceId(), HabitWallActivity.class);
         } else if (v.getId() == R.id.ad) {
             tryOpenArchive();
         } else if (v.getId() == R.id.Zd) {
@@ -727,14 +727,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         if (soundPool != null) {
             soundPool.release();
         }
-        ib.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @ib.l_2(sticky = true)
+    @org.greenrobot.eventbus.Subscribe(sticky = true)
     public void onMessage(EventBusMessage message) {
         if (message.msg.equals("deviceInfoChanged")) {
             if (message.value.equals("2") || message.value.equals("3")) {
-                deviceManager.refresh();
+                deviceManager.load();
                 if (message.value.equals("3") || !TextUtils.equals(currentDeviceId, deviceManager.getTimePalaceId())) {
                     loadHabits(false);
                 }
@@ -774,7 +774,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void closeOpenSwipe() {
         if (adapter2 != null) {
-            adapter2.closeSwipeMenus();
+            adapter2.closeOpenSwipe();
         }
     }
 
@@ -851,7 +851,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void applyIdleViews() {
         animationView.setVisibility(View.GONE);
-        animationView.E();
+        animationView.pauseAnimation();
         drawButton.setVisibility(View.VISIBLE);
         drawButton.setBackgroundResource(R.drawable.T4);
         setHeaderImage(cardOpened ? 2 : 0);
@@ -859,7 +859,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void applyLoadingViews() {
         animationView.setVisibility(View.VISIBLE);
-        animationView.F();
+        animationView.playAnimation();
         drawButton.setVisibility(View.GONE);
         setHeaderImage(1);
         if (AppSettings.getString(getContext(), "date") != null && AppSettings.getString(getContext() , "date").equals(DateUtils.today())) {
@@ -950,7 +950,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 super.onSYouSuccess(t);
                 BaseModel result = (BaseModel) t;
                 if (result.getCode().equals("200")) {
-                    adapter2.setPunchResult(flag1, 0);
+                    adapter2.updateCurrentResult(flag1, 0);
                     loadHabits(false);
                     openCongratulation(noPunchCardInfoBeans);
                 } else {
@@ -994,7 +994,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 super.onSYouSuccess(t);
                 BaseModel result = (BaseModel) t;
                 if (result.getCode().equals("200")) {
-                    adapter2.setPunchResult(flag1, 1);
+                    adapter2.updateCurrentResult(flag1, 1);
                     loadHabits(false);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
@@ -1128,7 +1128,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
                     if (adapter2 == null) {
                         adapter2 = new NoPunchCardAdapter(getContext(), visibleHabits, deviceId);
-                        adapter2.setHabitActionListener(new NoPunchCardAdapter.HabitActionListener() {
+                        adapter2.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
                             @Override
                             public void onHabitSelected(String habitId) {
                                 NoPunchCardInfoBean item = null;
@@ -1231,7 +1231,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                                 @Override
                                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                                     if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && adapter2 != null) {
-                                        adapter2.closeSwipeMenus();
+                                        adapter2.closeOpenSwipe();
                                     }
                                     return false;
                                 }
@@ -1240,10 +1240,10 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         touchAttached = true;
                         setupItemTouch();
                     } else {
-                        adapter2.closeSwipeMenus();
-                        adapter2.setData(visibleHabits);
+                        adapter2.closeOpenSwipe();
+                        adapter2.setItems(visibleHabits);
                     }
-                    adapter2.setDisplayMode(isT1Device, showAll);
+                    adapter2.setEditMode(isT1Device, showAll);
                     if (visibleHabits.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
                         getBinding().layoutChallengeEmpty.setVisibility(isT1Device ? View.VISIBLE : View.GONE);
@@ -1263,7 +1263,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                                 device.setIs_sleep(ds.getIs_sleep());
                                 device.setOnline(ds.getOnline());
                                 AppSettings.saveCurrentDevice(getContext() , device);
-                                ib.c_2.f().q(EventBusMessage.getInstance("deviceInfoChanged", "2"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "2"));
                             }
                         }
                     }
@@ -1304,7 +1304,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         }
         updateToggleIcon();
         if (adapter2 != null) {
-            adapter2.setDisplayMode(isT1Device, showAll);
+            adapter2.setEditMode(isT1Device, showAll);
         }
     }
 
@@ -1320,18 +1320,18 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void onPunchResult(int flag) {
         if (flag == 1) {
-            adapter2.setPunchResult("success", 1);
+            adapter2.updateCurrentResult("success", 1);
         } else {
-            adapter2.setPunchResult("fail", 1);
+            adapter2.updateCurrentResult("fail", 1);
         }
         loadHabits(false);
     }
 
     public final void onGroupPunchResult(NoPunchCardInfoBean item, int flag) {
         if (flag == 1) {
-            adapter2.setPunchResult("success", 0);
+            adapter2.updateCurrentResult("success", 0);
         } else {
-            adapter2.setPunchResult("fail", 0);
+            adapter2.updateCurrentResult("fail", 0);
         }
         loadHabits(false);
         openCongratulation(item);

@@ -77,14 +77,14 @@ import app.adapter.MainListAdapter;
 
 import app.binding.RefreshListBinding4;
 
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 
-import permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
-import device.DeviceOpener;
+import com.telnovex.timer.im.wukong.FamilyChatRouter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
     /**
      * Only online or T1/T2 devices are opened; any other device shows the offline dialog. The chat
      * unread count is reset to 0, and the chat id, current device, group id and online status are
-     * all saved before DeviceOpener.open is called.
+     * all saved before FamilyChatRouter.route is called.
      */
     public final void onDeviceClicked(Device device, int pos) {
         if (device == null) {
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
             markEventRead(device.getTime_palace_id());
             AppSettings.saveString(getContext(), "group_id", device.getTime_palace_id());
             AppSettings.saveBoolean(requireActivity(), "family_group_status", device.isOnline());
-            DeviceOpener.open(getActivity(), device);
+            FamilyChatRouter.route(getActivity(), device);
         } else {
             showOutlineDialog(device);
         }
@@ -313,9 +313,9 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         if (view.getId() == R.id.H7 || view.getId() == R.id.vl) {
             checkCameraPermission();
         } else if (view.getId() == R.id.yl) {
-            navigator.startActivity(ShopListActivity.class);
+            launcher.launch(ShopListActivity.class);
         } else if (view.getId() == R.id.Al) {
-            navigator.startActivity(UseVideoActivity.class);
+            launcher.launch(UseVideoActivity.class);
         }
     }
 
@@ -338,10 +338,10 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
                 // address. It then uploads the real location if fine-location permission is
                 // already granted, or after the user grants it.
                 uploadGpsInfo(0.0, 0.0, "");
-                if (PermissionUtils.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     startGpsUpload();
                 } else {
-                    PermissionUtils.init(requireActivity())
+                    PermissionX.init(requireActivity())
                             .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
                             .onExplainRequestReason((scope, deniedList, beforeRequest) -> showPermissionExplain(scope, deniedList, beforeRequest))
                             .onForwardToSettings((scope, deniedList) -> showPermissionForward(scope, deniedList))
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
      * refreshPending is true, further events are dropped. Events are also ignored while the
      * fragment is not resumed.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatInboxChanged(ChatInboxChangedEvent event) {
         if (!isResumed() || refreshPending) {
             return;
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
     @Override
     public void onPause() {
         super.onPause();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         mainHandler.removeCallbacks(refreshTask);
         refreshPending = false;
     }
@@ -392,8 +392,8 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         super.onResume();
         // onPause unregisters, so registration is restored on every resume. The guard avoids
         // registering twice. The main list is reloaded on each resume.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadMainData(false);
     }
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
                 latitude,
                 longitude,
                 address == null ? "" : address,
-                DateUtils.currentDateTime()
+                java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f
         );
         new APIHttpClient<BaseModel>(getContext(), call).doRequest(new APIHttpResponseHandler<BaseModel>() {
         });
@@ -596,7 +596,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         if (getContext() == null) {
             return;
         }
-        if (PermissionUtils.isGranted(getContext(), Manifest.permission.CAMERA)) {
+        if (PermissionX.isGranted(getContext(), Manifest.permission.CAMERA)) {
             openScanActivity();
         } else {
             PermissionDialog dialog = new PermissionDialog(getContext(), new String[]{Manifest.permission.CAMERA},
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 0) {
             AppSettings.saveIntSetting(getContext(), "show_schedule_detail", 2);
         }
-        EventHub.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+        EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
     }
 
     public final void showMiniAppPanel(Device device, List<MiniAppPermission> miniAppList) {
@@ -677,10 +677,10 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         // the stored choice is refreshed from the new list and "2" is posted.
         if (PublicPreferences.getInstance(getContext()).getString("current_device") == null) {
             AppSettings.saveCurrentDevice(getContext(), newsData.getDevices().get(0));
-            EventHub.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+            EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
         } else {
             selectCurrentDevice(newsData);
-            EventHub.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "2"));
+            EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "2"));
         }
     }
 

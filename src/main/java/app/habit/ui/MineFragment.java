@@ -54,9 +54,9 @@ import app.util.ToastHelper;
 
 import app.binding.GridPanelBinding2;
 
-import app.picker.ImagePickerHelper;
+import com.lzy.imagepicker.ImagePicker;
 
-import app.chat.ChatUtils;
+import com.telnovex.timer.im.wukong.CustomerServiceRouter;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
 
     @Override
     public GridPanelBinding2 createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return GridPanelBinding2.inflateWithParent(inflater, container, false);
+        return GridPanelBinding2.inflate(inflater, container, false);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
         updateBadgeVisibility();
 
     }
-    private SelectDialog showDialog(SelectDialog.OnPickListener listener, List<String> itemList) {
+    private SelectDialog showDialog(SelectDialog.OnItemClickListener listener, List<String> itemList) {
         SelectDialog dialog = new SelectDialog(getActivity(), R.style.I, listener, itemList);
         // The dialog is shown only while the activity is not finishing, but it is returned either
         // way.
@@ -134,7 +134,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
     }
 
     private void configureImagePicker() {
-        final ImagePickerHelper picker = ImagePickerHelper.getInstance();
+        final ImagePicker picker = ImagePicker.getInstance();
         picker.setImageLoader(new GlideImageLoader());
         picker.setMultiMode(false);
         picker.setShowCamera(false);
@@ -193,7 +193,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             return;
         }
 
-        ImagePickerHelper picker = ImagePickerHelper.getInstance();
+        ImagePicker picker = ImagePicker.getInstance();
         if (picker.getTakeImageFile() == null) {
             Log.e("MineFragment", "takeImageFile is null");
             return;
@@ -289,9 +289,9 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             }
             new SelectCommonAction(getContext(), getString(R.string.Cf), languageOptions, selectedLanguage).setOnSelectListener((index) -> onLanguageSelected(index)).show();
         } else if (view.getId() == R.id.Cc) {
-            navigator.start(SystemVersionActivity.class);
+            launcher.launch(SystemVersionActivity.class);
         } else if (view.getId() == R.id.zo) {
-            navigator.start(MineSafeActivity.class);
+            launcher.launch(MineSafeActivity.class);
         } else if (view.getId() == R.id.Hc) {
             openCustomerService();
         } else if (view.getId() == R.id.hn) {
@@ -307,7 +307,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
         } else if (view.getId() == R.id.ae) {
             AppSettings.saveBoolean(getContext(), "badge_manual_opened", true);
             updateBadgeVisibility();
-            navigator.start(UseVideoActivity.class);
+            launcher.launch(UseVideoActivity.class);
         }
     }
 
@@ -389,11 +389,11 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             return;
         }
 
-        getBinding().icon5.setVisibility(BadgeUtils.l(getContext()) ? View.VISIBLE : View.GONE);
+        getBinding().icon5.setVisibility(BadgeUtils.hasServiceMessage(getContext()) ? View.VISIBLE : View.GONE);
         // These badges key off whether the flag exists, not its value, so saving the flag once
         // hides the badge for good.
         getBinding().icon17.setVisibility(AppSettings.contains(getContext(), "badge_shop_opened") ? View.GONE : View.VISIBLE);
-        getBinding().icon19.setVisibility(BadgeUtils.c(getContext()) ? View.VISIBLE : View.GONE);
+        getBinding().icon19.setVisibility(BadgeUtils.hasAppUpdateAvailable(getContext()) ? View.VISIBLE : View.GONE);
         getBinding().icon14.setVisibility(AppSettings.contains(getContext(), "badge_rate_clicked") ? View.GONE : View.VISIBLE);
         getBinding().icon12.setVisibility(AppSettings.contains(getContext(), "badge_manual_opened") ? View.GONE : View.VISIBLE);
 
@@ -419,7 +419,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             AppSettings.saveServiceImNo(getActivity(), customerNo);
             updateBadgeVisibility();
 
-            if (!ChatUtils.startChat(getActivity(), customerNo)) {
+            if (!CustomerServiceRouter.tryRoute(getActivity(), customerNo)) {
                 Toast.makeText(getContext(), R.string.j7, Toast.LENGTH_SHORT).show();
             }
         }
@@ -511,11 +511,11 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
         // Index order follows dialogItems as filled in initView. The camera is started with the
         // activity and code 1001, not through this fragment.
         if (selectedIndex == 0) {
-            ImagePickerHelper.getInstance().takePhoto(requireActivity(),1001);
+            ImagePicker.getInstance().takePicture(requireActivity(),1001);
         } else if (selectedIndex == 1) {
             // Narrowed to one image because only the first result is used. The limit stays at 1
             // after this.
-            ImagePickerHelper.getInstance().setSelectLimit(1);
+            ImagePicker.getInstance().setSelectLimit(1);
             Intent intent = new Intent(getContext(), ImageGridActivity.class);
             startActivityForResult(intent, 10003);
         }

@@ -138,7 +138,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
             }
 
             @Override
-            public void onColorChange(int groupPosition, int childPosition, String scheduleId, boolean mini) {
+            public void onColor(int groupPosition, int childPosition, String scheduleId, boolean mini) {
                 showDeleteDialog(groupPosition, childPosition, scheduleId, mini);
             }
 
@@ -267,11 +267,11 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         if (position == 0) {
             // Tapping header 0 in PLAN mode flips between USE and TIME order. The groups are
             // rebuilt from the current schedules in every mode.
-            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getValue()) {
-                if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.USE.getValue()) {
-                    AppSettings.saveIntSetting(getContext(), "order_type", Constant.ORDER_TYPE.TIME.getValue());
+            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
+                if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.USE.getCode()) {
+                    AppSettings.saveIntSetting(getContext(), "order_type", Constant.ORDER_TYPE.TIME.getCode());
                 } else {
-                    AppSettings.saveIntSetting(getContext(), "order_type", Constant.ORDER_TYPE.USE.getValue());
+                    AppSettings.saveIntSetting(getContext(), "order_type", Constant.ORDER_TYPE.USE.getCode());
                 }
             }
             planAdapter.refreshGroups(buildGroups(null));
@@ -280,26 +280,26 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
     public void showAwardDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         AwardSelectDialog awardSelectDialog = new AwardSelectDialog(getContext(), item.getAward());
-        awardSelectDialog.setDetailMode(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setOnAwardSelectListener((isSelect, value) -> ScheduleBaseFragment.this.onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
+        awardSelectDialog.setFullScreen(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
+                .setListener((isSelect, value) -> ScheduleBaseFragment.this.onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
     }
 
     public void showClockDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         clockSelectDialog = new ClockSelectDialog(getContext(), this);
-        clockSelectDialog.setSchedule(item, audioPath);
-        clockSelectDialog.setDetailMode(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setOnClockSelectListener((isSelect, audioType, audioValue, remindTime) -> ScheduleBaseFragment.this.onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
+        clockSelectDialog.setApplyItem(item, audioPath);
+        clockSelectDialog.setWindowFlag(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
+                .setOnResultListener((isSelect, audioType, audioValue, remindTime) -> ScheduleBaseFragment.this.onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
         clockSelectDialog.show();
     }
 
     public final void showTagDialog(int groupPosition, int childPosition, int action, ScheduleModel.SchedulesBean item, int editType) {
-        new TagDialog(getContext(), "schedule", customName, item.getName()).setOnTagSelectListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
+        new TagDialog(getContext(), "schedule", customName, item.getName()).setOnConfirmListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
     }
 
     public void showRepeatDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         RepeatSelectDialog dialog = new RepeatSelectDialog(getContext(), item.getRepeat_type(), item.getRepeat_rule(), item.isFilter_holiday());
-        dialog.setDetailMode(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setOnRepeatSelectListener((isSelect, repeatType, repeatRule, filterHoliday) -> ScheduleBaseFragment.this.onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
+        dialog.setFullWidth(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
+                .setListener((isSelect, repeatType, repeatRule, filterHoliday) -> ScheduleBaseFragment.this.onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
         dialog.show();
     }
 
@@ -360,7 +360,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 if (remindTime != null) {
                     // The remind time is always combined with today's date, not the page date.
                     multipartBuilder.addFormDataPart("remind_time", DateUtils.getToday() + " " + remindTime);
-                    multipartBuilder.addFormDataPart("audio_type", String.valueOf(audioType.getValue()));
+                    multipartBuilder.addFormDataPart("audio_type", String.valueOf(audioType.getCode()));
                     // Recorded or own bells upload the file at audioPath. Every other audio type
                     // sends audioPath as bell_id.
                     if (audioType == Constant.AUDIO_TYPE.RECORD || audioType == Constant.AUDIO_TYPE.MY_BELL) {
@@ -636,7 +636,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         long timestampMs = System.currentTimeMillis();
         // A fresh random UUID and the client timestamp and time zone are sent with every punch, so
         // two taps send two different ids.
-        retrofit2.Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext())
+        retrofit2.Call<BaseModel<ScheduleModel>> call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .schedulePunch(AppSettings.getUser(getContext()).getAccess_token(),
                         device.getTime_palace_id(),
                         schedule.getSchedule_id(),
@@ -801,7 +801,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         // groups through setRecurrenceJson.
         if (schedules == null) schedules = new ArrayList<>();
         fetchRecurrences(schedules);
-        boolean isEditPage = AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.EDIT.getValue();
+        boolean isEditPage = AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.EDIT.getCode();
         if (isEditPage) {
             currentAdapter = getEditAdapter();
         } else {
@@ -1028,7 +1028,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         List<ScheduleModel.SchedulesBean> checked = new ArrayList<>();
         List<ScheduleModel.SchedulesBean> unChecked = new ArrayList<>();
 
-        if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.EDIT.getValue()) {
+        if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.EDIT.getCode()) {
             for (ScheduleModel.SchedulesBean item : source) {
                 if (item == null) continue;
                 if (getFromPage() == 2 && item.getIs_holiday() == 1) continue;
@@ -1052,7 +1052,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
             }
             unChecked.addAll(buildCustomSchedules());
 
-            if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.USE.getValue()) {
+            if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.USE.getCode()) {
                 Collections.sort(unChecked, this::compareByUseTime);
             } else {
                 // This is a plain string comparison, so times order correctly only when they share
@@ -1075,7 +1075,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 }
             }
             CalendarHead result2;
-            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getValue()) {
+            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
                 result2 = new CalendarHead(result1, getString(R.string.Tj, sortedChecked.size()));
                 result2.setState(1);
             } else {
@@ -1086,7 +1086,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
         if (!unChecked.isEmpty()) {
             CalendarHead result3;
-            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getValue()) {
+            if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
                 int totalUseTime = 0;
                 for (ScheduleModel.SchedulesBean item : unChecked) {
                     totalUseTime += item.getUse_time();
@@ -1100,7 +1100,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 result3.setState(2);
                 // With TIME order, the time sort above is replaced by a name sort here. Only USE
                 // order keeps its comparator result.
-                if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.TIME.getValue()) {
+                if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.TIME.getCode()) {
                     unChecked = ListSorter.sortByText(unChecked, ScheduleModel.SchedulesBean::getName);
                 }
             } else {

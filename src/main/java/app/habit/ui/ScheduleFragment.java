@@ -35,7 +35,7 @@ import com.telnovex.timer.utils.BadgeUtils;
 import com.telnovex.timer.views.LfjSwipeRefreshLayout;
 
 import app.binding.ListPageBinding2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
@@ -211,7 +211,7 @@ public class ScheduleFragment extends ScheduleBaseFragment<ListPageBinding2> {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).refreshTabRedDots();
         }
-        Call<String> call = service.scheduleList(AppSettings.getUser(getContext()).getAccess_token(), device.getDevice_id(), DateUtils.currentDate(), 1);
+        Call<BaseModel<ScheduleModel>> call = service.scheduleList(AppSettings.getUser(getContext()).getAccess_token(), device.getDevice_id(), DateUtils.currentDate(), 1);
         APIHttpClient<String> batchAdd = new APIHttpClient<>(getContext(), call);
         batchAdd.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -302,7 +302,7 @@ public class ScheduleFragment extends ScheduleBaseFragment<ListPageBinding2> {
     public void syncSchedule() {
         if (device == null) return;
         ClientService service = RetrofitUtil.createApi(ClientService.class, getContext());
-        Call<String> call = service.synchronousSchedule(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id());
+        Call<BaseModel> call = service.synchronousSchedule(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id());
         APIHttpClient<String> client = new APIHttpClient<>(getContext(), call);
         client.doRequest(new APIHttpResponseHandler() {
         });

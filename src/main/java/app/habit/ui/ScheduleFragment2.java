@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -141,7 +141,7 @@ public class ScheduleFragment2
             @NonNull LayoutInflater inflater,
             @NonNull ViewGroup container
     ) {
-        return ArcMenuDrawerBinding.inflateInto(inflater, container, false);
+        return ArcMenuDrawerBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -647,10 +647,10 @@ public class ScheduleFragment2
         MaterialDialog loadingDialog =
                 new MaterialDialog
                         .Builder(requireContext())
-                        .y(
+                        .content(
                                 getString(R.string.Gp)
                         )
-                        .t(false)
+                        .cancelable(false)
                         .progress(
                                 true,
                                 0
@@ -1394,7 +1394,7 @@ public class ScheduleFragment2
 
             drawerLayout.closeDrawer(drawerContent);
 
-            navigator.open(
+            launcher.launchWithString(
                     deviceManager.getTimePalaceId(),
                     RepeatScheduleListActivity.class
             );
@@ -1461,7 +1461,7 @@ public class ScheduleFragment2
 
             drawerLayout.closeDrawer(drawerContent);
 
-            navigator.open(
+            launcher.launchWithString(
                     deviceManager.getTimePalaceId(),
                     CollectionSetActivity.class
             );
@@ -1499,7 +1499,7 @@ public class ScheduleFragment2
             if (eventBusMessage.value.equals("2")
                     || eventBusMessage.value.equals("3")) {
 
-                deviceManager.reload();
+                deviceManager.load();
 
                 if (eventBusMessage.value.equals("2")
                         && TextUtils.equals(
@@ -1573,7 +1573,7 @@ public class ScheduleFragment2
     }
 
     public class SchedulePagerAdapter
-            extends b0_2 {
+            extends FragmentStatePagerAdapter {
 
         public SchedulePagerAdapter(
                 FragmentManager manager
@@ -1587,7 +1587,7 @@ public class ScheduleFragment2
          * children updated elsewhere in this class are the ones shown.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             if (position == 0) {
                 return allFragment;

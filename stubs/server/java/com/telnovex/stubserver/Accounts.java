@@ -106,6 +106,8 @@ final class Accounts {
         s.route("v1/app/secret_agreement", r -> page(r, "secret_agreement"));
         s.route("v5/app/specification", r -> page(r, "specification"));
         s.route("v1/app/shop", r -> page(r, "shop"));
+        s.route("v1/app/help", r -> page(r, "help"));
+        s.route("v1/app/bell", r -> bell(r.i("id", 1)));
         s.route("v1/app/version", Accounts::version);
         s.route("v1/app/download", Accounts::download);
     }
@@ -143,7 +145,6 @@ final class Accounts {
         String account = r.need("phone_or_email");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         r.server.store.put("verify_codes", account, J.o("code", code, "time", J.now(), "send_count", r.p("send_count")));
-        r.server.store.save();
         // No SMS gateway: the code travels back to the app, which shows it (see the file comment).
         throw new Fail("409", "verification code", new com.google.gson.JsonPrimitive(code));
     }
@@ -344,6 +345,22 @@ final class Accounts {
                 + "<title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
     }
 
+    /** A bell sound: one second of a tone whose pitch follows the bell id, as 8 kHz 16-bit mono WAV. */
+    private static Object bell(int id) {
+        int rate = 8000;
+        int n = rate;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n * 2);
+        double freq = 440 * Math.pow(2, (id - 1) / 3.0);
+        for (int i = 0; i < n; i++) {
+            double fade = 1 - (double) i / n;
+            b.putShort((short) (Math.sin(2 * Math.PI * freq * i / rate) * 12000 * fade));
+        }
+        return new Raw(200, "audio/wav", b.array());
+    }
+
     private static Object version(Req r) {
         r.user();
         JsonObject v = r.server.seed.getAsJsonObject("app_version").deepCopy();
@@ -382,7 +399,7 @@ final class Accounts {
             return new Raw(200, "application/vnd.android.package-archive", Files.readAllBytes(apk.toPath()));
         }
         if ("apk".equals(r.p("file"))) {
-            throw new Fail("404", "no app package on this server");
+            return new Raw(404, "text/plain", "no app package on this server".getBytes(StandardCharsets.UTF_8));
         }
         return page(r, "download");
     }

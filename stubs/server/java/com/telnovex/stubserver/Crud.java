@@ -35,7 +35,12 @@ final class Crud {
         String id = r.server.store.newId(coll);
         rec.addProperty(idField, id);
         rec.addProperty("_owner", J.s(u, "user_id"));
-        rec.addProperty("create_time", J.s(rec, "create_time", J.now()));
+        String sent = J.s(rec, "create_time", "");
+        if (!sent.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            // Records are ordered and dated by create_time; a client value that is no date is kept aside.
+            rec.addProperty("client_create_time", sent);
+            rec.addProperty("create_time", J.now());
+        }
         r.server.store.put(coll, id, rec);
         return rec;
     }

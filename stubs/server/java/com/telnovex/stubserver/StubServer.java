@@ -35,6 +35,7 @@ public class StubServer {
 
     /** A business error: answered with HTTP 200 and {code, msg, data}. */
     public static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
         final JsonElement data;
 
@@ -74,6 +75,7 @@ public class StubServer {
     final JsonObject seed;
     final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    private java.util.concurrent.ExecutorService workers;
     private TlsFront tls;
 
     StubServer(File dataFile) throws IOException {
@@ -93,9 +95,14 @@ public class StubServer {
         StubServer s = new StubServer(dataFile);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 64);
         s.http.createContext("/", s::serve);
-        s.http.setExecutor(Executors.newFixedThreadPool(8));
+        s.workers = Executors.newFixedThreadPool(8, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        s.http.setExecutor(s.workers);
         s.http.start();
-        s.tls = new TlsFront(port, s.http.getAddress().getPort());
+        s.tls = new TlsFront(port, s.http.getAddress().getPort(), new ImRelay(s));
         s.tls.start();
         return s;
     }
@@ -107,7 +114,10 @@ public class StubServer {
     public void stop() {
         tls.stop();
         http.stop(0);
-        store.save();
+        workers.shutdownNow();
+        synchronized (store) {
+            store.save();
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -149,19 +159,18 @@ public class StubServer {
             } else {
                 synchronized (store) {
                     try {
-                        out = envelope("200", "ok", h.handle(r), h);
+                        out = envelope("200", "ok", h.handle(r));
                     } finally {
-                        if (!"GET".equals(r.method)) {
-                            store.save();
-                        }
+                        // Reads can change records too (interest, daily investments, firmware progress, verify codes).
+                        store.save();
                     }
                 }
             }
         } catch (Fail f) {
-            out = envelope(f.code, f.getMessage(), f.data, null);
+            out = envelope(f.code, f.getMessage(), f.data);
         } catch (Exception e) {
             e.printStackTrace();
-            out = envelope("500", "server error: " + e, null, null);
+            out = envelope("500", "server error: " + e, null);
         }
         Raw raw = (Raw) out;
         ex.getResponseHeaders().set("Content-Type", raw.type);
@@ -171,7 +180,7 @@ public class StubServer {
         }
     }
 
-    private static Raw envelope(String code, String msg, Object data, Handler h) {
+    private static Raw envelope(String code, String msg, Object data) {
         if (data instanceof Raw) {
             return (Raw) data;
         }
@@ -361,6 +370,10 @@ public class StubServer {
             return f;
         }
 
+        /**
+         * The family id the call names: time_palace_id, group_id or device_id (several screens send
+         * Device.device_id, which is the device code, so a device code is mapped to its family).
+         */
         public String familyId() {
             String id = p("time_palace_id");
             if (id == null || id.isEmpty()) {
@@ -368,6 +381,12 @@ public class StubServer {
             }
             if (id == null || id.isEmpty()) {
                 id = p("device_id");
+            }
+            if (id != null && !id.isEmpty() && server.store.get("families", id) == null) {
+                JsonObject byCode = Families.byCode(server.store, id);
+                if (byCode != null) {
+                    return J.s(byCode, "time_palace_id");
+                }
             }
             return id;
         }

@@ -3,7 +3,8 @@
  * handshake (first byte 0x16) is ended here with the self-signed certificate in
  * stubs/server/stub-tls.p12 (names in stubs/server/hosts), anything else is plain HTTP; both are
  * then relayed to the HTTP listener on an internal loopback port. So the app's http:// and
- * https:// URLs reach the same server on the same port.
+ * https:// URLs reach the same server on the same port. A connection that opens with '{' is the
+ * IM client's line protocol and goes to ImRelay.
  */
 package com.telnovex.stubserver;
 
@@ -38,9 +39,12 @@ class TlsFront {
     private SSLContext ssl;
     private int pushPort = -1;
 
-    TlsFront(int port, int backend) {
+    private final ImRelay im;
+
+    TlsFront(int port, int backend, ImRelay im) {
         this.port = port;
         this.backend = backend;
+        this.im = im;
     }
 
     void start() throws IOException {
@@ -110,13 +114,17 @@ class TlsFront {
     }
 
     private void relay(Socket client) {
-        try (Socket c = client; Socket back = new Socket(InetAddress.getLoopbackAddress(), backend)) {
+        try (Socket c = client) {
             InputStream in = c.getInputStream();
             int first = in.read();
             if (first < 0) {
                 return;
             }
             InputStream seen = new SequenceInputStream(new ByteArrayInputStream(new byte[]{(byte) first}), in);
+            if (first == '{') {
+                im.serve(c, seen);
+                return;
+            }
             InputStream from;
             OutputStream to;
             if (first == 0x16 && ssl != null) {
@@ -128,14 +136,16 @@ class TlsFront {
                 from = seen;
                 to = c.getOutputStream();
             }
-            Thread up = new Thread(() -> copy(from, back));
-            up.setDaemon(true);
-            up.start();
-            InputStream bin = back.getInputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = bin.read(buf)) > 0; ) {
-                to.write(buf, 0, n);
-                to.flush();
+            try (Socket back = new Socket(InetAddress.getLoopbackAddress(), backend)) {
+                Thread up = new Thread(() -> copy(from, back));
+                up.setDaemon(true);
+                up.start();
+                InputStream bin = back.getInputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = bin.read(buf)) > 0; ) {
+                    to.write(buf, 0, n);
+                    to.flush();
+                }
             }
         } catch (IOException ignored) {
             // the peer closed the connection

@@ -56,6 +56,8 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void initData(Context context, Bundle savedInstanceState) {
+        readIntentExtras();
+        loadIntentData();
         initData();
     }
 
@@ -64,6 +66,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         bindListeners();
         setListeners();
         initListener();
+        bindClickListeners();
     }
 
     /**
@@ -129,13 +132,22 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         // Registration and removal both key on the simple class name.
         ActivityStack.add(this, this.getClass().getSimpleName());
         presenter = new ActivityLauncher(this);
+        onPreInit(this, savedInstanceState);
+        onPrepare(this, savedInstanceState);
+        onInit(this, savedInstanceState);
+        onInitialize(this, savedInstanceState);
+        parseArgs(this, savedInstanceState);
         initView();
         initViews();
+        bindData();
+        bindViews();
+        loadContent();
         initView(binding.getRoot());
         initViews(this, savedInstanceState);
 
         initListeners();
         initData(this, savedInstanceState);
+        onPostCreate(this, savedInstanceState);
     }
 
     @Override

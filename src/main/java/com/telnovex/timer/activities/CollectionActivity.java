@@ -23,12 +23,12 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.adapters.CollectionAdapter;
 import com.telnovex.timer.model.Audio;
 import com.telnovex.timer.model.User;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.views.recoder.AudioPlayer;
-import com.telnovex.timer.views.recoder.PlayerCallback;
+import app.util.ToastHelper;
+import player.AudioPlayer;
+import player.DemoPlayerListener;
 
-import db.AudioDao;
-import session.UserSession;
+import app.db.AudioDao;
+import app.prefs.AppSettings;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class CollectionActivity extends BaseActivity {
         Typeface mTypeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
         tvEmptyTitle.setTypeface(mTypeface);
 
-        User user = UserSession.getUser(this);
+        User user = AppSettings.getUser(this);
 
         dao = new AudioDao(this, user.getUser_id());
         List<Audio> audios = dao.queryByType(Audio.AudioType_Audio);
@@ -175,7 +175,7 @@ public class CollectionActivity extends BaseActivity {
 
             case 2:
             case 3:
-                ToastUtils.show(getContext(), "正在准备播放中，请稍后暂停");
+                ToastHelper.showTimed(getContext(), "正在准备播放中，请稍后暂停");
                 break;
 
             case 4: {
@@ -201,7 +201,7 @@ public class CollectionActivity extends BaseActivity {
     private void startPlayer(String path) {
         AudioPlayer recoder = AudioPlayer.getInstance();
         // AudioPlayer is a shared instance, so this path and callback replace any set earlier.
-        recoder.setPath(path).setCallback(new PlayerCallback() {
+        recoder.setPath(path).setCallback(new DemoPlayerListener() {
             @Override
             public void onComplete(Object o, AudioPlayer recoder) {
                 // Finished or failed playback frees the player, clears playingPosition and resets
@@ -214,7 +214,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, AudioPlayer recoder) {
-                ToastUtils.show(getContext(), "播放出错");
+                ToastHelper.showTimed(getContext(), "播放出错");
                 releasePlayer();
                 if (adapter != null) {
                     adapter.setNomal();

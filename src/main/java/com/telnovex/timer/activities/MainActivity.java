@@ -56,10 +56,10 @@ import java.util.List;
 import retrofit2.Call;
 
 import com.telnovex.timer.apps.ActivityStack;
-import push.PushInitializer;
-import w5.b_2;
-import detail.DeviceOpener;
-import chat.ChatLauncher;
+import com.telnovex.timer.im.push.PushManager;
+import com.permissionx.guolindev.PermissionX;
+import com.telnovex.timer.im.wukong.FamilyChatRouter;
+import com.telnovex.timer.im.wukong.CustomerServiceRouter;
 
 /**
  * Bottom-tab host with four tabs. Tabs 1 and 2 require at least one device; without one, the user
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (updateDialog != null && updateDialog.isShowingDialog()) {
+        if (updateDialog != null && updateDialog.isBusyOrShowing()) {
             return;
         }
         MainListNews configuration = AppSettings.getMainDevices(this);
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         for (Device device : devices) {
             if (deviceCode.equals(device.getDevice_code())) {
                 updateDialog = new SysUpdateDialog(this, device.getTime_palace_id());
-                updateDialog.showDialog();
+                updateDialog.startCheck();
                 return;
             }
         }
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             }
         }
 
-        PushInitializer.init(this);
+        PushManager.initOnce(this);
         refreshTabRedDots();
         if (AppSettings.isLoggedIn(this)) {
             new AppUpdateDialogController(this, null).checkUpdate();
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             return;
         }
 
-        if (b_2.d(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionX.isGranted(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             updateChecker.startDownload();
         } else {
             new PermissionDialog(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this::onStoragePermissionResult)
@@ -375,13 +375,13 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             return;
         }
 
-        if (b_2.d(getActivity(), "android.permission.POST_NOTIFICATIONS")) {
+        if (PermissionX.isGranted(getActivity(), "android.permission.POST_NOTIFICATIONS")) {
             return;
         }
 
-        b_2.c(this)
-                .b("android.permission.POST_NOTIFICATIONS")
-                .r(this::onNotificationPermissionResult);
+        PermissionX.init(this)
+                .permissions("android.permission.POST_NOTIFICATIONS")
+                .request(this::onNotificationPermissionResult);
     }
 
     public final View createTabView(int index) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             return;
         }
 
-        calendarView.z();
+        calendarView.scrollToCurrent();
     }
 
     public final void refreshMineTab() {
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         HabitListFragment habitFragment = findFragment(HabitListFragment.class);
         if (habitFragment != null) {
             if (habitFragment.getView() != null) {
-                habitFragment.refreshData();
+                habitFragment.loadHabits(true);
             }
         }
     }
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
      * Push registration runs whatever the grant result.
      */
     public final void onNotificationPermissionResult(boolean isAllGranted, List<String> granted, List<String> deniedPermission) {
-        PushManager.register(getApplicationContext());
+        PushManager.initOnce(getApplicationContext());
     }
 
     public final void handleIntent(Intent intent) {
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             // configuration opens nothing.
             if (openCustomerService) {
                 if (configuration != null) {
-                    ChatLauncher.openChat(this, configuration.getService_im_no());
+                    CustomerServiceRouter.tryRoute(this, configuration.getService_im_no());
                 }
                 return;
             }
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             // match does nothing.
             for (Device device : devices) {
                 if (device != null && TextUtils.equals(timePalaceId, device.getTime_palace_id())) {
-                    DeviceOpener.openDevice(this, device);
+                    FamilyChatRouter.route(this, device);
                     break;
                 }
             }
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
             MainListNews configuration = AppSettings.getMainDevices(this);
             // Outside the notification path, chat opens with an empty id when no configuration is
             // stored.
-            ChatLauncher.openChat(this, configuration == null ? "" : configuration.getService_im_no());
+            CustomerServiceRouter.tryRoute(this, configuration == null ? "" : configuration.getService_im_no());
         }
 
 

@@ -22,9 +22,9 @@ import com.telnovex.timer.activities.main.DeviceManageActivity;
 import com.telnovex.timer.activities.store.GllBankActivity;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.MainListNews;
-import com.telnovex.timer.utils.ImageUtils;
+import app.util.ImageLoader2;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 /**
  * Home list rows: manage-device at 0, bank at 1, one row per device from 2 to size+1, and the
@@ -102,7 +102,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.itemView.setOnClickListener(this::onGllBankClick);
             holder.viewBg.setVisibility(View.GONE);
         } else if (position == getItemCount() - 1) {
-            int unreadCount = UserSession.getUnreadCount(context, news.getService_im_no());
+            int unreadCount = AppSettings.getUnreadCount(context, news.getService_im_no());
             Glide.with(context).load(R.drawable.icon_home_service).into(holder.ivHead);
             holder.tvTitle.setText("在线客服");
             holder.tvDetail.setText("工作时间6:30-22:30");
@@ -125,10 +125,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Offline devices show the overlay.
                     holder.viewBg.setVisibility(View.VISIBLE);
                 }
-                ImageUtils.loadImage(context, device.getFavico_url(), holder.ivHead);
+                ImageLoader2.loadDefaultImage(context, device.getFavico_url(), holder.ivHead);
                 holder.tvTitle.setText("家庭群");
                 holder.tvDetail.setText("昵称: " + device.getNick_name());
-                int unreadCount = UserSession.getUnreadCount(context, news.getDevices().get(position - 2).getChat_group_id());
+                int unreadCount = AppSettings.getUnreadCount(context, news.getDevices().get(position - 2).getChat_group_id());
                 // The dot shows when the device's new-message count plus the locally stored unread
                 // count for its chat group is positive.
                 if (device.getHas_new_msg() + unreadCount > 0) {

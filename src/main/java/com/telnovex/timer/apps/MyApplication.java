@@ -18,7 +18,7 @@ import androidx.multidex.MultiDexApplication;
 
 import startup.AppInitializer;
 
-import com.blankj.utilcode.util.h2_2;
+import com.blankj.utilcode.util.Utils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.telnovex.timer.R;
 import com.telnovex.timer.im.push.PushManager;
@@ -56,7 +56,7 @@ public class MyApplication extends MultiDexApplication {
             // Only these two actions are forwarded to stringLiveData; anything else is dropped.
             if (action.equals(LocationManager.PROVIDERS_CHANGED_ACTION) ||
                     action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-                stringLiveData.r(action);
+                stringLiveData.setValue(action);
             }
         }
     };
@@ -143,7 +143,7 @@ public class MyApplication extends MultiDexApplication {
         }
         registerReceiver(networkReceiver, filter);
         ViewTarget.setTagId(R.id.l4);
-        h2_2.b(this);
+        Utils.init(this);
     }
 
     @Override

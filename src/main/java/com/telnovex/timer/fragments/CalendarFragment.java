@@ -23,11 +23,11 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.StringUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.StringUtil;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.MyDateDialog;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import retrofit2.Call;
 
@@ -71,7 +71,7 @@ public class CalendarFragment extends BaseScheduleFragment {
      * Key sent with the month list request: year, a hyphen, then the month formatted by twoDigits.
      */
     private String getMonthKey() {
-        return selectedYear + "-" + StringUtils.twoDigits(selectedMonth);
+        return selectedYear + "-" + StringUtil.twoDigits(selectedMonth);
     }
 
     /**
@@ -79,7 +79,7 @@ public class CalendarFragment extends BaseScheduleFragment {
      * getQueryDate.
      */
     private String getDateKey() {
-        return selectedYear + "-" + StringUtils.twoDigits(selectedMonth) + "-" + StringUtils.twoDigits(selectedDay);
+        return selectedYear + "-" + StringUtil.twoDigits(selectedMonth) + "-" + StringUtil.twoDigits(selectedDay);
     }
 
     /**
@@ -90,10 +90,10 @@ public class CalendarFragment extends BaseScheduleFragment {
         if (device == null) {
             return;
         }
-        if (UserSession.isLoggedIn(getActivity())) {
+        if (AppSettings.isLoggedIn(getActivity())) {
             Call call = RetrofitUtil.createApi(ClientService.class, getContext()).month_time_manage_list(
-                    UserSession.getUserInfo(getContext()).getAccess_token(),
-                    UserSession.getUserInfo(getContext()).getUser_id(),
+                    AppSettings.getUser(getContext()).getAccess_token(),
+                    AppSettings.getUser(getContext()).getUser_id(),
                     true,
                     device.getDevice_id(),
                     getMonthKey(), 1);
@@ -145,7 +145,7 @@ public class CalendarFragment extends BaseScheduleFragment {
                             }
                         }
                     } else {
-                        ToastUtils.showToast(CalendarFragment.this.getContext(), "" + model.getMsg());
+                        ToastHelper.showTimed(CalendarFragment.this.getContext(), "" + model.getMsg());
                     }
                 }
             });
@@ -253,7 +253,7 @@ public class CalendarFragment extends BaseScheduleFragment {
             return;
         }
         Call call = RetrofitUtil.createApi(ClientService.class, getContext())
-                .scheduleList(UserSession.getUserInfo(getContext()).getAccess_token(), device.getDevice_id(), getDateKey(), 1);
+                .scheduleList(AppSettings.getUser(getContext()).getAccess_token(), device.getDevice_id(), getDateKey(), 1);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int requestCode) {
@@ -276,7 +276,7 @@ public class CalendarFragment extends BaseScheduleFragment {
                         updateSchedules(getQueryDate());
                     }
                 } else {
-                    ToastUtils.showToast(CalendarFragment.this.getContext(), "" + model.getMsg());
+                    ToastHelper.showTimed(CalendarFragment.this.getContext(), "" + model.getMsg());
                 }
             }
         });

@@ -28,11 +28,11 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DateUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.DateUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.LfjSwipeRefreshLayout;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import retrofit2.Call;
 
@@ -96,7 +96,7 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
     public void updateEmptyView() {
         constraintBankPage.setVisibility(View.GONE);
         if (schedules != null && schedules.size() > 0) {
-            if (UserSession.getInt(getContext(), "show_schedule_detail") != Constant.PLAN_TYPE.EDIT.getValue()) {
+            if (AppSettings.getInt(getContext(), "show_schedule_detail") != Constant.PLAN_TYPE.EDIT.getCode()) {
                 if (scheduleAdapter != null && scheduleAdapter.items.size() <= 0) {
                     constraintBankPage.setVisibility(View.VISIBLE);
                 }
@@ -123,7 +123,7 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_show_how_to_add_list_video:
-                new VideoPlayManager(getContext()).play();
+                new VideoPlayManager(getContext()).openVideoLink("scheduleAdd");
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
             return;
         }
         Call call = RetrofitUtil.createApi(ClientService.class, getContext())
-                .scheduleList(UserSession.getUserInfo(getContext()).getAccess_token(), device.getDevice_id(), DateUtils.getToday(), 1);
+                .scheduleList(AppSettings.getUser(getContext()).getAccess_token(), device.getDevice_id(), DateUtils.getToday(), 1);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int requestCode) {
@@ -158,7 +158,7 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
                     refreshList();
                     updateEmptyView();
                 } else {
-                    ToastUtils.showToast(CalendarTodayFragment.this.getContext(), "" + model.getMsg());
+                    ToastHelper.showTimed(CalendarTodayFragment.this.getContext(), "" + model.getMsg());
                 }
             }
         });

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
-import aspect.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,9 +60,9 @@ import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.ClickFilter;
-import com.telnovex.timer.utils.DateUtils;
+import app.util.DateUtils;
 import com.telnovex.timer.utils.SingleClick;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.DrawCardDialog;
 import com.telnovex.timer.views.dialog.ClockSelectDialog;
 import com.telnovex.timer.views.dialog.GroupPunchDialog;
@@ -70,11 +70,11 @@ import com.telnovex.timer.views.dialog.HabitRepeatDayDialog;
 import com.telnovex.timer.views.dialog.ShowDrawCardDialog;
 import com.telnovex.timer.views.dialog.ToolSelectDialog;
 
-import db.AudioDao;
+import app.db.AudioDao;
 
 import device.DeviceSelector;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -215,16 +215,16 @@ public class GoodHabitFragment extends BaseFragment {
         itemSoundId = soundPool.load(getContext(), R.raw.item, 1);
         noOpenSoundId = soundPool.load(getContext(), R.raw.no_open_func, 1);
 
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         deviceSelector = new DeviceSelector(getContext(), deviceSelectLayout, ivHead, tvName, tvExchange, tvOnlineStatus);
         deviceSelector.setOnDeviceChangedListener(this::onDeviceChanged);
 
-        if (!UserSession.isGroupHabitChecked(getContext(), DateUtils.getToday())) {
+        if (!AppSettings.isGroupHabitChecked(getContext(), DateUtils.getToday())) {
             checkGroupHabit();
         }
 
-        TomatoSetting tomatoSetting = UserSession.getTomatoSetting(getActivity());
+        TomatoSetting tomatoSetting = AppSettings.getTomatoSetting(getActivity());
         if (tomatoSetting != null) {
             tomatoPeriod = tomatoSetting.getPeriod();
             shortRestPeriod = tomatoSetting.getShortPeriod();
@@ -269,17 +269,17 @@ public class GoodHabitFragment extends BaseFragment {
                 List<Audio> audios = new ArrayList<>();
                 audios.add(audio);
 
-                String mUserId = UserSession.getUser(getContext()).getUser_id();
+                String mUserId = AppSettings.getUser(getContext()).getUser_id();
                 AudioDao daoHelper = new AudioDao(getContext(), mUserId);
                 boolean success = daoHelper.insertAudios(audios);
                 daoHelper.close();
 
                 if (!success) {
-                    ToastUtils.show(getContext(), "出现未知错误");
+                    ToastHelper.showTimed(getContext(), "出现未知错误");
                     return;
                 }
 
-                clockSelectDialog.refreshAudioList();
+                clockSelectDialog.stopPreview();
             }
         }
     }
@@ -301,7 +301,7 @@ public class GoodHabitFragment extends BaseFragment {
                     return;
                 }
 
-                navigator.startActivity(deviceSelector.getGroupId(), HabitWallActivity.class);
+                launcher.launchWithString(deviceSelector.getGroupId(), HabitWallActivity.class);
                 break;
             case R.id.rel_create_habit:
                 if (deviceSelector.getGroupId() == null) {
@@ -356,7 +356,7 @@ public class GoodHabitFragment extends BaseFragment {
         if (soundPool != null) {
             soundPool.release();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class GoodHabitFragment extends BaseFragment {
 
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .my_habits(
-                        UserSession.getUser(getContext()).getAccess_token(),
+                        AppSettings.getUser(getContext()).getAccess_token(),
                         deviceSelector.getGroupId()
                 );
         APIHttpClient client = new APIHttpClient(getContext(), call);
@@ -574,7 +574,7 @@ public class GoodHabitFragment extends BaseFragment {
                     }
 
                 } else {
-                    ToastUtils.show(getContext(), result.getMsg());
+                    ToastHelper.showTimed(getContext(), result.getMsg());
                 }
             }
         });
@@ -639,7 +639,7 @@ public class GoodHabitFragment extends BaseFragment {
 
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .groupHabitCheck(
-                        UserSession.getUser(getContext()).getAccess_token(),
+                        AppSettings.getUser(getContext()).getAccess_token(),
                         deviceSelector.getGroupId()
                 );
         APIHttpClient client = new APIHttpClient(getContext(), call);
@@ -658,7 +658,7 @@ public class GoodHabitFragment extends BaseFragment {
                     boolean group_habit_quit = ((CommonModel) result.getData()).isB1();
                     if (group_habit_quit) {
                         String today = DateUtils.getToday();
-                        UserSession.setGroupHabitChecked(getContext(), today, true);
+                        AppSettings.setGroupHabitChecked(getContext(), today, true);
                         new MaterialDialog.Builder(getActivity())
                                 .title("提示")
                                 .content("习惯成员已陆续出局，群习惯培养失败。群押金将按原路退回。")
@@ -682,11 +682,11 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void showDailyCardDialog() {
         lottieAnimationView.setVisibility(View.VISIBLE);
-        lottieAnimationView.t();
+        lottieAnimationView.playAnimation();
         ivFish.setVisibility(View.GONE);
-        String date = UserSession.getString(getContext(), "date");
+        String date = AppSettings.getString(getContext(), "date");
         if (date == null || !date.equals(DateUtils.getToday())) {
-            UserSession.putString(getContext(), "date", DateUtils.getToday());
+            AppSettings.saveString(getContext(), "date", DateUtils.getToday());
             new ShowDrawCardDialog(getActivity())
                     .setOnDrawClickListener(this::showDrawCardDialog)
                     .show();
@@ -734,7 +734,7 @@ public class GoodHabitFragment extends BaseFragment {
                         return;
                     }
                     if (habitName.equals(items.getName())) {
-                        ToastUtils.show(getContext(), "编辑完成");
+                        ToastHelper.showTimed(getContext(), "编辑完成");
                         return;
                     }
                     submitHabitUpdate(position, tag, items);
@@ -744,12 +744,12 @@ public class GoodHabitFragment extends BaseFragment {
     }
 
     private void showRepeatDayDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
-        Device mGroup = UserSession.getDevice(getContext(), deviceSelector.getGroupId());
+        Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
         int day = mGroup.getHabit_repeat_day_level();
         new HabitRepeatDayDialog(getActivity(), day)
                 .setOnDaySelectListener(day1 -> {
                     if (day1 == Integer.parseInt(items.getDays())) {
-                        ToastUtils.show(getContext(), "编辑成功");
+                        ToastHelper.showTimed(getContext(), "编辑成功");
                         return;
                     }
                     repeatDays = day1;
@@ -761,7 +761,7 @@ public class GoodHabitFragment extends BaseFragment {
     // tag: 1 name, 2 clock, 3 remove clock, 4 timer tool, 5 remove timer tool, 6 repeat days
     private void submitHabitUpdate(final int position, final int tag, TodayHabit.NoPunchCardInfoBean items) {
         Map items1 = new HashMap<>();
-        items1.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        items1.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         items1.put("habit_id", items.getHabit_id());
 
         items1.put("flag", tag);
@@ -810,7 +810,7 @@ public class GoodHabitFragment extends BaseFragment {
                 super.onSYouSuccess(response);
                 BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
-                    ToastUtils.show(getContext(), "编辑成功");
+                    ToastHelper.showTimed(getContext(), "编辑成功");
                     switch (tag) {
                         case 3:
                             items.setTime_manage_clock_datetime(null);
@@ -846,7 +846,7 @@ public class GoodHabitFragment extends BaseFragment {
                     }
                     habitAdapter.notifyItemChanged(position);
                 } else {
-                    ToastUtils.show(getContext(), result.getMsg());
+                    ToastHelper.showTimed(getContext(), result.getMsg());
                 }
             }
         });
@@ -859,7 +859,7 @@ public class GoodHabitFragment extends BaseFragment {
                 .setType(MultipartBody.FORM);
         File file = new File(audioPath);
         requestBuilder.addFormDataPart("audio_data", file.getName(), RequestBody.create(MEDIA_TYPE_OCTET_STREAM, file));
-        requestBuilder.addFormDataPart("access_token", UserSession.getUser(getContext()).getAccess_token());
+        requestBuilder.addFormDataPart("access_token", AppSettings.getUser(getContext()).getAccess_token());
         requestBuilder.addFormDataPart("group_id", deviceSelector.getGroupId());
         requestBuilder.addFormDataPart("time_manage_clock_datetime", DateUtils.getToday() + " " + this.punchTime + ":00");
         requestBuilder.addFormDataPart("flag", tag + "");
@@ -874,14 +874,14 @@ public class GoodHabitFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 getContext().runOnUiThread(() -> {
-                    ToastUtils.show(getContext(), "编辑失败");
+                    ToastHelper.showTimed(getContext(), "编辑失败");
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 getContext().runOnUiThread(() -> {
-                    ToastUtils.show(getContext(), "编辑成功");
+                    ToastHelper.showTimed(getContext(), "编辑成功");
                     items.setTime_manage_clock_datetime(punchTime + "");
                     habitAdapter.notifyItemChanged(position);
                 });
@@ -891,7 +891,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void submitPunchCard(final TodayHabit.NoPunchCardInfoBean items, final boolean status) {
         if (items.getIs_group_habit() == 1) {
-            Device mGroup = UserSession.getDevice(getContext(), deviceSelector.getGroupId());
+            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
             List<GroupMember> users = items.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
@@ -909,7 +909,7 @@ public class GoodHabitFragment extends BaseFragment {
 
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .habit_punch_card(
-                        UserSession.getUser(getContext()).getAccess_token(),
+                        AppSettings.getUser(getContext()).getAccess_token(),
                         items.getHabit_id(),
                         DateUtils.getToday(),
                         punchResult
@@ -931,7 +931,7 @@ public class GoodHabitFragment extends BaseFragment {
                     loadHabits(false);
                     openCongratulation(items);
                 } else {
-                    ToastUtils.show(getContext(), result.getMsg());
+                    ToastHelper.showTimed(getContext(), result.getMsg());
                 }
             }
         });
@@ -939,7 +939,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void submitPunchCardUpdate(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
         if (items.getIs_group_habit() == 1) {
-            Device mGroup = UserSession.getDevice(getContext(), deviceSelector.getGroupId());
+            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
             List<GroupMember> users = items.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
@@ -957,7 +957,7 @@ public class GoodHabitFragment extends BaseFragment {
 
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .habit_punch_card_update(
-                        UserSession.getUser(getContext()).getAccess_token(),
+                        AppSettings.getUser(getContext()).getAccess_token(),
                         message,
                         punchResult
                 );
@@ -977,7 +977,7 @@ public class GoodHabitFragment extends BaseFragment {
                     habitAdapter.setPunchResult(punchResult, 1);
                     loadHabits(false);
                 } else {
-                    ToastUtils.show(getContext(), result.getMsg());
+                    ToastHelper.showTimed(getContext(), result.getMsg());
                 }
             }
         });
@@ -1081,7 +1081,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void showFishIdle() {
         lottieAnimationView.setVisibility(View.GONE);
-        lottieAnimationView.s();
+        lottieAnimationView.pauseAnimation();
         ivFish.setVisibility(View.VISIBLE);
         ivFish.setBackgroundResource(R.drawable.icon_fish);
     }

@@ -26,7 +26,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageCropActivity;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
-import com.permissionx.guolindev.request.ExplainReasonScope;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.mine.EditNickNameActivity;
@@ -44,12 +44,12 @@ import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.GlideImageLoader;
-import com.telnovex.timer.utils.LogUtil;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.views.CircleTransform;
+import app.util.LogUtil;
+import app.util.ToastHelper;
+import com.telnovex.timer.views.CircleCropTransform;
 import com.telnovex.timer.views.SelectDialog;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,9 +66,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import imagepicker.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 
-import permissionx.PermissionX;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * Profile screen. Loads the user's info when the view is set up, and lets the user change the
@@ -96,12 +96,12 @@ public class MineFragment extends BaseFragment {
      */
     private void loadUserInfo() {
 
-        if (!UserSession.checkLogin(getActivity())) {
+        if (!AppSettings.isLoggedIn(getActivity())) {
             return;
         }
 
         retrofit2.Call observable = RetrofitUtil.createApi(ClientService.class, getContext())
-                .user_info(UserSession.getUserInfo(getContext()).getAccess_token(),UserSession.getUserInfo(getContext()).getUser_id());
+                .user_info(AppSettings.getUser(getContext()).getAccess_token(),AppSettings.getUser(getContext()).getUser_id());
 
         APIHttpClient<?> client = new APIHttpClient<>(getContext(), observable);
 
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment {
 
                 } else {
                     // The "" prefix turns a null message into the text "null" instead of throwing.
-                    ToastUtils.show(MineFragment.this.getContext(),""+page.getMsg());
+                    ToastHelper.showTimed(MineFragment.this.getContext(),""+page.getMsg());
                 }
             }
         });
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment {
     private void updateUserInfo(String favicon, String nickname){
 
 
-        if(!UserSession.checkLogin(getActivity())){
+        if(!AppSettings.isLoggedIn(getActivity())){
             return;
         }
 
@@ -157,9 +157,9 @@ public class MineFragment extends BaseFragment {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             File file = new File(favicon);
             builder.addFormDataPart("favicon_file", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
-            builder.addFormDataPart("user_id", UserSession.getUserInfo(getActivity()).getUser_id());
+            builder.addFormDataPart("user_id", AppSettings.getUser(getActivity()).getUser_id());
             builder.addFormDataPart("nickname", nickname);
-            builder.addFormDataPart("access_token", UserSession.getUserInfo(getActivity()).getAccess_token());
+            builder.addFormDataPart("access_token", AppSettings.getUser(getActivity()).getAccess_token());
 
             RequestBody requestBody = builder.build();
             Request request = new Request.Builder()
@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment {
 
             // Here favicon is null or empty, so only the nickname change carries meaning.
             retrofit2.Call observable = RetrofitUtil.createApi(ClientService.class, getContext())
-                    .user_base_info_update(UserSession.getUserInfo(getContext()).getAccess_token(),UserSession.getUserInfo(getContext()).getUser_id(), nickname, favicon);
+                    .user_base_info_update(AppSettings.getUser(getContext()).getAccess_token(),AppSettings.getUser(getContext()).getUser_id(), nickname, favicon);
 
             APIHttpClient<?> client = new APIHttpClient<>(getContext(), observable);
 
@@ -202,7 +202,7 @@ public class MineFragment extends BaseFragment {
                     super.onSYouSuccess(response);
                     BaseModel page = (BaseModel) response;
                     if (!page.getCode().equals("200")) {
-                        ToastUtils.show(MineFragment.this.getContext(),""+page.getMsg());
+                        ToastHelper.showTimed(MineFragment.this.getContext(),""+page.getMsg());
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment {
         options.centerCrop().placeholder(R.drawable.pic_head_portrait2).
                 error(R.drawable.pic_head_portrait2).
                 fallback(R.drawable.pic_head_portrait2).
-                transform(new CircleTransform());
+                transform(new CircleCropTransform());
         if (ivHead != null) {
             // The application context ties the load to the app lifetime rather than this
             // fragment's.
@@ -350,16 +350,16 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_timer_setting: // 时机设置
                 // Timer settings and baby info need a bound device. Without one the click ends
                 // here.
-                if (!UserSession.checkDeviceBound(getContext())) {
+                if (!AppSettings.hasDevices(getContext())) {
                     return;
                 }
-                launcher.start(SetTimerActivity.class);
+                launcher.launch(SetTimerActivity.class);
                 break;
             case R.id.rel_baby_info: // 宝宝信息
-                if (!UserSession.checkDeviceBound(getContext())) {
+                if (!AppSettings.hasDevices(getContext())) {
                     return;
                 }
-                launcher.start(ModifyTimerActivity.class);
+                launcher.launch(ModifyTimerActivity.class);
                 break;
             case R.id.tv_name: // 昵称
             case R.id.iv_edit: // 编辑昵称
@@ -371,13 +371,13 @@ public class MineFragment extends BaseFragment {
                 startActivityForResult(intent,10007);
                 break;
             case R.id.rel_check_update: //检查更新
-                launcher.start(SystemVersionActivity.class);
+                launcher.launch(SystemVersionActivity.class);
                 break;
             case R.id.tv_about_us: // 关于我们
-                launcher.start(FadeBackActivity.class);
+                launcher.launch(FadeBackActivity.class);
                 break;
             case R.id.tv_user_safe://帐号与安全
-                launcher.start(MineSafeActivity.class);
+                launcher.launch(MineSafeActivity.class);
                 break;
         }
     }
@@ -442,7 +442,7 @@ public class MineFragment extends BaseFragment {
     /**
      * beforeRequest is not used, so the same text appears before the request and after a denial.
      */
-    private static void explainCameraPermission(ExplainReasonScope scope, List<String> deniedList, boolean beforeRequest) {
+    private static void explainCameraPermission(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
         scope.showRequestReasonDialog(deniedList, "修改头像需要相机和存储权限", "同意", "取消");
     }
 
@@ -450,7 +450,7 @@ public class MineFragment extends BaseFragment {
         scope.showForwardToSettingsDialog(deniedList, "您需要前往设置页面开启相关权限", "确定", "取消");
     }
 
-    private static void explainAlbumPermission(ExplainReasonScope scope, List<String> deniedList, boolean beforeRequest) {
+    private static void explainAlbumPermission(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
         scope.showRequestReasonDialog(deniedList, "访问相册需要存储权限", "同意", "取消");
     }
 

@@ -37,15 +37,15 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DateUtils;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.views.CircleTransform;
+import app.util.DateUtils;
+import app.util.DensityUtil;
+import app.util.ToastHelper;
+import com.telnovex.timer.views.CircleCropTransform;
 import com.telnovex.timer.views.MyMoveImageButton;
 import com.telnovex.timer.views.NoScrollViewPager;
 import com.telnovex.timer.views.dialog.AccountSelectDialog;
 
-import storage.UserSession;
+import app.prefs.AppSettings;
 
 import java.util.List;
 
@@ -100,18 +100,18 @@ public class ScheduleFragment extends BaseFragment {
             R.id.btn_list_today, R.id.btn_calendar, R.id.btn_add_schedule})
     public void onClick(View view) {
         // Every button on this screen does nothing until the user is logged in.
-        if (!UserSession.checkLogin(getContext())) {
+        if (!AppSettings.isLoggedIn(getContext())) {
             return;
         }
         Intent intent;
         switch (view.getId()) {
             case R.id.btn_list_today:
-                pager.S(0, true);
+                pager.setCurrentItem(0, true);
                 btnListToday.setTextColor(getResources().getColor(R.color.text_1));
                 btnCalendar.setTextColor(getResources().getColor(R.color.text_7));
                 break;
             case R.id.btn_calendar:
-                pager.S(1, true);
+                pager.setCurrentItem(1, true);
                 btnListToday.setTextColor(getResources().getColor(R.color.text_7));
                 btnCalendar.setTextColor(getResources().getColor(R.color.text_1));
                 break;
@@ -128,7 +128,7 @@ public class ScheduleFragment extends BaseFragment {
                 // offset of -1 gives the 9th, so the 9th or earlier shows the toast, while the
                 // 10th or later opens the add screen.
                 if (DateUtils.isNotAfter(selectDate, DateUtils.getDateByOffset(-1))) {//今天之前的预修改时间
-                    ToastUtils.showToast(getContext(), getString(R.string.can_not_operate_schedule));
+                    ToastHelper.showTimed(getContext(), getString(R.string.can_not_operate_schedule));
                 } else {
                     intent = new Intent();
                     intent.putExtra("key", deviceId);
@@ -141,18 +141,18 @@ public class ScheduleFragment extends BaseFragment {
 
                 break;
             case R.id.btn_repeat:
-                drawerLayout.f(left);
+                drawerLayout.closeDrawer(left);
                 baseActivity.startActivityWithKey(deviceId, RepeatScheduleListActivity.class);
                 break;
             case R.id.btn_collection:
-                drawerLayout.f(left);
+                drawerLayout.closeDrawer(left);
                 intent = new Intent();
                 intent.putExtra("key", deviceId);
                 intent.setClass(getContext(), ScheduleCollectionActivity.class);
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.btn_del:
-                drawerLayout.f(left);
+                drawerLayout.closeDrawer(left);
                 //删除所有日程
                 new MaterialDialog.Builder(getContext())
                         .title("警告")
@@ -166,11 +166,11 @@ public class ScheduleFragment extends BaseFragment {
                 break;
             case R.id.tv_change:
                 //修改详情或者清单显示
-                if (UserSession.getInt(getContext(), "show_schedule_detail") == 1) {
-                    UserSession.putInt(getContext(), "show_schedule_detail", 2);
+                if (AppSettings.getInt(getContext(), "show_schedule_detail") == 1) {
+                    AppSettings.saveInt(getContext(), "show_schedule_detail", 2);
                     tvChange.setText("编辑");
                 } else {
-                    UserSession.putInt(getContext(), "show_schedule_detail", 1);
+                    AppSettings.saveInt(getContext(), "show_schedule_detail", 1);
                     tvChange.setText("清单");
                 }
                 // Both children drop their data and rebuild their adapters so the new display mode
@@ -190,11 +190,11 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void openLeftDrawer(View view) {
-        drawerLayout.M(left);
+        drawerLayout.openDrawer(left);
     }
 
     private void deleteAllSchedules() {
-        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDelAll(UserSession.getUserInfo(getContext()).getAccess_token(), deviceId);
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDelAll(AppSettings.getUser(getContext()).getAccess_token(), deviceId);
         APIHttpClient<BaseModel> apiHttpClient = new APIHttpClient<>(getContext(), call);
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
                                     @Override
@@ -210,11 +210,11 @@ public class ScheduleFragment extends BaseFragment {
                                         // other code shows the server message, and nothing is
                                         // reloaded.
                                         if (model.getCode().equals("200")) {
-                                            ToastUtils.showToast(ScheduleFragment.this.getContext(), "清除成功");
+                                            ToastHelper.showTimed(ScheduleFragment.this.getContext(), "清除成功");
                                             calendarTodayFragment.request();
                                             calendarFragment.reloadData();
                                         } else {
-                                            ToastUtils.showToast(ScheduleFragment.this.getContext(), model.getMsg());
+                                            ToastHelper.showTimed(ScheduleFragment.this.getContext(), model.getMsg());
                                         }
                                     }
                                 }
@@ -254,7 +254,7 @@ public class ScheduleFragment extends BaseFragment {
 
     //选择设备显示 多个设备
     private void showDeviceChooser() {
-        final MainListNews news = UserSession.getMainListNews(getContext());
+        final MainListNews news = AppSettings.getMainDevices(getContext());
         if (news == null) return;
         // A missing list or a single device means there is nothing to choose.
         final List<Device> devices = news.getDevices();
@@ -290,7 +290,7 @@ public class ScheduleFragment extends BaseFragment {
                 .centerCrop().placeholder(R.drawable.head_portrait_round)
                 .error(R.drawable.head_portrait_round)
                 .fallback(R.drawable.head_portrait_round)
-                .transform(new CircleTransform(getContext()));
+                .transform(new CircleCropTransform());
         Glide.with(getContext())
                 .load(device.getFavico_url())
                 .apply(options)
@@ -304,14 +304,14 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void refreshDevice() {
-        MainListNews news = UserSession.getMainListNews(getContext());
+        MainListNews news = AppSettings.getMainDevices(getContext());
         // This runs on every resume, so edits made on other screens show up here.
         if (news != null && news.getDevices() != null && news.getDevices().size() > 0) {
             //防止设备删除或者切换用户，显示的设备就是不是之前的设备了
             if (deviceId != null) {
                 // The kept id is dropped if the session no longer knows the device, for example
                 // after it was deleted or the user changed.
-                Device deviceTmp = UserSession.getDevice(getContext(), deviceId);
+                Device deviceTmp = AppSettings.getDeviceById(getContext(), deviceId);
                 if (deviceTmp == null) {
                     deviceId = null;
                 }
@@ -325,7 +325,7 @@ public class ScheduleFragment extends BaseFragment {
                 calendarFragment.setDeviceId(deviceId);
                 calendarTodayFragment.setDeviceId(deviceId);
             } else {
-                Device device = UserSession.getDevice(getContext(), deviceId);
+                Device device = AppSettings.getDeviceById(getContext(), deviceId);
                 showDeviceHead(device);
             }
 
@@ -345,7 +345,7 @@ public class ScheduleFragment extends BaseFragment {
         if (deviceId.equals(device.getTime_palace_id())) {
             return;
         }
-        drawerLayout.f(left);
+        drawerLayout.closeDrawer(left);
         //不同的话，就需要清空之前的数据
         deviceId = device.getTime_palace_id();
         showDeviceHead(device);
@@ -357,7 +357,7 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void refreshOnlineStatus() {
-        List<Device> devices = UserSession.getMainListNews(getContext()).getDevices();
+        List<Device> devices = AppSettings.getMainDevices(getContext()).getDevices();
         if (devices == null || devices.size() == 0) {
             return;
         }
@@ -381,7 +381,7 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void synchronizeSchedule() {
-        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).synchronousSchedule(UserSession.getUserInfo(getContext()).getAccess_token(), deviceId);
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).synchronousSchedule(AppSettings.getUser(getContext()).getAccess_token(), deviceId);
         APIHttpClient<BaseModel> apiHttpClient = new APIHttpClient<>(getContext(), call);
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
                                     @Override
@@ -397,11 +397,11 @@ public class ScheduleFragment extends BaseFragment {
                                         // not that the schedules are synced yet; both lists are
                                         // re-requested.
                                         if (model.getCode().equals("200")) {
-                                            ToastUtils.showToast(ScheduleFragment.this.getContext(), "云日程同步指令已发送给闹钟");
+                                            ToastHelper.showTimed(ScheduleFragment.this.getContext(), "云日程同步指令已发送给闹钟");
                                             calendarTodayFragment.request();
                                             calendarFragment.request();
                                         } else {
-                                            ToastUtils.showToast(ScheduleFragment.this.getContext(), model.getMsg());
+                                            ToastHelper.showTimed(ScheduleFragment.this.getContext(), model.getMsg());
                                         }
                                     }
                                 }
@@ -431,7 +431,7 @@ public class ScheduleFragment extends BaseFragment {
         // The adapter uses the activity's fragment manager, not the child manager.
         pagerAdapter = new SchedulePagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.c(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -453,7 +453,7 @@ public class ScheduleFragment extends BaseFragment {
             }
         });
         btnDrawer.setOnClickListener(view1 -> openLeftDrawer(view1));
-        int showScheduleDetail = UserSession.getInt(getContext(), "show_schedule_detail");
+        int showScheduleDetail = AppSettings.getInt(getContext(), "show_schedule_detail");
         if (showScheduleDetail == 2) {
             tvChange.setText("编辑");
         } else {
@@ -461,11 +461,11 @@ public class ScheduleFragment extends BaseFragment {
         }
 
         // 恢复添加按钮被拖动后保存的位置
-        int[] locations = UserSession.getIntArray(getContext(), "btn_location");
+        int[] locations = AppSettings.getIntArray(getContext(), "btn_location");
         // A stored position of (0,0) counts as nothing saved. A restored button always gets a
         // fixed 60dp square size.
         if (locations != null && locations.length == 2 && (locations[0] != 0 || locations[1] != 0) && getContext() != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 60), DensityUtils.dp2px(getContext(), 60));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(getContext(), 60), DensityUtil.dp2px(getContext(), 60));
             params.leftMargin = locations[0];
             params.topMargin = locations[1];
             addScheduleBtn.setLayoutParams(params);
@@ -474,13 +474,13 @@ public class ScheduleFragment extends BaseFragment {
         // Registration happens in initView and unregistration in onDestroy. Because the
         // subscription is sticky, the last posted sticky message is delivered as soon as this
         // fragment registers.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -509,13 +509,13 @@ public class ScheduleFragment extends BaseFragment {
     public void onContextDetached(Context context) {
     }
 
-    public class SchedulePagerAdapter extends androidx.fragment.app.l_2 {
+    public class SchedulePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public SchedulePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is the today list and every other position is the calendar, which matches
             // the count of 2.
             if (position == 0) {

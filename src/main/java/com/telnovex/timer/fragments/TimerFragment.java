@@ -49,20 +49,20 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.DateUtils;
+import app.util.DensityUtil;
+import app.util.DateUtils;
 import com.telnovex.timer.utils.LocationUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.DrawCardDialog;
 import com.telnovex.timer.views.OutlineDialog;
 import com.telnovex.timer.views.dialog.AccountSelectDialog;
-import com.telnovex.timer.views.DividerItemDecoration;
+import com.telnovex.timer.views.ListDividerDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -162,12 +162,12 @@ public class TimerFragment extends BaseFragment {
      * click.
      */
     private void reportFirstCall() {
-        if (!UserSession.isLoggedIn(getActivity())) {
+        if (!AppSettings.isLoggedIn(getActivity())) {
             return;
         }
         ClientService service = RetrofitUtil.createApi(ClientService.class, getActivity());
         Map<String, Object> map = new HashMap<>();
-        map.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        map.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         Call call = service.callFirst(map);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -179,7 +179,7 @@ public class TimerFragment extends BaseFragment {
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
                 if (((BaseModel) response).getCode().equals("200")) {
-                    UserSession.putBoolean(getActivity(), "call_first", true);
+                    AppSettings.saveBoolean(getActivity(), "call_first", true);
                 }
             }
         });
@@ -187,13 +187,13 @@ public class TimerFragment extends BaseFragment {
 
     //拉取基础数据，有更新时保存到本地
     private void loadBasicData() {
-        if (!UserSession.isLoggedIn(getActivity())) {
+        if (!AppSettings.isLoggedIn(getActivity())) {
             return;
         }
         ClientService service = RetrofitUtil.createApi(ClientService.class, getContext());
         Map<String, Object> map = new HashMap<>();
-        map.put("access_token", UserSession.getUser(getContext()).getAccess_token());
-        BasicData basicData = UserSession.getBasicData(getContext());
+        map.put("access_token", AppSettings.getUser(getContext()).getAccess_token());
+        BasicData basicData = AppSettings.getBasicData(getContext());
         if (basicData != null && basicData.getVersion_flag() != 0) {
             map.put("version_flag", basicData.getVersion_flag());
         }
@@ -212,7 +212,7 @@ public class TimerFragment extends BaseFragment {
                 // The cache is replaced only when the server marks the data as updated (is_update
                 // == 1). Otherwise the cached copy stays.
                 if (bean.getCode().equals("200") && data.getIs_update() == 1) {
-                    UserSession.saveBasicData(getContext(), data);
+                    AppSettings.saveBasicData(getContext(), data);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class TimerFragment extends BaseFragment {
      * decorations.
      */
     private void initAdapter() {
-        news = UserSession.getMainListNews(getContext());
+        news = AppSettings.getMainDevices(getContext());
         if (adapter == null) {
             adapter = new HomeAdapter(getContext(), news);
             adapter.setListener(new HomeAdapter.HomeActionListener() {
@@ -235,10 +235,10 @@ public class TimerFragment extends BaseFragment {
                     }
                     //在线
                     if (device.isOnline()) {
-                        UserSession.setUnreadCount(getActivity(), device.getChat_group_id(), 0);
-                        UserSession.saveChatGroupId(getActivity(), device.getChat_group_id());
-                        UserSession.saveTimePalaceId(getActivity(), device.getTime_palace_id());
-                        UserSession.saveDevice(getContext(), device);
+                        AppSettings.setUnreadCount(getActivity(), device.getChat_group_id(), 0);
+                        AppSettings.saveChatId(getActivity(), device.getChat_group_id());
+                        AppSettings.saveString(getActivity(), "time_palace_id", device.getTime_palace_id());
+                        AppSettings.saveCurrentDevice(getContext(), device);
                         // Passes the time palace id as device_id.
                         reportReadEvent(device.getTime_palace_id() + "");
                         SessionHelper.startDeviceSession(getActivity(), device.getChat_group_id());
@@ -257,17 +257,17 @@ public class TimerFragment extends BaseFragment {
                         return;
                     }
                     //唤起
-                    if (!UserSession.getBoolean(getActivity(), "call_first")) {
+                    if (!AppSettings.contains(getActivity(), "call_first")) {
                         reportFirstCall();
                     }
-                    UserSession.setUnreadCount(getActivity(), tid, 0);
-                    UserSession.saveTeamId(getActivity(), tid);
+                    AppSettings.setUnreadCount(getActivity(), tid, 0);
+                    AppSettings.saveString(getActivity(), "team_id", tid);
                     SessionHelper.startTeamSession(getActivity(), tid);
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // Both divider sizes are given in dp and converted to pixels for the screen density.
-            recyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getActivity()), DensityUtils.dip2px(getActivity(), 0.5), DensityUtils.dp2px(getActivity(), 76.0F), R.color.color_dcdcdc));
+            recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()), DensityUtil.dip2px(getActivity(), 0.5), DensityUtil.dp2px(getActivity(), 76.0F), R.color.color_dcdcdc));
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setNews(news);
@@ -308,11 +308,11 @@ public class TimerFragment extends BaseFragment {
      * failure alike.
      */
     private void loadMainData(boolean isReload) {
-        if (!UserSession.isLoggedIn(getActivity())) {
+        if (!AppSettings.isLoggedIn(getActivity())) {
             return;
         }
         Call call = RetrofitUtil.createApi(ClientService.class, getContext()).main(
-                UserSession.getUser(getContext()).getAccess_token()
+                AppSettings.getUser(getContext()).getAccess_token()
         );
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -351,7 +351,7 @@ public class TimerFragment extends BaseFragment {
         } else {
             // A non-"200" code leaves the adapter on its previous data and only shows the server
             // message.
-            ToastUtils.show(getContext(), bean.getMsg());
+            ToastHelper.showTimed(getContext(), bean.getMsg());
         }
     }
 
@@ -363,7 +363,7 @@ public class TimerFragment extends BaseFragment {
      * The cached list here is what onActivityResult checks before scanning.
      */
     private void applyNews(MainListNews news) {
-        UserSession.saveMainListNews(getContext(), news);
+        AppSettings.saveMainDevices(getContext(), news);
         boolean hasNewMsg = false;
         // The new-message badge is on if any device has has_new_msg > 0. The loop stops at the
         // first match.
@@ -378,8 +378,8 @@ public class TimerFragment extends BaseFragment {
         // "show_schedule_detail" changes only while it is 0, so the first outcome sticks. A first
         // load with devices stores 1, and a later empty load leaves it at 1. A first empty load
         // stores 2.
-        if (UserSession.getInt(getContext(), "show_schedule_detail") == 0) {
-            UserSession.putInt(getContext(), "show_schedule_detail", 1);
+        if (AppSettings.getInt(getContext(), "show_schedule_detail") == 0) {
+            AppSettings.saveInt(getContext(), "show_schedule_detail", 1);
         }
         //通知设备列表刷新在线/离线
         EventBus.getDefault().post(EventBusMessage.getInstance("deviceOnlineStatus"));
@@ -391,13 +391,13 @@ public class TimerFragment extends BaseFragment {
      */
     private void initMainState() {
         ((MainActivity) Objects.requireNonNull(getActivity())).setHasNewMessage(false);
-        UserSession.clearDevice(getContext());
-        UserSession.clearTimePalace(getContext());
-        UserSession.clearChatGroup(getContext());
-        UserSession.clearTeam(getContext());
-        UserSession.putString(getContext(), "task_status", null);
-        if (UserSession.getInt(getContext(), "show_schedule_detail") == 0) {
-            UserSession.putInt(getContext(), "show_schedule_detail", 2);
+        AppSettings.clearCurrentDevice(getContext());
+        AppSettings.clearMainDevices(getContext());
+        AppSettings.clearChatId(getContext());
+        AppSettings.saveString(getContext(), "team_id", null);
+        AppSettings.saveString(getContext(), "task_status", null);
+        if (AppSettings.getInt(getContext(), "show_schedule_detail") == 0) {
+            AppSettings.saveInt(getContext(), "show_schedule_detail", 2);
         }
     }
 
@@ -463,8 +463,8 @@ public class TimerFragment extends BaseFragment {
     private void onMessagesReceived(List<IMMessage> imMessages) {
         if (imMessages != null && !imMessages.isEmpty()) {
             for (IMMessage imMessage : imMessages) {
-                int times = UserSession.getUnreadCount(getActivity(), imMessage.getSessionId());
-                UserSession.setUnreadCount(getActivity(), imMessage.getSessionId(), times + 1);
+                int times = AppSettings.getUnreadCount(getActivity(), imMessage.getSessionId());
+                AppSettings.setUnreadCount(getActivity(), imMessage.getSessionId(), times + 1);
             }
             loadMainData(false);
         }
@@ -472,8 +472,8 @@ public class TimerFragment extends BaseFragment {
 
     private void reportReadEvent(String device_id) {
         Call call = RetrofitUtil.createApi(ClientService.class, getContext()).time_palace_read_event(
-                UserSession.getUser(getContext()).getAccess_token(),
-                UserSession.getUser(getContext()).getUser_id(),
+                AppSettings.getUser(getContext()).getAccess_token(),
+                AppSettings.getUser(getContext()).getUser_id(),
                 device_id,
                 DateUtils.getCurrentTime());
         // The reply is ignored either way.
@@ -499,9 +499,9 @@ public class TimerFragment extends BaseFragment {
             if (getContext() == null) {
                 return;
             }
-            MainListNews news = UserSession.getMainListNews(getContext());
+            MainListNews news = AppSettings.getMainDevices(getContext());
             if (news == null || news.getDevices() == null || news.getDevices().size() == 0) {
-                ToastUtils.show(getContext(), "请先添加设备");
+                ToastHelper.showTimed(getContext(), "请先添加设备");
             } else {
                 if (data != null && data.getBooleanExtra("scan", false)) {
                     //请求位置权限
@@ -555,7 +555,7 @@ public class TimerFragment extends BaseFragment {
         // uploaded.
         Location location = LocationUtil.getInstance(getActivity()).getLastLocation();
         if (null != location) {
-            Call call = RetrofitUtil.createApi(ClientService.class, getContext()).gps_info_upload(UserSession.getUser(getContext()).getAccess_token(), location.getLatitude(), location.getLongitude()
+            Call call = RetrofitUtil.createApi(ClientService.class, getContext()).gps_info_upload(AppSettings.getUser(getContext()).getAccess_token(), location.getLatitude(), location.getLongitude()
             );
             new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
                 @Override

@@ -56,20 +56,20 @@ public class APIHttpClient<T> {
 					return;
 				}
 				activityWeakReference.get().runOnUiThread(() -> {
-					if (response.b() >= 200 && response.b() < 300) {
-						if (response.b()!=204){
-							if (response.a() == null) {
+					if (response.code() >= 200 && response.code() < 300) {
+						if (response.code()!=204){
+							if (response.body() == null) {
 								handler.onSuccessWithNull();
 								return;
 							}
-							handler.onSYouSuccess(response.a());
+							handler.onSYouSuccess(response.body());
 							Gson gson = new Gson();
-							LogUtil.logJson(gson.toJson(response.a()));
+							LogUtil.logJson(gson.toJson(response.body()));
 						}else {
 							handler.onSuccessWithNull();
 						}
 					} else {
-						handler.onFailure(new ResultError(), response.b());
+						handler.onFailure(new ResultError(), response.code());
 					}
 				});
 

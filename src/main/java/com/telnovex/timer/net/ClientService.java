@@ -31,6 +31,7 @@ import com.telnovex.timer.model.Drink;
 import com.telnovex.timer.model.FinishHabits;
 import com.telnovex.timer.model.FirmwareInfo;
 import com.telnovex.timer.model.FirmwareUpdateResult;
+import com.telnovex.timer.model.FirmwareUpdateStatus;
 import com.telnovex.timer.model.FreedomTimeHistoryData;
 import com.telnovex.timer.model.FreedomTimeHistoryDataDownDill;
 import com.telnovex.timer.model.FreedomTimeInfo;
@@ -1798,6 +1799,15 @@ public interface ClientService {
             @Field("access_token") String accessToken,
             @Field("group_id") String groupId,
             @Field("file_id") String fileId
+    );
+
+    /**
+     * Progress of the update started by startUpdate, keyed by the update_task_event_id it returned.
+     */
+    @GET("tm_api/v1/app/firmware_update_status/")
+    Call<BaseModel<FirmwareUpdateStatus>> firmwareUpdateStatus(
+            @Query("access_token") String accessToken,
+            @Query("update_task_event_id") String updateTaskEventId
     );
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telnovex.timer.apps.MyApplication;
 
-import adapter.CallAdapters;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.prefs.AppSettings;
 
@@ -72,9 +72,9 @@ public class RetrofitUtil {
         Retrofit retrofit = (new Retrofit.Builder())
                 .baseUrl("http://api.service-host.example:5010/")
                 .addConverterFactory(StringConverterFactory.create())
-                .b(CallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .f();
+                .build();
         return retrofit.create(apiClass);
     }
 

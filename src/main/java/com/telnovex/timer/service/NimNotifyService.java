@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -24,15 +24,15 @@ import com.telnovex.timer.activities.login.InputPhoneActivity;
 import com.telnovex.timer.apps.ActivityStack;
 import com.telnovex.timer.model.EventBusMessage;
 
-import utils.ToastUtils;
+import app.util.ToastHelper;
 
 import java.util.List;
 
-import event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import data.LocalData;
 
-import prefs.PreferenceUtils;
+import app.prefs.AppSettings;
 
 /**
  * 云信通知
@@ -60,9 +60,9 @@ public class NimNotifyService {
     }
 
     public static void onIncomingMessages(List<IMMessage> list) {
-        m0_2.o("NimNotifyService incomingMessageObserver" + list);
+        LogUtils.e("NimNotifyService incomingMessageObserver" + list);
         if (list != null && !list.isEmpty()) {
-            MessageBus.getDefault().post(EventBusMessage.getInstance("new_message"));
+            EventBus.getDefault().post(EventBusMessage.getInstance("new_message"));
         }
     }
 
@@ -86,16 +86,16 @@ public class NimNotifyService {
     }
 
     public final void forceLogout() {
-        ToastUtils.show(context, "您的帐号已在其他端登录,请重新登录");
+        ToastHelper.showTimed(context, "您的帐号已在其他端登录,请重新登录");
         ChatRoomCache.setCurrentRoom("");
         LocalData.clear();
-        PreferenceUtils.clearAccount(context);
-        PreferenceUtils.setLoggedIn(context, false);
-        PreferenceUtils.clearToken(context);
-        PreferenceUtils.clearCredentials(context);
-        PreferenceUtils.clearProfile(context);
-        PreferenceUtils.clearSession(context);
-        PreferenceUtils.clearCache(context);
+        AppSettings.clearUserSession(context);
+        AppSettings.setLoginState(context, false);
+        AppSettings.clearMainDevices(context);
+        AppSettings.clearCurrentDevice(context);
+        AppSettings.clearChatId(context);
+        AppSettings.clearBefore(context);
+        AppSettings.clearPathName(context);
         ((Activity) context).finish();
         ActivityStack.setActive(false);
         context.startActivity(new Intent(context, InputPhoneActivity.class));

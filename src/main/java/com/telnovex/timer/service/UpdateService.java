@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import app.util.MediaFiles;
 import util.StorageUtils;
 
-import listener.UpdateDownloadListener;
+import callback.UpdateDownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

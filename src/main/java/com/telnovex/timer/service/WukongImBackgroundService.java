@@ -13,12 +13,11 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.u0_2;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
-import com.telnovex.timer.im.wukong.WukongSystemManager;
+import com.telnovex.timer.im.wukong.WukongSession;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 
 import app.prefs.AppSettings;
@@ -31,7 +30,7 @@ public final class WukongImBackgroundService extends Service {
         if (context == null || !AppSettings.isLoggedIn(context)) {
             return;
         }
-        PermissionChecker.startForegroundService(context.getApplicationContext(), new Intent(context, WukongImBackgroundService.class));
+        ContextCompat.startForegroundService(context.getApplicationContext(), new Intent(context, WukongImBackgroundService.class));
     }
 
     public static void shutdown(Context context) {
@@ -60,7 +59,7 @@ public final class WukongImBackgroundService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        WukongSystemManager.start(this);
+        WukongSession.start(this);
         return START_STICKY;
     }
 
@@ -86,15 +85,15 @@ public final class WukongImBackgroundService extends Service {
                 android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE
         );
         return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .t0(R.mipmap.a)
-                .O("时间官消息服务")
-                .N("正在接收家庭群和在线客服消息")
-                .M(pendingIntent)
-                .i0(true)
-                .j0(true)
-                .k0(NotificationCompat.PRIORITY_LOW)
-                .F("service")
-                .h();
+                .setSmallIcon(R.mipmap.a)
+                .setContentTitle("时间官消息服务")
+                .setContentText("正在接收家庭群和在线客服消息")
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setCategory("service")
+                .build();
     }
 
     public final void createChannel() {
@@ -102,7 +101,7 @@ public final class WukongImBackgroundService extends Service {
         if (notificationManager == null) {
             return;
         }
-        NotificationChannel channel = u0_2.a(CHANNEL_ID, "消息连接状态", NotificationManager.IMPORTANCE_LOW);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "消息连接状态", NotificationManager.IMPORTANCE_LOW);
         channel.setShowBadge(false);
         notificationManager.createNotificationChannel(channel);
     }

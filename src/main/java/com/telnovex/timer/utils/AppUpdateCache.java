@@ -164,7 +164,7 @@ public final class AppUpdateCache {
                                 updateInfo.setMarket_verified(Boolean.TRUE);
                                 updateInfo.setIs_need_update(
                                         availability == UpdateAvailability.UPDATE_NOT_AVAILABLE ? 0 : 1);
-                                updateInfo.setVersion_code(info.availableVersionCode());
+                                updateInfo.setVersion_code((long) info.availableVersionCode());
                                 finishCheck(id, scope, updateInfo);
                                 mainHandler.removeCallbacks(timeout);
                             } else {

@@ -20,7 +20,7 @@ import app.util.LocaleUtils;
 import app.util.MarketUtils;
 import app.util.ToastHelper;
 
-import listener.UpdateDownloadListener;
+import callback.UpdateDownloadListener;
 
 /**
  * Shows the update dialog and drives the download through UpdateService, only for the "official"

@@ -15,17 +15,17 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void i1(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
     }
 
     @Override
-    public void u2(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
     }
 
     @Override
-    public void x2() {
+    public void clearMemoryCache() {
 
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import text.Charsets;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -24,7 +24,7 @@ public class CircleCropTransform extends BitmapTransformation {
      * cached results are reused.
      */
     public static final String ID = "com.telnovex.timer.glide.GlideCircleTransform";
-    public static final byte[] ID_BYTES = ID.getBytes(Charsets.CHARSET);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public CircleCropTransform() {
         super();
@@ -45,7 +45,7 @@ public class CircleCropTransform extends BitmapTransformation {
 
         Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
 
-        Bitmap result = pool.f(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import c7.ApAttentionListener;
+import callback.ApAttentionListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telnovex.timer.R;

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.x;
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telnovex.timer.R;
 
 /**
@@ -26,7 +26,7 @@ public class MyCircleProgress extends View {
     public RectF arcRect;
     public Rect bounds;
     public float viewSize;
-    public float strokeWidth = z1_2.b(8.0F);
+    public float strokeWidth = SizeUtils.dp2px(8.0F);
 
     public MyCircleProgress(Context context) {
         this(context, null);
@@ -54,14 +54,14 @@ public class MyCircleProgress extends View {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(x.a(R.color.N0));
+        paint.setColor(ColorUtils.getColor(R.color.N0));
         float cx = viewSize / 2;
         float cy = viewSize / 2;
         float radius = viewSize / 2;
         // The radius is viewSize/2 - strokeWidth, so viewSize 200 and stroke 8 give a ring radius
         // of 92.
         canvas.drawCircle(cx, cy, radius - strokeWidth, paint);
-        paint.setColor(x.a(R.color.a1));
+        paint.setColor(ColorUtils.getColor(R.color.a1));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setAntiAlias(true);
         arcRect.set(strokeWidth, strokeWidth, viewSize - strokeWidth, viewSize - strokeWidth);

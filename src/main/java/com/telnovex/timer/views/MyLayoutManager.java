@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import callback.SnapCallback;
 
@@ -20,7 +20,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public SnapCallback callback;
     public int targetPosition;
 
-    public y_2 snapHelper = new y_2();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public void setCallback(SnapCallback callback) {
         this.callback = callback;

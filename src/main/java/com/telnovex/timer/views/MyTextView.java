@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 
-import resources.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyTextView extends AppCompatTextView {
 
@@ -38,7 +38,7 @@ public class MyTextView extends AppCompatTextView {
      * RIGHT, including null, goes to the bottom.
      */
     public void setDrawable(int id, DrawablePosition position) {
-        Drawable icon = DrawableResolver.getDrawable(getResources(), id, null);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), id, null);
         // setCompoundDrawables draws with the drawable's current bounds, so they must be set here
         // or the icon takes no space.
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());

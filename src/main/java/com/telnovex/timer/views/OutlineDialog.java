@@ -26,8 +26,8 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.views.dialog.BaseDialog;
 import com.telnovex.timer.views.permission.PermissionDialog;
 
-import binding.OutlineBinding;
-import permissions.PermissionUtils;
+import app.binding.OutlineBinding;
+import com.permissionx.guolindev.PermissionX;
 import app.util.DensityUtil;
 
 /**
@@ -92,7 +92,7 @@ public class OutlineDialog extends BaseDialog<OutlineBinding> {
      */
     public final void checkCameraPermission() {
         if (device != null) {
-            if (PermissionUtils.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+            if (PermissionX.isGranted(getContext(), Manifest.permission.CAMERA)) {
                 openScanActivity();
             } else {
                 new PermissionDialog(getContext(), new String[]{Manifest.permission.CAMERA}, this::onPermissionResult).show();

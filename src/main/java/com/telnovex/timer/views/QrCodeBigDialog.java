@@ -40,7 +40,7 @@ public class QrCodeBigDialog extends Dialog {
         // Loads at the source's full size; RGB_565 takes two bytes per pixel instead of four and
         // drops transparency.
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a)
+        options.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.drawable.Y3)

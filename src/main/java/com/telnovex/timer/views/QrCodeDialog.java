@@ -14,14 +14,14 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.utils.ClipboardManager;
 import com.telnovex.timer.views.dialog.BaseDialog;
 
-import binding.QrCodeBinding;
+import app.binding.DialogBinding2;
 import app.util.DensityUtil;
 import app.util.ToastHelper;
 
 /**
  * Bottom sheet showing a QR code for a string, with close and copy actions.
  */
-public class QrCodeDialog extends BaseDialog<QrCodeBinding> {
+public class QrCodeDialog extends BaseDialog<DialogBinding2> {
     public String qrContent = "";
     public String qrLabel = "";
     public Bitmap qrBitmap;
@@ -40,8 +40,8 @@ public class QrCodeDialog extends BaseDialog<QrCodeBinding> {
     }
 
     @Override
-    public QrCodeBinding inflateBinding() {
-        return QrCodeBinding.inflate(getLayoutInflater());
+    public DialogBinding2 inflateBinding() {
+        return DialogBinding2.inflate(getLayoutInflater());
     }
 
     @Override

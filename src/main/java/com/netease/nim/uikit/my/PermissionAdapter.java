@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.netease.nim.uikit.ICommonIntBooleanCallBack;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.my.model.PermissionItem;
-import com.netease.nim.uikit.my.views.BaseRecyclerAdapter;
-import com.netease.nim.uikit.my.views.BaseRecyclerHolder;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerAdapter;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerHolder;
 
 import java.util.List;
 

@@ -23,11 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.b_2;
+import com.permissionx.guolindev.PermissionX;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.my.model.PermissionItem;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class PermissionDialog extends Dialog {
                 // array reports true.
                 boolean has = true;
                 for (String permission : requestPermissions) {
-                    if (!b_2.d(mContext, permission)) {
+                    if (!PermissionX.isGranted(mContext, permission)) {
                         has = false;
                         break;
                     }
@@ -280,15 +280,15 @@ public class PermissionDialog extends Dialog {
                 }
                 // Copied into an effectively final local so the lambda below can capture it.
                 String finalMessage = message;
-                b_2.c((FragmentActivity) mContext)
-                        .b(permss)
-                        .o((e_2 explainScope, @NonNull List<String> deniedList, boolean b1) ->
-                                explainScope.d(deniedList, finalMessage, getContext().getString(R.string.agree), getContext().getString(R.string.cancel))
+                PermissionX.init((FragmentActivity) mContext)
+                        .permissions(permss)
+                        .onExplainRequestReason((ExplainScope explainScope, @NonNull List<String> deniedList, boolean b1) ->
+                                explainScope.showRequestReasonDialog(deniedList, finalMessage, getContext().getString(R.string.agree), getContext().getString(R.string.cancel))
                         )
-                        .p((forwardScope, deniedList) ->
-                                forwardScope.d(deniedList, getContext().getString(R.string.permission_go_setting), getContext().getString(R.string.ensure), getContext().getString(R.string.cancel))
+                        .onForwardToSettings((forwardScope, deniedList) ->
+                                forwardScope.showForwardToSettingsDialog(deniedList, getContext().getString(R.string.permission_go_setting), getContext().getString(R.string.ensure), getContext().getString(R.string.cancel))
                         )
-                        .r((allGranted, grantedList, deniedList) -> refreshPermissionStatus());
+                        .request((allGranted, grantedList, deniedList) -> refreshPermissionStatus());
             }
         }));
     }

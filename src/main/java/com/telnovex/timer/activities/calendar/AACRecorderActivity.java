@@ -31,7 +31,7 @@ import app.util.ToastHelper;
 import app.voice.VoiceRecorder;
 
 
-import permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 import java.io.File;
 import java.util.Timer;
@@ -52,7 +52,7 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
     }
 
     @Override
-    public ContactHeaderBinding getViewBinding() {
+    public ContactHeaderBinding createBinding() {
         return ContactHeaderBinding.inflate(getLayoutInflater());
     }
 
@@ -111,7 +111,7 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
             }
             // Recording starts only with RECORD_AUDIO granted; otherwise the dialog's result goes
             // to onPermissionResult, which toggles only on a grant.
-            boolean allows = PermissionUtils.isGranted(getActivity(), Manifest.permission.RECORD_AUDIO);
+            boolean allows = PermissionX.isGranted(getActivity(), Manifest.permission.RECORD_AUDIO);
             if (allows) {
                 toggleRecord();
             } else {
@@ -420,18 +420,18 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
         // makes a second call skip the recorder.
         if (recorder != null && recorder.isRecording()) {
             if (isCancel) {
-                recorder.cancel();
+                recorder.discard();
                 stopIndicatorAnimation();
                 cancelTimer();
                 state = IDLE_RECORD;
                 updateStatusView(IDLE_RECORD);
             } else {
-                File file = recorder.stop();
+                File file = recorder.stopAndGetFile();
                 // A null file from stop is treated as a failed recording.
                 if (file == null) {
                     onRecordFail();
                 } else {
-                    long durationMillis = recorder.getDuration();
+                    long durationMillis = recorder.getDurationMs();
                     onRecordSuccess(file, durationMillis);
                 }
             }
@@ -583,7 +583,7 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
         super.onDestroy();
         if (recorder != null) {
             // Cancelling discards an unfinished recording instead of saving it.
-            recorder.cancel();
+            recorder.discard();
         }
         if (timerTask != null) {
             timerTask.cancel();

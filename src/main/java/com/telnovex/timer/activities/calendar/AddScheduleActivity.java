@@ -53,7 +53,7 @@ import com.telnovex.timer.views.dialog.ToolSelectDialog;
 import com.telnovex.timer.views.widget.views.WheelView;
 
 
-import compat.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.TextListAdapter;
 import app.binding.SettingsPanelBinding;
@@ -158,6 +158,9 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
     // 工具绑定的JSON载荷
     public String toolBindingJson;
 
+    /** The screen's binding; the settings panel's views are read through it. */
+    public SettingsPanelBinding bindingPanel;
+
     @Override
     public SettingsPanelBinding createBinding() {
         return SettingsPanelBinding.inflate(getLayoutInflater());
@@ -169,6 +172,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
     }
     @Override
     public void initViews() {
+        bindingPanel = binding;
         remindSwitch = bindingPanel.remindSwitch;
         pinSwitch = bindingPanel.pinSwitch;
         hourWheel = bindingPanel.hourWheel;
@@ -218,7 +222,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
         moveBottomView();
         if (isFromCountdown()) {
             pinLabel.setText(getString(R.string.pin_label));
-            Drawable drawable = DrawableResolver.getDrawable(getResources(), R.drawable.ic_pin, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pin, null);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 pinLabel.setCompoundDrawables(drawable, null, null, null);
@@ -401,7 +405,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
      * 精简日志输出到logcat
      */
     public static void logScheduleEvent(String message) {
-       LogUtil.log(LOG_TAG, "schedule " + message);
+       LogUtil.debug(LOG_TAG, "schedule " + message);
     }
 
     /**
@@ -618,7 +622,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                                 ? body.getData().get("canonical_recurrence") : null;
                         recurrenceJson = canonical != null && canonical.isJsonObject() ? canonical.getAsJsonObject().toString() : null;
                         customRecurrence = false;
-                        repeatDisplay = CustomRepeatDialog.x0(getActivity(), recurrenceJson);
+                        repeatDisplay = CustomRepeatDialog.formatRepeatSummary(getActivity(), recurrenceJson);
                         if (!TextUtils.isEmpty(repeatDisplay)) {
                             repeatText.setText(repeatDisplay);
                         }
@@ -754,7 +758,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
         if (!TextUtils.isEmpty(schedule.getRecurrence_json())) {
             recurrenceJson = schedule.getRecurrence_json();
             customRecurrence = false;
-            repeatDisplay = CustomRepeatDialog.x0(getActivity(), recurrenceJson);
+            repeatDisplay = CustomRepeatDialog.formatRepeatSummary(getActivity(), recurrenceJson);
             if (!TextUtils.isEmpty(repeatDisplay)) {
                 repeatText.setText(repeatDisplay);
             }
@@ -849,7 +853,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             classifyDialog.show();
         } else if (v.getId() == R.id.row_date) {
             SelectDateDialog selectDateDialog = new SelectDateDialog(getActivity(), createDate); // Pass current createDate to initialize
-            selectDateDialog.setOnDateSelected(this::applyDate);
+            selectDateDialog.setStringListener(this::applyDate);
             selectDateDialog.show();
         }
     }
@@ -923,7 +927,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
      * 回显小程序工具绑定，并在拉取权限后刷新显示
      */
     public final void applyToolBinding(ScheduleToolBinding binding) {
-        taskText.setText(MiniAppCache.describeBinding(getActivity(), timePalaceId, binding));
+        taskText.setText(MiniAppCache.getDisplayName(getActivity(), timePalaceId, binding));
         if (TextUtils.isEmpty(timePalaceId)) {
             return;
         }
@@ -936,7 +940,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                         BaseModel<List<MiniAppPermission>> body = response.body();
                         if (response.isSuccessful() && body != null && body.getData() != null) {
                             MiniAppCache.savePermissions(getActivity(), timePalaceId, body.getData());
-                            taskText.setText(MiniAppCache.describeBinding(getActivity(), timePalaceId, binding));
+                            taskText.setText(MiniAppCache.getDisplayName(getActivity(), timePalaceId, binding));
                         }
                     }
 

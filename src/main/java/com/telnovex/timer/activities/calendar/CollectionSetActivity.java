@@ -38,7 +38,7 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
     }
 
     @Override
-    public ContainerBinding getViewBinding() {
+    public ContainerBinding createBinding() {
         return ContainerBinding.inflate(getLayoutInflater());
     }
 

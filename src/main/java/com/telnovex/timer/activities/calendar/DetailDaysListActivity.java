@@ -62,13 +62,13 @@ public class DetailDaysListActivity extends BaseActivity<RefreshListBinding2> {
 
     @Override
     public void initView() {
-        backImage = binding.d.b;
-        addImage = binding.d.c;
-        titleText = binding.d.i;
-        typeText = binding.d.k;
-        emptyImage = binding.d.e;
-        recyclerView = binding.b;
-        refreshLayout = binding.c;
+        backImage = binding.toolbar.firstImage;
+        addImage = binding.toolbar.secondImage;
+        titleText = binding.toolbar.labelOne;
+        typeText = binding.toolbar.labelThree;
+        emptyImage = binding.toolbar.fourthImage;
+        recyclerView = binding.recyclerView;
+        refreshLayout = binding.refreshLayout;
 
         backImage.setImageResource(R.drawable.D6);
         backImage.setOnClickListener(this::onBackClick);
@@ -184,8 +184,7 @@ public class DetailDaysListActivity extends BaseActivity<RefreshListBinding2> {
                         }
                     
                         if (small > 0) {
-                            CalendarHead head = new CalendarHead(getString(R.string.ld), 0, 0, 0, true);
-                            groups.add(new GroupEntity(head, null, Arrays.asList(arr2)));
+                            groups.add(new GroupEntity(getString(R.string.ld), null, Arrays.asList(arr2)));
                         }
                     
                         // The adapter, its listener, the layout manager and the swipe touch
@@ -261,7 +260,7 @@ public class DetailDaysListActivity extends BaseActivity<RefreshListBinding2> {
         param.put("flag", isActive ? 10:11);
         param.put("se_date", DateUtils.today());
         param.put("edit_type", 0);
-        Call<BaseModel<String>> call = api.scheduleUpdate(param);
+        Call<BaseModel> call = api.scheduleUpdate(param);
 
         final APIHttpClient<BaseModel<String>> client = new APIHttpClient<>(this, call);
         client.doRequest(new APIHttpResponseHandler() {
@@ -289,7 +288,7 @@ public class DetailDaysListActivity extends BaseActivity<RefreshListBinding2> {
      * on. On success the list is reloaded.
      */
     public void deleteSchedule(String id) {
-        Call<BaseModel<String>> call =
+        Call<BaseModel> call =
                 RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleDel(AppSettings.getUser(getActivity()).getAccess_token(),
                         device.getTime_palace_id(), id, DateUtils.today());
 

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
-import com.telnovex.timer.adapters.ScheduleAdapter;
+import app.adapter.ScheduleAdapter;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.CalendarHead;
 import com.telnovex.timer.model.EventBusMessage;
@@ -30,11 +30,11 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DateUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.DateUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.SwipeItemLayout;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
      */
     private void deleteSchedule(String scheduleId, MaterialDialog dialog, DialogAction which) {
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
-        String access_token = UserSession.getUser(getActivity()).getAccess_token();
+        String access_token = AppSettings.getUser(getActivity()).getAccess_token();
         Call call = apiService.scheduleDel(access_token, deviceId, scheduleId, DateUtils.getCurrentDateTime());
         APIHttpClient<APIHttpResponseHandler> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
@@ -144,7 +144,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
                 if (result.getCode().equals("200")) {
                     loadData();
                 } else {
-                    ToastUtils.show(getActivity(), result.getMsg());
+                    ToastHelper.showTimed(getActivity(), result.getMsg());
                 }
             }
         });
@@ -155,7 +155,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
      * time.
      */
     private void loadData() {
-        String access_token = UserSession.getUser(getActivity()).getAccess_token();
+        String access_token = AppSettings.getUser(getActivity()).getAccess_token();
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
         Call call = apiService.getGetUpSleep(access_token, flag, deviceId);
         APIHttpClient<APIHttpResponseHandler> httpClient = new APIHttpClient<APIHttpResponseHandler>(getActivity(), call);
@@ -227,7 +227,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
                         emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.show(getActivity(), result.getMsg());
+                    ToastHelper.showTimed(getActivity(), result.getMsg());
                 }
                 stopRefreshing();
             }
@@ -240,7 +240,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
     public void updateScheduleFlag(boolean isChecked, ScheduleModel.SchedulesBean bean) {
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, this);
         Map<String, Object> map = new HashMap<>();
-        String access_token = UserSession.getUser(getActivity()).getAccess_token();
+        String access_token = AppSettings.getUser(getActivity()).getAccess_token();
         map.put("access_token", access_token);
         // The device id goes out as time_palace_id here, while the list and delete calls take it
         // as a plain parameter.
@@ -266,9 +266,9 @@ public class GetUpAndSleepActivity extends BaseActivity {
                 BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     loadData();
-                    EventBus.getDefault().q(EventBusMessage.getInstance("updateSchedule"));
+                    EventBus.getDefault().post(EventBusMessage.getInstance("updateSchedule"));
                 } else {
-                    ToastUtils.show(getActivity(), result.getMsg());
+                    ToastHelper.showTimed(getActivity(), result.getMsg());
                 }
             }
         });

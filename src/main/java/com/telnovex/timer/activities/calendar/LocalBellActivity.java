@@ -21,7 +21,7 @@ import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.model.Mp3Info;
 import com.telnovex.timer.views.ListDividerDecoration;
 
-import audio.AudioPlayer;
+import player.AudioPlayer;
 import app.binding.RecyclerListBinding2;
 import app.adapter.Mp3Adapter;
 import app.util.DensityUtil;
@@ -59,10 +59,10 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
 
     @Override
     public void initView() {
-        backImage = binding.c.b;
-        titleText = binding.c.k;
-        selectText = binding.c.j;
-        listView = binding.b;
+        backImage = binding.controlPanel.firstImage;
+        titleText = binding.controlPanel.labelThree;
+        selectText = binding.controlPanel.labelTwo;
+        listView = binding.recyclerView;
 
         backImage.setImageResource(R.drawable.D6);
         titleText.setText(R.string.Ir);

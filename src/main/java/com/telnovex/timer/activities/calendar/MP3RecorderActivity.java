@@ -34,7 +34,7 @@ import audio.PushClient2;
 import player.AudioPlayer;
 import player.DemoPlayerListener;
 
-import permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> implements View.OnClickListener {
 
@@ -372,7 +372,7 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
             if (getActivity() == null) return;
             // Recording only toggles with RECORD_AUDIO granted; otherwise the dialog asks and
             // toggles through onPermissionResult.
-            if (PermissionUtils.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
+            if (PermissionX.isGranted(getActivity(), "android.permission.RECORD_AUDIO")) {
                 toggleRecording();
             } else {
                 String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};

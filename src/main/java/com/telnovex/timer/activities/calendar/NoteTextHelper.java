@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telnovex.timer.R;
 
@@ -48,7 +48,7 @@ public final class NoteTextHelper {
             return "";
         }
         SpannableString spannable = new SpannableString(text);
-        int highlightColor = ResourceCompat.getColor(context, R.color.h0);
+        int highlightColor = ContextCompat.getColor(context, R.color.h0);
         int length = text.length();
         int start = 0;
         while (start < length) {

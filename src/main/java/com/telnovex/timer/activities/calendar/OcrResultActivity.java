@@ -231,7 +231,7 @@ public class OcrResultActivity extends BaseActivity<RecyclerPageBinding3> implem
         if (collectionId != null) {
             submitOcrResult(null, new Gson().toJson(results), null, null, false);
         } else {
-            new EditCollectionDialog(this).setOnConfirmListener((x, t, r, b) -> {
+            new EditCollectionDialog(this).setSubmitListener((x, t, r, b) -> {
                 saveCollection(x, t, r, b);
             }).show();
         }

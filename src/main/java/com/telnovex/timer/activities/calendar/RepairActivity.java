@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.model.BaseModel;
@@ -68,7 +68,7 @@ public class RepairActivity extends BaseActivity<FormBinding> implements View.On
     }
 
     public final void showHelpToast() {
-        t_2.c(getString(R.string.T5));
+        ClipboardUtils.copyText(getString(R.string.T5));
         ToastHelper.showTimed(getActivity(), getString(R.string.l6));
     }
 

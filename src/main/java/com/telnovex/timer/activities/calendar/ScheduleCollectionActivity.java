@@ -32,7 +32,7 @@ import com.evnefen.widget.PullToLoadView;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.activities.manager.VideoPlayManager;
-import com.telnovex.timer.adapters.ScheduleCollectionAdapter;
+import app.adapter.ScheduleCollectionAdapter;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.OcrResult;
 import com.telnovex.timer.model.ScheduleCollection;
@@ -43,8 +43,8 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.GlideImageLoader;
 import com.telnovex.timer.utils.ImageFileUtils;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.utils.LogUtil;
+import app.util.ToastHelper;
+import app.util.LogUtil;
 import com.telnovex.timer.views.ColorItemDecoration;
 import com.telnovex.timer.views.SwipeItemLayout;
 
@@ -64,9 +64,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import permission.PermissionHelper;
-import picker.PhotoPicker;
-import session.UserSession;
+import com.permissionx.guolindev.PermissionX;
+import com.lzy.imagepicker.ImagePicker;
+import app.prefs.AppSettings;
 
 public class ScheduleCollectionActivity extends BaseActivity {
     public static final int REQUEST_TAKE_PHOTO = 1000;
@@ -194,7 +194,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
      */
     private void playTutorialVideo(View view) {
         VideoPlayManager videoPlayManager = new VideoPlayManager(getActivity());
-        videoPlayManager.play();
+        videoPlayManager.openVideoLink("scheduleAdd");
     }
 
     /**
@@ -206,7 +206,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         }
         loading = true;
 
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).getScheduleCollection(UserSession.getInstance(getActivity()).getAccess_token(), collectionId);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).getScheduleCollection(AppSettings.getUser(getActivity()).getAccess_token(), collectionId);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {
@@ -230,7 +230,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
                         ScheduleCollectionActivity.this.showEmptyView();
                     }
                 } else {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "" + baseModel.getMsg());
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "" + baseModel.getMsg());
                 }
             }
         });
@@ -252,7 +252,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
      * 申请相机和存储权限
      */
     private void checkCameraPermission() {
-        PermissionHelper.init(this)
+        PermissionX.init(this)
                 .permissions(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -277,14 +277,14 @@ public class ScheduleCollectionActivity extends BaseActivity {
     }
 
     private void openCamera() {
-        PhotoPicker.getInstance().takePicture(this, REQUEST_TAKE_PHOTO);
+        ImagePicker.getInstance().takePicture(this, REQUEST_TAKE_PHOTO);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAKE_PHOTO) {
-            PhotoPicker imagePicker = PhotoPicker.getInstance();
+            ImagePicker imagePicker = ImagePicker.getInstance();
             File file = imagePicker.getTakeImageFile();
             if (file == null) {
                 LogUtil.log("takeImageFile is null");
@@ -332,11 +332,11 @@ public class ScheduleCollectionActivity extends BaseActivity {
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (cropFile == null || (!cropFile.exists())) {
             progressDialog.dismiss();
-            ToastUtils.show(this, "找不到识别文件");
+            ToastHelper.showTimed(this, "找不到识别文件");
             return;
         }
         multipartBodyBuilder.addFormDataPart("image", cropFile.getName(), RequestBody.create(mediaType, cropFile));
-        multipartBodyBuilder.addFormDataPart("access_token", UserSession.getInstance(getActivity()).getAccess_token());
+        multipartBodyBuilder.addFormDataPart("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         RequestBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder().url("http://api.example:5010/tm_api/v5/app/schedule_ocr/").post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -359,7 +359,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
                         String respStr = response.body().string();
                         if (TextUtils.isEmpty(respStr)) {
                             ScheduleCollectionActivity.this.runOnUiThread(() -> {
-                                ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "解析失败");
+                                ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "解析失败");
                             });
                             return;
                         }
@@ -368,7 +368,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
                         }.getType());
                         if (baseModel.getData() == null || baseModel.getData().size() == 0) {
                             ScheduleCollectionActivity.this.runOnUiThread(() -> {
-                                ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "解析失败");
+                                ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "解析失败");
                             });
                         } else {
                             List<OcrResult> ocrResults = baseModel.getData();
@@ -379,7 +379,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
                     }
                 } else {
                     ScheduleCollectionActivity.this.runOnUiThread(() -> {
-                        ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), response.message());
+                        ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), response.message());
                     });
                 }
             }
@@ -428,14 +428,14 @@ public class ScheduleCollectionActivity extends BaseActivity {
     }
 
     private void initImagePicker() {
-        PhotoPicker imagePicker = PhotoPicker.getInstance();//默认单例模式
+        ImagePicker imagePicker = ImagePicker.getInstance();//默认单例模式
         imagePicker.setImageLoader(new GlideImageLoader());//设置GlideLoader
         imagePicker.setShowCamera(true);//在内部显示相机
         imagePicker.setCrop(false);//裁剪
         imagePicker.setSaveRectangle(true);//裁剪后显示方框
         imagePicker.setSelectLimit(1);//裁剪数量
-        imagePicker.setCropWidth(800);//裁剪图片宽
-        imagePicker.setCropHeight(800);//裁剪图片高
+        imagePicker.setFocusWidth(800);//裁剪图片宽
+        imagePicker.setFocusHeight(800);//裁剪图片高
     }
 
     /**
@@ -459,7 +459,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
      * 修改集合名称
      */
     private void editCollection(String collectionId, String name) {
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEdit(UserSession.getInstance(this).getAccess_token(), collectionId, name);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEdit(AppSettings.getUser(this).getAccess_token(), collectionId, name);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {
@@ -471,10 +471,10 @@ public class ScheduleCollectionActivity extends BaseActivity {
                 super.onSYouSuccess(data);
                 BaseModel<String> baseModel = (BaseModel<String>) data;
                 if (baseModel.getCode().equals("200")) {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "编辑成功");
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "编辑成功");
                     ScheduleCollectionActivity.this.loadCollection();
                 } else {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
                 }
             }
         });
@@ -487,7 +487,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         if (this.collectionId == null) {
             return;
         }
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEnable(UserSession.getInstance(this).getAccess_token(), this.collectionId, status, collectionId);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEnable(AppSettings.getUser(this).getAccess_token(), this.collectionId, status, collectionId);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {
@@ -500,12 +500,12 @@ public class ScheduleCollectionActivity extends BaseActivity {
                 BaseModel<String> baseModel = (BaseModel<String>) data;
                 if (baseModel.getCode().equals("200")) {
                     if (status == 0) {
-                        ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "已开启");
+                        ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "已开启");
                     } else {
-                        ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "已关闭");
+                        ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "已关闭");
                     }
                 } else {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
                 }
             }
         });
@@ -536,7 +536,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         if (this.collectionId == null) {
             return;
         }
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionDelete(UserSession.getInstance(this).getAccess_token(), this.collectionId, collectionId);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionDelete(AppSettings.getUser(this).getAccess_token(), this.collectionId, collectionId);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {
@@ -548,10 +548,10 @@ public class ScheduleCollectionActivity extends BaseActivity {
                 super.onSYouSuccess(data);
                 BaseModel<String> baseModel = (BaseModel<String>) data;
                 if (baseModel.getCode().equals("200")) {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), "已删除");
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "已删除");
                     ScheduleCollectionActivity.this.loadCollection();
                 } else {
-                    ToastUtils.show(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), baseModel.getMsg());
                 }
             }
         });

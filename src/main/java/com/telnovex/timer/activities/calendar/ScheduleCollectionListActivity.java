@@ -84,7 +84,7 @@ import lists.ApMenuAdapter;
 import app.adapter.ScheduleExpandAdapter;
 import app.binding.HomeBinding;
 import app.db.AudioDao;
-import e0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.prefs.AppSettings;
 import app.schedule.ScheduleAgentLauncher;
 import app.util.DateUtils;
@@ -214,7 +214,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
     @Override
     public void initViews() {
         recyclerView = binding.list;
-        confirmButton = binding.toolbar.confirmButton;
+        confirmButton = binding.toolbar.confirmIcon;
         titleLabel = binding.toolbar.titleLabel;
         webView = binding.webView;
         saveButton = binding.toolbar.saveButton;
@@ -433,8 +433,8 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                         if (result.getCode().equals("200")) {
                             schedules = result.getData();
                             groupedSchedules = groupSchedules(schedules);
-                            scheduleAdapter.updateGroups(groupedSchedules);
-                            scheduleAdapter.refreshData();
+                            scheduleAdapter.setGroups(groupedSchedules);
+                            scheduleAdapter.notifyChanged();
                             emptyView.setVisibility(schedules.isEmpty() ? View.VISIBLE : View.GONE);
                             for (ScheduleModel.SchedulesBean bean : schedules) {
                                 if (isRepeatChanged(bean)) {
@@ -520,14 +520,14 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
 
     @Override
     public void onClick(View v) {
-        if (draftController != null && v == binding.toolbar.confirmButton) {
+        if (draftController != null && v == binding.toolbar.confirmIcon) {
             handleExit(false);
             return;
         }
         if (draftController != null && draftController.isInFlight()) {
             return;
         }
-        if (v == binding.toolbar.confirmButton) {
+        if (v == binding.toolbar.confirmIcon) {
             String titleEdit = binding.searchInput.getText().toString();
             if (TextUtils.isEmpty(titleEdit)) {
                 return;
@@ -627,7 +627,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         menuPopup = new PopupWindow(menuRecyclerView,
                 RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
-        menuPopup.setBackgroundDrawable(i_2.g(getResources(), R.drawable.nf, null));
+        menuPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.nf, null));
         List<String> optionList = Arrays.asList(optionNames);
         ApMenuAdapter menuAdapter = new ApMenuAdapter(this, optionList, currentCollection.getAP() == 1);
         menuAdapter.setOnApSwitchedListener(this::onApSwitched);
@@ -785,7 +785,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
 
     public final void setApFirst() {
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
-        retrofit2.Call<BaseModel<Object>> call = apiService.scheduleApFirst(
+        retrofit2.Call<BaseModel> call = apiService.scheduleApFirst(
                 AppSettings.getUser(getActivity()).getAccess_token(), currentCollection.getCollectionID());
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<Object>>() {
             @Override
@@ -810,7 +810,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
     public final void copyCollection2(String collectionId) {
         if (timePalaceId == null) return;
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
-        retrofit2.Call<BaseModel<Object>> call = apiService.copyCollection(
+        retrofit2.Call<BaseModel> call = apiService.copyCollection(
                 AppSettings.getUser(this).getAccess_token(), timePalaceId, collectionId);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<Object>>() {
             @Override
@@ -848,7 +848,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         CollectionDeleteDialog dialog = new CollectionDeleteDialog(this);
         int lastType = getPreferences(MODE_PRIVATE).getInt(DELETE_TYPE_KEY, 1);
         dialog.restoreSelection(lastType);
-        dialog.setOnConfirmListener(type -> deleteCollectionWithType(collectionId, type));
+        dialog.setStringListener(type -> deleteCollectionWithType(collectionId, type));
         dialog.show();
     }
 
@@ -862,7 +862,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         if (timePalaceId == null)
             return;
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
-        retrofit2.Call<BaseModel<Object>> call = apiService.scheduleCollectionDelete(
+        retrofit2.Call<BaseModel> call = apiService.scheduleCollectionDelete(
                 AppSettings.getUser(this).getAccess_token(), timePalaceId, collection_id, type);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<Object>>() {
             @Override
@@ -886,7 +886,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         if (timePalaceId == null)
             return;
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
-        retrofit2.Call<BaseModel<Object>> call = apiService.scheduleDel(
+        retrofit2.Call<BaseModel> call = apiService.scheduleDel(
                 AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId, scheduleId, DateUtils.currentDate());
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<Object>>() {
             @Override
@@ -907,24 +907,24 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
     }
 
     public void openImagePicker() {
-        j5.c_2.o().S(1);
+        com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, 10003);
     }
 
     private void initImagePicker() {
-        j5.c_2 imagePicker = j5.c_2.o();
-        imagePicker.N(new GlideImageLoader());
-        imagePicker.U(false);
-        imagePicker.O(false);
-        imagePicker.H(false);
-        imagePicker.R(false);
-        imagePicker.S(8);
-        imagePicker.V(CropImageView.Style.RECTANGLE);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setSelectLimit(8);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
     public void openCamera() {
-        j5.c_2.o().W(this, REQUEST_CODE_CAMERA);
+        com.lzy.imagepicker.ImagePicker.getInstance().takePicture(this, REQUEST_CODE_CAMERA);
     }
 
     public final void startCrop(Uri uri) {
@@ -978,7 +978,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         if (flag == 4) {
             params.put("to_date", toDate);
         }
-        retrofit2.Call<BaseModel<Object>> call = apiService.schedulePutOff(params);
+        retrofit2.Call<BaseModel> call = apiService.schedulePutOff(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<Object>>() {
             @Override
             public void onSYouSuccess(BaseModel<Object> result) {
@@ -1025,7 +1025,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
 
     public void showClockDialog(ScheduleModel.SchedulesBean schedule, int position) {
         clockDialog = new ClockSelectDialog(getActivity());
-        clockDialog.applyScheduleItem(schedule, bellPath);
+        clockDialog.setApplyItemCopy(schedule, bellPath);
         clockDialog.setWindowFlag(AppSettings.getIntSetting(getActivity(), "show_schedule_detail") == 2 ? true : false).setOnResultListener((enabled, type, data, date) -> {
             int flag = 2;
             if (!enabled) {
@@ -1616,8 +1616,8 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             }
         }
         if (requestCode == REQUEST_CODE_CAMERA) {
-            j5.c_2 imagePicker = j5.c_2.o();
-            File takeImageFile = imagePicker.v();
+            com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+            File takeImageFile = imagePicker.getTakeImageFile();
             if (null == takeImageFile) {
                 LogUtil.log("takeImageFile is null");
                 return;
@@ -1645,9 +1645,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             }
             loadSchedules();
         } else if (requestCode == 10003 && data != null) {
-            ArrayList<ImageItem> selectedImages = (ArrayList<ImageItem>) data.getParcelableArrayListExtra("extra_result_items");
+            ArrayList<ImageItem> selectedImages = data.getParcelableArrayListExtra("extra_result_items");
             if (selectedImages != null && !selectedImages.isEmpty()) {
-                Uri imageUri = FileProvider.getUriForFile(ScheduleCollectionListActivity.this, "com.telnovex.timer.my.provider", new File(selectedImages.get(0).b));
+                Uri imageUri = FileProvider.getUriForFile(ScheduleCollectionListActivity.this, "com.telnovex.timer.my.provider", new File(selectedImages.get(0).path));
                 startCrop(imageUri);
             }
         }
@@ -1686,7 +1686,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         }
     }
 
-    private SelectDialog showSelectDialog(SelectDialog.OnItemSelectListener listener, List<String> selectList) {
+    private SelectDialog showSelectDialog(SelectDialog.OnItemClickListener listener, List<String> selectList) {
         SelectDialog selectDialog = new SelectDialog(this, R.style.I, listener, selectList);
         if (!isFinishing()) selectDialog.show();
         return selectDialog;

@@ -58,7 +58,7 @@ public class ScheduleRecycleBinActivity extends BaseActivity<ListHeaderBinding> 
         // Old rows are cleared first so a reload does not duplicate them.
         binding.listContainer.removeAllViews();
         for (RecycleEntry entry : items) {
-            TripleLabelBinding itemBinding = TripleLabelBinding.inflateAttached(getLayoutInflater(), binding.listContainer, false);
+            TripleLabelBinding itemBinding = TripleLabelBinding.inflate(getLayoutInflater(), binding.listContainer, false);
             itemBinding.thirdLabel.setText(TextUtils.isEmpty(entry.name) ? getString(R.string.x7) : entry.name);
             itemBinding.secondLabel.setText(buildItemSubtitle(entry));
             itemBinding.firstLabel.setOnClickListener(view -> onItemClicked(entry, view));
@@ -84,7 +84,7 @@ public class ScheduleRecycleBinActivity extends BaseActivity<ListHeaderBinding> 
         intent.putExtra("key", calendarKey);
         // An entry with no create date opens on today's date.
         intent.putExtra("create_date", TextUtils.isEmpty(entry.createDate) ? DateUtils.getCurrentDate() : entry.createDate);
-        intent.putExtra("recycle_schedule_json", RecycleBin.toJson(entry));
+        intent.putExtra("recycle_schedule_json", RecycleBin.entryToJson(entry));
         // Only one pending id is held, so starting another restore replaces it.
         pendingRestoreId = entry.scheduleId;
         startActivityForResult(intent, 1001);

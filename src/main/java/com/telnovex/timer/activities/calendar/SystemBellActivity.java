@@ -33,12 +33,12 @@ import com.telnovex.timer.views.permission.PermissionDialog;
 
 import app.util.ToastHelper;
 import app.prefs.AppSettings;
-import audio.AudioPlayer;
+import player.AudioPlayer;
 import app.adapter.ExpandableGroupAdapter;
 import app.binding.RecyclerPageBinding2;
 
-import permission.PermissionUtils;
-import viewholder.GroupViewHolder;
+import com.permissionx.guolindev.PermissionX;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final void onGroupChildItemClick(GroupedRecyclerViewAdapter adapter, GroupViewHolder holder, int groupPosition, int childPosition) {
+    public final void onGroupChildItemClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
         onChildClick(groupPosition, childPosition);
     }
 
@@ -161,7 +161,7 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         if (groupPosition != 1) {
             adapter.clearChecks();
             adapter.groups.get(groupPosition).getChildren().get(childPosition).setCheck(true);
-            adapter.h0();
+            adapter.notifyDataChanged();
         } else {
             pickLocalBell();
         }
@@ -192,10 +192,10 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
      */
     public final void pickLocalBell() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            navigator.startForResult(LocalBellActivity.class, 1000);
+            presenter.launchForResult(LocalBellActivity.class, 1000);
         } else {
-            if (PermissionUtils.hasPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-                navigator.startForResult(LocalBellActivity.class, 1000);
+            if (PermissionX.isGranted(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                presenter.launchForResult(LocalBellActivity.class, 1000);
             } else {
                 new PermissionDialog(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this::onPermissionResult).show();
             }
@@ -207,7 +207,7 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
      */
     public final void onPermissionResult(Boolean granted) {
         if (granted) {
-            navigator.startForResult(LocalBellActivity.class, 1000);
+            presenter.launchForResult(LocalBellActivity.class, 1000);
         }
     }
 
@@ -228,7 +228,7 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
                 selectedValue = info.getUrl();
                 selectedName = info.getTitle();
                 audioType = Constant.AUDIO_TYPE.MY_BELL;
-                adapter.h0();
+                adapter.notifyDataChanged();
             }
         }
     }
@@ -356,7 +356,7 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         });
     }
 
-    public static class BellAdapter extends ExpandableGroupAdapter {
+    public static class BellAdapter extends ExpandableGroupAdapter<String, Bell.BellsBean> {
 
         public BellAdapter(Context context, List<GroupEntity<String, Bell.BellsBean>> groups) {
             super(context, groups);
@@ -368,19 +368,19 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
          */
         public void addGroup(GroupEntity<String, Bell.BellsBean> entity) {
             groups.add(entity);
-            n0(2);
+            notifyGroupInserted(2);
         }
 
         @Override
-        public void onBindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition) {
+        public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
             GroupEntity<String, Bell.BellsBean> group = groups.get(groupPosition);
             Bell.BellsBean childItem = group.getChildren().get(childPosition);
 
-            ImageView localImage = holder.getView(R.id.M5);
-            TextView nameTV = holder.getView(R.id.Hg);
-            ImageView folderImage = holder.getView(R.id.Q5);
-            TextView detailTV = holder.getView(R.id.Jg);
-            View divider = holder.getView(R.id.jp);
+            ImageView localImage = holder.get(R.id.M5);
+            TextView nameTV = holder.get(R.id.Hg);
+            ImageView folderImage = holder.get(R.id.Q5);
+            TextView detailTV = holder.get(R.id.Jg);
+            View divider = holder.get(R.id.jp);
 
             // Only group 1 shows the folder icon and detail text; an empty detail shows a
             // placeholder string.
@@ -423,18 +423,18 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         }
 
         @Override
-        public void onBindHeaderViewHolder(GroupViewHolder holder, int groupPosition) {
-            TextView headerName = holder.getView(R.id.Yn);
+        public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+            TextView headerName = holder.get(R.id.Yn);
             headerName.setText(groups.get(groupPosition).getHeader().toString());
         }
 
         @Override
-        public int u(int viewType) {
+        public int getChildLayout(int viewType) {
             return R.layout.L4;
         }
 
         @Override
-        public int D(int viewType) {
+        public int getHeaderLayout(int viewType) {
             return R.layout.M4;
         }
 

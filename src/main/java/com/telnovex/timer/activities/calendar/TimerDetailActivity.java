@@ -25,13 +25,13 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DateUtils;
+import app.util.DateUtils;
 import com.telnovex.timer.utils.ReminderUtils;
-import com.telnovex.timer.utils.RepeatUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.RepeatText;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.EnsureDialog;
 import retrofit2.Call;
-import session.UserSession;
+import app.prefs.AppSettings;
 
 public class TimerDetailActivity extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class TimerDetailActivity extends BaseActivity {
      */
     private void loadTimerTask(String task_id) {
         Call<BaseModel<TimerTaskInfo>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).timer_task_info(
-                UserSession.getSession(TimerDetailActivity.this).getAccess_token(),
+                AppSettings.getUser(TimerDetailActivity.this).getAccess_token(),
                 task_id);
         new APIHttpClient<BaseModel<TimerTaskInfo>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
@@ -109,7 +109,7 @@ public class TimerDetailActivity extends BaseActivity {
                     TimerTaskInfo taskInfo = model.getData();
                     tvVideo.setText("设定时间：" + taskInfo.getPeriod() + "分钟");
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class TimerDetailActivity extends BaseActivity {
     private void loadTomatoTask(String task_id) {
         Call<BaseModel<TomatoAlarmClockTaskInfo>> call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .tomato_alarm_clock_task_info(
-                        UserSession.getSession(TimerDetailActivity.this).getAccess_token(),
+                        AppSettings.getUser(TimerDetailActivity.this).getAccess_token(),
                         task_id);
         new APIHttpClient<BaseModel<TomatoAlarmClockTaskInfo>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
@@ -138,7 +138,7 @@ public class TimerDetailActivity extends BaseActivity {
                     TomatoAlarmClockTaskInfo taskInfo = model.getData();
                     tvVideo.setText("设定时间：学习时长：" + taskInfo.getTomato_period() + "分钟");
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
@@ -173,7 +173,7 @@ public class TimerDetailActivity extends BaseActivity {
         day = getIntent().getStringExtra("day");
         if (groupId == null) {
             //当group_id为空的时候说明使用的用户默认的组
-            groupId = UserSession.getDefaultGroupId(getActivity());
+            groupId = AppSettings.getCurrentDeviceId(getActivity());
         }
         // Without a day there is nothing to load or delete, so the screen closes at once.
         if (day != null) {
@@ -218,10 +218,10 @@ public class TimerDetailActivity extends BaseActivity {
      * stays open.
      */
     private void deleteTimer() {
-        Call<BaseModel<String>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).time_manage_delete(
-                UserSession.getSession(getActivity()).getAccess_token(),
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).time_manage_delete(
+                AppSettings.getUser(getActivity()).getAccess_token(),
                 day,
-                UserSession.getSession(getActivity()).getUser_id(),
+                AppSettings.getUser(getActivity()).getUser_id(),
                 true,
                 true,
                 schedule.getDevice_id());
@@ -236,10 +236,10 @@ public class TimerDetailActivity extends BaseActivity {
                 super.onSYouSuccess(result);
                 BaseModel<String> model = (BaseModel<String>) result;
                 if (model.getCode().equals("200")) {
-                    ToastUtils.show(getActivity(), getString(R.string.success_delete));
+                    ToastHelper.showTimed(getActivity(), getString(R.string.success_delete));
                     finish();
                 } else {
-                    ToastUtils.show(getActivity(), "" + model.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
         });
@@ -251,7 +251,7 @@ public class TimerDetailActivity extends BaseActivity {
      */
     private void loadSchedule(String day) {
         Call<BaseModel<Schedule>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).time_manage_item(
-                UserSession.getSession(getActivity()).getAccess_token(),
+                AppSettings.getUser(getActivity()).getAccess_token(),
                 day);
         new APIHttpClient<BaseModel<Schedule>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -350,13 +350,13 @@ public class TimerDetailActivity extends BaseActivity {
                         if (schedule.getRepeat_type().equals("define")) {
                             repeat = "自定义";
                         } else {
-                            repeat = RepeatUtils.getRepeatText(getActivity(), schedule.getRepeat_type());
+                            repeat = RepeatText.getLocalizedRepeatType(getActivity(), schedule.getRepeat_type());
                         }
                         // Index 10 skips "重复设置： 自定义 " (6 characters of label plus 4), so only the
                         // joined custom days are colored. Other values color everything after the
                         // 6-character label.
                         if (repeat.equals("自定义")) {
-                            setColoredText(10, "重复设置： 自定义 " + RepeatUtils.joinDefineRepeat(schedule.getDefine_repeat_type(), "、"), tvRepeatType);
+                            setColoredText(10, "重复设置： 自定义 " + RepeatText.joinRepeatNames(getActivity(), schedule.getDefine_repeat_type(), "、"), tvRepeatType);
                         } else {
                             setColoredText(6, "重复设置： " + repeat, tvRepeatType);
                         }
@@ -398,7 +398,7 @@ public class TimerDetailActivity extends BaseActivity {
                         linRemind.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.show(getActivity(), "" + model.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
         });

@@ -101,10 +101,10 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
         } else if (v.getId() == R.id.V4) {
             if(model.getIsGroup() == 0) {
                 //单人
-                presenter.startForResult(1, SeaSnailActivity.class, RC_AUDIO);
+                presenter.launchForResultWithInt(1, SeaSnailActivity.class, RC_AUDIO);
             } else {
                 //多人
-                presenter.startForResult(2, SeaSnailActivity.class, RC_AUDIO);
+                presenter.launchForResultWithInt(2, SeaSnailActivity.class, RC_AUDIO);
             }
         } else if(v.getId() == R.id.jd) {
             if(model.getContractUrl() != null) {
@@ -286,7 +286,7 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
                         LoadDialog.dismiss(getActivity());
                         new File(audioPath).delete();
                         AppSettings.saveBoolean(getActivity(), "habit_can_not_create", true);
-                        ib.c_2.f().q(EventBusMessage.getInstance("updateHabit"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EventBusMessage.getInstance("updateHabit"));
                         setResult(RESULT_OK);
                         finish();
                     } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import app.adapter.TextListAdapter;
@@ -24,9 +24,9 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.ClickGuard;
-import com.telnovex.timer.utils.DateUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ClickThrottle2;
+import app.util.DateUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.dialog.EditDialog;
 import com.telnovex.timer.views.dialog.RateDialog;
 import com.telnovex.timer.views.dialog.RepeatDialog;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import session.UserSession;
+import app.prefs.AppSettings;
 
 /**
  * Creates a drink reminder, or edits one when a "drink" extra is passed in; both modes submit
@@ -372,7 +372,7 @@ public class CreateDrinkActivity extends BaseActivity {
      */
     private void submitCreate(Drink drink) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         params.put("name", drink.getName());
         params.put("start_time", drink.getStart_time());
         params.put("end_time", drink.getEnd_time());
@@ -387,7 +387,7 @@ public class CreateDrinkActivity extends BaseActivity {
             @Override
             public void onFailure(ResultError error, int status) {
                 super.onFailure(error, status);
-                i0_2.o("onFailure:" + status);
+                LogUtils.e("onFailure:" + status);
                 hideProgressFor(CreateDrinkActivity.this);
             }
 
@@ -399,12 +399,12 @@ public class CreateDrinkActivity extends BaseActivity {
                 // The result code is compared as a string; any value other than "200" shows the
                 // server's message and keeps the screen open.
                 if (baseModel.getCode().equals("200")) {
-                    ToastUtils.show(
+                    ToastHelper.showTimed(
                             activityForCreateToast(CreateDrinkActivity.this),
                             "新建成功");
                     finish();
                 } else {
-                    ToastUtils.show(
+                    ToastHelper.showTimed(
                             activityForCreateError(CreateDrinkActivity.this),
                             baseModel.getMsg());
                 }
@@ -418,7 +418,7 @@ public class CreateDrinkActivity extends BaseActivity {
      */
     private void submitEdit(Drink drink) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         params.put("name", drink.getName());
         params.put("start_time", drink.getStart_time());
         params.put("end_time", drink.getEnd_time());
@@ -441,12 +441,12 @@ public class CreateDrinkActivity extends BaseActivity {
                 super.onSYouSuccess(object);
                 BaseModel baseModel = (BaseModel) object;
                 if (baseModel.getCode().equals("200")) {
-                    ToastUtils.show(
+                    ToastHelper.showTimed(
                             activityForEditToast(CreateDrinkActivity.this),
                             "编辑成功");
                     finish();
                 } else {
-                    ToastUtils.show(
+                    ToastHelper.showTimed(
                             activityForEditError(CreateDrinkActivity.this),
                             baseModel.getMsg());
                 }
@@ -542,19 +542,19 @@ public class CreateDrinkActivity extends BaseActivity {
                     // Validation reads the displayed text rather than the drink fields, and it
                     // runs only in create mode.
                     if (TextUtils.isEmpty(tvName.getText())) {
-                        ToastUtils.show(getActivity(), "请填写名称");
+                        ToastHelper.showTimed(getActivity(), "请填写名称");
                     } else if (TextUtils.isEmpty(tvStartTime.getText())) {
-                        ToastUtils.show(getActivity(), "请选择开始时间");
+                        ToastHelper.showTimed(getActivity(), "请选择开始时间");
                     } else if (TextUtils.isEmpty(tvEndTime.getText())) {
-                        ToastUtils.show(getActivity(), "请选择结束时间");
+                        ToastHelper.showTimed(getActivity(), "请选择结束时间");
                     } else if (TextUtils.isEmpty(tvRate.getText())) {
-                        ToastUtils.show(getActivity(), "请选择频率");
+                        ToastHelper.showTimed(getActivity(), "请选择频率");
                     } else if (TextUtils.isEmpty(tvRepeat.getText())) {
-                        ToastUtils.show(getActivity(), "请选择重复方式");
+                        ToastHelper.showTimed(getActivity(), "请选择重复方式");
                     } else {
                         // The request is sent only when ClickGuard allows, which limits repeated
                         // submits.
-                        if (ClickGuard.isClickAllowed()) {
+                        if (ClickThrottle2.tryAcquire()) {
                             progressDialog = new ProgressDialog(this);
                             progressDialog.setCanceledOnTouchOutside(false);
                             progressDialog.setMessage("提交中...");

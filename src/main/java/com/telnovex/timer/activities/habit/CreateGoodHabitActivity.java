@@ -51,9 +51,9 @@ import app.util.DensityUtil;
 import app.util.ToastHelper;
 import app.prefs.AppSettings;
 import app.adapter.TextListAdapter;
-import adapter.GroupMemberAdapter;
+import app.adapter.GroupMemberAdapter2;
 import app.binding.TimePickerBinding;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
             members.add(new GroupMember());
             memberList.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dpToPx(this, 6), 3));
             memberList.setLayoutManager(new GridLayoutManager(CreateGoodHabitActivity.this, 3));
-            final GroupMemberAdapter adapter = new GroupMemberAdapter(CreateGoodHabitActivity.this, members);
+            final GroupMemberAdapter2 adapter = new GroupMemberAdapter2(CreateGoodHabitActivity.this, members);
             adapter.setOnInviteClickListener(() -> showInviteDialog(adapter));
             memberList.setAdapter(adapter);
         }
@@ -191,10 +191,10 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         binding.hourWheel.setCurrentItem(hour);
         binding.hourWheel.addChangingListener((wheel, oldValue, newValue) -> onHourChanged(wheel, oldValue, newValue));
         minuteAdapter = new TextListAdapter(CreateGoodHabitActivity.this, minuteItems, minute, 20, 16);
-        binding.minuteWheel.setVisibleItems(5);
-        binding.minuteWheel.setViewAdapter(minuteAdapter);
-        binding.minuteWheel.setCurrentItem(minute);
-        binding.minuteWheel.addChangingListener((wheel, oldValue, newValue) -> onMinuteChanged(wheel, oldValue, newValue));
+        binding.tvValue5.setVisibleItems(5);
+        binding.tvValue5.setViewAdapter(minuteAdapter);
+        binding.tvValue5.setCurrentItem(minute);
+        binding.tvValue5.addChangingListener((wheel, oldValue, newValue) -> onMinuteChanged(wheel, oldValue, newValue));
     }
 
     public final void onHourChanged(WheelView wheel, int oldValue, int newValue) {
@@ -533,8 +533,8 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
                     .setOnTimerSelectedListener((selected, type, timerType, tomatoPeriod, shortPeriod, longPeriod, longInterval)
                             -> applyToolSettings(selected, type, timerType, tomatoPeriod, shortPeriod, longPeriod, longInterval)).show();
         } else if (view.getId() == R.id.Nc) {
-            new HabitChallengeDayDialog(getActivity(), dayCount).setContractOption(!editMode, needsContract, this::setNeedsContract)
-                    .setOnDaySelectedListener(this::setDayCount)
+            new HabitChallengeDayDialog(getActivity(), dayCount).setOptions(!editMode, needsContract, this::setNeedsContract)
+                    .setDaysListener(this::setDayCount)
                     .show();
         } else if (view.getId() == R.id.Pc) {
             // The dialog gets the number of invitees, not counting the owner's entry, and never
@@ -546,7 +546,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         }
     }
 
-    public final void onMembersSelected(GroupMemberAdapter adapter, List list) {
+    public final void onMembersSelected(GroupMemberAdapter2 adapter, List list) {
         if (list == null) {
             return;
         }
@@ -564,10 +564,10 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         // The list is rebuilt with the owner first and the empty invite slot last, matching the
         // layout set up in initViews.
         members.add(new GroupMember());
-        adapter.setMembers(members);
+        adapter.replaceItems(members);
     }
 
-    public final void showInviteDialog(GroupMemberAdapter adapter) {
+    public final void showInviteDialog(GroupMemberAdapter2 adapter) {
         new GroupInviteDialog(CreateGoodHabitActivity.this, invitedMembers, deviceKey)
                 .setListener(members -> onMembersSelected(adapter, members))
                 .show();
@@ -691,7 +691,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
             // Assumes the extracted time is zero-padded "HH:mm": characters 0-1 are the hour and
             // 3-4 the minute. The wheels are moved first so they match the time passed on.
             binding.hourWheel.setCurrentItem(Integer.parseInt(time.substring(0, 2)));
-            binding.minuteWheel.setCurrentItem(Integer.parseInt(time.substring(3, 5)));
+            binding.tvValue5.setCurrentItem(Integer.parseInt(time.substring(3, 5)));
             // Loading always resets the bell to AI audio with no value, because no audio is read
             // from the habit here.
             applyClockSetting(true, AUDIO_TYPE.AI, null, time);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
-import com.telnovex.timer.adapters.DrinkAdapter;
+import app.adapter.DrinkAdapter;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.Drink;
 import com.telnovex.timer.net.APIHttpClient;
@@ -22,10 +22,10 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.views.DividerItemDecoration;
-import account.UserSession;
+import app.util.DensityUtil;
+import app.util.ToastHelper;
+import com.telnovex.timer.views.ListDividerDecoration;
+import app.prefs.AppSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         tvNavRight.setText("新增");
-        tvNavRight.setTextColor(t_2.a(R.color.color_1c1c1c));
+        tvNavRight.setTextColor(ColorUtils.getColor(R.color.color_1c1c1c));
         timePalaceId = getIntent().getStringExtra("key");
         tvNavTitle.setText("喝水提醒");
         ivNavLeft.setImageResource(R.drawable.icon_back_grey);
@@ -126,7 +126,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // Decorations accumulate, so this must stay inside the one-time setup branch or
                 // each refresh would stack another divider.
-                recyclerView.addItemDecoration(new DividerItemDecoration(this, DensityUtils.dip2px(this, 0.5), DensityUtils.dp2px(this, 15.0F), R.color.color_dcdcdc));
+                recyclerView.addItemDecoration(new ListDividerDecoration(this, DensityUtil.dip2px(this, 0.5), DensityUtil.dp2px(this, 15.0F), R.color.color_dcdcdc));
             } else {
                 adapter.setDatas(drinks);
             }
@@ -141,7 +141,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
 
     private void deleteDrink(String drinkId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         params.put("drink_id", drinkId);
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkDelete(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
@@ -157,12 +157,12 @@ public class DrinkWaterReminderActivity extends BaseActivity {
                 // Only the string code "200" counts as success. Any other code shows the server's
                 // message.
                 if (model.getCode().equals("200")) {
-                    ToastUtils.show(getActivity(), "删除成功");
+                    ToastHelper.showTimed(getActivity(), "删除成功");
                     // The list is refetched instead of removing the row locally, so it matches the
                     // server.
                     loadDrinks();
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
@@ -186,7 +186,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
      */
     private void toggleDrink(Drink drink) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", UserSession.getUser(getActivity()).getAccess_token());
+        params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         params.put("name", drink.getName());
         params.put("start_time", drink.getStart_time());
         params.put("end_time", drink.getEnd_time());
@@ -197,7 +197,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         params.put("drink_id", drink.getDrink_id());
         params.put("enable", drink.getIs_enable());
         params.put("time_palace_id", timePalaceId);
-        i0_2.o("drink:" + drink);
+        LogUtils.e("drink:" + drink);
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkOperate(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -213,19 +213,19 @@ public class DrinkWaterReminderActivity extends BaseActivity {
                 // it.
                 if (model.getCode().equals("200")) { // 启用/禁用成功
                     if (drink.getIs_enable() == 1) {
-                        ToastUtils.show(getActivity(), "启用成功");
+                        ToastHelper.showTimed(getActivity(), "启用成功");
                     } else {
-                        ToastUtils.show(getActivity(), "禁用成功");
+                        ToastHelper.showTimed(getActivity(), "禁用成功");
                     }
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
     }
 
     private void loadDrinks() {
-        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinks(UserSession.getUser(getActivity()).getAccess_token(), timePalaceId);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinks(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int errorType) {
@@ -242,7 +242,7 @@ public class DrinkWaterReminderActivity extends BaseActivity {
                     List drinks = (List) model.getData();
                     refreshDrinks(drinks);
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });

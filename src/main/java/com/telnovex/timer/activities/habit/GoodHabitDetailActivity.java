@@ -136,9 +136,9 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
             showDeleteDialog();
 
         } else if (view.getId() == R.id.R4) {
-            calendarView.D();
+            calendarView.scrollToNext();
         } else if (view.getId() == R.id.W4) {
-            calendarView.B();
+            calendarView.scrollToPre();
         } else if (view.getId() == R.id.Kc) {
 
             // The contract screen is built from habitInfo. If it has not loaded yet, the tap only
@@ -362,8 +362,8 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
 
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                selectedDateText.setText(getString(R.string.wx, calendar.z(), calendar.p()));
-                String date = calendar.z() + "-" + calendar.p() + "-" + calendar.i();
+                selectedDateText.setText(getString(R.string.wx, calendar.getYear(), calendar.getMonth()));
+                String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                 //是否是今天
                 boolean isToday;
                 isToday = date.equals(DateUtils.getToday());
@@ -379,7 +379,7 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
                     if (DateUtils.isDateBefore(beginDate, date)
                             && DateUtils.isDateBefore(date, DateUtils.getDateOffset(-1))
                             // 该日期还没有打卡结果
-                            && TextUtils.isEmpty(calendar.q())) {
+                            && TextUtils.isEmpty(calendar.getScheme())) {
                         new MaterialDialog.Builder(getActivity())
                                 .content(GoodHabitDetailActivity.this.getString(R.string.v))
                                 .neutralText(GoodHabitDetailActivity.this.getString(R.string.y4))
@@ -399,7 +399,7 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
             }
         });
 
-        calendarView.z();
+        calendarView.scrollToCurrent();
     }
 
 
@@ -432,8 +432,8 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
                         // request leaves the day as it was.
                         if (baseModel.getCode().equals("200")) {
                             //打卡成功
-                            calendar.X(String.valueOf(result));
-                            calendarView.g(calendar);
+                            calendar.setScheme(String.valueOf(result));
+                            calendarView.addSchemeDate(calendar);
                         } else {
                             ToastHelper.showTimed(getActivity(), baseModel.getMsg());
                         }
@@ -453,14 +453,14 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
         // Builds one marked calendar day holding the punch result as text. 0xFF13acf0 is an ARGB
         // colour with full alpha.
         Calendar calendar = new Calendar();
-        calendar.e0(year);
-        calendar.V(month);
-        calendar.P(day);
-        calendar.Y(0xFF13acf0);
-        calendar.X(String.valueOf(schemeText));
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(0xFF13acf0);
+        calendar.setScheme(String.valueOf(schemeText));
         Calendar.Scheme scheme = new Calendar.Scheme();
 
-        calendar.e(scheme);
+        calendar.addScheme(scheme);
         return calendar;
     }
 

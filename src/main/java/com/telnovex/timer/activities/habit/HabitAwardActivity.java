@@ -41,10 +41,10 @@ public class HabitAwardActivity extends BaseActivity<PullListBinding2> {
     @Override
     public void initViews() {
         titleText = binding.toolbarLayout.titleText;
-        backButton = binding.toolbarLayout.backButton;
+        backButton = binding.toolbarLayout.backImage;
         pullToLoadView = binding.refreshList;
 
-        binding.toolbarLayout.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbarLayout.backImage.setOnClickListener(this::onBackClick);
         backButton.setImageResource(R.drawable.D6);
         titleText.setText(R.string.Uc);
 
@@ -52,7 +52,7 @@ public class HabitAwardActivity extends BaseActivity<PullListBinding2> {
         // instance.
         awardList = pullToLoadView.getRecyclerView();
         awardList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pullToLoadView.h(true);
+        pullToLoadView.setLoadMoreEnabled(true);
         // Every callback delegates back to this activity. Refresh and reload both restart from
         // page 1.
         pullToLoadView.setPullCallback(new LoadMoreListener() {
@@ -63,7 +63,7 @@ public class HabitAwardActivity extends BaseActivity<PullListBinding2> {
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadCompleted() {
                 HabitAwardActivity.this.showEmptyState();
             }
 
@@ -73,7 +73,7 @@ public class HabitAwardActivity extends BaseActivity<PullListBinding2> {
             }
 
             @Override
-            public void onReload() {
+            public void onLoadFailed() {
                 HabitAwardActivity.this.loadFirstPage();
             }
 
@@ -109,8 +109,8 @@ public class HabitAwardActivity extends BaseActivity<PullListBinding2> {
     }
 
     public final void showEmptyState() {
-        pullToLoadView.m(getString(R.string.Ww));
-        pullToLoadView.i();
+        pullToLoadView.showEmptyMessage(getString(R.string.Ww));
+        pullToLoadView.stopLoading();
     }
 
     private void onBackClick(View v) {

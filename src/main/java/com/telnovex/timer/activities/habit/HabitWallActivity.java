@@ -71,7 +71,7 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
         // Replaced by a two-column grid when the first non-empty page arrives.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        pullToLoadView.h(true);
+        pullToLoadView.setLoadMoreEnabled(true);
         pullToLoadView.setPullCallback(new LoadMoreListener() {
 
             @Override
@@ -120,8 +120,8 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
     }
 
     private void showEmptyState() {
-        pullToLoadView.n(R.layout.view_empty_list);
-        pullToLoadView.i();
+        pullToLoadView.showCustomLayout(R.layout.view_empty_list);
+        pullToLoadView.stopLoading();
     }
 
     public void loadHabits(int targetPage) {
@@ -177,8 +177,8 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
 
                         loading = false;
                         reachedEnd = false;
-                        pullToLoadView.k();
-                        pullToLoadView.i();
+                        pullToLoadView.showRecyclerView();
+                        pullToLoadView.stopLoading();
                     } else {
                         if (targetPage == 1) {
 
@@ -189,8 +189,8 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
 
                             reachedEnd = true;
                             loading = false;
-                            pullToLoadView.k();
-                            pullToLoadView.i();
+                            pullToLoadView.showRecyclerView();
+                            pullToLoadView.stopLoading();
                         }
 
 

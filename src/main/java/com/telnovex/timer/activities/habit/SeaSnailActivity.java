@@ -31,10 +31,10 @@ import app.binding.GridPanelBinding;
 import player.AudioPlayer;
 import player.DemoPlayerListener;
 
-import record.PushClient2;
-import record.SnailRecorder;
+import audio.PushClient2;
+import audio.Mp3Recorder;
 
-import permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
     public RelativeLayout lowerLeftPanel,rightPanel,leftPanel,overlayPanel,lowerRightPanel;
     public Button actionButton;
     public ImageView recordIcon,previewImage;
-    public SnailRecorder recorder;
+    public Mp3Recorder recorder;
     /**
      * Maximum recording length in seconds. onProgress compares it against milliseconds.
      */
@@ -137,7 +137,7 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
             if (getActivity()==null){
                 return;
             }
-            if (PermissionUtils.hasPermission(getActivity(),Manifest.permission.RECORD_AUDIO)){
+            if (PermissionX.isGranted(getActivity(),Manifest.permission.RECORD_AUDIO)){
                 toggleRecording();
             }
             else {
@@ -266,10 +266,10 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
     private void setupRecorder() {
         PushClient2.setEnabled(getApplicationContext(),false);
         // A new recorder is built on every call. It must run after `filePath` is set.
-        recorder = new SnailRecorder()
-                .setFilePath(filePath)
-                .setDuration(durationSeconds)
-                .setListener(new SnailRecorder.Listener() {
+        recorder = new Mp3Recorder()
+                .setPath(filePath)
+                .setMaxDuration(durationSeconds)
+                .setListener(new Mp3Recorder.RecorderListener() {
                     @Override
                     public void onStart() {
                         LogUtil.log("onStart");

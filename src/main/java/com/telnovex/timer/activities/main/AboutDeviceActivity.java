@@ -127,13 +127,13 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
             if (aboutDevice == null) {
                 return;
             }
-            this.presenter.openWithId(device.getTime_palace_id(), ResetDeviceActivity.class);
+            this.presenter.launchWithString(device.getTime_palace_id(), ResetDeviceActivity.class);
         }else if (view == this.binding.thirdRow) {
             if (aboutDevice == null) {
                 return;
             }
 
-            this.presenter.openWithId(device.getTime_palace_id(), WarrantyActivity.class);
+            this.presenter.launchWithString(device.getTime_palace_id(), WarrantyActivity.class);
         }else if (view == this.binding.sixthRow) {
             // Needs no loaded details. showSysUpdateDialog checks device itself.
             showSysUpdateDialog();
@@ -142,7 +142,7 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
             if (aboutDevice == null) {
                 return;
             }
-            this.presenter.openWithDevice(aboutDevice, BatteryStateActivity.class);
+            this.presenter.launchWithParcelable(aboutDevice, BatteryStateActivity.class);
         }else if(view == this.binding.fifthRow){
             if (aboutDevice == null) {
                 return;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.blankj.utilcode.util.d2_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.model.BaseModel;
@@ -47,7 +47,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
      * Turning on sends the default pair "22:00,6:30". Turning off sends "," (both times empty).
      */
     private void onAutoShutdownToggled(CompoundButton view, boolean toggled) {
-        m0_2.o("automaticShutdownSwitch:" + toggled);
+        LogUtils.e("automaticShutdownSwitch:" + toggled);
         if (toggled) {
             this.saveSchedule("22:00,6:30");
             this.binding.titleText.setText("6:30");
@@ -103,7 +103,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
             }
 
             WaitDialog waitDialog = new WaitDialog(this.getActivity(), this.getString(R.string.start_up_time));
-            waitDialog.setListener(new WaitDialog.OnTimeSelectedListener() {
+            waitDialog.setOnTimeSelectedListener(new WaitDialog.OnTimeSelectedListener() {
                 @Override
                 public void onConfirm(String selectedTime) {
                     binding.titleText.setText(selectedTime);
@@ -128,7 +128,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
 
 
             WaitDialog waitDialog = new WaitDialog(this.getActivity(), this.getString(R.string.arrear_start));
-            waitDialog.setListener(new WaitDialog.OnTimeSelectedListener() {
+            waitDialog.setOnTimeSelectedListener(new WaitDialog.OnTimeSelectedListener() {
                 @Override
                 public void onConfirm(String selectedTime) {
                     binding.subtitleText.setText(selectedTime);
@@ -154,7 +154,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
             return false;
         }
 
-        DateFormat dateFormat = d2_2.O("HH:mm");
+        DateFormat dateFormat = TimeUtils.getSafeDateFormat("HH:mm");
 
 
         try {
@@ -195,7 +195,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
             DeviceManage deviceManage = (DeviceManage) b.getSerializable("deviceManage");
             if (deviceManage != null) {
 
-                m0_2.o("manage:" + deviceManage);
+                LogUtils.e("manage:" + deviceManage);
                 binding.titleText.setText(deviceManage.getTurn_off_time());
                 binding.subtitleText.setText(deviceManage.getTurn_on_time());
 

@@ -66,7 +66,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
 
     private BluetoothDevice bluetoothDevice;
     private BleScanCallback bleScanCallback;
-    private v2.b_2 blufiClient;
+    private blufi.espressif.BlufiClient blufiClient;
     private static String DEVICE_NAME_PREFIX = "BLUFI";
 
     /**
@@ -148,9 +148,9 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         startStatusPolling();
         binding.icon4.startAnimation(loadingAnimation);
         binding.loadingView1.start();
-        byte[] ssidBytes = d5.a_2.j(ssid);
-        byte[] passwordBytes = d5.a_2.j(password);
-        byte[] bssidBytes = d5.c_2.e(bssid);
+        byte[] ssidBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid);
+        byte[] passwordBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(password);
+        byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
         byte[] ssidLen = "1".getBytes();
         // Only byte 0 is read, and only the value 1 turns the flag on, so 0x00 passes false to
         // e().
@@ -252,13 +252,13 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
         LogUtil.activity("开始连接蓝牙 -> 蓝牙地址:" + device.getAddress());
         if (blufiClient != null) {
-            blufiClient.a();
+            blufiClient.close();
             blufiClient = null;
         }
-        blufiClient = new v2.b_2(getApplicationContext(), device);
-        blufiClient.k(new GattCallback());
-        blufiClient.j(new BlufiCallbackImpl());
-        blufiClient.c();
+        blufiClient = new blufi.espressif.BlufiClient(getApplicationContext(), device);
+        blufiClient.setGattCallback(new GattCallback());
+        blufiClient.setBlufiCallback(new BlufiCallbackImpl());
+        blufiClient.connect();
     }
 
     private void onConnectTimeout() {
@@ -291,21 +291,21 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
     private void sendBlufiConfig() {
         // Target network from the intent extras; the remaining fields are zero or null.
         BlufiConfigureParams params = new BlufiConfigureParams();
-        params.j(1);
-        params.p(bssid);
-        params.r(ssid.getBytes());
-        params.q(password);
-        params.o(0);
-        params.n(null);
-        params.m(null);
-        params.k(0);
-        params.l(0);
+        params.setOpMode(1);
+        params.setStaBSSID(bssid);
+        params.setStaSSIDBytes(ssid.getBytes());
+        params.setStaPassword(password);
+        params.setSoftAPSecurity(0);
+        params.setSoftAPSSID(null);
+        params.setSoftAPPAssword(null);
+        params.setSoftAPChannel(0);
+        params.setSoftAPMaxConnection(0);
         LogUtil.activity("蓝牙开始配网");
-        blufiClient.b(params);
+        blufiClient.configure(params);
     }
 
     private void navigateToConnectFail() {
-        presenter.startActivityWithExtra("group_id", groupId, ConnectFailActivity.class);
+        presenter.launchWithExtra("group_id", groupId, ConnectFailActivity.class);
         finish();
     }
 
@@ -323,7 +323,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
         stopBleScan();
         if (blufiClient != null) {
-            blufiClient.a();
+            blufiClient.close();
             blufiClient = null;
         }
     }
@@ -352,7 +352,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         if (bleScanCallback == null) {
             bleScanCallback = new BleScanCallback();
         }
-        if (c0.d_2.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), bleScanCallback);
@@ -362,7 +362,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         if (scanner != null) {
-            if (c0.d_2.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             scanner.stopScan(bleScanCallback);
@@ -439,7 +439,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
          * ignored because bluetoothDevice stays set, and reconnectDevice reuses that same device.
          */
         private void handleScanResult(ScanResult scanResult) {
-            if (c0.d_2.checkSelfPermission(ConnectStep3Activity.this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                     Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -473,7 +473,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                         LogUtil.activity(String.format("GATT建立连接: %s", devAddr));
                         break;
                     case BluetoothProfile.STATE_DISCONNECTED:
-                        if (c0.d_2.checkSelfPermission(ConnectStep3Activity.this,
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                                 Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
@@ -503,7 +503,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 LogUtil.activity(String.format(Locale.ENGLISH, "mtu设置完成, mtu=%d ", mtu));
                 sendBlufiConfig();
                 if (mtu > 0 && blufiClient != null) {
-                    blufiClient.l(mtu - 3);
+                    blufiClient.setPostPackageLengthLimit(mtu - 3);
                 }
             } else {
                 LogUtil.activity(String.format(Locale.ENGLISH, "mtu设置失败，mtu=%d, status=%d", mtu, status));
@@ -514,7 +514,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (c0.d_2.checkSelfPermission(ConnectStep3Activity.this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -527,7 +527,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (c0.d_2.checkSelfPermission(ConnectStep3Activity.this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -538,14 +538,14 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
     }
 
-    public class BlufiCallbackImpl extends v2.a_2 {
+    public class BlufiCallbackImpl extends blufi.espressif.BlufiCallback {
 
         /**
          * Only status 0 advances the screen to step 2. A failure is logged and the timeouts decide
          * the outcome.
          */
         @Override
-        public void a(v2.b_2 client, int status) {
+        public void onPostConfigureParams(blufi.espressif.BlufiClient client, int status) {
             if (status != 0) {
                 LogUtil.activity("提交配置参数失败, code=" + status);
             } else {
@@ -555,23 +555,23 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
 
         @Override
-        public void c(v2.b_2 client, int status, x2.b_2 response) {
+        public void onDeviceStatusResponse(blufi.espressif.BlufiClient client, int status, blufi.espressif.response.BlufiStatusResponse response) {
             if (status != 0) {
                 LogUtil.activity("设备状态返回失败, code=" + status);
             } else {
-                LogUtil.activity(String.format("接收到设备数据:\n%s", response.a()));
-                if (response.m()) {//蓝牙配网成功
+                LogUtil.activity(String.format("接收到设备数据:\n%s", response.generateValidInfo()));
+                if (response.isStaConnectWifi()) {//蓝牙配网成功
                     LogUtil.activity("蓝牙配网成功 -> 开始请求心跳包");
                 }
             }
         }
 
         @Override
-        public void g(v2.b_2 client, BluetoothGatt gatt, BluetoothGattService service,
+        public void onGattPrepared(blufi.espressif.BlufiClient client, BluetoothGatt gatt, BluetoothGattService service,
                       BluetoothGattCharacteristic writeChar, BluetoothGattCharacteristic notifyChar) {
             if (service == null) {
                 LogUtil.activity("服务搜索失败");
-                if (c0.d_2.checkSelfPermission(ConnectStep3Activity.this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -598,12 +598,12 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
     }
 
-    public class WifiConfigTask extends AsyncTask<byte[], y4.d_2, List<y4.d_2>> {
+    public class WifiConfigTask extends AsyncTask<byte[], com.espressif.iot.esptouch.IEsptouchResult, List<com.espressif.iot.esptouch.IEsptouchResult>> {
         private WeakReference<ConnectStep3Activity> activityReference;
 
         private final Object lock = new Object();
 
-        private y4.e_2 blufiTask;
+        private com.espressif.iot.esptouch.IEsptouchTask blufiTask;
 
         public WifiConfigTask(ConnectStep3Activity context) {
             activityReference = new WeakReference<>(context);
@@ -616,7 +616,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         public void cancelTask() {
             this.cancel(true);
             if (blufiTask != null) {
-                blufiTask.d();
+                blufiTask.interrupt();
             }
         }
 
@@ -627,7 +627,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
 
         @Override
-        protected List<y4.d_2> doInBackground(byte[]... byteDatas) {
+        protected List<com.espressif.iot.esptouch.IEsptouchResult> doInBackground(byte[]... byteDatas) {
             ConnectStep3Activity activity = activityReference.get();
             int taskResultCount;
             synchronized (lock) {
@@ -640,16 +640,16 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 // not a number throws NumberFormatException on the background thread.
                 taskResultCount = ssidBytesData.length == 0 ? -1 : Integer.parseInt(new String(ssidBytesData));
                 Context applicationContext = activity.getApplicationContext();
-                blufiTask = new y4.b_2(apSsid, apBssid, apPassword, applicationContext);
-                blufiTask.e(isSsidHided[0] == 1);
-                blufiTask.a(result -> publishProgress(result));
+                blufiTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, applicationContext);
+                blufiTask.setPackageBroadcast(isSsidHided[0] == 1);
+                blufiTask.setEsptouchListener(result -> publishProgress(result));
 
             }
-            return blufiTask.b(taskResultCount);
+            return blufiTask.executeForResults(taskResultCount);
         }
 
         @Override
-        protected void onProgressUpdate(y4.d_2... values) {
+        protected void onProgressUpdate(com.espressif.iot.esptouch.IEsptouchResult... values) {
             Context context = activityReference.get();
             if (context != null) {
                 LogUtil.activity("wifi配网返回结果:"+values[0]);
@@ -662,7 +662,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
          * timeout so that it cannot start a second scan.
          */
         @Override
-        protected void onPostExecute(List<y4.d_2> result) {
+        protected void onPostExecute(List<com.espressif.iot.esptouch.IEsptouchResult> result) {
             activityReference.get().wifiConfigTask = null;
             if (result == null) {
                 LogUtil.activity("wifi配网端口被占用 -> 切换蓝牙");
@@ -670,14 +670,14 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 startBleScan();
                 return;
             }
-            y4.d_2 taskResult = result.get(0);
+            com.espressif.iot.esptouch.IEsptouchResult taskResult = result.get(0);
             if (taskResult.isCancelled()) {
                 LogUtil.activity("wifi配网取消 -> 切换蓝牙");
                 handler.removeCallbacks(wifiTimeoutTask);
                 startBleScan();
                 return;
             }
-            if (!taskResult.b()) {
+            if (!taskResult.isSuc()) {
                 LogUtil.activity("wifi配网失败 -> 切换蓝牙");
                 handler.removeCallbacks(wifiTimeoutTask);
                 startBleScan();

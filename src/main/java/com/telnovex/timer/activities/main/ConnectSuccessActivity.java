@@ -42,7 +42,7 @@ public class ConnectSuccessActivity extends BaseActivity<IncludeTextBinding> imp
         } else if (v == binding.titleText) {
             // Opens the main screen and finishes this one, so it is not left behind in the back
             // stack.
-            presenter.open(MainActivity.class);
+            presenter.launch(MainActivity.class);
             finish();
         }
     }

@@ -28,8 +28,8 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.BadgeUtils;
 import com.telnovex.timer.views.ListDividerDecoration;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 
@@ -60,7 +60,7 @@ public class DeviceManageActivity extends BaseActivity<RecyclerListBinding5> {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus call at the end of initViews, made with this same instance.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
@@ -88,7 +88,7 @@ public class DeviceManageActivity extends BaseActivity<RecyclerListBinding5> {
     public void initViews() {
         binding.iconImage.setImageResource(R.drawable.D6);
         binding.iconImage.setOnClickListener(this::onBackClicked);
-        deviceController = new DeviceSelector(getActivity(), binding.deviceBar.deviceIcon, binding.deviceBar.deviceName, binding.deviceBar.deviceArrow, binding.deviceBar.deviceStatus, binding.deviceBar.deviceSwitch);
+        deviceController = new DeviceSelector(getActivity(), binding.emptyState.root, binding.emptyState.iconView, binding.emptyState.nameText, binding.emptyState.switchHint, binding.emptyState.statusText);
         deviceController.setListener(this::onDeviceSelected);
         deviceController.bind();
         // The device must be read before loadManage, because bindAdapter does nothing while device
@@ -96,7 +96,7 @@ public class DeviceManageActivity extends BaseActivity<RecyclerListBinding5> {
         device = deviceController.getDevice();
         // Shows cached or default data at once, before the network reply in onResume.
         loadManage();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onBackClicked(View v) {
@@ -108,7 +108,7 @@ public class DeviceManageActivity extends BaseActivity<RecyclerListBinding5> {
      */
     public final void onDeviceSelected(Device device) {
         AppSettings.saveCurrentDevice(getActivity(), device);
-        EventBus.f().q(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+        EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
         this.device = device;
         fetchManage();
     }

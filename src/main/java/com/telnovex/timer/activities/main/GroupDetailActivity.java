@@ -70,24 +70,24 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
 
     private void initImagePicker() {
         // 配置图片选择器
-        j5.c_2 imagePicker = j5.c_2.o();
-        imagePicker.N(new GlideImageLoader());
-        imagePicker.U(true);
-        imagePicker.O(false);
-        imagePicker.H(true);
-        imagePicker.R(true);
-        imagePicker.S(8);
-        imagePicker.V(CropImageView.Style.RECTANGLE);
-        imagePicker.L(800);
-        imagePicker.K(800);
-        imagePicker.P(1000);
-        imagePicker.Q(1000);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(8);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     /**
      * The dialog is returned even when the activity is finishing and it was never shown.
      */
-    private SelectDialog showSelectDialog(SelectDialog.OnSelectListener listener, List<String> list) {
+    private SelectDialog showSelectDialog(SelectDialog.OnItemClickListener listener, List<String> list) {
         SelectDialog dialog = new SelectDialog(this, R.style.I, listener, list);
         if (!isFinishing()) {
             dialog.show();
@@ -234,7 +234,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // The switch stays disabled until the request settles, so toggles cannot overlap; every
         // path below re-enables it.
         buttonView.setEnabled(false);
-        Call<BaseModel<Object>> m_Call = RetrofitUtil
+        Call<BaseModel> m_Call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .msg_silent(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id(), silentState);
         //进行网络请求
@@ -354,7 +354,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
             finish();
             return;
         }
-        Call<BaseModel<Object>> m_Call = RetrofitUtil
+        Call<BaseModel> m_Call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .quit_group(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id());
         //进行网络请求
@@ -411,7 +411,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // The square QR bitmap is 82 dp on each side, converted to pixels for this screen's
         // density.
         int qrSize = DensityUtil.dpToPx(getActivity(), 82.0F);
-        Bitmap qrBitmap = com.uuzuche.lib_zxing.activity.b_2.b(device.getDevice_code(), qrSize, qrSize, null);
+        Bitmap qrBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(device.getDevice_code(), qrSize, qrSize, null);
         if (qrBitmap != null) {
             binding.imageRight.setImageBitmap(qrBitmap);
         } else {
@@ -479,7 +479,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
                         .fallback(R.drawable.hc)
                         .transform(new GlideRoundTransform(getActivity()));
                 Glide.with(getActivity())
-                        .load(images.get(0).b)
+                        .load(images.get(0).path)
                         .apply(options)
                         .into(binding.imageLeft);
             }

@@ -17,7 +17,7 @@ import com.telnovex.timer.utils.GlideImageLoader;
 import com.telnovex.timer.views.GlideRoundTransform;
 import com.telnovex.timer.views.SelectDialog;
 
-import bindings.ImproveGroupInfoBinding;
+import app.binding.ImproveGroupInfoBinding;
 import app.prefs.AppSettings;
 import app.util.ClockDeviceFlow;
 import app.util.ToastHelper;
@@ -54,8 +54,8 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
                 if (images != null && !images.isEmpty()) {
                     RequestOptions options = new RequestOptions();
                     options.centerCrop().placeholder(R.drawable.vc).error(R.drawable.vc).fallback(R.drawable.vc).transform(new GlideRoundTransform(getActivity()));
-                    Glide.with(getActivity()).load(images.get(0).b).apply(options).into(binding.avatarView);
-                    imagePath = images.get(0).b;
+                    Glide.with(getActivity()).load(images.get(0).path).apply(options).into(binding.avatarView);
+                    imagePath = images.get(0).path;
                 }
             }
         }
@@ -63,18 +63,18 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
 
     public final void initImagePicker() {
         // 配置图片选择器
-        j5.c_2 imagePicker = j5.c_2.o();
-        imagePicker.N(new GlideImageLoader());
-        imagePicker.U(true);
-        imagePicker.O(false);
-        imagePicker.H(true);
-        imagePicker.R(true);
-        imagePicker.S(8);
-        imagePicker.V(CropImageView.Style.RECTANGLE);
-        imagePicker.L(800);
-        imagePicker.K(800);
-        imagePicker.P(1000);
-        imagePicker.Q(1000);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(8);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
                 // 点击得到的position
                 switch (position) {
                     case 0:
-                        j5.c_2.o().S(1);
+                        com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent = new Intent(getActivity(), ImageGridActivity.class);
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, 10003);
                         break;
 
                     case 1:
-                        j5.c_2.o().S(1);
+                        com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
                         startActivityForResult(new Intent(getActivity(), ImageGridActivity.class), 10003);
                         break;
                 }
@@ -224,7 +224,7 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
         });
     }
 
-    public final SelectDialog showSelectDialog(SelectDialog.ItemSelectListener listener, List<String> itemNames) {
+    public final SelectDialog showSelectDialog(SelectDialog.OnItemClickListener listener, List<String> itemNames) {
         SelectDialog dialog = new SelectDialog(this, R.style.I, listener, itemNames);
         if (!this.isFinishing()) dialog.show();
         return dialog;

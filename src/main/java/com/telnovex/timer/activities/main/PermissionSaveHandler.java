@@ -10,7 +10,7 @@ import com.telnovex.timer.model.EventBusMessage;
 import com.telnovex.timer.model.MiniAppPermission;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.prefs.AppSettings;
 import app.util.ToastHelper;
 
@@ -51,7 +51,7 @@ public class PermissionSaveHandler extends APIHttpResponseHandler {
 		// The device is stored and the change broadcast before the new screen starts, so listeners
 		// see the updated device.
 		AppSettings.saveCurrentDevice(SetPermissionActivity.hostForSwitchError(activity), device);
-		EventDispatcher.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+		EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("timePalace", device);

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ColorUtils;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.activities.MainActivity;
@@ -70,7 +70,7 @@ public class ResetDeviceActivity extends BaseActivity<FourLabelBinding> implemen
         binding.header.confirmButton.setText(getString(R.string.B9));
         binding.header.confirmButton.setVisibility(View.VISIBLE);
         binding.header.confirmButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        binding.header.confirmButton.setTextColor(x.a(R.color.U));
+        binding.header.confirmButton.setTextColor(ColorUtils.getColor(R.color.U));
         binding.header.backButton.setImageResource(R.drawable.D6);
         binding.header.backButton.setOnClickListener(this::onBackClicked);
 
@@ -118,7 +118,7 @@ public class ResetDeviceActivity extends BaseActivity<FourLabelBinding> implemen
                 if (baseModel.getCode().equals("200")) {
                     if (getSelectedIndexes().contains("4")) {
                         AppSettings.removeDeviceById(getActivity(), timePalaceId);
-                        navigator.launch(MainActivity.class);
+                        presenter.launch(MainActivity.class);
                     }
                     finish();
                 } else {

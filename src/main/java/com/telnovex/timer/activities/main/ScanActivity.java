@@ -42,7 +42,7 @@ import java.util.List;
 public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDeviceFlow.FlowCallback {
     public static final String WEB_LOGIN_SCHEME = "habmentor";
     public static final String WEB_LOGIN_HOST = "web-login";
-    public com.uuzuche.lib_zxing.activity.b_2.a_2 scannerCallback;
+    public com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scannerCallback;
     public String deviceCode;
     public static boolean flashOn;
     public boolean resultMode;
@@ -51,13 +51,13 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
     public ScanActivity() {
         this.scanPending = false;
         this.resultMode = false;
-        this.scannerCallback = new com.uuzuche.lib_zxing.activity.b_2.a_2() {
+        this.scannerCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
             @Override
-            public void a() {
+            public void onAnalyzeFailed() {
             }
 
             @Override
-            public void b(final Bitmap bitmap, final String text) {
+            public void onAnalyzeSuccess(final Bitmap bitmap, final String text) {
                 // An empty decode closes the screen without setting any result.
                 if (TextUtils.isEmpty(text)) {
                     ScanActivity.this.finish();
@@ -210,7 +210,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         this.finish();
     }
 
-    public final void initViews() {
+    public final void setupViews() {
         final LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.la);
         if (this.resultMode) {
             // 8 is View.GONE, so manual input is hidden while only a raw result is wanted.
@@ -281,7 +281,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
      */
     public final void onInputClick(final View view) {
         if (this.deviceCode == null) {
-            this.presenter.openActivity(InputDeviceActivity.class);
+            this.presenter.launch(InputDeviceActivity.class);
         } else {
             this.startActivity(new Intent(this.getActivity(), InputDeviceActivity.class).putExtra("device_code", this.deviceCode));
         }
@@ -328,11 +328,11 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
      */
     public static void toggleFlashlight(final ImageView imageView, final View view) {
         if (!ScanActivity.flashOn) {
-            com.uuzuche.lib_zxing.activity.b_2.d(true);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
             ScanActivity.flashOn = true;
             imageView.setImageResource(R.drawable.f6);
         } else {
-            com.uuzuche.lib_zxing.activity.b_2.d(false);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
             ScanActivity.flashOn = false;
             imageView.setImageResource(R.drawable.g6);
         }
@@ -350,14 +350,14 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
 
     @Override
     public void initData() {
-        final com.uuzuche.lib_zxing.activity.a_2 captureFragment = new com.uuzuche.lib_zxing.activity.a_2();
-        com.uuzuche.lib_zxing.activity.b_2.e(captureFragment, R.layout.r5);
-        captureFragment.o(this.scannerCallback);
-        this.v0().u().C(R.id.i4, captureFragment).q();
-        // These extras must be read before initViews(), which hides the input row in resultMode.
+        final com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.r5);
+        captureFragment.setAnalyzeCallback(this.scannerCallback);
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.i4, captureFragment).commit();
+        // These extras must be read before setupViews(), which hides the input row in resultMode.
         this.deviceCode = this.getIntent().getStringExtra("device_code");
         this.resultMode = (this.getIntent().getIntExtra("key", 0) == 1);
-        this.initViews();
+        this.setupViews();
     }
 
     @Override

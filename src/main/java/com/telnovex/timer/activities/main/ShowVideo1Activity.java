@@ -87,7 +87,7 @@ public class ShowVideo1Activity extends BaseActivity<VideoPlayerBinding> impleme
 		showLoadingDialog();
 
         // The view plays the address returned by the proxy cache server, not videoUrl itself.
-        String proxyUrl = MyApplication.getProxyCacheServer(getActivity()).j(videoUrl);
+        String proxyUrl = MyApplication.getProxyCacheServer(getActivity()).getProxyUrl(videoUrl);
         
         mediaController = new MediaController(getActivity());
         mediaController.setAnchorView(binding.videoView);

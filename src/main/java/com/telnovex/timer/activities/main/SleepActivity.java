@@ -53,11 +53,11 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 
 	@Override
 	public void initView() {
-		binding.headerLayout.backButton.setImageResource(R.drawable.D6);
-		binding.headerLayout.backButton.setOnClickListener(this::onBackClick);
+		binding.includedRow.backButton.setImageResource(R.drawable.D6);
+		binding.includedRow.backButton.setOnClickListener(this::onBackClick);
 		
-		binding.headerLayout.rightImage.setImageResource(R.drawable.k2);
-		binding.headerLayout.rightImage.setOnClickListener(this::onAddClick);
+		binding.includedRow.rightImage.setImageResource(R.drawable.k2);
+		binding.includedRow.rightImage.setOnClickListener(this::onAddClick);
 		
 		Bundle bundle = getIntent().getBundleExtra("device");
 		
@@ -158,7 +158,7 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 		params.put("modify_type", modifyType);
 		params.put("value", value);
 
-		Call<BaseModel<BaseModel>> repos = RetrofitUtil.createApi(ClientService.class, getActivity()).manageSet(params);
+		Call<BaseModel> repos = RetrofitUtil.createApi(ClientService.class, getActivity()).manageSet(params);
 		
 		new APIHttpClient<BaseModel<BaseModel>>(getActivity(), repos).doRequest(new APIHttpResponseHandler<BaseModel<BaseModel>>() {});
 	}

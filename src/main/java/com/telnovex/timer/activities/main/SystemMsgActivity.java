@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evnefen.widget.PullToLoadView;
-import com.evnefen.widget.b_2;
+import com.evnefen.widget.PullCallback;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
-import com.telnovex.timer.adapters.SystemMsgAdapter;
-import com.telnovex.timer.adapters.base.BaseRecyclerAdapter2;
+import app.adapter.SystemMsgAdapter;
+import adapter.BaseRecyclerAdapter;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.SystemMsgData;
 import com.telnovex.timer.net.APIHttpClient;
@@ -25,8 +25,8 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.LogUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.LogUtil;
+import app.util.ToastHelper;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SystemMsgActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         pullToLoadView.k();
         pullToLoadView.h(true);
-        pullToLoadView.setPullCallback(new b_2() {
+        pullToLoadView.setPullCallback(new PullCallback() {
             @Override
             public void onRefresh() {
                 refresh();
@@ -131,7 +131,7 @@ public class SystemMsgActivity extends BaseActivity {
     private void loadPage(final int page) {
         // Set before the request so c() reports a load in progress.
         loading = true;
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).systemMsgList(storage.UserStore.getUser(getActivity()).getAccess_token(), page, 10);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).systemMsgList(app.prefs.AppSettings.getUser(getActivity()).getAccess_token(), page, 10);
 
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
@@ -173,22 +173,22 @@ public class SystemMsgActivity extends BaseActivity {
                             if (adapter == null) {
                                 adapter = new SystemMsgAdapter(getActivity(), list);
 
-                                adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
+                                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onClick(View v, RecyclerView.ViewHolder holder, int position) {
+                                    public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
 
 
                                     }
                                 });
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                adapter.setDatas(list);
+                                adapter.setItems(list);
                             }
                         } else {
                             // Only reached after page 1 succeeded, so the adapter already exists
                             // here.
                             SystemMsgActivity.this.page++;
-                            adapter.addDates(list);
+                            adapter.appendItems(list);
                         }
                         // 分页数据是是否足够
                         endReached = false;
@@ -198,7 +198,7 @@ public class SystemMsgActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.show(getActivity(), result.getMsg() + "");
+                    ToastHelper.showTimed(getActivity(), result.getMsg() + "");
 
                 }
 

@@ -16,7 +16,7 @@ import app.binding.EditFormBinding2;
 import app.prefs.AppSettings;
 import app.util.ToastHelper;
 
-import picker.ImagePicker;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class TipOffActivity extends BaseActivity<EditFormBinding2> {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
                     ImageItem imageItem = images.get(0);
-                    imagePath = imageItem.b;
+                    imagePath = imageItem.path;
                     Glide.with(getActivity()).load(imagePath).into(binding.icon);
                 }
             }
@@ -81,7 +81,7 @@ public class TipOffActivity extends BaseActivity<EditFormBinding2> {
      * 打开图片选择器页面
      */
     public void openImageGrid() {
-        ImagePicker.getInstance().S(1);
+        ImagePicker.getInstance().setSelectLimit(1);
         Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
         startActivityForResult(intent1, 10003);
     }
@@ -107,9 +107,9 @@ public class TipOffActivity extends BaseActivity<EditFormBinding2> {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.U(true);
-        imagePicker.O(false);
-        imagePicker.H(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
     }
 
 

@@ -27,7 +27,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.ListDividerDecoration;
 import com.telnovex.timer.views.MyTextViewNsScBold;
 
-import resources.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
             }
             boolean selected = i == selectedTab;
             tabView.setTextColor(getColor(selected ? R.color.e1 : R.color.S));
-            Drawable underline = DrawableResolver.getDrawable(getResources(), R.drawable.I8, null);
+            Drawable underline = ResourcesCompat.getDrawable(getResources(), R.drawable.I8, null);
             if (underline != null) {
                 underline = underline.mutate();
                 underline.setAlpha(selected ? 255 : 0);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.evnefen.widget.PullToLoadView;
-import com.evnefen.widget.b_2;
+import com.evnefen.widget.PullCallback;
 import com.telnovex.timer.R;
-import com.telnovex.timer.adapters.VideoAdapter;
+import app.adapter.VideoAdapter;
 import com.telnovex.timer.fragments.BaseFragment;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.Video;
@@ -21,16 +21,16 @@ import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.ToastUtils;
-import com.telnovex.timer.views.DividerItemDecoration;
+import app.util.DensityUtil;
+import app.util.ToastHelper;
+import com.telnovex.timer.views.ListDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import retrofit2.Call;
-import session.UserSession;
+import app.prefs.AppSettings;
 
 /**
  * Description :看使用视频
@@ -99,7 +99,7 @@ public class UseVideoFragment extends BaseFragment {
     private void loadPage(final int page) {
         // The c() callback returns this flag, so it must be set before the request goes out.
         loading = true;
-        Call call = RetrofitUtil.createApi(ClientService.class, getContext()).getVideoList(UserSession.getUser(getContext()).getAccess_token(), category, page, 10);
+        Call call = RetrofitUtil.createApi(ClientService.class, getContext()).getVideoList(AppSettings.getUser(getContext()).getAccess_token(), category, page, 10);
         new APIHttpClient<BaseModel<List<Video>>>(getContext(), call)
                 .doRequest(new APIHttpResponseHandler() {
                     @Override
@@ -137,7 +137,7 @@ public class UseVideoFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            ToastUtils.show(getContext(), "" + model.getMsg());
+                            ToastHelper.showTimed(getContext(), "" + model.getMsg());
                         }
                     }
 
@@ -148,12 +148,12 @@ public class UseVideoFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // pullToLoadView is the @BindView field and must already be bound when this runs.
         recyclerView = pullToLoadView.getRecyclerView();
-        recyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getActivity()), DensityUtils.dp2px(Objects.requireNonNull(getActivity()), 0.5), DensityUtils.dip2px(Objects.requireNonNull(getActivity()), 15.0F), R.color.color_dcdcdc));
+        recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()), DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 0.5), DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15.0F), R.color.color_dcdcdc));
         recyclerView.setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(getActivity())));
 
         pullToLoadView.h(true);
 
-        pullToLoadView.setPullCallback(new b_2() {
+        pullToLoadView.setPullCallback(new PullCallback() {
             @Override
             public void a() {
                 showEmptyState();

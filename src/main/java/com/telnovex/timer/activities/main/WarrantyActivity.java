@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.WarrantyAdapter;
-import app.binding.WarrantyBinding;
+import app.binding.RecyclerLayoutBinding;
 import app.prefs.AppSettings;
 import app.util.DensityUtil;
 import app.util.ToastHelper;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-public class WarrantyActivity extends BaseActivity<WarrantyBinding> {
+public class WarrantyActivity extends BaseActivity<RecyclerLayoutBinding> {
 
     public WarrantyAdapter adapter;
 
@@ -46,8 +46,8 @@ public class WarrantyActivity extends BaseActivity<WarrantyBinding> {
     }
 
     @Override
-    public WarrantyBinding createBinding() {
-        return WarrantyBinding.inflate(getLayoutInflater());
+    public RecyclerLayoutBinding createBinding() {
+        return RecyclerLayoutBinding.inflate(getLayoutInflater());
     }
 
     private void onBackClick(View view) {

@@ -3,7 +3,7 @@ package com.telnovex.timer.activities.mine;
 import android.text.TextUtils;
 import android.view.View;
 
-import databinding.ChangePasswordBinding;
+import app.binding.ChangePasswordBinding;
 import app.util.ToastHelper;
 
 import com.telnovex.timer.R;

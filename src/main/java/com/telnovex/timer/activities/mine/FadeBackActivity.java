@@ -23,11 +23,11 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.QrCodeBigDialog;
 
 import retrofit2.Call;
-import session.UserSession;
+import app.prefs.AppSettings;
 
 /**
  * 吐槽不爽
@@ -114,7 +114,7 @@ public class FadeBackActivity extends BaseActivity {
                 // Empty feedback is not sent. The field's own hint text is reused as the toast
                 // message.
                 if (TextUtils.isEmpty(editFadeBack.getText())) {
-                    ToastUtils.show(getActivity(), editFadeBack.getHint().toString());
+                    ToastHelper.showTimed(getActivity(), editFadeBack.getHint().toString());
                     return;
                 }
                 submitFeedback();
@@ -131,7 +131,7 @@ public class FadeBackActivity extends BaseActivity {
         btnUpdate.setEnabled(false);
         // An empty phone field is sent as a single space, not an empty string.
         String phone = !TextUtils.isEmpty(editPhone.getText()) ? editPhone.getText().toString() : " ";
-        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).feedback_add(UserSession.getUser(getActivity()).getAccess_token(), editFadeBack.getText().toString(), phone);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).feedback_add(AppSettings.getUser(getActivity()).getAccess_token(), editFadeBack.getText().toString(), phone);
         new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int errorCode) {
@@ -147,10 +147,10 @@ public class FadeBackActivity extends BaseActivity {
                 // Only code "200" counts as success and closes the screen. Any other code shows
                 // the server message and keeps the typed text.
                 if (model.getCode().equals("200")) {
-                    ToastUtils.show(getActivity(), "提交成功!");
+                    ToastHelper.showTimed(getActivity(), "提交成功!");
                     finish();
                 } else {
-                    ToastUtils.show(getActivity(), "" + model.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
         });

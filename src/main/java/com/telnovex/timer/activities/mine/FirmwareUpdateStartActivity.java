@@ -24,10 +24,10 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.dialog.FirmwareUpdateDialog;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 import retrofit2.Call;
 
 import java.util.Timer;
@@ -132,13 +132,13 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
     private void confirmUpdate() {
         // Checked before fileId, so a finished update is never started again.
         if (updateFinished) {
-            ToastUtils.show(this, "固件已是最新版本");
+            ToastHelper.showTimed(this, "固件已是最新版本");
             return;
         }
         // fileId is still null while the info request is pending, has failed, or reported the
         // device offline; asking again gives the user a way to retry.
         if (fileId == null) {
-            ToastUtils.show(this, "固件升级文件获取失败，请重试");
+            ToastHelper.showTimed(this, "固件升级文件获取失败，请重试");
             requestFirmwareInfo();
             return;
         }
@@ -153,7 +153,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
      */
     public void requestUpdateStatus() {
         Call<BaseModel<FirmwareUpdateStatus>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).firmwareUpdateStatus(
-                UserSession.get(FirmwareUpdateStartActivity.this).getAccess_token(), updateTaskEventId
+                AppSettings.getUser(FirmwareUpdateStartActivity.this).getAccess_token(), updateTaskEventId
         );
         APIHttpClient<BaseModel<FirmwareUpdateStatus>> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
@@ -174,18 +174,18 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                         if (fus.getUpdate_end().equals("true")) {
                             updateFinished = true;
                             if (fus.getSuccess().equals("true")) {
-                                ToastUtils.show(FirmwareUpdateStartActivity.this, "固件更新成功");
+                                ToastHelper.showTimed(FirmwareUpdateStartActivity.this, "固件更新成功");
                             } else {
-                                ToastUtils.show(FirmwareUpdateStartActivity.this, fus.getErr_info());
+                                ToastHelper.showTimed(FirmwareUpdateStartActivity.this, fus.getErr_info());
                             }
                             DialogMaker.dismissProgressDialog();
                         }
                     } else {
-                        ToastUtils.show(FirmwareUpdateStartActivity.this, "数据异常");
+                        ToastHelper.showTimed(FirmwareUpdateStartActivity.this, "数据异常");
                         DialogMaker.dismissProgressDialog();
                     }
                 } else {
-                    ToastUtils.show(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), bm.getMsg());
                 }
 
             }
@@ -195,7 +195,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
     private void requestStartUpdate() {
         timer = new Timer();    // 每次升级都新建一个timer
         Call<BaseModel<FirmwareUpdateResult>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).startUpdate(
-                UserSession.get(FirmwareUpdateStartActivity.this).getAccess_token(), groupId, fileId
+                AppSettings.getUser(FirmwareUpdateStartActivity.this).getAccess_token(), groupId, fileId
         );
         APIHttpClient<BaseModel<FirmwareUpdateResult>> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
@@ -217,7 +217,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                     // Delay 0 polls at once, then every 5 * 1000 = 5000 ms.
                     timer.schedule(statusPollTask, 0, 5 * 1000);
                 } else {
-                    ToastUtils.show(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), bm.getMsg());
                 }
             }
         });
@@ -225,7 +225,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
 
     public void requestFirmwareInfo() {
         Call<BaseModel<FirmwareInfo>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).firmwareUpdate(
-                UserSession.get(FirmwareUpdateStartActivity.this).getAccess_token(), groupId
+                AppSettings.getUser(FirmwareUpdateStartActivity.this).getAccess_token(), groupId
         );
         APIHttpClient<BaseModel<FirmwareInfo>> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
@@ -252,7 +252,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.show(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), bm.getMsg());
                 }
             }
         });

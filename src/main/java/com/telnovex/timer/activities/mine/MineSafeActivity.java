@@ -94,15 +94,15 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
   @Override
   public void onClick(View view) {
     if (view == binding.rowFour) {
-      navigator.open(ChangePasswordActivity.class);
+      presenter.launch(ChangePasswordActivity.class);
     } else if (view == binding.rowOne) {
-      navigator.open(ChangePhoneOneStepActivity.class);
+      presenter.launch(ChangePhoneOneStepActivity.class);
     } else if (view == binding.startButton) {
       // Session data is cleared before every activity is finished and the login screen opens, so
       // that screen starts with no logged-in user.
       clearUserData();
       ActivityStack.finishAll(false);
-      navigator.open(InputPhoneActivity.class);
+      presenter.launch(InputPhoneActivity.class);
     } else if (view == binding.rowSix) {
       openAgreement(0);
     } else if (view == binding.rowFive) {

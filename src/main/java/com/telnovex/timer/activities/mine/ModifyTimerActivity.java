@@ -36,8 +36,8 @@ import app.util.ImageUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 
-import ib.EventBus;
-import j5.ImagePicker;
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.imagepicker.ImagePicker;
 import app.binding.HomeBinding2;
 
 import java.io.File;
@@ -110,19 +110,19 @@ public class ModifyTimerActivity extends
     // 10003, the same code the gallery uses, so both paths end in the branch below.
     if (i == 1001) {
       ImagePicker imagePicker;
-      imagePicker = ImagePicker.o();
-      File takeImageFile = imagePicker.v();
+      imagePicker = ImagePicker.getInstance();
+      File takeImageFile = imagePicker.getTakeImageFile();
       // No captured file means nothing to crop, so the result is dropped.
       if (takeImageFile == null) {
         LogUtil.log("takeImageFile is null");
         return;
       }
-      String absolutePath = imagePicker.v().getAbsolutePath();
+      String absolutePath = imagePicker.getTakeImageFile().getAbsolutePath();
       ImageItem imageItem;
       imageItem = new ImageItem();
-      imageItem.b = absolutePath;
-      imagePicker.e();
-      imagePicker.c(0, imageItem, true);
+      imageItem.path = absolutePath;
+      imagePicker.clearSelectedImages();
+      imagePicker.addSelectedImageItem(0, imageItem, true);
       Intent intent2;
       intent2 = new Intent(this, ImageCropActivity.class);
       startActivityForResult(intent2, 10003);
@@ -144,10 +144,10 @@ public class ModifyTimerActivity extends
         imageItem = imageItem3;
         // With a null path the map stays empty, and updateDevice still sends just the token and
         // group id.
-        if (imageItem.b != null) {
+        if (imageItem.path != null) {
           String str2;
           imageItem = arrayList.get(0);
-          str2 = imageItem.b;
+          str2 = imageItem.path;
           // The image is sent as the bitmapToHex string. The local path is sent too, and on
           // success it becomes the cached favico_url and the shown avatar.
           map.put("favicon", ImageUtils.bitmapToHex(str2));
@@ -155,7 +155,7 @@ public class ModifyTimerActivity extends
           imageItem2 = arrayList.get(0);
           imageItem4 = imageItem2;
           String str;
-          str = imageItem4.b;
+          str = imageItem4.path;
           map.put("path", str);
         }
         updateDevice(map);
@@ -164,18 +164,18 @@ public class ModifyTimerActivity extends
   }
 
   private void configureImagePicker() {
-    ImagePicker imagePicker = ImagePicker.o();
-    imagePicker.N(new GlideImageLoader());
-    imagePicker.U(false);
-    imagePicker.O(false);
-    imagePicker.H(true);
-    imagePicker.R(true);
-    imagePicker.S(8);
-    imagePicker.V(CropImageView.Style.RECTANGLE);
-    imagePicker.L(800);
-    imagePicker.K(800);
-    imagePicker.P(1000);
-    imagePicker.Q(1000);
+    ImagePicker imagePicker = ImagePicker.getInstance();
+    imagePicker.setImageLoader(new GlideImageLoader());
+    imagePicker.setShowCamera(false);
+    imagePicker.setMultiMode(false);
+    imagePicker.setCrop(true);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(8);
+    imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
   }
 
   private SelectDialog showSelectDialog(
@@ -217,7 +217,7 @@ public class ModifyTimerActivity extends
 
   public void openCamera() {
     // Request code 1001 must match the camera branch in onActivityResult.
-    ImagePicker.o().W(this, 1001);
+    ImagePicker.getInstance().takePicture(this, 1001);
   }
 
   public void openGallery() {
@@ -225,8 +225,8 @@ public class ModifyTimerActivity extends
     Intent intent, cls;
     ImagePicker imagePicker;
 
-    imagePicker = ImagePicker.o();
-    imagePicker.S(
+    imagePicker = ImagePicker.getInstance();
+    imagePicker.setSelectLimit(
         1);
     cls = new Intent(getActivity(), ImageGridActivity.class);
     intent = cls;
@@ -416,7 +416,7 @@ public class ModifyTimerActivity extends
           }
           // Runs after every successful update, even when no cached device matched.
           AppSettings.markApInfoPrompt(getActivity(), device.getTime_palace_id());
-          EventBus.f().t(
+          EventBus.getDefault().postSticky(
               EventBusMessage.getInstance(
                   "deviceInfoChanged",
                   "2"));

@@ -38,9 +38,9 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.StringUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.DensityUtil;
+import app.util.StringUtil;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.QrCodeDialog;
 import com.telnovex.timer.views.SelectCommonDialog;
 import com.telnovex.timer.views.SelectVolumeDialog;
@@ -53,7 +53,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 /**
  * Settings screen for the user's time palaces: one ViewPager page per palace, with the rows below
@@ -257,7 +257,7 @@ public class SetTimerActivity extends BaseActivity{
     }
 
     private void loadTimePalaces() {
-        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).multi_time_palace_list(UserSession.getUserInfo(getActivity()).getAccess_token());
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).multi_time_palace_list(AppSettings.getUser(getActivity()).getAccess_token());
         APIHttpClient httpClient = new APIHttpClient(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -281,7 +281,7 @@ public class SetTimerActivity extends BaseActivity{
                         pagerAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.show(getActivity(), "" + model.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
         });
@@ -351,7 +351,7 @@ public class SetTimerActivity extends BaseActivity{
     }
 
     private void deleteTimePalace(TimePalaceInfo timePalaceInfo) {
-        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).time_palace_delete(UserSession.getUserInfo(getActivity()).getAccess_token(), UserSession.getUserInfo(getActivity()).getUser_id(), timePalaceInfo.getTimePalaceID());
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).time_palace_delete(AppSettings.getUser(getActivity()).getAccess_token(), AppSettings.getUser(getActivity()).getUser_id(), timePalaceInfo.getTimePalaceID());
         APIHttpClient httpClient = new APIHttpClient(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -363,7 +363,7 @@ public class SetTimerActivity extends BaseActivity{
                 super.onSYouSuccess(response);
                 BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
-                    MainListNews mainListNews = UserSession.getMainListNews(getActivity());
+                    MainListNews mainListNews = AppSettings.getMainDevices(getActivity());
                     List<Device> devices = mainListNews.getDevices();
                     // Removes only the first cached device whose id equals the palace's alarm
                     // code.
@@ -375,16 +375,16 @@ public class SetTimerActivity extends BaseActivity{
                             }
                         }
                         mainListNews.setDevices(devices);
-                        UserSession.saveMainListNews(getActivity(), mainListNews);
+                        AppSettings.saveMainDevices(getActivity(), mainListNews);
                     }
                     // If the deleted palace is the session's current one, the cached palace list
                     // and cache are cleared as well.
-                    if(UserSession.getCurrentTimePalace(getActivity()) != null && UserSession.getCurrentTimePalace(getActivity()).getTime_palace_id().equals(timePalaceInfo.getTimePalaceID())){
-                        UserSession.removeCurrentTimePalace(getActivity());
-                        UserSession.clearTimePalaceList(getActivity());
-                        UserSession.clearTimePalaceCache(getActivity());
+                    if(AppSettings.getCurrentDevice(getActivity()) != null && AppSettings.getCurrentDevice(getActivity()).getTime_palace_id().equals(timePalaceInfo.getTimePalaceID())){
+                        AppSettings.clearCurrentDevice(getActivity());
+                        AppSettings.clearMainDevices(getActivity());
+                        AppSettings.clearCurrentDevice(getActivity());
                     }
-                    ToastUtils.show(getActivity(), getString(R.string.success_delete));
+                    ToastHelper.showTimed(getActivity(), getString(R.string.success_delete));
                     // Removes by currentIndex, then returns to the first page. Deleting the last
                     // palace closes the screen.
                     timePalaces.remove(currentIndex);
@@ -396,7 +396,7 @@ public class SetTimerActivity extends BaseActivity{
                         finish();
                     }
                 } else {
-                    ToastUtils.show(getActivity(), "" + model.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
         });
@@ -436,7 +436,7 @@ public class SetTimerActivity extends BaseActivity{
      */
     public void submitSetting(int type) {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserSession.getUserInfo(this).getAccess_token());
+        params.put("access_token", AppSettings.getUser(this).getAccess_token());
         params.put("group_id", timePalaces.get(currentIndex).getTimePalaceID());
         switch (type) {
             case 0:
@@ -472,9 +472,9 @@ public class SetTimerActivity extends BaseActivity{
                 super.onSYouSuccess(response);
                 BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
-                    ToastUtils.show(getActivity(), "设置成功");
+                    ToastHelper.showTimed(getActivity(), "设置成功");
                 } else {
-                    ToastUtils.show(getActivity(), model.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
@@ -518,8 +518,8 @@ public class SetTimerActivity extends BaseActivity{
         // the highlighted drawable.
         if (timePalaces.size() > 1) {
             linContainer.removeAllViews();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(getActivity(), 7.0F), DensityUtils.dp2px(getActivity(), 6.0F));
-            params.setMargins(DensityUtils.dp2px(getActivity(), 2.0F),0,DensityUtils.dp2px(getActivity(), 2.0F),0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(), 7.0F), DensityUtil.dp2px(getActivity(), 6.0F));
+            params.setMargins(DensityUtil.dp2px(getActivity(), 2.0F),0,DensityUtil.dp2px(getActivity(), 2.0F),0);
             for(int i = 0; i < timePalaces.size(); i++) {
                 View view = new View(getActivity());
                 view.setLayoutParams(params);
@@ -601,7 +601,7 @@ public class SetTimerActivity extends BaseActivity{
         standbyBegin = timePalaceInfo.getScreenStandbyBegin();
         standbyFlag = timePalaceInfo.getStandByFlag();
         // Only flag "1" counts as standby on. Anything else resets the time and the flag.
-        if(!StringUtils.isEmpty(standbyFlag) && standbyFlag.equals("1")){
+        if(!StringUtil.isEmpty(standbyFlag) && standbyFlag.equals("1")){
             tvDeviceSleep.setText(standbyBegin);
             switchState.setChecked(true);
         }else {

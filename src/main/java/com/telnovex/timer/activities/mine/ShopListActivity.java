@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import app.binding.ImageToolbarBinding;
 import app.prefs.AppSettings;
-import text.StringUtils;
-import ui.InsetsHelper;
+import app.util.StringUtil;
+import ui.EdgeToEdgeHelper;
 import app.util.ClickThrottle;
 import util.UrlOpener;
 
@@ -80,11 +80,11 @@ public class ShopListActivity extends BaseActivity<ImageToolbarBinding> implemen
         MainListNews news = AppSettings.getMainDevices(this);
         // A missing settings object and a missing URL both become "", which keeps the XML
         // placeholder layout.
-        String shopUrl = StringUtils.nullToEmpty(news == null ? null : news.getShopH5Url());
+        String shopUrl = StringUtil.nullToEmpty(news == null ? null : news.getShopH5Url());
         if (!shopUrl.isEmpty()) {
             LinearLayout root = (LinearLayout) binding.getRoot();
             root.setFitsSystemWindows(false);
-            InsetsHelper.applyInsets(this, root);
+            EdgeToEdgeHelper.applyWindowInsets(this, root);
             // 移除XML占位的子视图
             root.removeViews(1, root.getChildCount() - 1);
             shopH5View = new ShopH5View(this, shopUrl);

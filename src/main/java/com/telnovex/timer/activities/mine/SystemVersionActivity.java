@@ -78,7 +78,7 @@ public class SystemVersionActivity extends BaseActivity<CardBinding> {
             // Only AVAILABLE opens the download screen. Any other result, UNKNOWN included, just
             // starts another check.
             if (AppUpdateCache.getInstance(this).evaluatePolicy() == AppUpdatePolicy.Result.AVAILABLE) {
-                presenter.startActivity(SystemVersionUpdateActivity.class);
+                presenter.launch(SystemVersionUpdateActivity.class);
             } else {
                 AppUpdateCache.getInstance(this).checkUpdate(true, null);
             }

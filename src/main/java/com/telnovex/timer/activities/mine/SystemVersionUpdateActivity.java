@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import binding.ProgressCardBinding;
+import app.binding.ProgressCardBinding;
 import callback.UpdateDownloadListener;
 import app.util.MarketUtils;
 

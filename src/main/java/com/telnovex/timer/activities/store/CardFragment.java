@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.evnefen.widget.PullToLoadView;
 import com.telnovex.timer.R;
-import com.telnovex.timer.adapters.CardAdapter;
+import app.adapter.CardAdapter;
 import com.telnovex.timer.fragments.BaseFragment;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.CardData;
@@ -25,11 +25,11 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.LogUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.LogUtil;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.GridDivider;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class CardFragment extends BaseFragment {
     private void fetchPage(int targetPage) {
         loading = true;
         ClientService clientService = RetrofitUtil.createApi(ClientService.class, getContext());
-        UserSession userSession = UserSession.getInstance(getContext());
+        com.telnovex.timer.model.User userSession = AppSettings.getUser(getContext());
         Call myCard = clientService.getMyCard(userSession.getAccess_token(), timePalaceId, targetPage, 10);
         new APIHttpClient<>(getContext(), myCard).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -155,7 +155,7 @@ public class CardFragment extends BaseFragment {
                     }
                 } else {
                     // The "" + keeps the argument a String, so a null message shows as "null".
-                    ToastUtils.show(CardFragment.this.getContext(), "" + response.getMsg());
+                    ToastHelper.showTimed(CardFragment.this.getContext(), "" + response.getMsg());
                 }
             }
 
@@ -184,7 +184,7 @@ public class CardFragment extends BaseFragment {
      */
     private void openCard(CardData cardData, int position) {
         ClientService clientService = RetrofitUtil.createApi(ClientService.class, getContext());
-        UserSession userSession = UserSession.getInstance(getContext());
+        com.telnovex.timer.model.User userSession = AppSettings.getUser(getContext());
         Call setCardNew = clientService.setCardNew(userSession.getAccess_token(), cardData.getCard_id());
         new APIHttpClient<>(getContext(), setCardNew).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -200,7 +200,7 @@ public class CardFragment extends BaseFragment {
                     cardData.setIs_new(1);
                     adapter.notifyItemChanged(position);
                 } else {
-                    ToastUtils.show(CardFragment.this.getContext(), response.getMsg());
+                    ToastHelper.showTimed(CardFragment.this.getContext(), response.getMsg());
                 }
             }
         });

@@ -35,7 +35,7 @@ import adapter.BaseRecyclerAdapter;
 
 import retrofit2.Call;
 
-import resources.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class CreateCardActivity extends BaseActivity<FormConstraintBinding> impl
      * 设置按钮icon
      */
     public final void setButtonIcon(Button button, int id) {
-        Drawable drawable = DrawableResolver.getDrawable(getResources(), id, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), id, null);
         // 调整 Drawable 的大小
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // 将 Drawable 添加到按钮的左侧

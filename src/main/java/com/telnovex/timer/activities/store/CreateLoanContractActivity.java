@@ -13,7 +13,7 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.Loan;
 import com.telnovex.timer.views.LoadDialog;
 
-import binding.ContractScreenBinding;
+import app.binding.ContractScreenBinding;
 import app.prefs.AppSettings;
 import app.util.DateUtils;
 import util.MoneyUtils;
@@ -21,8 +21,8 @@ import app.util.ToastHelper;
 
 import androidx.annotation.Nullable;
 
-import audio.AudioPlayer;
-import audio.DemoPlayerListener;
+import player.AudioPlayer;
+import player.DemoPlayerListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
         if (v == binding.uploadBar.backButton) {
             finish();
         } else if (v == binding.ClickTracker) {
-            presenter.navigateTo(3, SeaSnailActivity.class, REQUEST_CODE_RECORD);
+            presenter.launchForResultWithInt(3, SeaSnailActivity.class, REQUEST_CODE_RECORD);
         } else if (v == binding.uploadBar.confirmButton) {
             if (audioPath == null) {
                 ToastHelper.showTimed(getActivity(), getString(R.string.contract_record_first));

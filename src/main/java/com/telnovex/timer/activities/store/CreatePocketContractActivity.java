@@ -70,7 +70,7 @@ public class CreatePocketContractActivity extends BaseActivity<MainScreenBinding
         if (v == viewBinding.titleBar.back) {
             finish();
         } else if (v == binding.recordButton) {
-            presenter.startForResult(
+            presenter.launchForResultWithInt(
                     0,
                     SeaSnailActivity.class, REQUEST_PICK_AUDIO);
         } else if (v == binding.titleBar.rightText) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.evnefen.widget.PullToLoadView;
 import com.telnovex.timer.R;
-import com.telnovex.timer.adapters.DebrisAdapter;
+import app.adapter.DebrisAdapter;
 import com.telnovex.timer.fragments.BaseFragment;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.net.APIHttpClient;
@@ -21,10 +21,10 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 import com.telnovex.timer.views.GridDivider;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class DebrisFragment extends BaseFragment {
     private void fetchPage(int targetPage) {
         loading = true;
         ClientService clientService = RetrofitUtil.createApi(ClientService.class, getContext());
-        UserSession userSession = UserSession.getInstance(getContext());
+        com.telnovex.timer.model.User userSession = AppSettings.getUser(getContext());
         Call myDebris = clientService.getMyDebris(userSession.getAccess_token(), timePalaceId, targetPage, 10);
         new APIHttpClient<>(getContext(), myDebris).doRequest(new APIHttpResponseHandler() {
             @Override
@@ -132,7 +132,7 @@ public class DebrisFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    ToastUtils.show(DebrisFragment.this.getContext(), "" + response.getMsg());
+                    ToastHelper.showTimed(DebrisFragment.this.getContext(), "" + response.getMsg());
                 }
             }
 

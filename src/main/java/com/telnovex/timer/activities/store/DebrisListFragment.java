@@ -169,7 +169,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
 
     @Override
     public PullLoadBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return PullLoadBinding.inflateAttached(inflater, parent, false);
+        return PullLoadBinding.inflate(inflater, parent, false);
     }
 
     @Override

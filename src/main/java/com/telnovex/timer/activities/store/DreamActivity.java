@@ -292,7 +292,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
         if (view == ((ConstraintHeaderBinding) this.binding).titleBar.backButton) {
             finish();
         } else if (view == ((ConstraintHeaderBinding) this.binding).titleBar.addButton) {
-            presenter.openForResult("key", this.key, CreateDreamActivity.class, 1000);
+            presenter.launchForResultWithExtra("key", this.key, CreateDreamActivity.class, 1000);
         }
     }
 

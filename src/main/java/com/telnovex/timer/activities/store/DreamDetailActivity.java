@@ -21,7 +21,7 @@ import app.util.DateUtils;
 import app.util.StatusBarUtil;
 import app.util.ToastHelper;
 
-import binding.DreamDetailBinding;
+import app.binding.DreamDetailBinding;
 
 import retrofit2.Call;
 

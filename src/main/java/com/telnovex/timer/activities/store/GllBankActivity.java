@@ -53,7 +53,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
     public TaskAdapter taskAdapter;
 
     @Override
-    public ListPageBinding createActivityBinding() {
+    public ListPageBinding createBinding() {
         return ListPageBinding.inflate(getLayoutInflater());
     }
 
@@ -106,8 +106,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
         soundPool = new SoundPool(1, 3, 0);
         // Loading is asynchronous, so a play issued before the load finishes may be silent.
         soundId = soundPool.load(getActivity(), R.raw.X4, 1);
-        deviceSelector = new DeviceSelector(getActivity(), binding.footerBinding.iconView, binding.footerBinding.nameText,
-                binding.footerBinding.switchHint, binding.footerBinding.statusText, binding.footerBinding.root);
+        deviceSelector = new DeviceSelector(getActivity(), binding.footerBinding.root, binding.footerBinding.iconView,
+                binding.footerBinding.nameText, binding.footerBinding.switchHint, binding.footerBinding.statusText);
         deviceSelector.setListener(newDevice -> {
             onDeviceChanged(newDevice);
         });
@@ -156,7 +156,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
         // This persists the chosen device and posts a "deviceInfoChanged" message before reloading
         // the detail for it.
         AppSettings.saveCurrentDevice(getActivity(), newDevice);
-        ib.c_2.f().q(EventBusMessage.getInstance("deviceInfoChanged", "3"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventBusMessage.getInstance("deviceInfoChanged", "3"));
         loadDayTaskDetail();
     }
 
@@ -165,16 +165,16 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
         // requires reordering these cases.
         switch (position) {
             case 0:
-                presenter.openWithKey(deviceSelector.getTimePalaceId(), PocketMoneyActivity.class);
+                presenter.launchWithString(deviceSelector.getTimePalaceId(), PocketMoneyActivity.class);
                 break;
             case 1:
-                presenter.openWithKey(deviceSelector.getTimePalaceId(), CardActivity.class);
+                presenter.launchWithString(deviceSelector.getTimePalaceId(), CardActivity.class);
                 break;
             case 2:
-                presenter.openWithExtra("key", deviceSelector.getTimePalaceId(), AwardPunishActivity.class);
+                presenter.launchWithExtra("key", deviceSelector.getTimePalaceId(), AwardPunishActivity.class);
                 break;
             case 3:
-                presenter.openWithKey(deviceSelector.getTimePalaceId(), DreamActivity.class);
+                presenter.launchWithString(deviceSelector.getTimePalaceId(), DreamActivity.class);
                 break;
             case 4:
                 // WhaleCreditActivity needs the interest rate, so a tap before the detail has

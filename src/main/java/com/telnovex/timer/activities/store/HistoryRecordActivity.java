@@ -31,7 +31,7 @@ import app.binding.PullToLoadBinding3;
 
 import retrofit2.Call;
 
-import viewholder.GroupViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * Paged, grouped history list filtered by a date range and an income type. Picking either filter
@@ -210,7 +210,7 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
           List<FreedomTimeHistoryData.ListsBean> groupBeans = freedomTimeHistoryData.getLists();
 
           if (groupBeans != null && groupBeans.size() > 0) {
-            List<GroupEntity> list = new ArrayList<>();
+            List<GroupEntity<FreedomTimeHistoryData.ListsBean, com.telnovex.timer.model.FreedomTimeHistoryDataDownDill.ListsBean>> list = new ArrayList<>();
             for (FreedomTimeHistoryData.ListsBean listsBean : groupBeans) {
               list.add(new GroupEntity(listsBean, null, null, false));
             }
@@ -222,9 +222,9 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
               recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
               adapter = new FreedomHistoryAdapter(getActivity(), list);
 
-              adapter.K0(new GroupedRecyclerViewAdapter.l_2() {
+              adapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
                 @Override
-                public void a(GroupedRecyclerViewAdapter adapter, GroupViewHolder holder,
+                public void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder,
                    int groupPosition) {
 
                   FreedomHistoryAdapter fha = (FreedomHistoryAdapter) adapter;
@@ -249,10 +249,10 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
                 }
               });
 
-              adapter.G0(new GroupedRecyclerViewAdapter.h_2() {
+              adapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
                 @Override
-                public void a(GroupedRecyclerViewAdapter adapter,
-                   GroupViewHolder holder, int groupPosition, int childPosition) {
+                public void onChildClick(GroupedRecyclerViewAdapter adapter,
+                   BaseViewHolder holder, int groupPosition, int childPosition) {
                   // Child clicks are not handled.
                 }
               });

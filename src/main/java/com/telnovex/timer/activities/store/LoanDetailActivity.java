@@ -19,7 +19,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 
 import retrofit2.Call;
 
-import databinding.LoanDetailBinding;
+import app.binding.LoanDetailBinding;
 import app.prefs.AppSettings;
 import app.util.StatusBarUtil;
 import app.util.ToastHelper;

@@ -12,8 +12,8 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.model.PocketMoneyData;
 
-import audio.AudioPlayer;
-import audio.DemoPlayerListener;
+import player.AudioPlayer;
+import player.DemoPlayerListener;
 import app.binding.PageContentBinding;
 import app.util.DateUtils;
 import app.util.DensityUtil;

@@ -200,7 +200,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
         } else if (v == binding.button) {
             // The result comes back through onActivityResult with
             // REQUEST_CODE_CREATE_POCKET_MONEY.
-            presenter.jumpForResult("key", deviceId, CreatePocketMoneyActivity.class, REQUEST_CODE_CREATE_POCKET_MONEY);
+            presenter.launchForResultWithExtra("key", deviceId, CreatePocketMoneyActivity.class, REQUEST_CODE_CREATE_POCKET_MONEY);
         } else if (v == binding.includeBar.rightButton) { //盒币停止
             showStopDialog();
         } else if (v == binding.layoutHeader) {
@@ -264,7 +264,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
      */
     public final void loadPocketMoney() {
         String access_token = AppSettings.getUser(this).getAccess_token();
-        Call<BaseModel> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getMyPocketMoney(access_token, deviceId);
+        Call<BaseModel<PocketMoneyData>> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getMyPocketMoney(access_token, deviceId);
         new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {

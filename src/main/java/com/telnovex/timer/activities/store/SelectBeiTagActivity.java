@@ -20,7 +20,7 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 import app.binding.LabelsBinding;
 import app.prefs.AppSettings;
@@ -84,9 +84,9 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
         loadRecommendedTags();
         binding.labelsView.setSelectType(LabelsView.SelectType.SINGLE); //单选模式
         // A single tap on a recommended label returns it at once.
-        binding.labelsView.setOnLabelClickListener(new LabelsView.c_2() {
+        binding.labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView label, Object data, int clickPosition) {
+            public void onLabelClick(TextView label, Object data, int clickPosition) {
                 Intent intent = new Intent();
                 TimerTag.LabelsBean tag = (TimerTag.LabelsBean) data;
                 intent.putExtra("tag_name", tag.getName());
@@ -140,7 +140,7 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
     public void loadRecommendedTags() {
         String access_token = AppSettings.getUser(this).getAccess_token();
         // "with_draw" selects which recommendation list the server returns.
-        Call<BaseModel> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getRecommendList(access_token, "with_draw");
+        Call<BaseModel<TimerTag>> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getRecommendList(access_token, "with_draw");
         new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {
@@ -156,9 +156,9 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
                     List<TimerTag.LabelsBean> labels = timerTag.getLabels();
                     // Each label is displayed by its tag name. The LabelsBean itself is what
                     // arrives as data in the click listener.
-                    binding.labelsView.l(labels, new LabelsView.b_2<TimerTag.LabelsBean>() {
+                    binding.labelsView.setLabels(labels, new LabelsView.LabelTextProvider<TimerTag.LabelsBean>() {
                         @Override
-                        public CharSequence a(TextView label, int position, TimerTag.LabelsBean labelsBean) {
+                        public CharSequence getLabelText(TextView label, int position, TimerTag.LabelsBean labelsBean) {
 
                             return labelsBean.getName();
                         }

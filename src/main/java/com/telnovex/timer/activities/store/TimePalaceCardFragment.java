@@ -178,7 +178,7 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
 
     @Override
     public PullLoadBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return PullLoadBinding.inflateAttached(inflater, container, false);
+        return PullLoadBinding.inflate(inflater, container, false);
     }
 
     public final void openCreateHabit(View view) {

@@ -18,7 +18,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 
 import app.util.ToastHelper;
 
-import adapters.WeekReportAdapter;
+import app.adapter.WeekReportAdapter;
 import app.binding.PullToLoadBinding2;
 import app.prefs.AppSettings;
 import app.scroll.LoadMoreListener;

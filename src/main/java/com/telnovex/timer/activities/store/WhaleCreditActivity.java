@@ -257,7 +257,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
             // data stays null until the first successful response, so taps before then do nothing.
             if (data != null) {
                 if (data.getLoan_id() != null) {
-                    presenter.startWithKey(key, LoanDetailActivity.class);
+                    presenter.launchWithString(key, LoanDetailActivity.class);
                 } else {
                     Intent l = new Intent();
                     l.putExtra("key", key);

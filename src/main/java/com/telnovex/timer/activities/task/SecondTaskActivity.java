@@ -147,10 +147,10 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
 
     public void submitTask() {
         // Ignores repeat taps while a request is running, so one click creates at most one task.
-        if (binding.netButton.isLoading()) {
+        if (binding.netButton.isRapidClick()) {
             return;
         }
-        binding.netButton.startLoading();
+        binding.netButton.recordClick();
         binding.netButton.setEnabled(false);
         String currentTime = selectedTime;
         if (currentTime == null) {

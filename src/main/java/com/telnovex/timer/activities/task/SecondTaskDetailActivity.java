@@ -25,8 +25,8 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,7 +78,7 @@ public class SecondTaskDetailActivity extends BaseActivity<ActivitySecondTaskDet
 
     @Override
     public ActivitySecondTaskDetailBinding createBinding() {
-        return ActivitySecondTaskDetailBinding.c(getLayoutInflater());
+        return ActivitySecondTaskDetailBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 import app.binding.EditPanelBinding;
 import app.prefs.AppSettings;
@@ -58,7 +58,7 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
 
     @Override
     public EditPanelBinding createBinding() {
-        return EditPanelBinding.c(getLayoutInflater());
+        return EditPanelBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -165,7 +165,7 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                     tagNames.add(binding.inputView.getText().toString());
                     // A null id marks the label as unsaved, which is what onRemove checks.
                     adapter.getItems().add(new TimerTag.LabelsBean(null, binding.inputView.getText().toString()));
-                    binding.pullView.hideEmptyView();
+                    binding.pullView.showRecyclerView();
                     adapter.notifyItemInserted(adapter.getItemCount());
                     adapter.notifyItemChanged(adapter.getItemCount());
                     // The input must be cleared here, or pressing the save button would add the
@@ -233,8 +233,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                         } else {
                             noMoreData = true;
                             loading = false;
-                            binding.pullView.finishRefresh();
-                            binding.pullView.finishLoadMore();
+                            binding.pullView.stopLoading();
+                            binding.pullView.stopLoading();
                         }
                     } else {//有数据
                         // The first page replaces the list and sets the next page to 2. Each later
@@ -251,8 +251,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                         }
                         noMoreData = false;//有数据
                         loading = false;
-                        binding.pullView.finishRefresh();
-                        binding.pullView.finishLoadMore();
+                        binding.pullView.stopLoading();
+                        binding.pullView.stopLoading();
                     }
                 } else {
                     // Prefixing "" keeps a null message from reaching the toast as a null
@@ -264,8 +264,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
     }
 
     private void showEmptyState() {
-        binding.pullView.setEmptyText(getString(R.string.Oj));
-        binding.pullView.finishLoadMore();
+        binding.pullView.showEmptyMessage(getString(R.string.Oj));
+        binding.pullView.stopLoading();
     }
 
     /**

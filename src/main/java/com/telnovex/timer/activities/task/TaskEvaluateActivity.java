@@ -190,12 +190,12 @@ public class TaskEvaluateActivity extends BaseActivity<RatingDetailBinding> impl
                     intent.putExtra("flag", flag);
                     intent.putExtra("task_id", taskId);
                     // Callers asking for the result get it back through setResult. All others go
-                    // on to TaskOverActivity.
+                    // on to TaskDetailActivity.
                     if (getIntent().getBooleanExtra("return_evaluation_result", false)) {
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        intent.setClass(TaskEvaluateActivity.this, TaskOverActivity.class);
+                        intent.setClass(TaskEvaluateActivity.this, TaskDetailActivity.class);
                         startActivity(intent);
                         finish();
                     }

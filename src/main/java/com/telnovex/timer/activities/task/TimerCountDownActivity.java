@@ -7,7 +7,7 @@ import android.view.View;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 
-import databinding.CountDownBinding;
+import app.binding.CountDownBinding;
 
 import java.util.Timer;
 import java.util.TimerTask;

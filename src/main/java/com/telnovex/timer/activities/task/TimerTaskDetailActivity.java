@@ -25,8 +25,8 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.EnsureDialog;
 import com.telnovex.timer.views.LoadDialog;
 
-import ib.c_2;
-import ib.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 
@@ -67,12 +67,12 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
      * with a release.
      */
     private void registerEventBus(boolean register) {
-        c_2 bus = c_2.f();
-        if (register && !bus.o(this)) bus.v(this);
-        if (!register && bus.o(this)) bus.A(this);
+        EventBus bus = EventBus.getDefault();
+        if (register && !bus.isRegistered(this)) bus.register(this);
+        if (!register && bus.isRegistered(this)) bus.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFamilyTaskFinished(FamilyTaskKey key) {
         // Reacts only to a timer-kind message for this taskId, and not while already finishing, so
         // the screen does not finish twice.
@@ -192,7 +192,7 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
     }
 
     public void cancelTimer2() {
-        Call<BaseModel<String>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).cancelTimer(AppSettings.getUser(this).getAccess_token(), taskId);
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).cancelTimer(AppSettings.getUser(this).getAccess_token(), taskId);
         APIHttpClient<BaseModel<String>> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override public void onFailure(ResultError resultError, int statusCode) {

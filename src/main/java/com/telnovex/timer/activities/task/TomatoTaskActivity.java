@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.TomatoTaskBinding;
+import app.binding.TomatoTaskBinding;
 import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;

@@ -27,8 +27,8 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.ToastHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 
@@ -404,7 +404,7 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
      */
     public void cancelAlarm() {
 
-        Call<BaseModel<Void>> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .cancelTomatoAlarm(AppSettings.getUser(this).getAccess_token(), taskId);
 
         APIHttpClient<Void> apiHttpClient = new APIHttpClient<>(getActivity(), observable);

@@ -17,7 +17,7 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 import com.telnovex.timer.views.LoadDialog;
 
 
@@ -150,7 +150,7 @@ public class UpdateTagActivity extends BaseActivity<EditorFormBinding> implement
             TimerTag.LabelsBean tag = (TimerTag.LabelsBean) data.getSerializableExtra("item");
             nameEdit.setText(tag.getName());
             // A tag chosen in TagManageActivity replaces any label selected here.
-            labelsView.clearSelection();
+            labelsView.clearAllSelect();
             tagName = tag.getId();
         }
     }
@@ -175,7 +175,7 @@ public class UpdateTagActivity extends BaseActivity<EditorFormBinding> implement
             type = "tomato_alarm";
         }
 
-        Call<BaseModel<Void>> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .updateTaskName(AppSettings.getUser(this).getAccess_token(), taskId, type, name);
 
         APIHttpClient<Void> apiHttpClient = new APIHttpClient<Void>(getActivity(), observable);

@@ -37,7 +37,7 @@ public final class AgentProcessingView extends LinearLayout {
         hintText = findViewById(R.id.g);
         cancelButton = findViewById(R.id.h);
         cancelButton.setOnClickListener(this::onCancelClick);
-        setAccessibilityLiveRegion(LIVE_REGION_POLITE);
+        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
         refresh();
     }
 

@@ -19,7 +19,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,12 +145,12 @@ public final class ChatQuickActionBar extends HorizontalScrollView {
             button.getPaint().setFakeBoldText(true);
             button.setCompoundDrawablePadding(dpToPx(6));
             if (chatAction.iconResId != 0) {
-                Drawable icon = d_2.getDrawable(getContext(), chatAction.iconResId);
+                Drawable icon = ContextCompat.getDrawable(getContext(), chatAction.iconResId);
                 if (icon != null) {
                     // mutate() gives this button its own drawable state, so changes here do not
                     // reach other users of the same resource.
-                    icon = i0.d_2.r(icon.mutate());
-                    i0.d_2.o(icon, ColorStateList.valueOf(Color.BLACK));
+                    icon = androidx.core.graphics.drawable.DrawableCompat.wrap(icon.mutate());
+                    androidx.core.graphics.drawable.DrawableCompat.setTintList(icon, ColorStateList.valueOf(Color.BLACK));
                     icon.setBounds(0, 0, dpToPx(18), dpToPx(18));
                     button.setCompoundDrawables(icon, null, null, null);
                 }

@@ -32,7 +32,7 @@ import java.util.Set;
  * unconfirmed media sends settle.
  */
 public final class CustomerServiceConversationActivity extends AppCompatActivity
-        implements ImSessionClient.ImSessionListener {
+        implements WukongConversationController.ConversationView {
 
     public static final String EXTRA_ACCESS_TOKEN = "customer_access_token";
     public static final String EXTRA_CONTEXT_ID = "customer_context_id";
@@ -58,10 +58,10 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     public final Runnable disconnectRunnable = () -> disconnectIfIdle();
 
     public WukongConversationView conversationView;
-    public ImSessionManager imClient;
-    public ImSessionClient imSessionController;
+    public ImSessionGuard imClient;
+    public WukongConversationController imSessionController;
     public FamilyImMediaUploader mediaUploader;
-    public ImSession imSession;
+    public ImConversationRoute imSession;
     public boolean inForeground = true;
     public int pendingUploads;
     public boolean disconnectScheduled;
@@ -84,7 +84,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String accessToken = getExtraString(getIntent(), EXTRA_ACCESS_TOKEN);
-        imClient = ImSessionManager.forToken(this, accessToken, "");
+        imClient = ImSessionGuard.forToken(this, accessToken, "");
         if (!imClient.validateSession()) {
             finish();
             return;
@@ -95,7 +95,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
         User currentUser = AppSettings.getUser(this);
         conversationView.setSelfUid(
                 currentUser == null ? "" : currentUser.getFavicon());
-        conversationView.setChatActionListener(new WukongConversationView.ChatActionListener() {
+        conversationView.setListener(new WukongConversationView.ChatActionListener() {
             @Override
             public void onBackPressed() {
                 finish();
@@ -110,7 +110,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
             public void onLoadMore(long startSequence, int limit) {
                 if (!isSessionUsable()) return;
                 if (imSessionController != null) {
-                    imSessionController.loadMore(startSequence, limit);
+                    imSessionController.loadHistory(startSequence, limit);
                 }
             }
 
@@ -119,7 +119,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
                 if (!isSessionUsable()) return;
                 // A missing controller counts as a failed resend.
                 if (imSessionController == null
-                        || !imSessionController.resend(message)) {
+                        || !imSessionController.resendMessage(message)) {
                     showToast("im_resend_failed");
                 }
             }
@@ -128,7 +128,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
             public void onFavoriteSelected(HabMessage message) {
                 if (!isSessionUsable()) return;
                 if (imSessionController == null
-                        || !imSessionController.sendFavorite(message)) {
+                        || !imSessionController.forwardMessage(message)) {
                     showToast("im_favorite_send_failed");
                 }
             }
@@ -150,7 +150,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
             return;
         }
         // A controller that lost its connection is dropped so a fresh one connects below.
-        if (imSessionController != null && !imSessionController.isConnected()) {
+        if (imSessionController != null && !imSessionController.isReady()) {
             closeSession();
         }
         // conversationView is null only when onCreate finished early.
@@ -211,19 +211,19 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSessionChanged(ImSession session) {
+    public void onConnectCalled(ImConversationRoute session) {
         // Listener calls are moved to the UI thread; each handler rechecks that the screen is
         // still usable.
         runOnUiThread(this::refreshConversation);
     }
 
     @Override
-    public void onMessagesReceived(List<ConversationMessage> storageMessages) {
+    public void onMessagesLoaded(List<ConversationMessage> storageMessages) {
         runOnUiThread(() -> handleMessageList(storageMessages));
     }
 
     @Override
-    public void onSessionError(String errorMessage) {
+    public void showError(String errorMessage) {
         runOnUiThread(() -> showErrorMessage(errorMessage));
     }
 
@@ -255,17 +255,17 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
             conversationView.setPeerUid(sessionConfig.getUid());
             // The existing session object is reused across reconnects, so upload callbacks
             // compared against it stay valid.
-            ImSession session = imSession;
+            ImConversationRoute session = imSession;
             if (session == null) {
-                session = ImSession.personalRoute(
+                session = ImConversationRoute.personalRoute(
                         accessToken, contextId, channelId, sessionConfig);
             }
             imSession = session;
-            imSessionController = new ImSessionClient(this);
-            imSessionController.connect(
+            imSessionController = new WukongConversationController(this);
+            imSessionController.start(
                     session, new CustomerServiceRepositoryFactory(this, accessToken));
         } catch (IllegalArgumentException | IllegalStateException exception) {
-            onSessionError("customer_service_session_invalid");
+            showError("customer_service_session_invalid");
         }
     }
 
@@ -379,7 +379,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     public final FamilyImMediaUploader.UploadCallback createUploadCallback(
             String failure, boolean showInChat) {
         // Results for a session other than the current one are ignored but still counted down.
-        ImSession session = imSession;
+        ImConversationRoute session = imSession;
         // One count per enqueued upload. It drops only when the callback reports, and the handled
         // flag keeps that to once.
         pendingUploads++;
@@ -398,7 +398,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
                     // message.
                     pendingClientMessageNos.add(message.getClientMsgNo());
                     if (imSessionController == null
-                            || !imSessionController.sendMediaMessage(message)) {
+                            || !imSessionController.sendMessage(message)) {
                         pendingClientMessageNos.remove(message.getClientMsgNo());
                         showToast(failure);
                     }
@@ -424,9 +424,9 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
 
     public final void showSendingIndicator(boolean showInChat) {
         if (showInChat) {
-            conversationView.clearStatusText();
+            conversationView.hideStatus();
         } else {
-            conversationView.clearStatusView();
+            conversationView.hideStatus();
         }
     }
 
@@ -437,7 +437,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
     }
 
     public final void notifyNewMessages(List<ConversationMessage> messages) {
-        ImSession session = imSession;
+        ImConversationRoute session = imSession;
         if (session == null) return;
         for (ConversationMessage message : readStateTracker.filterNewMessages(
                 messages, session.getSessionConfig().getUid())) {
@@ -475,7 +475,7 @@ public final class CustomerServiceConversationActivity extends AppCompatActivity
         disconnectScheduled = false;
         pendingClientMessageNos.clear();
         if (imSessionController == null) return;
-        imSessionController.disconnect();
+        imSessionController.destroy();
         // A null controller makes onStart connect a fresh one.
         imSessionController = null;
     }

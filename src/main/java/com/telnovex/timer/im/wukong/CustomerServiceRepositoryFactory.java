@@ -2,7 +2,7 @@ package com.telnovex.timer.im.wukong;
 
 import android.content.Context;
 
-import session.ConversationRepository;
+import app.im.session.ConversationRepository;
 
 /**
  * Builds the customer-service conversation repository for an openable launch plan.

@@ -31,7 +31,7 @@ public final class CustomerServiceRouter {
         }
         User user = AppSettings.getUser(activity);
         String currentUserId = user == null ? "" : user.getUser_id();
-        Device device = AppSettings.getDevice(activity);
+        Device device = AppSettings.getCurrentDevice(activity);
         String currentToken = user == null ? "" : trimOrEmpty(user.getAccess_token());
         // Conversation target: the device's palace, or the user when no device is bound
         String targetId;

@@ -33,7 +33,7 @@ public final class FamilyChatRouter {
         User user = AppSettings.getUser(activity);
         // Logs the trimmed user id, or "missing" when no user is stored.
         Log.i(TAG, "stage=request user_id=" + (user == null ? "missing" : trimOrEmpty(user.getUser_id())));
-        FamilySession family = FamilySession.from(user, device);
+        FamilySession family = FamilySession.fromAccount(user, device);
         String chatId = trimOrEmpty(device.getChat_group_id());
         WukongFamilyChatRoutePlan plan = WukongFamilyChatRoutePlan.ofConfig(true, family, chatId);
         // A plan that opens legacy only shows the unavailable toast here.
@@ -41,7 +41,7 @@ public final class FamilyChatRouter {
             showUnavailable(activity, plan.getChatId(), plan.getReason());
             return;
         }
-        ConversationSessionStarter.ResolveResult result =
+        MessageResolver.ResolveResult result =
                 new ActivityConversationLauncher(activity).resolve(family);
         // Only failures are handled here; the reason is logged and the user sees a generic
         // message.

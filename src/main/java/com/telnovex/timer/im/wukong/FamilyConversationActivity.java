@@ -71,9 +71,9 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         User user = AppSettings.getUser(this);
         userId = user == null ? null : user.getUser_id();
         conversationView.setSelfUid(user == null ? "" : user.getFavicon());
-        conversationView.setActionListener(new WukongConversationView.ChatActionListener() {
+        conversationView.setListener(new WukongConversationView.ChatActionListener() {
             @Override
-            public void onFavoriteSend(HabMessage message) {
+            public void onFavoriteSelected(HabMessage message) {
                 if (!checkSessionReady()) {
                     return;
                 }
@@ -83,18 +83,18 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
                     Toast.makeText(FamilyConversationActivity.this, "\u8be5\u578b\u53f7\u95f9\u949f\u4e0d\u652f\u6301\u56fe\u7247\u6d88\u606f", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (chatSession == null || !chatSession.addFavorite(message)) {
+                if (chatSession == null || !chatSession.forwardMessage(message)) {
                     showError("im_favorite_send_failed");
                 }
             }
 
             @Override
-            public void onBack() {
+            public void onBackPressed() {
                 finish();
             }
 
             @Override
-            public void onOpenGroupDetail() {
+            public void onSwitchMode() {
                 openGroupDetail();
             }
 
@@ -131,7 +131,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
                     return;
                 }
                 if (chatSession != null) {
-                    chatSession.loadMore(sequence, direction);
+                    chatSession.loadHistory(sequence, direction);
                 }
             }
 
@@ -169,7 +169,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
                 mediaUploader.cancelRequests();
             }
             if (chatSession != null) {
-                chatSession.close();
+                chatSession.destroy();
             }
             finish();
             return;
@@ -177,11 +177,11 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         lifecycleTracker.resume();
         // A controller that stopped while paused is replaced on the same route. resendIds is
         // cleared so sendNextPending may pick up records that were tracked for the old controller.
-        if (sessionInfo != null && chatSession != null && !chatSession.isAlive()) {
-            chatSession.close();
+        if (sessionInfo != null && chatSession != null && !chatSession.isReady()) {
+            chatSession.destroy();
             chatSession = new WukongConversationController(this);
             resendIds.clear();
-            chatSession.open(sessionInfo, syncHandler);
+            chatSession.start(sessionInfo, syncHandler);
         }
         if (conversationView != null) {
             conversationView.refreshTimeline();
@@ -216,7 +216,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
             configLoader.cancelRequest();
         }
         if (chatSession != null) {
-            chatSession.close();
+            chatSession.destroy();
         }
         if (mediaUploader != null) {
             mediaUploader.shutdown();
@@ -294,7 +294,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         String userId;
         String deviceId;
         if (habSession) {
-            sessionArgs = FamilySession.create("", "", "");
+            sessionArgs = FamilySession.of("", "", "");
             Device device = AppSettings.getCurrentDevice(this);
             if (device != null && device.isXct190()) {
                 supportImage = false;
@@ -307,8 +307,8 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         } else {
             User user = AppSettings.getUser(this);
             Device device = AppSettings.getCurrentDevice(this);
-            FamilySession session = FamilySession.fromIntent(getIntent(), user, device);
-            Device familyDevice = AppSettings.getDeviceById(this, session.getDeviceId());
+            FamilySession session = FamilySession.fromIntentOrAccount(getIntent(), user, device);
+            Device familyDevice = AppSettings.getDeviceById(this, session.getFamilyId());
             // Image sending is disabled, and the camera hidden, when the device found for the
             // session id reports isXct190.
             if (familyDevice != null && familyDevice.isXct190()) {
@@ -318,8 +318,8 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
             conversationView.setCameraVisible(supportImage);
             conversationView.setLegacyGroupId(familyDevice == null ? "" : familyDevice.getChat_group_id());
             sessionArgs = session;
-            userId = session.getUserId();
-            deviceId = session.getDeviceId();
+            userId = session.getAccessToken();
+            deviceId = session.getFamilyId();
             conversationView.setTitle(familyDevice == null ? session.getFamilyName() : familyDevice.getNick_name());
         }
         // Without both ids no guard is created, so every later step would fail checkSessionReady;
@@ -347,7 +347,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
             return;
         }
         setContentView(conversationView);
-        androidx.core.view.x1_2.B1(conversationView);
+        androidx.core.view.ViewCompat.requestApplyInsets(conversationView);
         conversationView.setGroupId(deviceId);
 
         sendGate.registerCallback();
@@ -376,7 +376,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         conversationView.setGroupIdExtra(session.getRouteKey());
         conversationView.setPeerUid(session.getSessionConfig().getUid());
         conversationView.setParticipants(config.getProfiles());
-        chatSession.open(session, syncHandler);
+        chatSession.start(session, syncHandler);
         // Outbox records saved earlier for this user and peer can start uploading now that a route
         // exists.
         sendNextPending();
@@ -417,8 +417,8 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         }
         NetworkMonitor gate = sendGate;
         if (gate == null || !gate.isNetworkUsable()) {
-            conversationView.clearStatusText();
-            conversationView.clearStatusView();
+            conversationView.hideStatus();
+            conversationView.hideStatus();
             return;
         }
         // Long.MAX_VALUE means "nothing waiting"; only a real positive wait replaces it.
@@ -444,8 +444,8 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         if (delay != Long.MAX_VALUE) {
             mainHandler.postDelayed(pollRunnable, delay);
         }
-        conversationView.clearStatusText();
-        conversationView.clearStatusView();
+        conversationView.hideStatus();
+        conversationView.hideStatus();
     }
 
     public final void uploadOutgoing(FamilyMediaOutbox.MediaRecord record,
@@ -471,7 +471,7 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
                 // resendIds holds ids handed to the controller that still await a delivery state.
                 // sendNextPending skips them, so the same record is not uploaded twice.
                 resendIds.add(record.clientMsgNo);
-                if (chatSession == null || !chatSession.sendHabMessage(message)) {
+                if (chatSession == null || !chatSession.sendMessage(message)) {
                     resendIds.remove(record.clientMsgNo);
                     // With the network usable, the failure is recorded without counting an
                     // attempt. Without it, the record is left unchanged and the next poll decides.
@@ -664,9 +664,9 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
         if (session == null) {
             return;
         }
-        for (ConversationMessage message : lifecycleTracker.selectForNotification(loaded,
+        for (ConversationMessage message : lifecycleTracker.filterNewMessages(loaded,
                 session.getSessionConfig().getUid())) {
-            MessageNotifier.showNotification(this, message.getMessage(), message.getChannelId(),
+            MessageNotifier.showMessageNotification(this, message.getMessage(), message.getChannelId(),
                     message.getChannelType(), session.getSessionConfig().getUid());
         }
     }
@@ -742,9 +742,9 @@ public final class FamilyConversationActivity extends AppCompatActivity implemen
 
     public final void showRecordingState(String kind) {
         if ("audio".equals(kind)) {
-            conversationView.clearStatusText();
+            conversationView.hideStatus();
         } else {
-            conversationView.clearStatusView();
+            conversationView.hideStatus();
         }
     }
 

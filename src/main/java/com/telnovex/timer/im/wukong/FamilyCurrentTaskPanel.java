@@ -87,7 +87,7 @@ public final class FamilyCurrentTaskPanel {
             Map<String, Object> map = new HashMap<>();
             map.put("access_token", access_token);
             map.put("group_id", requestGroupId);
-            String json = HttpTaskClient.fetch(url, map);
+            String json = HttpTaskClient.get(url, map);
             ResultModel model = new Gson().fromJson(json, ResultModel.class);
             if (model != null && "200".equals(model.getCode())) {
                 final List<ItemModel> items = model.getData() == null ? new ArrayList<>() : toItems(model.getData());
@@ -343,7 +343,7 @@ public final class FamilyCurrentTaskPanel {
             Map<String, Object> map = new HashMap<>();
             map.put("access_token", access_token);
             map.put(key, item.getTask_id());
-            BaseModel result = new Gson().fromJson(HttpTaskClient.submit("http://api.example:5010/" + path, map), BaseModel.class);
+            BaseModel result = new Gson().fromJson(HttpTaskClient.post("http://api.example:5010/" + path, map), BaseModel.class);
             activity.runOnUiThread(() -> onStopResponse(result, requestGroupId, item));
         } catch (RuntimeException ignored) {
             unmarkStopped(requestGroupId, item.getTask_id());

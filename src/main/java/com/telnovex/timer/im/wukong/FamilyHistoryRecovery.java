@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs a bounded sync of the family group channels and mirrors their messages
@@ -33,7 +33,7 @@ public final class FamilyHistoryRecovery {
      * starts.
      */
     public interface RepositoryProvider {
-        WukongImRepository.HistorySyncSource repositoryFor(String familyId);
+        WukongImRepository.OfflineMessageSource repositoryFor(String familyId);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class FamilyHistoryRecovery {
      * Keyed by the channel's family id. A callback is honored only while its repository is still
      * the one stored here.
      */
-    private final Map<String, WukongImRepository.HistorySyncSource> pendingRepositories = new HashMap<>();
+    private final Map<String, WukongImRepository.OfflineMessageSource> pendingRepositories = new HashMap<>();
     private final WkMessageMapper messageConverter = new WkMessageMapper();
     private int pendingChannels;
     /**
@@ -200,7 +200,7 @@ public final class FamilyHistoryRecovery {
      */
     public synchronized void reset() {
         generation++;
-        for (WukongImRepository.HistorySyncSource repository : pendingRepositories.values()) {
+        for (WukongImRepository.OfflineMessageSource repository : pendingRepositories.values()) {
             repository.cancel();
         }
         pendingRepositories.clear();
@@ -226,7 +226,7 @@ public final class FamilyHistoryRecovery {
         int requestGeneration = ++generation;
         pendingChannels = channels.size();
         for (FamilyChannel channel : channels) {
-            WukongImRepository.HistorySyncSource repository = repositoryProvider.repositoryFor(channel.familyId);
+            WukongImRepository.OfflineMessageSource repository = repositoryProvider.repositoryFor(channel.familyId);
             pendingRepositories.put(channel.familyId, repository);
             // Local history is always keyed by this instance's familyId, while the sync source
             // comes from the channel's own family.
@@ -248,18 +248,18 @@ public final class FamilyHistoryRecovery {
      * accepted.
      */
     private void syncPage(int requestGeneration, FamilyChannel channel,
-                          WukongImRepository.HistorySyncSource repository, long afterSequence,
+                          WukongImRepository.OfflineMessageSource repository, long afterSequence,
                           int pageIndex, boolean persistByDefault) {
-        repository.requestOfflineSync(afterSequence, new WukongImRepository.HistorySyncSource.SyncCallback() {
+        repository.requestOfflineSync(afterSequence, new WukongImRepository.OfflineMessageSource.OfflineSyncCallback() {
             @Override
-            public void onFailure() {
+            public void onSyncFailed() {
                 if (!isActiveRepository(requestGeneration, channel.familyId, repository)) return;
                 Log.w(LOG_TAG, "family_history_failed");
                 releasePending(requestGeneration, channel.familyId);
             }
 
             @Override
-            public void onPage(boolean complete, long endSequence, List<WKSyncMsg> messages) {
+            public void onSyncPage(boolean complete, long endSequence, List<WKSyncMsg> messages) {
                 if (!isActiveRepository(requestGeneration, channel.familyId, repository)) return;
                 long consistentSequence = processSyncMessages(
                         channel, afterSequence, messages, persistByDefault);
@@ -274,7 +274,7 @@ public final class FamilyHistoryRecovery {
                 // Only a complete run snapshots the archive and marks the channel initialized. A
                 // page cap or stall leaves it uninitialized, so the next sync is silent again.
                 if (complete) {
-                    repository.saveArchiveSnapshot(
+                    repository.onArchiveReceipt(
                             channelStore.archiveSnapshot(familyId, channel.channelId, endSequence));
                     channelStore.markInitialized(familyId, channel.channelId);
                 }
@@ -319,7 +319,7 @@ public final class FamilyHistoryRecovery {
             if (notify) {
                 FamilyTaskKey taskKey = FamilyTaskKey.fromHabMessage(habMessage);
                 if (taskKey != null) {
-                    AppEventBus.getDefault().post(taskKey);
+                    EventBus.getDefault().post(taskKey);
                 }
                 messageHandler.handle(habMessage, channel.channelId);
             }
@@ -333,7 +333,7 @@ public final class FamilyHistoryRecovery {
     private synchronized boolean isActiveRepository(
             int requestGeneration,
             String ownerFamilyId,
-            WukongImRepository.HistorySyncSource repository) {
+            WukongImRepository.OfflineMessageSource repository) {
         return syncing
                 && requestGeneration == generation
                 && pendingRepositories.get(ownerFamilyId) == repository;
@@ -363,7 +363,7 @@ public final class FamilyHistoryRecovery {
                 familyId);
     }
 
-    private static WukongImRepository.HistorySyncSource createRepository(
+    private static WukongImRepository.OfflineMessageSource createRepository(
             Context context,
             String myUid,
             String familyId) {

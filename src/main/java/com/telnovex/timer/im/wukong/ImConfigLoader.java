@@ -152,7 +152,7 @@ public final class ImConfigLoader {
                         || model == null
                         || !"200".equals(model.getCode())
                         || model.getData() == null) {
-                    Log.i(TAG, "stage=response http=" + response.b() + " accepted=false");
+                    Log.i(TAG, "stage=response http=" + response.code() + " accepted=false");
                     listener.onResult(ImRouteDecision.fallback(timePalaceId, "IM-4001"));
                     return;
                 }

@@ -97,7 +97,7 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
                         || page == null || !page.isValidAfter(maxSequence)) {
                     Log.w(
                             LOG_TAG,
-                            "history_failed http=" + response.b()
+                            "history_failed http=" + response.code()
                                     + " code=" + (base == null ? "null" : base.getCode())
                                     + " page_present=" + (page != null)
                                     + " cursor=" + maxSequence
@@ -141,7 +141,7 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
             @Override
             public void onResponse(@NonNull Call<BaseModel<Object>> call,
                                    @NonNull Response<BaseModel<Object>> response) {
-                Log.i(LOG_TAG, "history_archive_receipt http=" + response.b());
+                Log.i(LOG_TAG, "history_archive_receipt http=" + response.code());
             }
 
             @Override
@@ -174,7 +174,7 @@ public final class ImHistoryRepository implements WukongImRepository.OfflineMess
             @Override
             public void onResponse(@NonNull Call<BaseModel<Object>> call,
                                    @NonNull Response<BaseModel<Object>> response) {
-                Log.i(LOG_TAG, "app_im_history_receipt http=" + response.b());
+                Log.i(LOG_TAG, "app_im_history_receipt http=" + response.code());
             }
 
             @Override

@@ -106,18 +106,18 @@ public final class MessageNotifier {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         android.app.Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .t0(R.mipmap.a)
-                .O(senderName)
-                .N("您有一条新消息")
-                .z0(new NotificationCompat.l_2().A("您有一条新消息"))
-                .M(pendingIntent)
-                .C(true)
-                .k0(1)
-                .F("msg")
-                .G0(0)
-                .x0(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .S(3)
-                .h();
+                .setSmallIcon(R.mipmap.a)
+                .setContentTitle(senderName)
+                .setContentText("您有一条新消息")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText("您有一条新消息"))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .setCategory("msg")
+                .setVisibility(0)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setDefaults(3)
+                .build();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         if (manager != null) {
             // Each message gets its own notification id, so reposting the same message replaces

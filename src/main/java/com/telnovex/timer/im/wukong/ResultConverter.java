@@ -1,8 +1,10 @@
 package com.telnovex.timer.im.wukong;
 
+import app.im.session.ConversationRepository;
+
 /**
- * Maps a conversation route to a ConversationApi.ConversationRepository.
+ * Maps a conversation route to a ConversationRepository.
  */
 public interface ResultConverter {
-    ConversationApi.ConversationRepository convert(ImConversationRoute route);
+    ConversationRepository convert(ImConversationRoute route);
 }

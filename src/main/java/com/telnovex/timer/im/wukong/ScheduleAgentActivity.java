@@ -67,7 +67,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ScheduleAgentActivity extends AppCompatActivity implements ImSessionClient.ImSessionListener {
+public final class ScheduleAgentActivity extends AppCompatActivity implements WukongConversationController.ConversationView {
     public static final String TAG = "ScheduleAgentActivity";
     public static final int REQUEST_PICK_IMAGE = 8401;
     public static final int REQUEST_PICK_FILE = 8402;
@@ -107,7 +107,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
     private AliNuiSpeechAdapter voiceInput;
     private View actionPanel;
     private TranscriptAdapter adapter;
-    private ImSessionClient chatClient;
+    private WukongConversationController chatClient;
     private AgentSessionFetcher sessionManager;
     private ScheduleHistoryLoader historyLoader;
     private ScheduleAgentAcceptor messageSender;
@@ -338,10 +338,10 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
         // Without a token or palace id the activity stops here. The chat client, loaders and
         // helpers stay null; sendMessage and onDestroy check for that.
         if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(timePalaceId)) {
-            onError("missing_test_session");
+            showError("missing_test_session");
             return;
         }
-        chatClient = new ImSessionClient(this);
+        chatClient = new WukongConversationController(this);
         sessionManager = new AgentSessionFetcher(this);
         historyLoader = new ScheduleHistoryLoader(this);
         messageSender = new ScheduleAgentAcceptor(this);
@@ -363,7 +363,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
             }
 
             private void showError(String errorMessage) {
-                ScheduleAgentActivity.this.onError(errorMessage);
+                ScheduleAgentActivity.this.showError(errorMessage);
             }
         });
     }
@@ -541,16 +541,16 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
         if (isFinishing() || isDestroyed()) return;
         session = result;
         refreshHistory(false, "");
-        ImSession imSession = ImSession.personalRoute(
+        ImConversationRoute imSession = ImConversationRoute.personalRoute(
                 accessToken,
                 timePalaceId,
                 result.getServiceUid(),
                 result.requireImSession());
-        chatClient.connect(imSession, new RepositoryFactory(this).createRepository());
+        chatClient.startWith(imSession, new RepositoryFactory(this).createRepository());
     }
 
     @Override
-    public void onMessages(List<ConversationMessage> messages) {
+    public void onMessagesLoaded(List<ConversationMessage> messages) {
         runOnUiThread(() -> replaceServerItems(messages));
     }
 
@@ -580,7 +580,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
     }
 
     @Override
-    public void onError(String reason) {
+    public void showError(String reason) {
         runOnUiThread(() -> showFailureState(reason));
     }
 
@@ -796,12 +796,12 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
                 "user",
                 pending.text,
                 metadata);
-        boolean queued = chatClient.enqueueMessage(message);
+        boolean queued = chatClient.sendMessage(message);
         if (!queued || messageSender == null) {
             processingView.fail(pending.processId, queued);
             return queued;
         }
-        messageSender.acceptMessage(accessToken, timePalaceId, collectionId, message,
+        messageSender.accept(accessToken, timePalaceId, collectionId, message,
                 new ScheduleAgentAcceptor.AcceptListener() {
                     @Override
                     public void onStatus(String accepted, String taskStatus) {
@@ -858,7 +858,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
     }
 
     @Override
-    public void onSessionEstablished(ImSession session) {
+    public void onConnectCalled(ImConversationRoute session) {
         runOnUiThread(ScheduleAgentActivity.this::markSessionReady);
     }
 
@@ -993,7 +993,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
         if (voiceInput != null) voiceInput.reset();
         if (importHelper != null) importHelper.shutdown();
         if (messageSender != null) messageSender.shutdown();
-        if (chatClient != null) chatClient.release();
+        if (chatClient != null) chatClient.destroy();
         super.onDestroy();
     }
 
@@ -1372,7 +1372,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Im
             failWithMessage("计划为空，请重新描述事项和时间");
             return;
         }
-        Map<String, Object> body = new LinkedHashMap<>();
+        Map<String, String> body = new LinkedHashMap<>();
         body.put("access_token", accessToken);
         body.put("time_palace_id", timePalaceId);
         body.put("draft_json", draftJson.toString());

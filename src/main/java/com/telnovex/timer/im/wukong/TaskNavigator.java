@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.telnovex.timer.activities.task.TaskEvaluateActivity;
-import com.telnovex.timer.activities.task.TaskOverActivity;
+import com.telnovex.timer.activities.task.TaskDetailActivity;
 import com.telnovex.timer.im.model.LegacyFamilyMessage;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.TaskEvaluationStatus;
@@ -79,7 +79,7 @@ public final class TaskNavigator {
      * The flag is passed through unchanged from the message.
      */
     public static void openTaskOver(Activity activity, String taskId, int level, int flag) {
-        activity.startActivity(new Intent(activity, TaskOverActivity.class)
+        activity.startActivity(new Intent(activity, TaskDetailActivity.class)
                 .putExtra("level", level)
                 .putExtra("task_id", taskId)
                 .putExtra("flag", flag));

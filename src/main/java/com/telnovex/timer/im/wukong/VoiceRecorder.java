@@ -55,7 +55,7 @@ public final class VoiceRecorder {
         if (listener == null || recorder != null) {
             return false;
         }
-        if (c0.d_2.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             listener.onError(PERMISSION_REQUIRED_ERROR);
             return false;

@@ -2,13 +2,16 @@ package com.telnovex.timer.im.wukong;
 
 import android.util.Log;
 
+import app.im.session.ConversationPage;
+import app.im.session.ConversationRepository;
+
 import com.telnovex.timer.im.model.ConversationMessage;
 import com.telnovex.timer.im.model.HabMessage;
 
 import java.util.List;
 
 /** Connects a conversation view to its repository and session. */
-public final class WukongConversationController implements ConversationSession.ConversationSessionListener {
+public final class WukongConversationController implements ConversationPage.PageListener {
 
     public interface ConversationView {
         void onConnectCalled(ImConversationRoute launchPlan);
@@ -26,7 +29,7 @@ public final class WukongConversationController implements ConversationSession.C
     private final ConversationView view;
 
     private ConversationRepository repository;
-    private ConversationSession session;
+    private ConversationPage session;
     private boolean destroyed;
 
     public WukongConversationController(ConversationView view) {
@@ -77,14 +80,14 @@ public final class WukongConversationController implements ConversationSession.C
             // Fields are set before the session starts. On failure they are cleared and the
             // repository released, so startWith can be called again.
             repository = conversationRepository;
-            session = new ConversationSession(
+            session = new ConversationPage(
                     conversationRepository,
                     launchPlan.getRouteKey(),
                     launchPlan.getChannelType(),
                     launchPlan.getSessionConfig().getUid(),
                     this);
             session.start();
-            conversationRepository.connect2();
+            conversationRepository.connect();
             view.onConnectCalled(launchPlan);
         } catch (RuntimeException exception) {
             conversationRepository.release();
@@ -185,7 +188,7 @@ public final class WukongConversationController implements ConversationSession.C
         }
         destroyed = true;
         if (session != null) {
-            session.release3();
+            session.destroy();
         } else if (repository != null) {
             repository.release();
         }

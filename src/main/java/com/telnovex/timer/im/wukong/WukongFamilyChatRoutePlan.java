@@ -19,13 +19,13 @@ public final class WukongFamilyChatRoutePlan {
     public final ImRouteDecision listener;
 
     /**
-     * Only action is mandatory. A null target becomes FamilySession.familyId(), and chatId and
+     * Only action is mandatory. A null target becomes FamilySession.empty(), and chatId and
      * reason are trimmed, with null becoming "".
      */
     public WukongFamilyChatRoutePlan(Action action, FamilySession target, String chatId, String reason, ImRouteDecision listener) {
         if (action == null) throw new IllegalArgumentException("action must not be null");
         this.action = action;
-        this.target = target == null ? FamilySession.familyId() : target;
+        this.target = target == null ? FamilySession.empty() : target;
         this.chatId = trimOrEmpty(chatId);
         this.reason = trimOrEmpty(reason);
         this.listener = listener;

@@ -13,7 +13,7 @@ import com.telnovex.timer.im.ImConnectionState;
 import com.telnovex.timer.im.model.HabMessage;
 import com.telnovex.timer.im.model.ImSessionConfig;
 import com.telnovex.timer.im.system.FamilyTaskKey;
-import com.telnovex.timer.im.system.MessageReceivedEvent;
+import com.telnovex.timer.im.system.ChatInboxChangedEvent;
 import com.telnovex.timer.im.system.SystemEventDispatcher;
 import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.WKIMApplication;
@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ib.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.im.session.ImRepository;
 
 public final class WukongImRepository implements ImRepository {
@@ -130,7 +130,7 @@ public final class WukongImRepository implements ImRepository {
             ImSessionGuard.forCurrentUser(context));
     }
 
-    private WukongImRepository(@NonNull Context context,
+    public WukongImRepository(@NonNull Context context,
             @NonNull OfflineMessageSource offlineMessageSource,
             boolean localOnly,
             @NonNull String supportConversationId,
@@ -164,7 +164,7 @@ public final class WukongImRepository implements ImRepository {
     }
 
     @Override
-    public synchronized void init2(@NonNull ImSessionConfig config,
+    public synchronized void init(@NonNull ImSessionConfig config,
             @NonNull ImRepositoryListener listener) {
         if (!sessionValidator.validateSession()) {
             throw new IllegalStateException("conversation session expired");
@@ -237,7 +237,7 @@ public final class WukongImRepository implements ImRepository {
         // SDK callback fired during init2 is ignored.
         sessionStarted = true;
         if (!localOnly) replayLocalHistory();
-        if (outboxSender != null) outboxSender.register();
+        if (outboxSender != null) outboxSender.registerCallback();
     }
 
     @Override
@@ -272,16 +272,16 @@ public final class WukongImRepository implements ImRepository {
 
     @Override
     @NonNull
-    public HabMessage fetchMessage(@NonNull String token, @NonNull ImChannelType channelType,
+    public HabMessage sendText(@NonNull String token, @NonNull ImChannelType channelType,
             @NonNull String message) {
         ensureSessionActive();
-        return sendMessage2(token, channelType,
+        return sendMessage(token, channelType,
             HabMessage.createText(sessionConfig.getUid(), "user", message));
     }
 
     @Override
     @NonNull
-    public HabMessage sendMessage2(@NonNull String token, @NonNull ImChannelType channelType,
+    public HabMessage sendMessage(@NonNull String token, @NonNull ImChannelType channelType,
             @NonNull HabMessage habMessage) {
         ensureSessionActive();
         if (token == null || token.trim().isEmpty()) {
@@ -294,7 +294,7 @@ public final class WukongImRepository implements ImRepository {
         WKMsg wkMsg = messageMapper.toWkMsg(habMessage, token, channelType);
         // A send also restarts the connection when the policy asks for it, and cancels any pending
         // delayed recovery.
-        if (activeRepository == this && reconnectPolicy.shouldConnect()) {
+        if (activeRepository == this && reconnectPolicy.shouldConnect) {
             mainHandler.removeCallbacks(recoveryRunnable);
             retryScheduled = false;
             WKIM.getInstance().getConnectionManager().connection();
@@ -339,7 +339,6 @@ public final class WukongImRepository implements ImRepository {
         return habMessage;
     }
 
-    @Override
     public void clearLocalData() {
         ensureSessionActive();
         WKIM.getInstance().getMsgManager().clearAll();
@@ -428,7 +427,7 @@ public final class WukongImRepository implements ImRepository {
             // After three or more attempts by another process, the entry is marked failed instead
             // of being sent again.
             if (entry.isSubmittedByOtherProcess() && entry.attempts >= 3) {
-                textOutbox.updateAfterResult(entry.id, false, true);
+                textOutbox.applyResult(entry.id, false, true);
                 callback.onFailed(message, 2);
                 continue;
             }
@@ -453,7 +452,7 @@ public final class WukongImRepository implements ImRepository {
             } catch (RuntimeException error) {
                 // An SDK exception counts as a failed attempt. The current network state is
                 // recorded with the result.
-                textOutbox.updateAfterResult(entry.id, true, outboxSender.isNetworkUsable());
+                textOutbox.applyResult(entry.id, true, outboxSender.isNetworkUsable());
                 pendingMessages.remove(entry.id);
                 callback.onFailed(message, 2);
                 Log.e(LOG_TAG, "text_outbox_sdk_send_failed");
@@ -556,7 +555,7 @@ public final class WukongImRepository implements ImRepository {
         String resolvedConversationId = resolveConversationId(message);
         if (notify) {
             FamilyTaskKey familyTaskKey = FamilyTaskKey.fromHabMessage(habMessage);
-            if (familyTaskKey != null) EventBus.f().q(familyTaskKey);
+            if (familyTaskKey != null) EventBus.getDefault().post(familyTaskKey);
         }
         persistMessage(habMessage, message);
         // The server echo of our own text counts as an ack only when it matches this conversation
@@ -571,7 +570,7 @@ public final class WukongImRepository implements ImRepository {
             pendingMessages.remove(habMessage.getClientMsgNo());
         }
         if (notify) {
-            EventBus.f().q(new MessageReceivedEvent());
+            EventBus.getDefault().post(new ChatInboxChangedEvent());
         }
         callback.onDelivered(habMessage, resolvedConversationId, toChannelType(message.channelType),
                 message.messageID, message.messageSeq);
@@ -597,7 +596,7 @@ public final class WukongImRepository implements ImRepository {
             }
             pendingMessages.remove(message.clientMsgNO);
             persistMessage(habMessage, message);
-            callback.acknowledge(habMessage, message.messageID, message.messageSeq);
+            callback.onAcknowledged(habMessage, message.messageID, message.messageSeq);
         } else if (message.status != 0) {
             if (textOutbox != null && "text".equals(habMessage.getBizType())) {
                 runStorageSafely(() -> updateOutboxStatus(habMessage, message));
@@ -667,7 +666,7 @@ public final class WukongImRepository implements ImRepository {
         for (LocalHistoryStore.HistoryEntry entry : entries) {
             replayedCount++;
             if (!offlineSource.isOfflineOnly()) {
-                maxSeq = Math.max(maxSeq, entry.messageSeq);
+                maxSeq = Math.max(maxSeq, entry.sequence);
             }
         }
         callback.onBatch(toSyncEntries(entries, imChannelType),
@@ -685,7 +684,7 @@ public final class WukongImRepository implements ImRepository {
         // empty page never reports more.
         return !entries.isEmpty() && sessionConfig != null
             && historyStore.hasSequenceBefore(
-                sessionConfig.getUid(), conversationId, channelType, entries.get(0).messageSeq);
+                sessionConfig.getUid(), conversationId, channelType, entries.get(0).sequence);
     }
 
     private List<ImRepository.PendingMessage> toSyncEntries(
@@ -694,7 +693,7 @@ public final class WukongImRepository implements ImRepository {
         List<ImRepository.PendingMessage> pending = new ArrayList<>();
         for (LocalHistoryStore.HistoryEntry entry : entries) {
             pending.add(new ImRepository.PendingMessage(entry.message, conversationId, channelType,
-                entry.messageId, entry.messageSeq));
+                entry.providerMessageId, entry.sequence));
         }
         return pending;
     }
@@ -798,7 +797,7 @@ public final class WukongImRepository implements ImRepository {
 
     private void updateOutboxStatus(@NonNull HabMessage message,
             @NonNull WKMsg error) {
-        textOutbox.updateAfterResult(message.getClientMsgNo(),
+        textOutbox.applyResult(message.getClientMsgNo(),
             error.status == 2,
             outboxSender != null && outboxSender.isNetworkUsable());
     }
@@ -971,7 +970,7 @@ public final class WukongImRepository implements ImRepository {
         }
 
         @Override
-        public void onChannelMessage(@NonNull HabMessage habMessage, @NonNull String token,
+        public void onRejected(@NonNull HabMessage habMessage, @NonNull String token,
                 @NonNull ImChannelType channelType) {
         }
 
@@ -984,7 +983,7 @@ public final class WukongImRepository implements ImRepository {
         }
 
         @Override
-        public void acknowledge(@Nullable HabMessage habMessage, @Nullable String serverMessageId,
+        public void onAcknowledged(@Nullable HabMessage habMessage, @Nullable String serverMessageId,
                                 long messageSequence) {
         }
     }

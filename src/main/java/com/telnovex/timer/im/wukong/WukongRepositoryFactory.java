@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.telnovex.timer.im.ImChannelType;
 
+import app.im.session.ConversationRepository;
+
 public final class WukongRepositoryFactory implements ResultConverter {
 
     private final Context appContext;

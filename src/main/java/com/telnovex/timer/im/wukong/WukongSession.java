@@ -63,7 +63,7 @@ public final class WukongSession {
             final FamilyHistoryRecovery current = INSTANCE.session;
             final ImConfigResponse currentConfig;
             if (current != null && (currentConfig = INSTANCE.config) != null) {
-                current.recover(currentConfig);
+                current.onConfigUpdated(currentConfig);
             } else {
                 INSTANCE.startSync(context);
             }
@@ -116,7 +116,7 @@ public final class WukongSession {
             tokenRefresher = null;
         }
         if (session != null) {
-            session.cancel();
+            session.reset();
             session = null;
         }
         config = null;
@@ -146,10 +146,10 @@ public final class WukongSession {
      * and the connector it reads. A failure of the global WKIM disconnect is only logged.
      */
     private synchronized void performLogout() {
-        final boolean shouldDisconnect = eventRegistry.activeCount() > 0 || connector != null;
+        final boolean shouldDisconnect = eventRegistry.size() > 0 || connector != null;
         loggedOut = true;
         WukongChannelCache.clear();
-        eventRegistry.releaseAll();
+        eventRegistry.clear();
         resetState(true);
         Context context = appContext;
         if (context != null) {
@@ -170,8 +170,8 @@ public final class WukongSession {
      * disconnecting. Further tokens leave the state alone.
      */
     private synchronized Object acquireToken() {
-        Object token = eventRegistry.acquire();
-        if (eventRegistry.activeCount() == 1) resetState(false);
+        Object token = eventRegistry.issue();
+        if (eventRegistry.size() == 1) resetState(false);
         return token;
     }
 
@@ -181,7 +181,7 @@ public final class WukongSession {
      */
     private synchronized void releaseToken(Object token) {
         if (!eventRegistry.release(token)) return;
-        if (eventRegistry.activeCount() == 0 && !loggedOut && appContext != null) {
+        if (eventRegistry.size() == 0 && !loggedOut && appContext != null) {
             mainHandler.removeCallbacks(syncTask);
             mainHandler.post(syncTask);
         }
@@ -194,7 +194,7 @@ public final class WukongSession {
     private void syncSession() {
         synchronized (this) {
             Context context = appContext;
-            if (context == null || loggedOut || eventRegistry.activeCount() > 0) {
+            if (context == null || loggedOut || eventRegistry.size() > 0) {
                 resetState(false);
                 return;
             }
@@ -264,20 +264,21 @@ public final class WukongSession {
         // stays set, so the same credentials are not retried until something resets it.
         try {
             nextConnector.activate(this.userId, decision, new WukongSystemListener());
-            session.recover(config);
+            session.onConfigUpdated(config);
             Log.i(TAG, "system_event_route=wukong");
         } catch (RuntimeException ex) {
             Log.w(TAG, "system_event_start_failed type=" + ex.getClass().getSimpleName());
             nextConnector.release();
             connector = null;
-            session.cancel();
+            session.reset();
             session = null;
             config = null;
         }
     }
 
     private ImRepository createClient(Context context, ImRouteDecision decision) {
-        return WukongImRepository.create(context, accessToken);
+        return new WukongImRepository(context, new WukongImRepository.EmptyOfflineSource(), false, "", (byte) 2,
+                ImSessionGuard.forToken(context, accessToken, ""));
     }
 
     /**
@@ -333,7 +334,7 @@ public final class WukongSession {
         public void onFailed(HabMessage message, int code) {}
 
         @Override
-        public void acknowledge(HabMessage message, String oldId, long newId) {}
+        public void onAcknowledged(HabMessage message, String oldId, long newId) {}
 
         @Override
         public void onConnectionState(ImConnectionState state, String error) {
@@ -348,17 +349,17 @@ public final class WukongSession {
                     recoveryConfig = WukongSession.this.config;
                 }
                 if (recoverySession != null) {
-                    recoverySession.recover(recoveryConfig);
+                    recoverySession.onConfigUpdated(recoveryConfig);
                 }
             }
             final boolean reconnect;
             // The decision uses a consistent snapshot. startTokenRefresher takes the lock itself,
             // so it is called after this block.
             synchronized (WukongSession.this) {
-                reconnect = ReconnectPolicy2.shouldReconnect(
+                reconnect = ReconnectPolicy2.canReconnect(
                         state,
                         disconnecting,
-                        eventRegistry.activeCount(),
+                        eventRegistry.size(),
                         connector != null,
                         loggedOut);
             }

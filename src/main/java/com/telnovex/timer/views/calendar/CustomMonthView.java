@@ -74,11 +74,11 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void h() {
-        textPaint.setTextSize(d.getTextSize());
+    public void onPreviewHook() {
+        textPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // Integer division runs first: a minimum of 100 gives 100 / 11 = 9, then 9 * 5 = 45.
         // selectRadius stays 0 until this runs.
-        selectRadius = Math.min(q, p) / 11 * 5;
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
@@ -90,15 +90,15 @@ public class CustomMonthView extends MonthView {
      * @param y          日历Card y起点坐标
      */
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, int y) {
-        if (e(calendar)){
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        if (isSelected(calendar)){
             pointPaint.setColor(Color.WHITE);
         } else {
             pointPaint.setColor(0xFFFF9040);
         }
         // The dot centre sits pointOffset * 3 above y + p; with pointOffset at 6px that is 18px
         // up.
-        canvas.drawCircle(x + q / 2, y + p - pointOffset * 3, pointRadius, pointPaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - pointOffset * 3, pointRadius, pointPaint);
     }
 
     /**
@@ -111,11 +111,11 @@ public class CustomMonthView extends MonthView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    public boolean x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        i.setColor(0xFFFF9040);
-        canvas.drawCircle(cx, cy, selectRadius, i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        mSelectedPaint.setColor(0xFFFF9040);
+        canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
         return true;
     }
 
@@ -130,47 +130,47 @@ public class CustomMonthView extends MonthView {
      * @param isSelected 是否选中
      */
     @Override
-    public void y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final int cx = x + mItemWidth / 2;
         // This lifts the text by a sixth of p before r is added: p of 120 moves it 20px up.
-        final int cy = y - p / 6;
+        final int cy = y - mItemHeight / 6;
 
         // Both branches set all six paints. They keep their colour between cells, so without the
         // else branch a later cell would inherit an earlier cell's orange.
-        if (calendar.L() && calendar.D()) {
-            b.setColor(0xFFFF9040);
-            d.setColor(0xFFFF9040);
-            j.setColor(0xFFFF9040);
-            g.setColor(0xFFFF9040);
-            f.setColor(0xFFFF9040);
-            c.setColor(0xFFFF9040);
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0xFFFF9040);
+            mCurMonthLunarTextPaint.setColor(0xFFFF9040);
+            mSchemeTextPaint.setColor(0xFFFF9040);
+            mSchemeLunarTextPaint.setColor(0xFFFF9040);
+            mOtherMonthLunarTextPaint.setColor(0xFFFF9040);
+            mOtherMonthTextPaint.setColor(0xFFFF9040);
         } else {
-            b.setColor(0xFF333333);
-            d.setColor(0xFFCFCFCF);
-            j.setColor(0xFF333333);
-            g.setColor(0xFFCFCFCF);
-            c.setColor(0xFFE1E1E1);
-            f.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
         if (isSelected) {
-            k.setColor(Color.WHITE);
-            if (calendar.C()) {
+            mSelectTextPaint.setColor(Color.WHITE);
+            if (calendar.isCurrentDay()) {
                 // todayLabel replaces the day number whenever calendar.C() is true, selected or
                 // not.
-                canvas.drawText(todayLabel, cx, r + cy, k);
+                canvas.drawText(todayLabel, cx, mTextBaseLine + cy, mSelectTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.i()), cx, r + cy, k);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, mSelectTextPaint);
             }
 
 
         } else {
-            if (calendar.C()) {
-                l.setColor(0xFF333333);
-                canvas.drawText(todayLabel, cx, r + cy, l);
+            if (calendar.isCurrentDay()) {
+                mCurDayTextPaint.setColor(0xFF333333);
+                canvas.drawText(todayLabel, cx, mTextBaseLine + cy, mCurDayTextPaint);
             } else {
-                l.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.i()), cx, r + cy, calendar.D() ? b : c);
+                mCurDayTextPaint.setColor(Color.WHITE);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         }
     }

@@ -74,10 +74,10 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void h() {
-        textPaint.setTextSize(d.getTextSize());
+    public void onPreviewHook() {
+        textPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // The integer division comes first: a minimum of 88 gives 88 / 11 = 8, then 8 * 5 = 40.
-        selectRadius = Math.min(q, p) / 11 * 5;
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
@@ -88,14 +88,14 @@ public class CustomWeekView extends WeekView {
      * @param x          日历Card x起点坐标
      */
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x) {
-        if (e(calendar)){
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        if (isSelected(calendar)){
             pointPaint.setColor(Color.WHITE);
         } else {
             pointPaint.setColor(0xFFFF9040);
         }
     // There is no y term because the row starts at 0: the dot sits pointOffset * 3 above p.
-    canvas.drawCircle(x + q / 2, p - pointOffset * 3, pointRadius, pointPaint);
+    canvas.drawCircle(x + mItemWidth / 2, mItemHeight - pointOffset * 3, pointRadius, pointPaint);
     }
 
     /**
@@ -107,12 +107,12 @@ public class CustomWeekView extends WeekView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    public boolean x(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
         // The vertical centre is fixed at p / 2 because the whole view is a single row.
-        int cy = p / 2;
-        i.setColor(0xFFFF9040);
-        canvas.drawCircle(cx, cy, selectRadius, i);
+        int cy = mItemHeight / 2;
+        mSelectedPaint.setColor(0xFFFF9040);
+        canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
         return true;
     }
 
@@ -126,45 +126,45 @@ public class CustomWeekView extends WeekView {
      * @param isSelected 是否选中
      */
     @Override
-    public void y(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // This is negative because it is added only to r: p of 120 draws the text at r - 20.
-        int cy = -p / 6;
+        int cy = -mItemHeight / 6;
 
         // Every paint is set in both branches, since the shared paints would otherwise carry the
         // last cell's colour forward.
-        if (calendar.L() && calendar.D()) {
-            b.setColor(0xFFFF9040);
-            d.setColor(0xFFFF9040);
-            j.setColor(0xFFFF9040);
-            g.setColor(0xFFFF9040);
-            f.setColor(0xFFFF9040);
-            c.setColor(0xFFFF9040);
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0xFFFF9040);
+            mCurMonthLunarTextPaint.setColor(0xFFFF9040);
+            mSchemeTextPaint.setColor(0xFFFF9040);
+            mSchemeLunarTextPaint.setColor(0xFFFF9040);
+            mOtherMonthLunarTextPaint.setColor(0xFFFF9040);
+            mOtherMonthTextPaint.setColor(0xFFFF9040);
         } else {
-            b.setColor(0xFF333333);
-            d.setColor(0xFFCFCFCF);
-            j.setColor(0xFF333333);
-            g.setColor(0xFFCFCFCF);
-            c.setColor(0xFFE1E1E1);
-            f.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
         if (isSelected) {
-            k.setColor(Color.WHITE);
-            if (calendar.C()) {
-                canvas.drawText(todayLabel, cx, r + cy, k);
+            mSelectTextPaint.setColor(Color.WHITE);
+            if (calendar.isCurrentDay()) {
+                canvas.drawText(todayLabel, cx, mTextBaseLine + cy, mSelectTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.i()), cx, r + cy, k);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, mSelectTextPaint);
             }
 
 
         } else {
-            if (calendar.C()) {
-                l.setColor(0xFF333333);
-                canvas.drawText(todayLabel, cx, r + cy, l);
+            if (calendar.isCurrentDay()) {
+                mCurDayTextPaint.setColor(0xFF333333);
+                canvas.drawText(todayLabel, cx, mTextBaseLine + cy, mCurDayTextPaint);
             } else {
-                l.setColor(Color.WHITE);
-                canvas.drawText(String.valueOf(calendar.i()), cx, r + cy, calendar.D() ? b : c);
+                mCurDayTextPaint.setColor(Color.WHITE);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         }
     }

@@ -50,12 +50,12 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
     }
 
     @Override
-    public boolean A(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        i.setColor(0xFFFF9040);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        mSelectedPaint.setColor(0xFFFF9040);
         // selectRadius is 0 until h() runs, so a circle drawn earlier has zero radius.
-        canvas.drawCircle(cx, cy, selectRadius, i);
+        canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
         return true;
     }
 
@@ -70,50 +70,50 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
      * @param isSelected 是否选中
      */
     @Override
-    public void B(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final int cx = x + q / 2;  // 正中x
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final int cx = x + mItemWidth / 2;  // 正中x
         String day;
-        if (calendar.C()) {
+        if (calendar.isCurrentDay()) {
             // This is a literal label, unlike CustomMonthView, which reads its label from a string
             // resource.
             day = "今";
         } else {
-            day = String.valueOf(calendar.i());
+            day = String.valueOf(calendar.getDay());
         }
 
         // All six paints are reset in both branches so colours never leak between cells.
-        if (calendar.L() && calendar.D()) {
-            b.setColor(0xFFFF6600);
-            d.setColor(0xFFFF6600);
-            j.setColor(0xFFFF6600);
-            g.setColor(0xFFFF6600);
-            f.setColor(0xFFFF6600);
-            c.setColor(0xFFFF6600);
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0xFFFF6600);
+            mCurMonthLunarTextPaint.setColor(0xFFFF6600);
+            mSchemeTextPaint.setColor(0xFFFF6600);
+            mSchemeLunarTextPaint.setColor(0xFFFF6600);
+            mOtherMonthLunarTextPaint.setColor(0xFFFF6600);
+            mOtherMonthTextPaint.setColor(0xFFFF6600);
         } else {
-            b.setColor(0xFF333333);
-            d.setColor(0xFFCFCFCF);
-            j.setColor(0xFF333333);
-            g.setColor(0xFFCFCFCF);
-            c.setColor(0xFFE1E1E1);
-            f.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
         // Paint priority: selected first, then hasScheme, then calendar.C(), then calendar.D()
         // choosing b over c.
         if (isSelected) {
-            canvas.drawText(day, cx, r + y, k);
+            canvas.drawText(day, cx, mTextBaseLine + y, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(day, cx, r + y, calendar.D() ? j : c);
+            canvas.drawText(day, cx, mTextBaseLine + y, calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
         } else {
-            canvas.drawText(day, cx, r + y, calendar.C() ? l : calendar.D() ? b : c);
+            canvas.drawText(day, cx, mTextBaseLine + y, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }
 
     @Override
-    public void h() {
-        selectRadius = Math.min(q, p) / 11 * 5;
+    public void onPreviewHook() {
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
@@ -126,10 +126,10 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    public void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The colour of i is not set here, so it keeps whatever colour was last set, such as the
         // orange from A.
-        canvas.drawCircle(x + q / 2, y + p / 2, selectRadius, i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, selectRadius, mSelectedPaint);
     }
 
 }

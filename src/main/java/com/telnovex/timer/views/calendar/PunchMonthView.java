@@ -62,19 +62,19 @@ public class PunchMonthView extends MonthView {
      * @param y          日历Card y起点坐标
      */
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         glowPaint.setColor(Color.parseColor("#009944"));
         markPaint.setColor(Color.GREEN);
         // calendar.q() must be non-null, or equals throws. "1" selects M6 and any other value
         // selects J4. The resource is decoded again on every call.
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (calendar.q().equals("1") ? R.drawable.M6 : R.drawable.J4));
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (calendar.getScheme().equals("1") ? R.drawable.M6 : R.drawable.J4));
         // This draws a markSize square centred in the cell. Integer division applies: q of 100 and
         // markSize of 84 put the left edge at x + 8.
-        canvas.drawRect((float) x + (q - markSize) / 2, (float) y + (p - markSize) / 2,
-                (float) x + (q + markSize) / 2, (float) y + (p + markSize) / 2, markPaint);
+        canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
+                (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, markPaint);
         // The bitmap is drawn at its natural size from the square's top-left corner, so it matches
         // the square only when its size equals markSize.
-        canvas.drawBitmap(bitmap, (float) x + (q - markSize) / 2, (float) y + (p - markSize) / 2, markPaint);
+        canvas.drawBitmap(bitmap, (float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2, markPaint);
     }
 
     /**
@@ -87,11 +87,11 @@ public class PunchMonthView extends MonthView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    public boolean x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The style is forced to FILL so the square is solid whatever style i had before.
-        i.setStyle(Paint.Style.FILL);
-        canvas.drawRect((float) x + (q - markSize) / 2, (float) y + (p - markSize) / 2,
-                (float) x + (q + markSize) / 2, (float) y + (p + markSize) / 2, i);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
+                (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, mSelectedPaint);
         return true;
     }
 
@@ -106,14 +106,14 @@ public class PunchMonthView extends MonthView {
      * @param isSelected 是否选中
      */
     @Override
-    public void y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // No day number is drawn when calendar.A() is true.
-        if (calendar.A()) {
+        if (calendar.hasScheme()) {
             return;
         }
-        final int cx = x + q / 2;  // 正中x
+        final int cx = x + mItemWidth / 2;  // 正中x
         // p of 120 raises the text 20px before r is added.
-        final int cy = y - p / 6;  // 偏上一点y
-        canvas.drawText(String.valueOf(calendar.i()), cx, r + cy, k);
+        final int cy = y - mItemHeight / 6;  // 偏上一点y
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, mSelectTextPaint);
     }
 }

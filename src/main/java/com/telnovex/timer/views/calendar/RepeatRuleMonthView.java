@@ -13,25 +13,25 @@ public class RepeatRuleMonthView extends com.haibin.calendarview.MultiMonthView 
     }
 
     @Override
-    public boolean A(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
         // Float division keeps half pixels: q of 101 puts the centre at x + 50.5.
-        canvas.drawCircle((float) x + (float) q / 2.0F, (float) y + (float) p / 2.0F, (float) selectRadius, i);
+        canvas.drawCircle((float) x + (float) mItemWidth / 2.0F, (float) y + (float) mItemHeight / 2.0F, (float) selectRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    public void B(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int centerX = x + q / 2;
-        String day = String.valueOf(calendar.i());
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int centerX = x + mItemWidth / 2;
+        String day = String.valueOf(calendar.getDay());
         if (isSelected) {
-            canvas.drawText(day, centerX, r + y, k);
-        } else if (calendar.D()) {
+            canvas.drawText(day, centerX, mTextBaseLine + y, mSelectTextPaint);
+        } else if (calendar.isCurrentMonth()) {
             // The colour is set right before drawing because b and c are shared across cells.
-            b.setColor(0xFF333333);
-            canvas.drawText(day, centerX, r + y, b);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            canvas.drawText(day, centerX, mTextBaseLine + y, mCurMonthTextPaint);
         } else {
-            c.setColor(0xFFE1E1E1);
-            canvas.drawText(day, centerX, r + y, c);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            canvas.drawText(day, centerX, mTextBaseLine + y, mOtherMonthTextPaint);
         }
 
 
@@ -39,14 +39,14 @@ public class RepeatRuleMonthView extends com.haibin.calendarview.MultiMonthView 
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // Multiplying first keeps precision: a minimum of 100 gives 40, and 99 gives 198 / 5 = 39.
-        selectRadius = Math.min(q, p) * 2 / 5;
+        selectRadius = Math.min(mItemWidth, mItemHeight) * 2 / 5;
     }
 
 
     @Override
-    public void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
 
     }
 

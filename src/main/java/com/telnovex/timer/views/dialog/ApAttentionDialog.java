@@ -16,7 +16,7 @@ import callback.ApAttentionListener;
 import com.telnovex.timer.R;
 
 
-import res.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.TimerDialogBinding;
 import app.prefs.AppSettings;
@@ -78,7 +78,7 @@ public class ApAttentionDialog extends BaseDialog<TimerDialogBinding> implements
      * empty bounds.
      */
     public final void setIconDrawable(int drawableRes, TextView textView) {
-        Drawable drawable = DrawableResolver.getDrawable(getContext().getResources(), drawableRes, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(), drawableRes, null);
         drawable.setBounds(0, 0,
                 drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);

@@ -30,7 +30,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.GridSpacingItemDecoration;
 
 
-import res.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.UnitGridAdapter;
 import app.binding.TimerBinding;
@@ -38,7 +38,7 @@ import app.prefs.AppSettings;
 import app.util.DensityUtil;
 import app.util.ToastHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -64,7 +64,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
 
 
     private void setIconDrawable(int drawableRes, TextView textView) {
-        Drawable drawable = DrawableResolver.getDrawable(getContext().getResources(), drawableRes, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(), drawableRes, null);
         drawable.setBounds(0, 0,
                 drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);

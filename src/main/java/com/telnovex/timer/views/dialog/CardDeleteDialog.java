@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import listener.ApAttentionListener;
+import callback.ApAttentionListener;
 
 import com.telnovex.timer.R;
 

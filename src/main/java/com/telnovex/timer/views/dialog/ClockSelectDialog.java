@@ -25,7 +25,7 @@ import com.telnovex.timer.views.widget.views.WheelView;
 
 import app.adapter.TextListAdapter;
 import app.binding.SettingsBinding3;
-import listener.AudioPickListener;
+import callback.AudioPickListener;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.StringUtil;
@@ -396,7 +396,7 @@ public class ClockSelectDialog extends BaseDialog<SettingsBinding3> {
      * the adapter has already created are recoloured.
      */
     public void highlightSelectedItem(String strMsg, TextListAdapter adapter) {
-        ArrayList<View> list = adapter.getViews();
+        ArrayList<View> list = adapter.getItemViews();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             TextView textView = (TextView) list.get(i);

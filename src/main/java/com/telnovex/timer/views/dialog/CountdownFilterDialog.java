@@ -16,7 +16,7 @@ import com.telnovex.timer.model.RepeatItem;
 
 import app.prefs.AppSettings;
 
-import adapters.RepeatItemAdapter;
+import app.adapter.RepeatAdapter;
 
 import app.binding.ImageButtonListBinding;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class CountdownFilterDialog extends BaseDialog<ImageButtonListBinding> {
     public OnFilterSelectedListener filterListener;
     public boolean altFocusable = false;
-    public RepeatItemAdapter adapter;
+    public RepeatAdapter adapter;
 
     public CountdownFilterDialog(Context context) {
         super(context, R.style.b);
@@ -79,7 +79,7 @@ public class CountdownFilterDialog extends BaseDialog<ImageButtonListBinding> {
             items.add(repeatItem);
         }
 
-        adapter = new RepeatItemAdapter(getContext(), items);
+        adapter = new RepeatAdapter(getContext(), items);
         adapter.setOnItemClickListener(this::onItemClick);
         ((ImageButtonListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ImageButtonListBinding) binding).recyclerView.setAdapter(adapter);

@@ -115,7 +115,7 @@ public class GroupInviteDialog extends BaseDialog<RecyclerPageBinding> {
             dismiss();
             return;
         }
-        Call<BaseModel> hoster = RetrofitUtil.createApi(ClientService.class, context)
+        Call hoster = RetrofitUtil.createApi(ClientService.class, context)
                 .group_member(AppSettings.getUser(getContext()).getAccess_token(),groupId);
         APIHttpClient<BaseModel> httpClient = new APIHttpClient(context, hoster);
         httpClient.doRequest(new APIHttpResponseHandler() {

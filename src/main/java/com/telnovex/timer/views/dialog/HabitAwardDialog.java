@@ -20,7 +20,7 @@ import app.util.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.StringCheckAdapter;
+import app.adapter.StringCheckAdapter;
 
 import app.binding.SearchScreenBinding;
 

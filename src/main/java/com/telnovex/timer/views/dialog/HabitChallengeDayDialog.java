@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.telnovex.timer.R;
 
@@ -148,8 +148,8 @@ public final class HabitChallengeDayDialog extends Dialog {
 
         SwitchCompat contractSwitch = new SwitchCompat(getContext());
         contractSwitch.setShowText(false);
-        contractSwitch.setThumbTintList(ColorResolver.getColorStateList(getContext(), R.color.q1));
-        contractSwitch.setTrackTintList(ColorResolver.getColorStateList(getContext(), R.color.r1));
+        contractSwitch.setThumbTintList(ContextCompat.getColorStateList(getContext(), R.color.q1));
+        contractSwitch.setTrackTintList(ContextCompat.getColorStateList(getContext(), R.color.r1));
         contractSwitch.setChecked(contractChecked);
         contractSwitch.setEnabled(true);
         contractSwitch.setOnCheckedChangeListener(this::onContractChanged);

@@ -20,7 +20,7 @@ import app.util.DensityUtil;
 
 import com.telnovex.timer.R;
 
-import res.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 public class LazyModeDialog extends BaseDialog<TimerDialogBinding> {
     /**
@@ -69,7 +69,7 @@ public class LazyModeDialog extends BaseDialog<TimerDialogBinding> {
     }
 
     private void applyIcon(int resId, TextView view) {
-        Drawable icon = DrawableResolver.getDrawable(
+        Drawable icon = ResourcesCompat.getDrawable(
                 getContext().getResources(),
                 resId,
                 null

@@ -24,7 +24,7 @@ import com.telnovex.timer.views.permission.PermissionDialog;
 
 import app.binding.TimerItemBinding2;
 import app.util.DensityUtil;
-import permission.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * @desc 未配置设备时
@@ -88,7 +88,7 @@ public class NoDeviceDialog extends BaseDialog<TimerItemBinding2> implements Vie
      * once.
      */
     public final void requestCameraAndScan() {
-        if (PermissionUtils.isGranted(context, Manifest.permission.CAMERA)) {
+        if (PermissionX.isGranted(context, Manifest.permission.CAMERA)) {
             context.startActivity(new Intent(context, ScanActivity.class));
         } else {
             PermissionDialog permissionDialog = new PermissionDialog(getContext(), new String[]{Manifest.permission.CAMERA}, granted -> onCameraPermissionResult(granted));

@@ -51,12 +51,12 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 
 
-import d7.OnRecordCallback;
+import callback.OnRecordCallback;
 
-import f7.PrefUtils;
+import app.prefs.AppSettings;
 
-import h7.DensityUtils;
-import h7.LogUtils;
+import app.util.DensityUtil;
+import app.util.LogUtil;
 
 import retrofit2.Call;
 
@@ -143,7 +143,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
             JSONObject object = new JSONObject();
             object.put("app_key", AppConfig.ALI_APP_KEY);
             object.put("token", getAliToken());
-            LogUtils.debug("app_key and token set");
+            LogUtil.debug("app_key and token set");
             object.put("device_id", NuiUtils.getDeviceId());
             object.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
             object.put("workspace", workspace);
@@ -204,7 +204,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * is returned whole.
      */
     public String getAliToken() {
-        String result = PrefUtils.getString(getContext(), "ali_token");
+        String result = AppSettings.getString(getContext(), "ali_token");
         String[] values = result.split(",");
         return values[0];
     }
@@ -297,18 +297,18 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      */
     public final void handleStatus(RECORD_STATUS recordStatus) {
         if (recordStatus == RECORD_STATUS.WAIT) {
-            LogUtils.debug("==> init");
+            LogUtil.debug("==> init");
             resetView();
         } else if (recordStatus == RECORD_STATUS.START) {
-            LogUtils.debug("==> start");
+            LogUtil.debug("==> start");
             showStartedView();
         } else if (recordStatus == RECORD_STATUS.SUCCESS) {
-            LogUtils.debug("==> success");
+            LogUtil.debug("==> success");
             setRecordButtonIdle();
             showSuccessView();
             parseTextRemote();
         } else if (recordStatus == RECORD_STATUS.FAIL_NO_SPEECH || recordStatus == RECORD_STATUS.FAIL_OTHER_REASON) {
-            LogUtils.debug("==> failed");
+            LogUtil.debug("==> failed");
             setRecordButtonIdle();
             resetView();
         }
@@ -338,7 +338,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         Log.i(LOG_TAG, "start done with " + ret);
         if (ret != 0) {
             String info = "==>" + NuiUtils.getMsgWithErrorCode(ret, "start");
-            LogUtils.error(info);
+            LogUtil.error(info);
         } else {
             setStatus(RECORD_STATUS.START);
         }
@@ -352,8 +352,8 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
 
     public final void showApInfoInput() {
-        String palaceId = PrefUtils.getTimePalaceId(getContext());
-        if (!PrefUtils.hasApInfo(getContext(), palaceId)) {
+        String palaceId = AppSettings.getCurrentDeviceId(getContext());
+        if (!AppSettings.isApInfoPromptShown(getContext(), palaceId)) {
             ApInfoInputDialog dialog = new ApInfoInputDialog(context);
             dialog.show();
         }
@@ -432,13 +432,13 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
         // 0 puts both buttons on one side with a 30 dp start margin; any other value puts them on
         // the other side with a 30 dp end margin.
-        int location = PrefUtils.getInt(getContext(), "schedule_btn_location");
+        int location = AppSettings.getIntSetting(getContext(), "schedule_btn_location");
         alignButton(location, micButton);
         alignButton(location, secondaryButton);
 
         bindTouchListener();
 
-        if (PrefUtils.getBoolean(getContext(), "ap_status_nui")) {
+        if (AppSettings.contains(getContext(), "ap_status_nui")) {
             apToggleButton.setImageResource(R.drawable.m1);
         } else {
             apToggleButton.setImageResource(R.drawable.l1);
@@ -481,14 +481,14 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
     public final void alignButton(int location, ImageButton button) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) button.getLayoutParams();
         if (location == 0) {
-            params.v = ConstraintLayout.LayoutParams.UNSET;
-            params.t = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             params.setMarginEnd(0);
-            params.setMarginStart(DensityUtils.dpToPx(context, 30));
+            params.setMarginStart(DensityUtil.dpToPx(context, 30));
         } else {
-            params.t = ConstraintLayout.LayoutParams.UNSET;
-            params.v = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.setMarginEnd(DensityUtils.dpToPx(context, 30));
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.setMarginEnd(DensityUtil.dpToPx(context, 30));
             params.setMarginStart(0);
         }
         button.setLayoutParams(params);
@@ -518,7 +518,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * dialog appears only when switching on and "ignore_ap_attention_nui" is not set.
      */
     public final void toggleApStatus() {
-        boolean isOn = PrefUtils.getBoolean(getContext(), "ap_status_nui");
+        boolean isOn = AppSettings.contains(getContext(), "ap_status_nui");
         boolean expect = !isOn;
 
         if (!isOn) {
@@ -527,8 +527,8 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
             apToggleButton.setImageResource(R.drawable.l1);
         }
 
-        PrefUtils.putBoolean(getContext(), "ap_status_nui", expect);
-        if (!isOn && !PrefUtils.getBoolean(getContext(), "ignore_ap_attention_nui")) {
+        AppSettings.saveBoolean(getContext(), "ap_status_nui", expect);
+        if (!isOn && !AppSettings.contains(getContext(), "ignore_ap_attention_nui")) {
             ApAttentionDialog dialog = new ApAttentionDialog(getContext(), 1, () -> {
                 showApInfoInput();
             });
@@ -564,7 +564,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.width = dm.widthPixels;
-        params.height = DensityUtils.dpToPx(getContext(), 450);
+        params.height = DensityUtil.dpToPx(getContext(), 450);
         dialogWindow.setAttributes(params);
 
         initView();
@@ -662,11 +662,11 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
                 .content(getContext().getString(R.string.Ag))
                 .cancelable(false).progress(true, 0).show();
 
-        String token = PrefUtils.getUser(getContext()).getAccess_token();
+        String token = AppSettings.getUser(getContext()).getAccess_token();
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", token);
         params.put("name", nameEditText.getText().toString());
-        params.put("time_palace_id", PrefUtils.getTimePalaceId(getContext()));
+        params.put("time_palace_id", AppSettings.getCurrentDeviceId(getContext()));
 
         if (parseResult.getCreate_date() != null) {
             params.put("create_date", parseResult.getCreate_date());
@@ -698,7 +698,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         params.put("is_create_collection", collectionId == null && isCollectionMode ? 1 : 0);
 
         // When the toggle is off, the "ap" key is left out, not sent as "0".
-        if (PrefUtils.getBoolean(getContext(), "ap_status_nui")) {
+        if (AppSettings.contains(getContext(), "ap_status_nui")) {
             params.put("ap", "1");
         }
 
@@ -743,19 +743,19 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * failure this only logs, so the engine stays uninitialized.
      */
     public void requestAliToken2() {
-        Call<BaseModel<String>> call = RetrofitUtil.createApi(ClientService.class, getContext()).requestAliToken(PrefUtils.getUser(getContext()).getAccess_token());
+        Call<BaseModel<String>> call = RetrofitUtil.createApi(ClientService.class, getContext()).requestAliToken(AppSettings.getUser(getContext()).getAccess_token());
         (new APIHttpClient<BaseModel<String>>(context, call)).doRequest(new APIHttpResponseHandler<BaseModel<String>>() {
             @Override
             public void onSYouSuccess(BaseModel<String> model) {
                 super.onSYouSuccess(model);
-                PrefUtils.putString(NuiRecordDialog.this.context, "ali_token",  model.getData());
-                LogUtils.debug("NuiRecordDialog: token success");
+                AppSettings.saveString(NuiRecordDialog.this.context, "ali_token",  model.getData());
+                LogUtil.debug("NuiRecordDialog: token success");
                 NuiRecordDialog.this.initEngine();
             }
 
             @Override
             public void onFailure(ResultError error, int statusCode) {
-                LogUtils.debug("NuiRecordDialog: token failed:" + error.getMsg());
+                LogUtil.debug("NuiRecordDialog: token failed:" + error.getMsg());
             }
         });
     }
@@ -776,7 +776,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
         ClientService service = RetrofitUtil.createApi(ClientService.class, getContext());
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", PrefUtils.getUser(getContext()).getAccess_token());
+        params.put("access_token", AppSettings.getUser(getContext()).getAccess_token());
         params.put("text", text);
 
         if (!TextUtils.isEmpty(selectDate)) {
@@ -878,7 +878,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
             return;
         }
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).uploadParseText(
-                PrefUtils.getUser(getContext()).getAccess_token(), text, parseResultText.getText().toString()
+                AppSettings.getUser(getContext()).getAccess_token(), text, parseResultText.getText().toString()
         );
 
         (new APIHttpClient<BaseModel>(context, call)).doRequest(new APIHttpResponseHandler<BaseModel>() {
@@ -904,7 +904,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         if (TextUtils.isEmpty(weekdays)) {
             return "";
         }
-        boolean isCn = PrefUtils.isChinese(getContext());
+        boolean isCn = AppSettings.isChineseLanguage(getContext());
         String[] cnWeeks = {"一", "二", "三", "四", "五", "六", "七"};
         String[] enWeeks = {"Mon", "Tue", "Wen", "Thu", "Fri", "Sat", "Sun"};
         String[] wordGroup = isCn ? cnWeeks : enWeeks;
@@ -940,7 +940,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * invalid.
      */
     public boolean isAliTokenValid() {
-        String ali_token = PrefUtils.getString(context, "ali_token");
+        String ali_token = AppSettings.getString(context, "ali_token");
         boolean ret = !TextUtils.isEmpty(ali_token);
         if (ret) {
             String[] tokenGroup = ali_token.split(",");
@@ -953,14 +953,14 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
                 }
             }
         }
-        LogUtils.debug("NuiRecordDialog: checkAliToken:" + ret);
+        LogUtil.debug("NuiRecordDialog: checkAliToken:" + ret);
         return  ret;
     }
 
 
     public final boolean isSdkReady() {
         if (!sdkInitialized) {
-            LogUtils.error("sdk is not init now");
+            LogUtil.error("sdk is not init now");
             return false;
         }
         return true;
@@ -978,7 +978,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         String debug_path = context.getExternalCacheDir().getAbsolutePath() + "/debug_" + System.currentTimeMillis();
         NuiUtils.createDir(debug_path);
 
-        if (c0.d_2.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != 0) {
             return false;
         }
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, FRAME_SIZE * 4);
@@ -1037,7 +1037,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
     public void onStart() {
         super.onStart();
         if (!isAliTokenValid()) {
-            LogUtils.debug("NuiRecordDialog: request ali token");
+            LogUtil.debug("NuiRecordDialog: request ali token");
             requestAliToken2();
         } else {
             initEngine();

@@ -18,7 +18,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.model.UnitItem;
 import com.telnovex.timer.views.ListDividerDecoration;
 
-import e0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.UnitAdapter;
 import app.binding.RecyclerButtonBinding;
@@ -117,7 +117,7 @@ public class OrcRepeatDialog extends BaseDialog<RecyclerButtonBinding> implement
      * size first; without bounds it would not show.
      */
     private void setEndDrawable(int res, TextView textView) {
-        Drawable drawable = i_2.g(context.getResources(), res, null);
+        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), res, null);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
     }

@@ -22,9 +22,9 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.ToastHelper;
 
-import session.UserSession;
+import app.prefs.AppSettings;
 
 import retrofit2.Call;
 
@@ -82,7 +82,7 @@ public class PunchDialog extends Dialog {
     public void reissuePunch(int status) {
         ClientService client = RetrofitUtil.createApi(ClientService.class, getContext());
         // status 1 is sent as "success"; any other value is sent as "fail".
-        Call<BaseModel> call = client.habit_punch_card(UserSession.getUser(getContext()).getAccess_token(), habitId, date, status==1 ? "success" : "fail");
+        Call<BaseModel> call = client.habit_punch_card(AppSettings.getUser(getContext()).getAccess_token(), habitId, date, status==1 ? "success" : "fail");
         new APIHttpClient<BaseModel>(context, call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int httpCode) {
@@ -97,13 +97,13 @@ public class PunchDialog extends Dialog {
                 // Only code "200" notifies the listener and closes the dialog. Any other code
                 // shows the server message and leaves the dialog open for another try.
                 if (base.getCode().equals("200")) {
-                    ToastUtils.show(getContext(), "补卡成功");
+                    ToastHelper.showTimed(getContext(), "补卡成功");
                     if(getListener(PunchDialog.this)!=null){
                         getListener(PunchDialog.this).onPunched(status);
                     }
                     dismiss();
                 } else {
-                    ToastUtils.show(getContext(), base.getMsg());
+                    ToastHelper.showTimed(getContext(), base.getMsg());
                 }
 
             }

@@ -24,7 +24,7 @@ import app.binding.TimerSettingsBinding4;
 
 import retrofit2.Call;
 
-import utils.ToastUtils;
+import app.util.ToastHelper;
 
 /**
  * Bottom-anchored, full-width dialog for editing two ratios under ratioKey. The new values are
@@ -53,25 +53,25 @@ public class RatioSetDialog extends BaseDialog<TimerSettingsBinding4> {
      */
     private void onConfirmClick(View view) {
         if (TextUtils.isEmpty(binding.maxInput1.getText())) {
-            ToastUtils.showTimed(context, getContext().getString(R.string.Ba));
+            ToastHelper.showTimed(context, getContext().getString(R.string.Ba));
             return;
         }
 
         int freeRatio = Integer.parseInt(binding.maxInput1.getText().toString());
         if (freeRatio <= 0) {
-            ToastUtils.showTimed(context, getContext().getString(R.string.Ca));
+            ToastHelper.showTimed(context, getContext().getString(R.string.Ca));
             return;
         }
 
         if (TextUtils.isEmpty(binding.maxInput2.getText())) {
-            ToastUtils.showTimed(context, getContext().getString(R.string.Mm));
+            ToastHelper.showTimed(context, getContext().getString(R.string.Mm));
             return;
         }
         // This local hides the field of the same name; the field keeps the value the dialog opened
         // with.
         int pocketRatio = Integer.parseInt(binding.maxInput2.getText().toString());
         if (pocketRatio <= 0) {
-            ToastUtils.showTimed(context, getContext().getString(R.string.Nm));
+            ToastHelper.showTimed(context, getContext().getString(R.string.Nm));
             return;
         }
 
@@ -112,7 +112,7 @@ public class RatioSetDialog extends BaseDialog<TimerSettingsBinding4> {
                     }
                     RatioSetDialog.this.dismiss();
                 } else {
-                    ToastUtils.showTimed(RatioSetDialog.this.getContext(), model.getMsg());
+                    ToastHelper.showTimed(RatioSetDialog.this.getContext(), model.getMsg());
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.model.RepeatItem;
 import com.telnovex.timer.views.ListDividerDecoration;
 
-import utils.DensityUtils;
+import app.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class RepeatDialog extends BaseDialog<SettingsSwitchBinding>
         adapter.setOnItemClickListener((view, holder, pos) -> onItemClick(view, holder, pos));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(getContext(),
-                DensityUtils.dpToPxPrecise(getContext(), 0.5), DensityUtils.dpToPx(getContext(), 15),
+                DensityUtil.dpToPxPrecise(getContext(), 0.5), DensityUtil.dpToPx(getContext(), 15),
                 R.color.I0));
         binding.recyclerView.setAdapter(adapter);
     }
@@ -201,7 +201,7 @@ public class RepeatDialog extends BaseDialog<SettingsSwitchBinding>
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = DensityUtils.dpToPx(getContext(), 315);
+        lp.width = DensityUtil.dpToPx(getContext(), 315);
         window.setAttributes(lp);
     }
 

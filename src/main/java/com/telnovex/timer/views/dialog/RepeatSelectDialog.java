@@ -103,7 +103,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         super(context, R.style.b);
         this.context = context;
         // This constructor leaves repeatType null; bindViews later normalizes it to "day".
-        holidayFilter = AppSettings.getBoolean(getContext(), "filter_holiday");
+        holidayFilter = AppSettings.getBoolean(getContext(), "filter_holiday", false);
     }
 
     public RepeatSelectDialog(Context context, String repeatType, String selectedValue, boolean holidayFilter) {
@@ -250,7 +250,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             public void onMultiSelectOutOfSize(Calendar calendar, int curSize) {
             }
         });
-        ((CalendarLayoutBinding) binding).calendarView.z();
+        ((CalendarLayoutBinding) binding).calendarView.scrollToCurrent();
         // 获取当前年份和月份
         ((CalendarLayoutBinding) binding).labelSix.setText(DateUtils.formatCurrentDate(context.getString(R.string.ux)));
     }
@@ -507,14 +507,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 ((CalendarLayoutBinding) binding).labelTwo.setVisibility(View.VISIBLE);
                 ((CalendarLayoutBinding) binding).calendarView.setNestedScrollingEnabled(false);
                 ((CalendarLayoutBinding) binding).calendarView.scrollToCalendar(((CalendarLayoutBinding) binding).calendarView.getCurYear(), 1, 1);
-                ((CalendarLayoutBinding) binding).calendarView.P();
+                ((CalendarLayoutBinding) binding).calendarView.setOnlyCurrentMode();
                 ((CalendarLayoutBinding) binding).calendarView.setMonthViewScrollable(false);
             } else {
                 ((CalendarLayoutBinding) binding).panelBottom.setVisibility(View.VISIBLE);
                 ((CalendarLayoutBinding) binding).labelTwo.setVisibility(View.INVISIBLE);
                 ((CalendarLayoutBinding) binding).calendarView.setNestedScrollingEnabled(true);
-                ((CalendarLayoutBinding) binding).calendarView.z();
-                ((CalendarLayoutBinding) binding).calendarView.I();
+                ((CalendarLayoutBinding) binding).calendarView.scrollToCurrent();
+                ((CalendarLayoutBinding) binding).calendarView.setAllMode();
                 ((CalendarLayoutBinding) binding).calendarView.setMonthViewScrollable(true);
             }
         }
@@ -537,7 +537,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             item.setShowMin(false);
             list.add(item);
         }
-        unitAdapter.setData(list);
+        unitAdapter.setItems(list);
         updateHintText();
     }
 
@@ -586,7 +586,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
     public final void applySelectedDates(String repeatType, String selectedValue) {
         // 先清空日期格子
-        ((CalendarLayoutBinding) binding).calendarView.i();
+        ((CalendarLayoutBinding) binding).calendarView.clearMultiSelect();
         // 自定义重复：直接显示摘要，不再渲染日期
         if (isCustomRepeat()) {
             ((CalendarLayoutBinding) binding).labelFive.setText(customSummary);
@@ -760,7 +760,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             // Each pager must restyle itself to pick up the new text sizes.
             invokeCalendarStyleUpdate("mMonthPager");
             invokeCalendarStyleUpdate("mWeekPager");
-            ((CalendarLayoutBinding) binding).calendarView.n0();
+            ((CalendarLayoutBinding) binding).calendarView.update();
         } catch (ReflectiveOperationException ignored) {
         }
     }

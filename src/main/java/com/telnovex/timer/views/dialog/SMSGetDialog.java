@@ -13,7 +13,7 @@ import com.telnovex.timer.R;
 
 import androidx.annotation.NonNull;
 
-import utils.DensityUtils;
+import app.util.DensityUtil;
 
 import app.binding.LinearButtonBinding2;
 
@@ -49,7 +49,7 @@ public class SMSGetDialog extends BaseDialog<LinearButtonBinding2> {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = DensityUtils.dpToPx(getContext(), 315);
+        lp.width = DensityUtil.dpToPx(getContext(), 315);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);
         binding.button.setOnClickListener(v -> onConfirmClick(v));

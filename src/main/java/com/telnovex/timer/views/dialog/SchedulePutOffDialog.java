@@ -11,7 +11,7 @@ import callback.StringCallback;
 
 import com.telnovex.timer.R;
 
-import utils.DensityUtils;
+import app.util.DensityUtil;
 
 import app.binding.FourButtonBinding;
 
@@ -100,7 +100,7 @@ public class SchedulePutOffDialog extends BaseDialog<FourButtonBinding> implemen
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtils.dpToPx(context, 260);
+            lp.width = DensityUtil.dpToPx(context, 260);
             window.setAttributes(lp);
         }
 

@@ -15,7 +15,7 @@ import com.telnovex.timer.R;
 
 import app.prefs.AppSettings;
 
-import utils.DensityUtils;
+import app.util.DensityUtil;
 
 import app.binding.CalendarPageBinding2;
 
@@ -68,9 +68,9 @@ public class SchedulePutOffSelectDateDialog extends BaseDialog<CalendarPageBindi
                 dismiss();
             }
         } else if (v == binding.leftButton) {
-            binding.calendarView.D();
+            binding.calendarView.scrollToNext();
         } else if (v == binding.rightButton) {
-            binding.calendarView.B();
+            binding.calendarView.scrollToPre();
         }
     }
 
@@ -83,7 +83,7 @@ public class SchedulePutOffSelectDateDialog extends BaseDialog<CalendarPageBindi
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Leaves a 54dp margin across the screen width.
-            lp.width = metrics.widthPixels - DensityUtils.dpToPx(context, 54);
+            lp.width = metrics.widthPixels - DensityUtil.dpToPx(context, 54);
             window.setAttributes(lp);
         }
 
@@ -104,9 +104,9 @@ public class SchedulePutOffSelectDateDialog extends BaseDialog<CalendarPageBindi
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // The title follows the year and month of the selected date.
-                SchedulePutOffSelectDateDialog.this.year = calendar.z();
-                SchedulePutOffSelectDateDialog.this.month = calendar.p();
-                SchedulePutOffSelectDateDialog.this.day = calendar.i();
+                SchedulePutOffSelectDateDialog.this.year = calendar.getYear();
+                SchedulePutOffSelectDateDialog.this.month = calendar.getMonth();
+                SchedulePutOffSelectDateDialog.this.day = calendar.getDay();
                 if (AppSettings.isChineseLanguage(getContext())) {
                     binding.titleText.setText(getContext().getString(R.string.wx, year, month));
                 } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import listener.OnAccountSelectListener;
+import callback.OnAccountSelectListener;
 
 import com.telnovex.timer.R;
 

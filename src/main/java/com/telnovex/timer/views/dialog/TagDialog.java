@@ -30,7 +30,7 @@ import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
-import com.telnovex.timer.views.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 import app.binding.EditLabelBinding;
 
@@ -100,8 +100,8 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
             // highlight and the id becomes null. Empty text is ignored, so clearing the field
             // keeps the previous state.
             if (!s.toString().equals("")) {
-                binding.labelsView.clearSelection();
-                binding.secondLabels.clearSelection();
+                binding.labelsView.clearAllSelect();
+                binding.secondLabels.clearAllSelect();
                 selectedId = null;
                 selectedName = s.toString();
             }
@@ -201,7 +201,7 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
         selectedId = labelsBean.getId();
         // Only one label can be highlighted across both lists, so picking here clears the other
         // list.
-        binding.secondLabels.clearSelection();
+        binding.secondLabels.clearAllSelect();
         selectedName = labelsBean.getName();
         // The watcher is detached while the label's name is written into the input. Otherwise it
         // would fire and null the id that was just set.
@@ -215,7 +215,7 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
         selectedId = labelsBean.getId();
         // Only one label can be highlighted across both lists, so picking here clears the other
         // list.
-        binding.labelsView.clearSelection();
+        binding.labelsView.clearAllSelect();
         selectedName = labelsBean.getName();
         binding.input.removeTextChangedListener(textWatcher);
         binding.input.setText(selectedName);

@@ -14,7 +14,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.views.widget.views.WheelView;
 
 import app.adapter.TextListAdapter;
-import binding.TimeSelectBinding;
+import app.binding.WheelPickerBinding5;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Bottom sheet with an hour wheel and a minute wheel. The result goes to stringListener as
  * zero-padded "HH:mm" text.
  */
-public class TimeSelectDialog extends BaseDialog<TimeSelectBinding> implements View.OnClickListener {
+public class TimeSelectDialog extends BaseDialog<WheelPickerBinding5> implements View.OnClickListener {
 
     public int hour;
     public int minute;
@@ -104,8 +104,8 @@ public class TimeSelectDialog extends BaseDialog<TimeSelectBinding> implements V
     }
 
     @Override
-    public TimeSelectBinding inflateBinding() {
-        return TimeSelectBinding.inflate(getLayoutInflater());
+    public WheelPickerBinding5 inflateBinding() {
+        return WheelPickerBinding5.inflate(getLayoutInflater());
     }
 
     public final void onHourChanged(WheelView view, int oldValue, int newValue) {

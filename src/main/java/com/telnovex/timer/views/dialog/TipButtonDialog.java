@@ -13,11 +13,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import listener.ApAttentionListener;
+import callback.ApAttentionListener;
 
 import com.telnovex.timer.R;
 
-import res.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.ContentFrameBinding;
 import app.prefs.AppSettings;
@@ -135,7 +135,7 @@ public class TipButtonDialog extends BaseDialog<ContentFrameBinding>
      */
     private void setIconDrawable(int resId, TextView label) {
         Resources res = context.getResources();
-        Drawable drawable = DrawableResolver.getDrawable(res, resId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(res, resId, null);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         label.setCompoundDrawables(drawable, null, null, null);
     }

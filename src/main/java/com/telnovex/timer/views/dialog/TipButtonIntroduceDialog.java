@@ -21,7 +21,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 
 import retrofit2.Call;
 
-import binding.TipIntroduceBinding;
+import app.binding.ButtonFrameBinding2;
 import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.DensityUtil;
@@ -29,7 +29,7 @@ import app.util.DensityUtil;
 /**
  * 介绍
  */
-public class TipButtonIntroduceDialog extends BaseDialog<TipIntroduceBinding> {
+public class TipButtonIntroduceDialog extends BaseDialog<ButtonFrameBinding2> {
 
     public final Context context;
 
@@ -54,8 +54,8 @@ public class TipButtonIntroduceDialog extends BaseDialog<TipIntroduceBinding> {
     }
 
     @Override
-    public TipIntroduceBinding inflateBinding() {
-        return TipIntroduceBinding.inflate(getLayoutInflater());
+    public ButtonFrameBinding2 inflateBinding() {
+        return ButtonFrameBinding2.inflate(getLayoutInflater());
     }
 
     @Override

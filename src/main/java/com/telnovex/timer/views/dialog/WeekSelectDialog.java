@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telnovex.timer.R;
-import com.telnovex.timer.adapters.StringCheckAdapter;
+import app.adapter.StringCheckAdapter2;
 import com.telnovex.timer.model.StringCheck;
-import com.telnovex.timer.utils.DensityUtils;
-import com.telnovex.timer.utils.ToastUtils;
+import app.util.DensityUtil;
+import app.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class WeekSelectDialog extends Dialog {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    private StringCheckAdapter adapter;
+    private StringCheckAdapter2 adapter;
     private boolean altFocusable = false;
     private String selectedDays;
     private Context context;
@@ -86,7 +86,7 @@ public class WeekSelectDialog extends Dialog {
         }
         // Square dialog as wide as the screen less 70dp. For example, if dp2px gives 210 on a 1080
         // px screen, it is 870 by 870 px.
-        wl.width = wl.height = dm.widthPixels - DensityUtils.dp2px(context, 70);
+        wl.width = wl.height = dm.widthPixels - DensityUtil.dp2px(context, 70);
         window.setAttributes(wl);
 
         // init ui
@@ -126,7 +126,7 @@ public class WeekSelectDialog extends Dialog {
 
 
 
-        adapter = new StringCheckAdapter(getContext(), ss);
+        adapter = new StringCheckAdapter2(getContext(), ss);
         recyclerView.setAdapter(adapter);
     }
 
@@ -144,7 +144,7 @@ public class WeekSelectDialog extends Dialog {
 
         // With nothing checked, the dialog stays open and the listener is not called.
         if(!adapter.hasChecked()){
-            ToastUtils.show(this.getContext(),"请设置重复");
+            ToastHelper.showTimed(this.getContext(),"请设置重复");
             return;
         }
 
@@ -153,12 +153,12 @@ public class WeekSelectDialog extends Dialog {
         // Output follows the string array order, not click order. Checking the third title and
         // then the first still yields "first、third".
         for(int i=0;i<adapter.getItemCount();i++){
-            if(adapter.getDatas().get(i).isClick()){
+            if(adapter.getItems().get(i).isClick()){
                 if(stringBuilder==null){
-                    stringBuilder = new StringBuilder(adapter.getDatas().get(i).getString());
+                    stringBuilder = new StringBuilder(adapter.getItems().get(i).getString());
                 }else{
                     stringBuilder.append("、");
-                    stringBuilder.append(adapter.getDatas().get(i).getString());
+                    stringBuilder.append(adapter.getItems().get(i).getString());
                 }
             }
         }

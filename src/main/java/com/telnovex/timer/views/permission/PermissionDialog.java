@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PermissionUtils;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * Bottom-aligned dialog that lists permissions as switches. Confirming reports whether every entry
@@ -90,7 +90,7 @@ public class PermissionDialog extends Dialog {
         if (permissions != null) {
             boolean isGranted = true;
             for (String permission : permissions) {
-                if (!PermissionUtils.isGranted(context, permission)) {
+                if (!PermissionX.isGranted(context, permission)) {
                     isGranted = false;
                     break;
                 }
@@ -188,7 +188,7 @@ public class PermissionDialog extends Dialog {
             return;
         }
         String finalTitle = title;
-        PermissionUtils.init((FragmentActivity) context)
+        PermissionX.init((FragmentActivity) context)
                 .permissions(permArray)
                 .onExplainRequestReason((p1, p2, p3) -> {
                     this.showRationale(finalTitle, p1, p2, p3);

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.my.model.Collection;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerAdapter;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerHolder;
 
 import java.util.List;
 

@@ -3,6 +3,8 @@ package com.netease.nim.uikit.my.views;
 import android.content.Context;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerAdapter;
+import com.netease.nim.uikit.my.recycler.BaseRecyclerHolder;
 
 import java.util.List;
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.donkingliang.labels.LabelsView;
 import com.netease.nim.uikit.R;
 
 import java.util.ArrayList;

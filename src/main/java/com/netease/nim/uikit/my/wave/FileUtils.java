@@ -2,13 +2,13 @@ package com.netease.nim.uikit.my.wave;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
 public class FileUtils {
     // 音频数据存放路径
-    private static final File dir = j1_2.a().getFilesDir();
+    private static final File dir = Utils.getApp().getFilesDir();
     private static String filePath;
 
     public static boolean deleteFile(String filePath) {

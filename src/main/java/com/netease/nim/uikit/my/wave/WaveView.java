@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -169,7 +169,7 @@ public class WaveView extends View {
             System.arraycopy(datas, i * perSize, tempBuffer, 0, perSize);
 
             int volume = calculateRealVolume(tempBuffer, perSize);
-            i0_2.o("i:" + i + "  volume:" + volume);
+            LogUtils.e("i:" + i + "  volume:" + volume);
 
             all.add(volume);
 

@@ -21,8 +21,8 @@ import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nim.uikit.my.Constant;
 import com.netease.nim.uikit.my.DotLoadingView;
-import com.netease.nim.uikit.my.HttpURLConnectionUtil;
-import com.netease.nim.uikit.my.model.ResponseModel;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
+import com.telnovex.timer.model.BaseModel;
 import com.netease.nim.uikit.my.sp.PreferencesUtil;
 import com.netease.nim.uikit.my.util.NuiUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -220,11 +220,11 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
             param.put("access_token", token);
             String get;
             try {
-                get = HttpURLConnectionUtil.get("http://api.example:5010/tm_api/v6/app/ali/token/", param);
+                get = HttpTaskClient.get("http://api.example:5010/tm_api/v6/app/ali/token/", param);
             } catch (RuntimeException e) {
                 return;
             }
-            ResponseModel responseModel = JSON.parseObject(get, ResponseModel.class);
+            BaseModel responseModel = JSON.parseObject(get, BaseModel.class);
 
             if (responseModel.getCode().equals("200")) {
                 PreferencesUtil.writeString(requireActivity(), "ali_token", responseModel.getData().toString());

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.business.session.adapter.ActionAdapter;
 import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.telnovex.timer.net.ResponseResult;
 import com.netease.nim.uikit.my.EnsureDialog;
-import com.netease.nim.uikit.my.HttpURLConnectionUtil;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.netease.nim.uikit.my.model.ResultModel;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -56,7 +56,7 @@ public class TeamMessageFragment extends MessageFragment {
             params.put("group_id",group_id);
             String jsonStr = null;
             try {
-                  jsonStr = HttpURLConnectionUtil.get("http://api.timer.example:5010/tm_api/v1/app/time_palace_current_tasks/", params);
+                  jsonStr = HttpTaskClient.get("http://api.timer.example:5010/tm_api/v1/app/time_palace_current_tasks/", params);
 
             }catch (RuntimeException e){
 
@@ -236,7 +236,7 @@ public class TeamMessageFragment extends MessageFragment {
         params.put("access_token",access_token);
         params.put(task_id_str,model.getTask_id());
 
-        String jsonStr = HttpURLConnectionUtil.post(url,params);
+        String jsonStr = HttpTaskClient.post(url,params);
         ResponseResult baseModel = JSON.parseObject(jsonStr,ResponseResult.class);
         postRunnable(()->{
             if (baseModel.getCode()==200) {

@@ -16,7 +16,7 @@ import androidx.core.widget.PopupWindowCompat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.audio.MessageAudioControl;
 import com.netease.nim.uikit.common.media.audioplayer.BaseAudioControl;
@@ -67,7 +67,7 @@ public class MsgViewHolderAudioDictation extends MsgViewHolderBase {
     public void inflateContentView() {
 
         audioControl = MessageAudioControl.getInstance(context);
-        i0_2.o("message:"+getDisplayText());
+        LogUtils.e("message:"+getDisplayText());
         tvContent = findViewById(R.id.tv_audio_text);
         // The play callbacks compare the message uuid against this tag through isTheSame and
         // ignore events for any other message.
@@ -205,10 +205,10 @@ public class MsgViewHolderAudioDictation extends MsgViewHolderBase {
                 return;
             }
             File f = new File(file);
-            i0_2.o("file.getAbsolutePath():"+f.getAbsolutePath());
-            i0_2.o("file.getPaht():"+f.getPath());
+            LogUtils.e("file.getAbsolutePath():"+f.getAbsolutePath());
+            LogUtils.e("file.getPaht():"+f.getPath());
             try {
-                i0_2.o("file.getP():"+f.getCanonicalPath());
+                LogUtils.e("file.getP():"+f.getCanonicalPath());
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

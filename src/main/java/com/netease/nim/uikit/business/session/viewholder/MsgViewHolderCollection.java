@@ -13,7 +13,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.P2PMessageAPActivity;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.my.model.Collection;
-import com.netease.nim.uikit.my.util.DimensionUtil;
+import app.util.DensityUtil;
 import com.netease.nim.uikit.my.views.CollectionAdapter;
 import com.netease.nim.uikit.my.views.VerticalSpaceItemDecoration;
 
@@ -68,7 +68,7 @@ public class MsgViewHolderCollection extends MsgViewHolderBase {
         if (collectionAdapter==null){
             collectionAdapter = new CollectionAdapter(context,models);
         }
-        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(DimensionUtil.dip2px(context,.5),context.getColor(R.color.color_dcdcdc)));
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtil.dip2px(context,.5),context.getColor(R.color.color_dcdcdc)));
         recyclerView.setAdapter(collectionAdapter);
         btnSet.setOnClickListener((v)->{
             if (context instanceof P2PMessageAPActivity){

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.i_2;
+import androidx.core.widget.PopupWindowCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.audio.MessageAudioControl;
 import com.netease.nim.uikit.common.media.audioplayer.BaseAudioControl;
@@ -103,7 +103,7 @@ public class MsgViewHolderDictation extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         audioControl = MessageAudioControl.getInstance(context);
-        i0_2.o("message:" + getDisplayText());
+        LogUtils.e("message:" + getDisplayText());
 
         tvContent = findViewById(R.id.tv_audio_text);
         // This tag records which message the view was inflated for; isTheSame compares callback
@@ -237,7 +237,7 @@ public class MsgViewHolderDictation extends MsgViewHolderBase {
         // gives -104.
         int y = -(indicatePopupWindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
 
-        i_2.e(indicatePopupWindow, ll_nim_message_text,
+        PopupWindowCompat.showAsDropDown(indicatePopupWindow, ll_nim_message_text,
                 x, y, Gravity.START);
 
     }
@@ -253,13 +253,13 @@ public class MsgViewHolderDictation extends MsgViewHolderBase {
                 return;
             }
             File file = new File(str);
-            i0_2.o("file.getAbsolutePath():" + file.getAbsolutePath());
-            i0_2.o("file.getPaht():" + file.getPath());
+            LogUtils.e("file.getAbsolutePath():" + file.getAbsolutePath());
+            LogUtils.e("file.getPaht():" + file.getPath());
 
             // getCanonicalPath may throw IOException. It is rethrown unchecked, which ends this
             // thread before the activity starts.
             try {
-                i0_2.o("file.getP():" + file.getCanonicalPath());
+                LogUtils.e("file.getP():" + file.getCanonicalPath());
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

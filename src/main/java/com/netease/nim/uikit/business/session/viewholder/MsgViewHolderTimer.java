@@ -12,14 +12,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.i_2;
+import androidx.core.widget.PopupWindowCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
-import com.netease.nim.uikit.my.HttpURLConnectionUtil;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.netease.nim.uikit.my.PopWindow;
 import com.netease.nim.uikit.my.TaskStatus;
 import com.netease.nimlib.sdk.NIMClient;
@@ -122,7 +122,7 @@ public class MsgViewHolderTimer extends MsgViewHolderBase{
                 ll_nim_message_text.getWidth()))/2;
         int yoff = -(popUpwindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         int gravity = Gravity.START;
-        i_2.e(popUpwindow, ll_nim_message_text, xoff, yoff, gravity);
+        PopupWindowCompat.showAsDropDown(popUpwindow, ll_nim_message_text, xoff, yoff, gravity);
     }
 
     /**
@@ -164,7 +164,7 @@ public class MsgViewHolderTimer extends MsgViewHolderBase{
         map.put("task_type", "timer");
         String flag;
         try {
-            flag = HttpURLConnectionUtil.get("http://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
+            flag = HttpTaskClient.get("http://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
         }catch (RuntimeException e){
             ((Activity)context).runOnUiThread(() -> Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show());
             return;

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.my.Constant;
-import com.netease.nim.uikit.my.HttpURLConnectionUtil;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.netease.nim.uikit.my.PopWindow;
 import com.netease.nim.uikit.my.TaskStatus;
 import com.netease.nimlib.sdk.NIMClient;
@@ -150,7 +150,7 @@ public class MsgViewHolderTomato extends MsgViewHolderBase {
 
         String result;
         try {
-            result = HttpURLConnectionUtil.get(Constant.TASK_EVALUATE_STATUS, params);
+            result = HttpTaskClient.get(Constant.TASK_EVALUATE_STATUS, params);
         } catch (RuntimeException e) {
             ((Activity) context).runOnUiThread(() ->
                     Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show());

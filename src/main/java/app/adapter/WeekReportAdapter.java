@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.telnovex.timer.activities.store.WeekReportDetailActivity;
+import com.telnovex.timer.model.WeekReport;
+
+import java.util.List;
+import java.util.Locale;
+
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerViewHolder;
+
+/** The week reports of a clock: each row shows the report's name and the free time it earned; a tap opens the report. */
+public class WeekReportAdapter extends BaseRecyclerAdapter<WeekReport.ReportBean> {
+
+    public WeekReportAdapter(Context context, List<WeekReport.ReportBean> items) {
+        super(context, android.R.layout.simple_list_item_2, items);
+    }
+
+    @Override
+    public void onBindItem(RecyclerViewHolder holder, WeekReport.ReportBean item, int position) {
+        holder.setText2(android.R.id.text1, item.getName());
+        holder.setText2(android.R.id.text2, String.format(Locale.getDefault(), "自由时间 %d 分钟", item.getFreedom_time()));
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, WeekReportDetailActivity.class).putExtra("url", item.getUrl())));
+    }
+}

@@ -1,0 +1,6 @@
+package callback;
+
+/** Hands back a string the user entered or picked. */
+public interface StringCallback {
+    void onResult(String result);
+}
