@@ -17,7 +17,7 @@ import com.telnovex.timer.R;
 
 
 // View binding for the R.layout.l layout, rooted at a ConstraintLayout, with
-// an included title bar bound through TitleBarBinding.
+// an included title bar bound through ControlPanelBinding.
 public final class DetailPageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
@@ -26,7 +26,7 @@ public final class DetailPageBinding implements ViewBinding {
    * This is a nested binding built from the view found under R.id.J8, not a plain view.
    */
   @NonNull
-  public final TitleBarBinding header;
+  public final ControlPanelBinding header;
 
   @NonNull
   public final RecyclerView recycler;
@@ -59,7 +59,7 @@ public final class DetailPageBinding implements ViewBinding {
   public final View secondDivider;
 
   public DetailPageBinding(@NonNull ConstraintLayout root,
-      @NonNull TitleBarBinding header,
+      @NonNull ControlPanelBinding header,
       @NonNull RecyclerView recycler, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView timeText,
       @NonNull TextView dateText, @NonNull TextView statusText,
@@ -113,9 +113,9 @@ public final class DetailPageBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      // This runs only once the header view is known to be non-null. Anything TitleBarBinding.bind
+      // This runs only once the header view is known to be non-null. Anything ControlPanelBinding.bind
       // throws surfaces before the later lookups run.
-      TitleBarBinding header = TitleBarBinding.bind(headerView);
+      ControlPanelBinding header = ControlPanelBinding.bind(headerView);
 
       // From here on, a missing view is reported only if the header bound without error.
       id = R.id.ic;

@@ -116,15 +116,15 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
 
     @Override
     public void initView() {
-        titleText = (TextView) (((RefreshListBinding4) getBinding()).titleBar.tipText);
-        bannerImage = (ImageView) (((RefreshListBinding4) getBinding()).titleBar.lockIcon);
+        titleText = (TextView) (((RefreshListBinding4) getBinding()).include.tipText);
+        bannerImage = (ImageView) (((RefreshListBinding4) getBinding()).include.sixthImage);
         listView = (RecyclerView) (((RefreshListBinding4) getBinding()).deviceList);
         refreshLayout = (SwipeRefreshLayout) (((RefreshListBinding4) getBinding()).refreshLayout);
         guideLayout = (LinearLayout) (((RefreshListBinding4) getBinding()).guideLayout);
         firstTipText = (TextView) (((RefreshListBinding4) getBinding()).tipFirst);
         secondTipText = (TextView) (((RefreshListBinding4) getBinding()).tipSecond);
         thirdTipText = (TextView) (((RefreshListBinding4) getBinding()).tipThird);
-        ((RefreshListBinding4) getBinding()).titleBar.lockIcon.setOnClickListener((View.OnClickListener) HomeFragment.this);
+        ((RefreshListBinding4) getBinding()).include.sixthImage.setOnClickListener((View.OnClickListener) HomeFragment.this);
         firstTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
         secondTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
         thirdTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);

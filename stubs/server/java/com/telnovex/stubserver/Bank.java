@@ -534,12 +534,16 @@ final class Bank {
             s.route("v5/app/edit_card", Crud.update("cards", "card_id"));
             s.route("v5/app/delete_card", Crud.delete("cards", "card_id"));
             s.route("v5/app/set_card_status", r -> {
-                JsonObject f = fam(r);
                 String id = r.need("card_id");
                 JsonObject c = r.server.store.get("cards", id);
                 if (c != null) {
                     Crud.find(r, "cards", id).addProperty("is_award", r.i("is_award", 1));
-                } else {
+                    return null;
+                }
+                // The app sends no time_palace_id here: a system card is switched in each of the
+                // user's families (or only the one named, when one is).
+                String fid = r.familyId();
+                for (JsonObject f : fid == null || fid.isEmpty() ? Families.familiesOf(r.server.store, J.s(r.user(), "user_id")) : List.of(fam(r))) {
                     definition(r, f, id);
                     Families.obj(f, "sys_cards").addProperty(id, r.i("is_award", 1));
                 }

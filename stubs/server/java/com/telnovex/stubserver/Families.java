@@ -323,9 +323,9 @@ final class Families {
                 && Accounts.compareNames(J.s(firmware(s, f), "sys_ver"), J.s(f, "firmware_version", "0")) > 0;
     }
 
+    /** is_system_update: 1 while newer firmware is available for the device (the app shows "already the latest" for 0). */
     private static int updating(StubServer s, JsonObject f) {
-        advance(s, f);
-        return f.get("update") == null ? 0 : 1;
+        return needUpdate(s, f) ? 1 : 0;
     }
 
     /**
@@ -513,6 +513,13 @@ final class Families {
     private static Object saveTimer(Req r) {
         JsonObject f = r.family();
         int slot = r.i("slot_index", -1);
+        if (slot < 0 && r.p("config_enabled") != null) {
+            // The custom-config switch alone: it applies to every slot of the device.
+            for (JsonObject o : Crud.mine(r, "custom_timers")) {
+                o.addProperty("config_enabled", r.i("config_enabled", 0));
+            }
+            return null;
+        }
         if (slot < 0) {
             throw new Fail("400", "slot_index is required");
         }

@@ -23,8 +23,8 @@ public class AgreementActivity extends BaseActivity<WebViewBinding2> {
 
     @Override
     public void initView() {
-        binding.includedLayout.backButton.setOnClickListener(this::onBackClick);
-        binding.includedLayout.backButton.setImageResource(R.drawable.D6);
+        binding.include.backButton.setOnClickListener(this::onBackClick);
+        binding.include.backButton.setImageResource(R.drawable.D6);
         loadAgreement();
     }
 
@@ -46,7 +46,7 @@ public class AgreementActivity extends BaseActivity<WebViewBinding2> {
             url = "http://service.example:5010/tm_api/v1/app/secret_agreement/?lan=" + language;
         }
 
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true keeps every navigation inside this WebView. Links that are not
@@ -57,6 +57,6 @@ public class AgreementActivity extends BaseActivity<WebViewBinding2> {
                 return true;
             }
         });
-        binding.webView.loadUrl(url);
+        binding.webview.loadUrl(url);
     }
 }

@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
         // failure, or on a code other than 200 or 409.
         if(view == binding.countDownButton){
             String phone = binding.passwordInput.getText().toString();
-            binding.countDownButton.startCountDown();
+            binding.countDownButton.startCountdown();
             sendVerifyCode(phone);
         }else if(view == binding.firstButton){
             validateInputs();
@@ -120,7 +120,7 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
                     }
                     new SMSGetDialog(BindPhoneActivity.this, emModelBaseResultModel.getData().toString(), code -> fillVerifyCode(code)).show();
                 } else {
-                    binding.countDownButton.setCounting(false);
+                    binding.countDownButton.finishCountdown(false);
                     ToastHelper.showTimed(getActivity(), "" + emModelBaseResultModel.getMsg());
                 }
             }
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
             @Override
             public void onFailure(ResultError er, int errorNo) {
                 super.onFailure(er, errorNo);
-                binding.countDownButton.setCounting(false);
+                binding.countDownButton.finishCountdown(false);
             }
         });
     }

@@ -35,7 +35,7 @@ public class ForgetPasswordActivity extends BaseActivity<CountDownFormBinding2> 
     public void onBackPressed() {
         super.onBackPressed();
         if (binding.codeButton != null && binding.codeButton.isCounting()) {
-            binding.codeButton.cancelCountDown();
+            binding.codeButton.cancelCountdown();
         }
     }
 
@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity<CountDownFormBinding2> 
                 ToastHelper.showTimed(getActivity(), getString(R.string.Em));
                 return;
             }
-            binding.codeButton.startCountDown();
+            binding.codeButton.startCountdown();
             sendResetCode(binding.phoneField.getText().toString());
         } else if (view == binding.closeButton) {
             validateResetForm();

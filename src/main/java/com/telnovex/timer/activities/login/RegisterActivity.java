@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
     @Override
     public void onClick(View view) {
         // The countdown starts before the request. Failure, or a response code other than 200 or
-        // 409, stops it again with setCounting(false).
+        // 409, stops it again with finishCountdown(false).
         if (view == this.binding.codeButton) {
             this.binding.codeButton.startCountdown();
             this.sendVerifyCode(account);
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
             @Override
             public void onFailure(ResultError error, int code) {
                 super.onFailure(error, code);
-                binding.codeButton.setCounting(false);
+                binding.codeButton.finishCountdown(false);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
                     new SMSGetDialog(RegisterActivity.this, modal.getData().toString(), this::setCodeText).show();
                 }
                 else {
-                    binding.codeButton.setCounting(false);
+                    binding.codeButton.finishCountdown(false);
                     // Concatenating with "" makes a null message show as the text "null".
                     ToastHelper.showTimed(getActivity(), modal.getMsg() + "");
                 }

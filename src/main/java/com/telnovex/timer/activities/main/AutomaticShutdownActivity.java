@@ -50,8 +50,8 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
         LogUtils.e("automaticShutdownSwitch:" + toggled);
         if (toggled) {
             this.saveSchedule("22:00,6:30");
-            this.binding.titleText.setText("6:30");
-            this.binding.subtitleText.setText("22:00");
+            this.binding.titleText.setText("22:00");
+            this.binding.subtitleText.setText("6:30");
         } else {
             this.saveSchedule(",");
             this.binding.titleText.setText("");
@@ -94,7 +94,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.layout_turn_off_time) {
+        if (view == binding.leftPane) {
 
             // Times can only be edited while the switch is on.
             if (!this.binding.toggleSwitch.isChecked()) {
@@ -119,7 +119,7 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
 
             });
             waitDialog.show();
-        }else if (viewId == R.id.layout_turn_on_time) {
+        }else if (view == binding.rightPane) {
 
             if (!this.binding.toggleSwitch.isChecked()) {
                 ToastHelper.showTimed(this.getActivity(), this.getString(R.string.begin_time_hint));

@@ -212,7 +212,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
     private void checkDeviceActiveStatus() {
         User user = AppSettings.getUser(getActivity());
 
-        retrofiViewBinding call = RetrofitUtil.createApi(ClientService.class, getActivity())
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .clock_device_active_status(user.getAccess_token(),
                         user.getUser_id(),
                         groupId);

@@ -1,6 +1,9 @@
 package com.telnovex.timer.activities.main;
 
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
 
 import app.binding.ButtonWithPanelBinding;
 import com.telnovex.timer.R;
@@ -31,7 +34,23 @@ public class ConnectionWifiActivity extends BaseActivity<ButtonWithPanelBinding>
         connectWifi(scanResult.SSID, password);
     }
 
+    /**
+     * Adds the network to the phone's saved Wi-Fi and switches to it; an empty password joins it
+     * as an open network.
+     */
     public final void connectWifi(String SSID, String password) {
-
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + SSID + "\"";
+        if (TextUtils.isEmpty(password)) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            config.preSharedKey = "\"" + password + "\"";
+        }
+        int networkId = wifiManager.addNetwork(config);
+        if (networkId != -1) {
+            wifiManager.enableNetwork(networkId, true);
+            wifiManager.reconnect();
+        }
     }
 }

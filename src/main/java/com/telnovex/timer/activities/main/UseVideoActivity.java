@@ -141,7 +141,7 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
             }
         });
         adapter = new VideoAdapter(getActivity(), new ArrayList<>());
-        adapter.setOnVideoClickListener(this::onVideoClick);
+        adapter.setOnItemClickListener(this::onVideoClick);
         recyclerView.setAdapter(adapter);
     }
 
@@ -190,14 +190,14 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
                         page++;
                         noMoreData = false;
                         loading = false;
-                        binding.listView.finishLoad();
+                        binding.listView.showContent();
                     } else {
                         if (pageNumber == 1) {
                             showEmptyState();
                         } else {
                             noMoreData = true;
                             loading = false;
-                            binding.listView.finishLoad();
+                            binding.listView.showContent();
                         }
                     }
                 } else {
@@ -211,8 +211,7 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
         if (adapter != null) {
             adapter.clear();
         }
-        binding.listView.setEmptyText(getString(R.string.u9));
-        binding.listView.showEmptyView();
+        binding.listView.showEmptyMessage(getString(R.string.u9));
     }
 
     public final void selectTab(int index, boolean shouldReload) {

@@ -47,8 +47,8 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
                 return;
             }
             // The countdown starts before the request so the button locks at once. The failure
-            // paths stop it again with setCounting(false).
-            binding.sendCodeButton.startCountDown();
+            // paths stop it again with finishCountdown(false).
+            binding.sendCodeButton.startCountdown();
             requestSmsCode(binding.phoneInput.getText().toString());
         } else if (v == binding.submitButton) {
             submitChange();
@@ -97,7 +97,7 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             @Override
             public void onFailure(ResultError resultError, int getType) {
                 super.onFailure(resultError, getType);
-                binding.sendCodeButton.setCounting(false);
+                binding.sendCodeButton.finishCountdown(false);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
                 }
                 // Any other code stops the countdown so the user can ask again, and shows the
                 // server message.
-                binding.sendCodeButton.setCounting(false);
+                binding.sendCodeButton.finishCountdown(false);
                 ToastHelper.showTimed(getActivity(), baseModel.getMsg());
             }
         });

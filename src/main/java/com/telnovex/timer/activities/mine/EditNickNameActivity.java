@@ -50,7 +50,7 @@ public class EditNickNameActivity extends BaseActivity<InputFormBinding2> implem
         EdgeToEdgeHelper.applyWindowInsets(this, binding.getRoot());
         binding.titleBar.backIcon.setImageResource(R.drawable.D6);
         binding.titleBar.titleText.setText(getString(R.string.w3));
-        String name = getIntent().getStringExtra("key");
+        String name = getIntent().getStringExtra("nickname");
         binding.nameInput.setText(name);
         // editType defaults to 0 when no "type" extra is given. Then a save only returns the text.
         editType = getIntent().getIntExtra("type", 0);
@@ -71,7 +71,7 @@ public class EditNickNameActivity extends BaseActivity<InputFormBinding2> implem
         // given listeners in setListeners, or the taps do nothing.
         if (v.getId() == R.id.C7) {
             finish();
-        } else if (v.getId() == R.id.Jk) {
+        } else if (v.getId() == R.id.input_button) {
             // An empty field is rejected, and the field's hint is reused as the toast text.
             if (TextUtils.isEmpty(binding.nameInput.getText())) {
                 ToastHelper.showTimed(getActivity(), binding.nameInput.getHint().toString());

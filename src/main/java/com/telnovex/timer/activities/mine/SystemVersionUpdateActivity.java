@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.binding.ProgressCardBinding;
+import app.binding.ProgressCardBinding2;
 import callback.UpdateDownloadListener;
 import app.util.MarketUtils;
 
@@ -19,7 +19,7 @@ import com.telnovex.timer.utils.AppUpdatePolicy;
 /**
  * Downloads an update through the bound service. It closes on success, failure or disconnect.
  */
-public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBinding> {
+public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBinding2> {
 
     public AppUpdateInfo updateInfo;
     public int progress;
@@ -81,13 +81,13 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
     }
 
     @Override
-    public ProgressCardBinding createBinding() {
-        return ProgressCardBinding.inflate(getLayoutInflater());
+    public ProgressCardBinding2 createBinding() {
+        return ProgressCardBinding2.inflate(getLayoutInflater());
     }
 
     @Override
     public void initView() {
-        binding.includedHeader.backButton.setImageResource(R.drawable.ic_back);
+        binding.includedHeader.backImage.setImageResource(R.drawable.ic_back);
         binding.includedHeader.titleText.setText(getString(R.string.system_version_title));
         checkUpdate();
     }

@@ -70,13 +70,13 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
         PunishAdapter adapter = new PunishAdapter(getActivity(), list);
         adapter.setListener(new PunishAdapter.OnPunishClickListener() {
             @Override
-            public void onItemLongClick(int position) {
+            public void onPositive(int position) {
                 // Long press asks for confirmation, then applies the entry once.
                 new AwardPunishDialog(getActivity(), type, list.get(position).getValue(), list.get(position).getName()).setConfirmListener(() -> applyPunishFromList(list, position, type)).show();
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onNegative(int position) {
                 Intent intent = new Intent();
                 intent.putExtra("key", list.get(position));
                 intent.setClass(getActivity(), AwardPunishDetailActivity.class);

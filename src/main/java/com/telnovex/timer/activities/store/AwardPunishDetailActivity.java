@@ -117,7 +117,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
     public void onClick(View view) {
         if (view == binding.header.backButton) {
             finishWithResult();
-        } else if (view == binding.header.typeButton) {
+        } else if (view == binding.header.moreButton) {
             // 删除/编辑
             new SpinnerDialog(getActivity()).setListener((index) -> onTypeSelected(index)).show();
         }
@@ -143,9 +143,9 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
     public void initViews() {
         StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.award_punish_detail_background));
         findViewById(R.id.award_punish_detail_header).setBackgroundColor(Color.TRANSPARENT);
-        binding.header.headerTitle.setTextColor(Color.WHITE);
+        binding.header.titleText.setTextColor(Color.WHITE);
         binding.header.backButton.setBackgroundResource(R.drawable.bg_back_button_detail);
-        binding.header.typeButton.setBackgroundResource(R.drawable.bg_more_button);
+        binding.header.moreButton.setBackgroundResource(R.drawable.bg_more_button);
 
         // Everything below reads from punish, so this screen needs the "key" extra.
         punish = getIntent().getParcelableExtra("key");
@@ -155,10 +155,10 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
         binding.timeText.setText(punish.getContent());
         // Type 0 shows award titles; any other type shows punishment titles.
         if (punish.getType() == 0) {
-            binding.header.headerTitle.setText(getString(R.string.award_detail_title));
+            binding.header.titleText.setText(getString(R.string.award_detail_title));
             binding.subtitleText.setText(getString(R.string.award_detail_subtitle));
         } else {
-            binding.header.headerTitle.setText(getString(R.string.punish_detail_title));
+            binding.header.titleText.setText(getString(R.string.punish_detail_title));
             binding.subtitleText.setText(getString(R.string.punish_detail_subtitle));
         }
         loadDetail();
@@ -168,7 +168,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
     public void bindListeners() {
         super.bindListeners();
         binding.header.backButton.setOnClickListener(this);
-        binding.header.typeButton.setOnClickListener(this);
+        binding.header.moreButton.setOnClickListener(this);
     }
 
     public final void deletePunish() {

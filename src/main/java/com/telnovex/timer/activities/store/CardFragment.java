@@ -120,7 +120,7 @@ public class CardFragment extends BaseFragment {
                     final List datas = (List) response.getData();
                     if (datas != null && datas.size() > 0) {
                         // The adapter and its click listener are created once, on the first
-                        // non-empty page 1. Later reloads swap its data through setDatas.
+                        // non-empty page 1. Later reloads swap its data through setItems.
                         if (targetPage == 1) {
                             page = 2;
                             if (adapter == null) {
@@ -130,16 +130,16 @@ public class CardFragment extends BaseFragment {
                                 });
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                adapter.setDatas(datas);
+                                adapter.setItems(datas);
                             }
                         } else {
                             page++;
-                            adapter.addDates(datas);
+                            adapter.appendItems(datas);
                         }
                         noMoreData = false;
                         loading = false;
-                        pullToLoadView.k();
-                        pullToLoadView.i();
+                        pullToLoadView.showRecyclerView();
+                        pullToLoadView.stopLoading();
                     } else {
                         // An empty first page means there are no cards, so the blank layout is
                         // shown. An empty later page only ends paging.
@@ -149,8 +149,8 @@ public class CardFragment extends BaseFragment {
                             LogUtil.log("showDate");
                             noMoreData = true;
                             loading = false;
-                            pullToLoadView.k();
-                            pullToLoadView.i();
+                            pullToLoadView.showRecyclerView();
+                            pullToLoadView.stopLoading();
                         }
                     }
                 } else {
@@ -160,16 +160,16 @@ public class CardFragment extends BaseFragment {
             }
 
             private void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                if (adapter.getDatas() != null) {
+                if (adapter.getItems() != null) {
                     // a card that is still new gets marked as seen before opening its details
-                    if (((CardData) adapter.getDatas().get(position)).getIs_new() == 0) {
-                        openCard((CardData) adapter.getDatas().get(position), position);
+                    if (((CardData) adapter.getItems().get(position)).getIs_new() == 0) {
+                        openCard((CardData) adapter.getItems().get(position), position);
                     }
                     // Details open at once without waiting for openCard. The grid cell is redrawn
                     // later, when that request succeeds.
                     Intent intent = new Intent();
                     intent.setClass(CardFragment.this.getContext(), CardDetailActivity.class);
-                    intent.putExtra("key", (Parcelable) adapter.getDatas().get(position));
+                    intent.putExtra("key", (Parcelable) adapter.getItems().get(position));
                     intent.putExtra("time_palace_id", timePalaceId);
                     CardFragment.this.startActivityForResult(intent, REQUEST_CODE_DETAIL);
                 }
@@ -208,10 +208,10 @@ public class CardFragment extends BaseFragment {
 
     private void showBlankView() {
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clear();
         }
-        pullToLoadView.n(R.layout.layout_blank_card);
-        pullToLoadView.i();
+        pullToLoadView.showCustomLayout(R.layout.layout_blank_card);
+        pullToLoadView.stopLoading();
     }
 
     @Override
@@ -221,9 +221,9 @@ public class CardFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         //添加分割线
         recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, getResources().getColor(R.color.transparent), 2));
-        pullToLoadView.k();
-        pullToLoadView.h(true);
-        pullToLoadView.setPullCallback(new com.evnefen.widget.b_2() {
+        pullToLoadView.showRecyclerView();
+        pullToLoadView.setLoadMoreEnabled(true);
+        pullToLoadView.setPullCallback(new com.evnefen.widget.PullCallback() {
             @Override
             public void onRefresh() {
                 reload();

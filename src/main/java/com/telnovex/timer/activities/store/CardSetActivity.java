@@ -80,10 +80,10 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        binding.pullLoadView.setRefreshEnabled(true);
+        binding.pullLoadView.swipeRefreshLayout.setEnabled(true);
         binding.pullLoadView.setPullCallback(new LoadMoreListener() {
             @Override
-            public void onPullRefresh() {
+            public void onLoadFailed() {
                 refreshFirstPage();
             }
 
@@ -103,7 +103,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
             }
 
             @Override
-            public boolean hasLoadedAll() {
+            public boolean hasMore() {
                 return loadedAll;
             }
 
@@ -302,7 +302,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
                     } else {
                         loadedAll = true;
                     }
-                    binding.pullLoadView.finishLoading();
+                    binding.pullLoadView.stopLoading();
                     loading = false;
                 } else {
                     // The concatenation shows a null message as the text "null".

@@ -69,7 +69,7 @@ public class CreateLoanActivity extends BaseActivity<FormScreenBinding>
     public void initViews() {
 
         StatusBarUtil.setDarkMode(this,false);
-        StatusBarUtil.setStatusBarColor(CreateLoanActivity.this, getResources().getColor(R.color.loan_status_bar));
+        StatusBarUtil.setStatusBarColor2(CreateLoanActivity.this, getResources().getColor(R.color.loan_status_bar));
         findViewById(R.id.title_bar).setBackgroundColor(0);
 
         binding.headerBar.titleText.setText(getString(R.string.create_loan_title));

@@ -109,16 +109,16 @@ public class DebrisFragment extends BaseFragment {
                                 });
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                adapter.setDatas(datas);
+                                adapter.setItems(datas);
                             }
                         } else {
                             page++;
-                            adapter.addDates(datas);
+                            adapter.appendItems(datas);
                         }
                         noMoreData = false;
                         loading = false;
-                        pullToLoadView.k();
-                        pullToLoadView.i();
+                        pullToLoadView.showRecyclerView();
+                        pullToLoadView.stopLoading();
                     } else {
                         // An empty page 1 shows the blank debris layout. An empty later page sets
                         // noMoreData, which d() reports.
@@ -127,8 +127,8 @@ public class DebrisFragment extends BaseFragment {
                         } else {
                             noMoreData = true;
                             loading = false;
-                            pullToLoadView.k();
-                            pullToLoadView.i();
+                            pullToLoadView.showRecyclerView();
+                            pullToLoadView.stopLoading();
                         }
                     }
                 } else {
@@ -137,11 +137,11 @@ public class DebrisFragment extends BaseFragment {
             }
 
             private void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                if (adapter.getDatas() != null) {
+                if (adapter.getItems() != null) {
                     // Passes timePalaceId as "key" and the tapped item as "item". No result is
                     // awaited; the reload in onResume refreshes the list.
                     DebrisFragment.this.startActivity(new Intent().putExtra("key", timePalaceId)
-                            .putExtra("item", (Parcelable) adapter.getDatas().get(position))
+                            .putExtra("item", (Parcelable) adapter.getItems().get(position))
                             .setClass(DebrisFragment.this.getContext(), CardCompoundActivity.class));
                 }
             }
@@ -151,10 +151,10 @@ public class DebrisFragment extends BaseFragment {
 
     private void showBlankView() {
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clear();
         }
-        pullToLoadView.n(R.layout.layout_blank_debris);
-        pullToLoadView.i();
+        pullToLoadView.showCustomLayout(R.layout.layout_blank_debris);
+        pullToLoadView.stopLoading();
     }
 
     @Override
@@ -164,9 +164,9 @@ public class DebrisFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         //添加分割线
         recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, getResources().getColor(R.color.transparent), 2));
-        pullToLoadView.k();
-        pullToLoadView.h(true);
-        pullToLoadView.setPullCallback(new com.evnefen.widget.b_2() {
+        pullToLoadView.showRecyclerView();
+        pullToLoadView.setLoadMoreEnabled(true);
+        pullToLoadView.setPullCallback(new com.evnefen.widget.PullCallback() {
             @Override
             public void onRefresh() {
                 reload();

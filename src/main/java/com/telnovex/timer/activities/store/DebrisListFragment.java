@@ -53,7 +53,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, 0, 2));
         // Hidden until the first response decides between the list and the empty layout.
-        getBinding().pullLoadView.hideEmptyView();
+        getBinding().pullLoadView.showRecyclerView();
         getBinding().pullLoadView.setLoadMoreEnabled(true);
         getBinding().pullLoadView.setPullCallback(new LoadMoreListener() {
             @Override
@@ -95,8 +95,8 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
         // Clears old items so a refresh that returns nothing does not leave stale cards under the
         // empty layout.
         if (adapter != null) adapter.clear();
-        getBinding().pullLoadView.setEmptyLayout(R.layout.f5);
-        getBinding().pullLoadView.refreshView();
+        getBinding().pullLoadView.showCustomLayout(R.layout.f5);
+        getBinding().pullLoadView.stopLoading();
     }
 
     /**
@@ -143,8 +143,8 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                         }
                         isEmpty = false;
                         isLoad = false;
-                        getBinding().pullLoadView.hideEmptyView();
-                        getBinding().pullLoadView.refreshView();
+                        getBinding().pullLoadView.showRecyclerView();
+                        getBinding().pullLoadView.stopLoading();
                     } else {
                         // An empty first page shows the empty layout. An empty later page just
                         // marks the end.
@@ -153,8 +153,8 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                         } else {
                             isEmpty = true;
                             isLoad = false;
-                            getBinding().pullLoadView.hideEmptyView();
-                            getBinding().pullLoadView.refreshView();
+                            getBinding().pullLoadView.showRecyclerView();
+                            getBinding().pullLoadView.stopLoading();
                         }
                     }
                 } else {

@@ -180,8 +180,8 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
 
   private void showEmptyPage() {
 
-    binding.loadView.showEmptyView(getString(R.string.pj));
-    binding.loadView.finishRefresh();
+    binding.loadView.showEmptyMessage(getString(R.string.pj));
+    binding.loadView.stopLoading();
   }
 
   public void loadPage(int mPage) {
@@ -265,8 +265,8 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
 
             noMoreData = false;
             loading = false;
-            binding.loadView.finishLoadMore();
-            binding.loadView.finishRefresh();
+            binding.loadView.stopLoading();
+            binding.loadView.stopLoading();
           } else {
 
             // An empty first page shows the empty view. An empty later page marks the end of the
@@ -278,8 +278,8 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
 
               noMoreData = true;
               loading = false;
-              binding.loadView.finishLoadMore();
-              binding.loadView.finishRefresh();
+              binding.loadView.stopLoading();
+              binding.loadView.stopLoading();
             }
           }
         } else {

@@ -103,15 +103,15 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
                             }
                             hasMore = false;
                             loading = false;
-                            getBinding().pullLoadLayout.finishRefresh();
-                            getBinding().pullLoadLayout.finishLoadMore();
+                            getBinding().pullLoadLayout.stopLoading();
+                            getBinding().pullLoadLayout.stopLoading();
                         } else {
                             TimePalaceCardFragment.this.page++;
                             adapter.appendItems(items);
                             hasMore = false;
                             loading = false;
-                            getBinding().pullLoadLayout.finishRefresh();
-                            getBinding().pullLoadLayout.finishLoadMore();
+                            getBinding().pullLoadLayout.stopLoading();
+                            getBinding().pullLoadLayout.stopLoading();
                         }
                     } else {
                         // An empty later page only closes the refresh and load-more indicators.
@@ -122,8 +122,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
                         } else {
                             hasMore = true;
                             loading = false;
-                            getBinding().pullLoadLayout.finishRefresh();
-                            getBinding().pullLoadLayout.finishLoadMore();
+                            getBinding().pullLoadLayout.stopLoading();
+                            getBinding().pullLoadLayout.stopLoading();
                         }
                     }
                 } else {
@@ -172,8 +172,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
         if (!shouldHide) {
             go_create.setOnClickListener(this::openCreateHabit);
         }
-        getBinding().pullLoadLayout.setEmptyView(header);
-        getBinding().pullLoadLayout.finishLoadMore();
+        getBinding().pullLoadLayout.showCustomView(header);
+        getBinding().pullLoadLayout.stopLoading();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
     }
 
     public final void openCreateHabit(View view) {
-        StoreNavigator.start(timePalaceId, CreateGoodHabitActivity.class);
+        launcher.launchWithString(timePalaceId, CreateGoodHabitActivity.class);
     }
 
     /**
@@ -221,7 +221,7 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
         recyclerView = getBinding().pullLoadLayout.getRecyclerView();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new GridDivider(getActivity(), 20, 0, 2));
-        getBinding().pullLoadLayout.finishRefresh();
+        getBinding().pullLoadLayout.stopLoading();
         getBinding().pullLoadLayout.setLoadMoreEnabled(true);
         getBinding().pullLoadLayout.setPullCallback(new LoadMoreListener() {
             @Override

@@ -112,8 +112,8 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
                             }
                             noMore = false;
                             loading = false;
-                            binding.pullToLoadView.hideEmptyView();
-                            binding.pullToLoadView.setComplete();
+                            binding.pullToLoadView.showRecyclerView();
+                            binding.pullToLoadView.stopLoading();
                         } else {
                             //没有数据
                             if (pa == 1) {
@@ -122,15 +122,15 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
                                 noMore = true;
                                 loading = false;
                                 //当已经加载了
-                                binding.pullToLoadView.hideEmptyView();
-                                binding.pullToLoadView.setComplete();
+                                binding.pullToLoadView.showRecyclerView();
+                                binding.pullToLoadView.stopLoading();
                             }
                         }
                     }
                 } else {
                     //提示错误
                     loading = false;
-                    binding.pullToLoadView.setComplete();
+                    binding.pullToLoadView.stopLoading();
                     // Concatenation turns a null message into the text "null" instead of passing
                     // null to the toast.
                     ToastHelper.showTimed(getActivity(), "" + g.getMsg());
@@ -142,14 +142,14 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
                 super.onFailure(error, errorCode);
                 //错误了
                 loading = false;
-                binding.pullToLoadView.setComplete();
+                binding.pullToLoadView.stopLoading();
             }
         });
     }
 
     private void showEmptyMessage() {
-        binding.pullToLoadView.showEmptyView(getString(R.string.Qj));
-        binding.pullToLoadView.setComplete();
+        binding.pullToLoadView.showEmptyMessage(getString(R.string.Qj));
+        binding.pullToLoadView.stopLoading();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
         binding.pullToLoadView.setLoadMoreEnabled(true);
         binding.pullToLoadView.setPullCallback(new LoadMoreListener() {
             @Override
-            public boolean hasLoadedAllItems() {
+            public boolean hasMore() {
                 return noMore;
             }
 
@@ -184,7 +184,7 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadCompleted() {
                 showEmptyMessage();
             }
 
@@ -194,7 +194,7 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
             }
 
             @Override
-            public void onRetry() {
+            public void onLoadFailed() {
                 reload();
             }
         });

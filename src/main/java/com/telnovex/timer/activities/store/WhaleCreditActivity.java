@@ -214,8 +214,8 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                         }
                         isEmpty = false;
                         isLoad = false;
-                        binding.pullToLoadView.hideEmptyView();
-                        binding.pullToLoadView.refreshView();
+                        binding.pullToLoadView.showRecyclerView();
+                        binding.pullToLoadView.stopLoading();
                     } else {
                         // An empty first page means there are no records at all. An empty later
                         // page only marks the end of the list.
@@ -224,8 +224,8 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                         } else {
                             isEmpty = true;
                             isLoad = false;
-                            binding.pullToLoadView.hideEmptyView();
-                            binding.pullToLoadView.refreshView();
+                            binding.pullToLoadView.showRecyclerView();
+                            binding.pullToLoadView.stopLoading();
                         }
                     }
                 } else {
@@ -236,9 +236,9 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     }
 
     private void showEmptyView() {
-        binding.pullToLoadView.showEmptyView(getResources().getDrawable(R.drawable.ba)
+        binding.pullToLoadView.showError(getResources().getDrawable(R.drawable.ba)
                 , getString(R.string.tj), getString(R.string.s5), () -> openSpecification());
-        binding.pullToLoadView.refreshView();
+        binding.pullToLoadView.stopLoading();
     }
 
     private void openSpecification() {

@@ -842,11 +842,12 @@ public final class WukongImRepository implements ImRepository {
     private boolean hasActiveSession() {
         // The SDK's current uid must match, so a later init for another user deactivates this
         // instance.
+        ImSessionConfig config = sessionConfig; // release() may clear the field from another thread
         return sessionStarted
-            && sessionConfig != null
+            && config != null
             && activeRepository == this
             && sessionValidator.validateSession()
-            && sessionConfig.getUid().equals(WKIMApplication.getInstance().getUid());
+            && config.getUid().equals(WKIMApplication.getInstance().getUid());
     }
 
     private void ensureSessionActive() {

@@ -89,10 +89,10 @@ public class SleepAddDialog extends BaseDialog<SettingsBinding> implements View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.x) {
+        if (v == binding.panel.firstButton) {
             // 取消
             dismiss();
-        } else if (v.getId() == R.id.C) {
+        } else if (v == binding.panel.secondButton) {
             // 确定
             if (stringsListener != null) {
                 List<String> times = new ArrayList<>();
