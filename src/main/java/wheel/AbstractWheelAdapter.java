@@ -18,7 +18,7 @@ import java.util.List;
  * item count (getItemsCount or getItemCount) and the item text (getItemText or getItem); each pair
  * falls back on the other, so a subclass overrides one name of each. Rows are built from
  * itemResourceId (a plain TextView when none is given) and their text goes into the TextView with
- * itemTextResourceId, or the row itself. Every row built is kept so getItemViews can restyle it.
+ * itemTextResourceId, or the row itself. The text view of every row built is kept so getItemViews can restyle it.
  */
 public abstract class AbstractWheelAdapter {
     /** Item resource meaning "build a plain TextView". */
@@ -96,7 +96,7 @@ public abstract class AbstractWheelAdapter {
         setTextViewResourceId(id);
     }
 
-    /** Rows built so far (those the wheel shows). */
+    /** Text views of the rows built so far (those the wheel shows). */
     public ArrayList<View> getItemViews() {
         return itemViews;
     }
@@ -110,7 +110,7 @@ public abstract class AbstractWheelAdapter {
         if (view == null) {
             view = itemResourceId == TEXT_VIEW_ITEM_RESOURCE || itemResourceId == NO_RESOURCE
                     ? newTextView() : inflater.inflate(itemResourceId, parent, false);
-            itemViews.add(view);
+            itemViews.add(getTextView(view) != null ? getTextView(view) : view);
         }
         TextView textView = getTextView(view);
         if (textView != null) {
@@ -131,7 +131,7 @@ public abstract class AbstractWheelAdapter {
         if (convertView == null) {
             convertView = itemResourceId == TEXT_VIEW_ITEM_RESOURCE || itemResourceId == NO_RESOURCE
                     ? newTextView() : inflater.inflate(itemResourceId, parent, false);
-            itemViews.add(convertView);
+            itemViews.add(getTextView(convertView) != null ? getTextView(convertView) : convertView);
         }
         TextView textView = getTextView(convertView);
         if (textView != null) {

@@ -423,12 +423,15 @@ final class Bank {
         return J.o("pagination", pg, "lists", page);
     }
 
+    /** A history row's date as the app reads it: d2024-05-06, w2024-19 (ISO week), m2024-05 or y2024. */
     private static String period(String day, String dateType) {
+        LocalDate d = LocalDate.parse(day);
         switch (dateType) {
-            case "week": return LocalDate.parse(day).with(java.time.DayOfWeek.MONDAY).toString();
-            case "month": return day.substring(0, 7);
-            case "year": return day.substring(0, 4);
-            default: return day;
+            case "week": return "w" + d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR) + "-"
+                    + d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+            case "month": return "m" + day.substring(0, 7);
+            case "year": return "y" + day.substring(0, 4);
+            default: return "d" + day;
         }
     }
 
@@ -452,11 +455,11 @@ final class Bank {
         return out;
     }
 
-    /** The entries of one history row: date is a day, yyyy-MM or yyyy. */
+    /** The entries of one history row: date is the row's date, its first letter the period (d, w, m, y). */
     private static Object historyDay(Req r) {
         JsonObject f = fam(r);
         String date = r.need("date");
-        String dateType = date.length() == 4 ? "year" : date.length() == 7 ? "month" : "day";
+        String dateType = date.startsWith("w") ? "week" : date.startsWith("m") ? "month" : date.startsWith("y") ? "year" : "day";
         List<JsonElement> lists = new ArrayList<>();
         for (JsonObject b : rows(r, f, r.p("income_type", "total"))) {
             String day = J.s(b, "create_time").substring(0, 10);

@@ -65,7 +65,8 @@ class TlsFront {
     }
 
     private int open(int p) throws IOException {
-        ServerSocket ss = new ServerSocket(p, 64, InetAddress.getLoopbackAddress());
+        // -Dstubserver.host: another loopback address (127.0.0.N), so that test runs side by side each have their own
+        ServerSocket ss = new ServerSocket(p, 64, InetAddress.getByName(System.getProperty("stubserver.host", "127.0.0.1")));
         sockets.add(ss);
         pool.execute(() -> accept(ss));
         return ss.getLocalPort();

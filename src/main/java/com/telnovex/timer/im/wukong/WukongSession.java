@@ -255,7 +255,7 @@ public final class WukongSession {
         final Context context = appContext;
         config = loadedConfig;
         imUid = decision.getSessionConfig().getUid();
-        session = new FamilyHistoryRecovery(context, accessToken, decision.getSessionConfig().getUid());
+        final FamilyHistoryRecovery created = session = new FamilyHistoryRecovery(context, accessToken, decision.getSessionConfig().getUid());
         // The factory reads accessToken each time it creates a client, and ignores the candidate
         // decision.
         ImSessionManager nextConnector = new ImSessionManager(candidate -> createClient(context, candidate));
@@ -270,14 +270,14 @@ public final class WukongSession {
             Log.w(TAG, "system_event_start_failed type=" + ex.getClass().getSimpleName());
             nextConnector.release();
             connector = null;
-            session.reset();
+            created.reset();
             session = null;
             config = null;
         }
     }
 
     private ImRepository createClient(Context context, ImRouteDecision decision) {
-        return new WukongImRepository(context, new WukongImRepository.EmptyOfflineSource(), false, "", (byte) 2,
+        return new WukongImRepository(context, new WukongImRepository.EmptyOfflineSource(), true, "", (byte) 2,
                 ImSessionGuard.forToken(context, accessToken, ""));
     }
 
