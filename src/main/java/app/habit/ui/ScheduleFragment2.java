@@ -1390,7 +1390,7 @@ public class ScheduleFragment2
             selectTab(2);
         } else if (view.getId() == R.id.P) {
             selectTab(3);
-        } else if (view.getId() == R.id.uc) {
+        } else if (view.getId() == R.id.Ic) {
 
             drawerLayout.closeDrawer(drawerContent);
 
@@ -1399,7 +1399,7 @@ public class ScheduleFragment2
                     RepeatScheduleListActivity.class
             );
 
-        } else if (view.getId() == R.id.gj) {
+        } else if (view.getId() == R.id.pd) {
 
             drawerLayout.closeDrawer(drawerContent);
 
@@ -1457,7 +1457,7 @@ public class ScheduleFragment2
                 repeatFragment.refresh();
             }
 
-        } else if (view.getId() == R.id.I6) {
+        } else if (view.getId() == R.id.u9) {
 
             drawerLayout.closeDrawer(drawerContent);
 

@@ -179,6 +179,17 @@ final class Families {
             return J.o("need_update", Boolean.toString(needUpdate(r.server, f)), "sys_ver", J.s(fw, "sys_ver"),
                     "file_id", J.s(fw, "file_id"), "update_info", J.s(fw, "update_info"), "is_online", online(f) == 1);
         });
+        s.route("v1/app/firmware_update_status", r -> {
+            String id = r.need("update_task_event_id");
+            for (JsonObject f : familiesOf(r.server.store, J.s(r.user(), "user_id"))) {
+                advance(r.server, f);
+                boolean running = f.get("update") != null && id.equals(J.s(f.getAsJsonObject("update"), "update_task_event_id"));
+                if (running || id.equals(J.s(f, "last_update_task_event_id", ""))) {
+                    return J.o("update_end", Boolean.toString(!running), "success", Boolean.toString(!running), "err_info", "");
+                }
+            }
+            throw new Fail("404", "unknown update task " + id);
+        });
         s.route("v1/app/firmware_update_begin", r -> {
             JsonObject f = r.family();
             JsonObject fw = firmware(r.server, f);
@@ -307,6 +318,7 @@ final class Families {
         LocalDateTime begin = LocalDateTime.parse(J.s(up, "begin"), J.TIME);
         if (Duration.between(begin, LocalDateTime.now()).getSeconds() >= wait) {
             f.addProperty("firmware_version", J.s(up, "sys_ver"));
+            f.addProperty("last_update_task_event_id", J.s(up, "update_task_event_id"));
             f.remove("update");
         }
     }
@@ -408,6 +420,7 @@ final class Families {
 
     private static Object about(Req r) {
         JsonObject f = r.family();
+        advance(r.server, f);
         return J.o("code", J.s(f, "device_code"), "firmware_version", J.s(f, "firmware_version"), "battery_status", -1,
                 "full_last_time", "", "warranty_date", warrantyDate(f), "is_system_update", updating(r.server, f));
     }

@@ -814,9 +814,9 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back_button) {
+        if (v == bindingPanel.includedRow.backButton) {
             finish();
-        } else if (v.getId() == R.id.row_task) {
+        } else if (v == bindingPanel.row2) {
             if (!isFromCountdown() && remindSwitch.isChecked()) {
                 showInfoDialog();
                 return;
@@ -826,19 +826,19 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             new ToolSelectDialog(this, interval, timerMinute,tomatoPeriod,
                     shortRestPeriod, longRestPeriod,
                     longRestIntervalNum).bindFromJson(toolBindingJson).setDeviceAndListener(timePalaceId, this::applyMiniApp).setResultListener(this::applyToolSelection).show();
-        } else if (v.getId() == R.id.row_repeat) {
+        } else if (v == bindingPanel.row6) {
             // 重复周期选择
             RepeatSelectDialog repeatSelectDialog = new RepeatSelectDialog(getActivity(), repeatType, repeatRule, filterHoliday, recurrenceJson, createDate, repeatDisplay);
             repeatSelectDialog.setListener(this::applyRepeatSelection);
             repeatSelectDialog.setCustomListener(this::applyCustomRepeat);
             repeatSelectDialog.show();
-        } else if (v.getId() == R.id.row_award) {
+        } else if (v == bindingPanel.row4) {
             // 奖励分设置
             new AwardSelectDialog(this, award).setListener(this::applyAward).show();
-        } else if (v.getId() == R.id.row_name) {
+        } else if (v == bindingPanel.row1) {
             // 标签
             openTagDialog();
-        } else if (v.getId() == R.id.row_bell) {
+        } else if (v == bindingPanel.row3) {
             // 声音
             Intent intent = new Intent();
             intent.putExtra("audio_type", audioType);
@@ -847,11 +847,11 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             intent.putExtra("ap", ap);
             intent.setClass(getActivity(), SelectBellActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SELECT_BELL);
-        } else if (v.getId() == R.id.row_collection) {
+        } else if (v == bindingPanel.row5) {
             ClassifyDialog classifyDialog = new ClassifyDialog(this,collectionIds);
             classifyDialog.setSelectListener(this::applyCollection);
             classifyDialog.show();
-        } else if (v.getId() == R.id.row_date) {
+        } else if (v == bindingPanel.row7) {
             SelectDateDialog selectDateDialog = new SelectDateDialog(getActivity(), createDate); // Pass current createDate to initialize
             selectDateDialog.setStringListener(this::applyDate);
             selectDateDialog.show();

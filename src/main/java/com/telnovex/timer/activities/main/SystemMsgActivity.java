@@ -1,5 +1,6 @@
 package com.telnovex.timer.activities.main;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,8 +55,14 @@ public class SystemMsgActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public ViewBinding createBinding() {
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        return () -> root;
+    }
+
+    @Override
+    public void onPrepare(Context context, Bundle savedInstanceState) {
+        // Binds the fields before BaseActivity.onCreate runs initView, which reads them.
         ButterKnife.bind(this);
     }
 
@@ -65,8 +73,8 @@ public class SystemMsgActivity extends BaseActivity {
 
         recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pullToLoadView.k();
-        pullToLoadView.h(true);
+        pullToLoadView.showRecyclerView();
+        pullToLoadView.setLoadMoreEnabled(true);
         pullToLoadView.setPullCallback(new PullCallback() {
             @Override
             public void onRefresh() {
@@ -161,8 +169,8 @@ public class SystemMsgActivity extends BaseActivity {
                             LogUtil.log("showDate");
                             endReached = true;
                             loading = false;
-                            pullToLoadView.k();
-                            pullToLoadView.i();
+                            pullToLoadView.showRecyclerView();
+                            pullToLoadView.stopLoading();
                         }
                     } else {
                         // 如果有数据就刷新adapter
@@ -193,8 +201,8 @@ public class SystemMsgActivity extends BaseActivity {
                         // 分页数据是是否足够
                         endReached = false;
                         loading = false;
-                        pullToLoadView.k();
-                        pullToLoadView.i();
+                        pullToLoadView.showRecyclerView();
+                        pullToLoadView.stopLoading();
                     }
 
                 } else {
@@ -211,8 +219,8 @@ public class SystemMsgActivity extends BaseActivity {
      */
     private void showEmptyView() {
         // 无新系统消息
-        pullToLoadView.m("暂无消息");
-        pullToLoadView.i();
+        pullToLoadView.showEmptyMessage("暂无消息");
+        pullToLoadView.stopLoading();
     }
 
     @OnClick({R.id.iv_nav_left})

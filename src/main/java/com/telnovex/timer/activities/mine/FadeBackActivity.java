@@ -26,6 +26,7 @@ import com.telnovex.timer.net.RetrofitUtil;
 import app.util.ToastHelper;
 import com.telnovex.timer.views.QrCodeBigDialog;
 
+import androidx.viewbinding.ViewBinding;
 import retrofit2.Call;
 import app.prefs.AppSettings;
 
@@ -58,13 +59,12 @@ public class FadeBackActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @BindView fields that initView and the click handler read.
-        ButterKnife.bind(this);
     }
 
     @Override
     public void onPrepare(Context context, Bundle savedInstanceState) {
-
+        // Fills the @BindView fields that initView and the click handler read.
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -94,6 +94,12 @@ public class FadeBackActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_fade_back;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        return () -> root;
     }
 
 

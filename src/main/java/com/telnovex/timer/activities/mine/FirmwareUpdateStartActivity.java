@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -80,6 +82,14 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_firmware_update_start;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -126,6 +127,14 @@ public class SetTimerActivity extends BaseActivity{
         ButterKnife.bind(this);
     }
     @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
+    }
+
+    @Override
     public void initView(View viewRoot) {
         ivNavLeft.setImageResource(R.drawable.nav_icon_back);
         tvNavTitle.setText("闹钟设置");
@@ -166,7 +175,7 @@ public class SetTimerActivity extends BaseActivity{
                 }
                 if(isChecked){
                     WaitDialog waitDialog  = new WaitDialog(getActivity(), "设置待机时间：", standbyBegin);
-                    waitDialog.setOnWaitResultListener(new WaitDialog.OnWaitResultListener() {
+                    waitDialog.setOnTimeSelectedListener(new WaitDialog.OnTimeSelectedListener() {
                         @Override
                         public void onDismiss() {
                             // Unchecking re-enters this listener through the off branch, which
@@ -174,7 +183,7 @@ public class SetTimerActivity extends BaseActivity{
                             buttonView.setChecked(false);
                         }
                         @Override
-                        public void onSure(String value) {
+                        public void onConfirm(String value) {
                             tvDeviceSleep.setText(value);
                             standbyBegin = value;
                             standbyFlag = "1";
@@ -410,7 +419,7 @@ public class SetTimerActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_device:
-                new QrCodeDialog(this).setDevice(timePalaces.get(currentIndex).getAlarmCode(), timePalaces.get(currentIndex).getNickName()).show();
+                new QrCodeDialog(this).setData(timePalaces.get(currentIndex).getAlarmCode(), timePalaces.get(currentIndex).getNickName()).show();
                 break;
             case R.id.rl_net:
                 startActivity(new Intent(getActivity(), ScanActivity.class).putExtra("device_code", timePalaces.get(currentIndex).getAlarmCode()));

@@ -71,7 +71,7 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
         adapter.setListener(new PunishAdapter.OnPunishClickListener() {
             @Override
             public void onPositive(int position) {
-                // Long press asks for confirmation, then applies the entry once.
+                // The apply button asks for confirmation, then applies the entry once.
                 new AwardPunishDialog(getActivity(), type, list.get(position).getValue(), list.get(position).getName()).setConfirmListener(() -> applyPunishFromList(list, position, type)).show();
             }
 
