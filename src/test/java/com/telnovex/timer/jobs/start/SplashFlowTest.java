@@ -17,12 +17,10 @@ import com.telnovex.timer.activities.SplashActivity;
 import com.telnovex.timer.activities.login.InputPhoneActivity;
 import com.telnovex.timer.apps.MyApplication;
 import com.telnovex.timer.model.User;
-import com.telnovex.timer.support.Fresh;
 import com.telnovex.timer.support.Ui;
 
 import app.prefs.AppSettings;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +38,9 @@ public class SplashFlowTest {
 
     @Before
     public void setUp() {
-        Fresh.appState();
         app = RuntimeEnvironment.getApplication();
         // the intro video is a real file; Robolectric's player only needs to be told how long it plays
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        Fresh.appState();
     }
 
     private Class<?> nextStarted(SplashActivity splash) {

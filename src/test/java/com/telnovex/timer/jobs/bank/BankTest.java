@@ -1,0 +1,137 @@
+package com.telnovex.timer.jobs.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.store.BankConfigActivity;
+import com.telnovex.timer.activities.store.CardActivity;
+import com.telnovex.timer.activities.store.GllBankActivity;
+import com.telnovex.timer.model.MainListNews;
+import com.telnovex.timer.model.User;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.TakeInDialog;
+import com.telnovex.timer.views.dialog.TakeOutDialog;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.habit.ui.HomeFragment;
+import app.prefs.AppSettings;
+
+/** The bank home (Home row 1): balance, deposit and withdraw, its function grid and configuration. */
+@RunWith(RobolectricTestRunner.class)
+public class BankTest {
+
+    /** A signed-in user with one bound device, cached as the app caches it after Home's load. */
+    static JsonObject signedIn(String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject user = Backend.register(phone, "pw123456");
+        Backend.bindDevice(user, "B" + phone);
+        AppSettings.saveUser(app, new Gson().fromJson(user, User.class));
+        AppSettings.setLoginState(app, true);
+        JsonObject main = Backend.get("tm_api/v6/app/main/", Map.of("access_token", token(user),
+                "user_id", user.get("user_id").getAsString())).getAsJsonObject("data");
+        MainListNews news = new Gson().fromJson(main, MainListNews.class);
+        AppSettings.saveMainDevices(app, news);
+        AppSettings.saveCurrentDevice(app, news.getDevices().get(0));
+        return user;
+    }
+
+    static String token(JsonObject user) {
+        return user.get("access_token").getAsString();
+    }
+
+    static String deviceId() {
+        return AppSettings.getCurrentDevice(RuntimeEnvironment.getApplication()).getTime_palace_id();
+    }
+
+    static void deposit(JsonObject user, int minutes) {
+        Backend.post("tm_api/v1/app/feedom_time_deposit/", Map.of("access_token", token(user),
+                "time_palace_id", deviceId(), "freedom_time", "" + minutes, "name", "seed"));
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    static GllBankActivity openBank() {
+        GllBankActivity bank = Robolectric.buildActivity(GllBankActivity.class, new Intent()).setup().get();
+        Ui.await(() -> bank.dayTaskDetail != null, 10000);
+        return bank;
+    }
+
+    static float balance(GllBankActivity bank) {
+        return Float.parseFloat(bank.binding.countText.getText().toString());
+    }
+
+    @Test
+    public void depositAndWithdrawChangeTheBalance() {
+        JsonObject user = signedIn("13900001201");
+        deposit(user, 30);
+        GllBankActivity bank = openBank();
+        assertEquals(30f, balance(bank), 0.01);
+
+        bank.binding.titleText.performClick();
+        TakeInDialog in = (TakeInDialog) ShadowDialog.getLatestDialog();
+        in.binding.floatInput.setText("12");
+        in.binding.includedItem.submitButton.performClick();
+        Ui.await(() -> balance(bank) == 42f, 10000);
+
+        bank.binding.subtitleText.performClick();
+        TakeOutDialog out = (TakeOutDialog) ShadowDialog.getLatestDialog();
+        out.binding.timerPanel.submitButton.performClick();
+        assertEquals(bank.getString(R.string.amount_empty_tip), toast());
+        assertTrue(out.isShowing());
+        out.binding.amountInput.setText("2");
+        out.binding.timerPanel.submitButton.performClick();
+        Ui.await(() -> balance(bank) == 40f, 10000);
+        assertEquals("40.0", AppSettings.getCurrentDevice(bank).getFreedom_time());
+    }
+
+    @Test
+    public void homeRowOneOpensTheBankWhoseGridAndConfigOpenTheirScreens() {
+        signedIn("13900001213");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 0)).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        Ui.await(() -> home.deviceAdapter != null && home.deviceAdapter.getItemCount() == 3, 10000);
+        AwardPunishTest.row(home.listView, 1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GllBankActivity.class.getName(), open.getComponent().getClassName());
+
+        GllBankActivity bank = openBank();
+        AwardPunishTest.row(bank.binding.listView, 1).performClick();
+        Intent cards = shadowOf(bank).getNextStartedActivity();
+        assertEquals(CardActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals(deviceId(), cards.getStringExtra("key"));
+
+        bank.binding.rightIcon.performClick();
+        Intent config = shadowOf(bank).getNextStartedActivity();
+        assertEquals(BankConfigActivity.class.getName(), config.getComponent().getClassName());
+        BankConfigActivity rate = Robolectric.buildActivity(BankConfigActivity.class, config).setup().get();
+        rate.binding.inputField.setText("4");
+        rate.binding.includedHeader.rightButton.performClick();
+        Ui.await(rate::isFinishing, 10000);
+        bank.onResume();
+        Ui.await(() -> "4.0".equals(bank.dayTaskDetail.getInterest_rate()) || "4".equals(bank.dayTaskDetail.getInterest_rate()), 10000);
+    }
+}

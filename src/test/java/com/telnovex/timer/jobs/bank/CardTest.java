@@ -1,0 +1,169 @@
+package com.telnovex.timer.jobs.bank;
+
+import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telnovex.timer.R;
+import com.evnefen.widget.PullToLoadView;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.store.CardActivity;
+import com.telnovex.timer.activities.store.CardCompoundActivity;
+import com.telnovex.timer.activities.store.CardDetailActivity;
+import com.telnovex.timer.activities.store.CardSetActivity;
+import com.telnovex.timer.activities.store.CreateCardActivity;
+import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.DrawCardDialog;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cards: a drawn card is recycled into debris (too few to compound); the card set decides the pool (empty: no_card), a drawn custom card is used. */
+@RunWith(RobolectricTestRunner.class)
+public class CardTest {
+
+    static final List<String> NAMES = List.of("Free time 10", "Choose dinner", "Park trip");
+
+    @Test
+    public void drawnCardIsRecycledIntoDebris() {
+        signedIn("13900001206");
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        DrawCardDialog draw = new DrawCardDialog(cards, deviceId(), 1);
+        draw.show();
+        draw.binding.imageTwo.performClick();
+        Ui.await(() -> draw.grabbed, 10000);
+        String name = draw.binding.nameText.getText().toString();
+        assertTrue(name, NAMES.contains(name));
+        draw.binding.submitButton.performClick();
+
+        cards.binding.firstButton.performClick();
+        CardDetailActivity detail = openFirstCard(cards);
+        detail.binding.secondButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(detail::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        cards.binding.secondButton.performClick();
+        Ui.await(() -> count(cards) == 1, 10000);
+        row(cards).performClick();
+        Intent piece = shadowOf(cards).getNextStartedActivity();
+        CardCompoundActivity compound = Robolectric.buildActivity(CardCompoundActivity.class, piece).setup().get();
+        assertEquals(name, compound.binding.titleText.getText().toString());
+        assertEquals("x1", compound.binding.messageText.getText().toString());
+        compound.binding.actionButton.performClick();
+        // one piece is not enough: the server's answer is shown and the screen stays
+        Ui.await(() -> ShadowToast.getLatestToast() != null && BankTest.toast().startsWith("need"), 10000);
+        assertFalse(compound.isFinishing());
+    }
+
+    @Test
+    public void cardSetDecidesWhatCanBeDrawn() {
+        JsonObject user = signedIn("13900001207");
+        CardSetActivity set = Robolectric.buildActivity(CardSetActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        // the "add" tile, then the three system cards
+        Ui.await(() -> set.adapter.getItems().size() == 4, 10000);
+        for (int i = 1; i < 4; i++) {
+            set.onItemChildClicked(i, 1);
+        }
+        Ui.await(() -> set.adapter.getItems().stream().skip(1).allMatch(c -> c.getIsAward() == 0), 10000);
+
+        DrawCardDialog empty = new DrawCardDialog(set, deviceId(), 1);
+        empty.show();
+        empty.binding.imageTwo.performClick();
+        Ui.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000);
+        MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(set.getString(R.string.rj), error.getContentView().getText().toString());
+        error.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(empty.isShowing());
+
+        set.onItemClicked(null, null, 0);
+        CreateCardActivity form = Robolectric.buildActivity(CreateCardActivity.class,
+                shadowOf(set).getNextStartedActivityForResult().intent).setup().get();
+        form.binding.headerBar.confirmButton.performClick();
+        // no name: nothing is sent
+        assertFalse(form.isFinishing());
+        form.binding.noteInput.setText("Tea");
+        form.binding.valueInput.setText("5");
+        form.binding.headerBar.confirmButton.performClick();
+        Ui.await(form::isFinishing, 10000);
+        set.onActivityResult(CardSetActivity.REQUEST_CREATE_CARD, Activity.RESULT_OK, null);
+        Ui.await(() -> set.adapter.getItems().size() == 5, 10000);
+
+        DrawCardDialog draw = new DrawCardDialog(set, deviceId(), 1);
+        draw.show();
+        draw.binding.imageTwo.performClick();
+        Ui.await(() -> draw.grabbed, 10000);
+        assertEquals("Tea", draw.binding.nameText.getText().toString());
+
+        // a custom card worth 5 free time: using it books them
+        double before = AwardPunishTest.balance(user);
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        CardDetailActivity detail = openFirstCard(cards);
+        detail.binding.firstButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(detail::isFinishing, 10000);
+        assertEquals(before + 5, AwardPunishTest.balance(user), 0.01);
+    }
+
+    static CardDetailActivity openFirstCard(CardActivity cards) {
+        Ui.await(() -> count(cards) == 1, 10000);
+        row(cards).performClick();
+        Intent open = shadowOf(cards).getNextStartedActivityForResult().intent;
+        assertEquals(CardDetailActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(CardDetailActivity.class, open).setup().get();
+    }
+
+    /** The list of the card screen's shown tab (cards or debris). */
+    static RecyclerView list(CardActivity cards) {
+        Fragment f = cards.getSupportFragmentManager().findFragmentById(cards.binding.frameLayout.getId());
+        return f == null || f.getView() == null ? null : pullView(f.getView()).getRecyclerView();
+    }
+
+    static PullToLoadView pullView(View v) {
+        if (v instanceof PullToLoadView) {
+            return (PullToLoadView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PullToLoadView found = pullView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static int count(CardActivity cards) {
+        RecyclerView list = list(cards);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static View row(CardActivity cards) {
+        RecyclerView list = list(cards);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+}

@@ -1,0 +1,95 @@
+package com.telnovex.timer.jobs.bank;
+
+import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.store.CreateLoanActivity;
+import com.telnovex.timer.activities.store.CreateLoanContractActivity;
+import com.telnovex.timer.activities.store.LoanDetailActivity;
+import com.telnovex.timer.activities.store.WhaleCreditActivity;
+import com.telnovex.timer.support.Ui;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Whale credit and loans: apply, sign the recorded contract, then the credit page opens the loan, which is part repaid and stopped. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest {
+
+    @Test
+    public void loanAppliedForIsShownInItsDetail() throws Exception {
+        JsonObject user = signedIn("13900001205");
+        ActivityController<WhaleCreditActivity> credit = Robolectric.buildActivity(WhaleCreditActivity.class,
+                new Intent().putExtra("key", deviceId()).putExtra("rate", 1f)).setup();
+        WhaleCreditActivity whale = credit.get();
+        Ui.await(() -> whale.binding.textView4.getText().length() > 0, 10000);
+        whale.binding.textView3.performClick();
+        Intent apply = shadowOf(whale).getNextStartedActivity();
+        assertEquals(CreateLoanActivity.class.getName(), apply.getComponent().getClassName());
+
+        CreateLoanActivity form = Robolectric.buildActivity(CreateLoanActivity.class, apply).setup().get();
+        form.binding.codeInput.setText("20");
+        form.binding.nameInput.setText("10");
+        form.binding.confirmButton.performClick();
+        Intent sign = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        CreateLoanContractActivity contract = Robolectric.buildActivity(CreateLoanContractActivity.class, sign).setup().get();
+        contract.binding.uploadBar.confirmButton.performClick();
+        // nothing recorded yet: nothing is sent
+        assertFalse(contract.isFinishing());
+        File audio = File.createTempFile("loan", ".aac");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        contract.onActivityResult(CreateLoanContractActivity.REQUEST_CODE_RECORD, Activity.RESULT_OK,
+                new Intent().putExtra("path", audio.getPath()));
+        contract.binding.uploadBar.confirmButton.performClick();
+        Ui.await(contract::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(contract).getResultCode());
+
+        credit.pause().resume();
+        Ui.await(() -> {
+            whale.binding.textView3.performClick();
+            Intent next = shadowOf(whale).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LoanDetailActivity.class.getName());
+        }, 10000);
+        LoanDetailActivity detail = Robolectric.buildActivity(LoanDetailActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> detail.loan != null, 10000);
+        assertEquals(20f, detail.loan.getTotal_loan(), 0.01);
+        assertEquals("20.0", detail.binding.totalLoanText.getText().toString());
+
+        // part repaid: the figures reload; then stopping pays what is left
+        detail.binding.preBackButton.performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ask.getInputEditText().setText("5");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> detail.loan.getHave_back_loan() == 5f, 10000);
+        // stopping pays the rest and the interest (2): more than the 15 left, so first top up
+        detail.binding.stopButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> ShadowToast.getLatestToast() != null && BankTest.toast().startsWith("Stopping needs"), 10000);
+        assertFalse(detail.isFinishing());
+        BankTest.deposit(user, 10);
+        detail.binding.stopButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(detail::isFinishing, 10000);
+        assertEquals(detail.getString(R.string.Xf), BankTest.toast());
+    }
+}

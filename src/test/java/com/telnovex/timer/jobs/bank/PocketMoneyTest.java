@@ -1,0 +1,87 @@
+package com.telnovex.timer.jobs.bank;
+
+import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telnovex.timer.activities.store.CreatePocketContractActivity;
+import com.telnovex.timer.activities.store.CreatePocketMoneyActivity;
+import com.telnovex.timer.activities.store.PocketContractDetailActivity;
+import com.telnovex.timer.activities.store.PocketMoneyActivity;
+import com.telnovex.timer.support.Ui;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Pocket money: plan it, sign the recorded contract, see the plan, open its contract, stop it. */
+@RunWith(RobolectricTestRunner.class)
+public class PocketMoneyTest {
+
+    @Test
+    public void plannedPocketMoneyIsShownAfterItsContract() throws Exception {
+        signedIn("13900001204");
+        PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+
+        home.binding.button.performClick();
+        CreatePocketMoneyActivity plan = Robolectric.buildActivity(CreatePocketMoneyActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        while (shadowOf(plan).getNextStartedActivity() != null) {
+            // the record of this page's own start
+        }
+        plan.binding.bottomBar.confirm.performClick();
+        // no amount: the contract page does not open
+        assertEquals(null, shadowOf(plan).getNextStartedActivity());
+        plan.binding.moneyInput.setText("3");
+        plan.binding.limitedOption.performClick();
+        plan.binding.dayInput.setText("30");
+        plan.binding.bottomBar.confirm.performClick();
+        Intent contractIntent = shadowOf(plan).getNextStartedActivityForResult().intent;
+
+        CreatePocketContractActivity contract = Robolectric.buildActivity(CreatePocketContractActivity.class,
+                contractIntent).setup().get();
+        contract.binding.partyAName.setText("Mum");
+        contract.binding.partyBName.setText("Tom");
+        contract.binding.titleBar.rightText.performClick();
+        // nothing recorded yet: nothing is sent
+        assertFalse(contract.isFinishing());
+        File audio = File.createTempFile("contract", ".aac");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
+        contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
+                new Intent().putExtra("path", audio.getPath()));
+        contract.binding.titleBar.rightText.performClick();
+        Ui.await(contract::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(contract).getResultCode());
+        assertFalse(audio.exists());
+
+        home.onActivityResult(PocketMoneyActivity.REQUEST_CODE_CREATE_POCKET_MONEY, Activity.RESULT_OK, null);
+        Ui.await(() -> home.pocketMoney != null, 10000);
+        assertEquals(View.VISIBLE, home.binding.layoutFooter.getVisibility());
+        assertEquals(3, home.pocketMoney.getMoney_for_day());
+        assertEquals("Tom", home.pocketMoney.getParty_b_name());
+
+        home.binding.panelFour.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(PocketContractDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(PocketContractDetailActivity.class, detail).setup();
+
+        home.binding.includeBar.rightButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+    }
+}
