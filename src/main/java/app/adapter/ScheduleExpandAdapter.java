@@ -58,12 +58,12 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
 
     @Override
     public int getGroupLayout(int groupIndex) {
-        return R.layout.D3;
+        return R.layout.A3;
     }
 
     @Override
     public int getChildLayout(int groupIndex) {
-        return R.layout.A3;
+        return R.layout.D3;
     }
 
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,6 +64,14 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_collection;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
     }
 
     @Override
@@ -175,7 +184,7 @@ public class CollectionActivity extends BaseActivity {
 
             case 2:
             case 3:
-                ToastHelper.showTimed(getContext(), "正在准备播放中，请稍后暂停");
+                ToastHelper.showTimed(getActivity(), "正在准备播放中，请稍后暂停");
                 break;
 
             case 4: {
@@ -214,7 +223,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, AudioPlayer recoder) {
-                ToastHelper.showTimed(getContext(), "播放出错");
+                ToastHelper.showTimed(getActivity(), "播放出错");
                 releasePlayer();
                 if (adapter != null) {
                     adapter.setNomal();
@@ -291,7 +300,7 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @BindView fields; they are null until this call.
+        // Binds again, to the content view that createBinding already bound.
         ButterKnife.bind(this);
     }
 

@@ -8,6 +8,11 @@ import com.telnovex.timer.support.Fresh;
  */
 public class TestMyApplication extends MyApplication {
 
+    static {
+        // as on a device: Retrofit hands its callbacks to the main thread only on Android's VM
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Override
     public void onCreate() {
         Fresh.appState();

@@ -15,6 +15,12 @@ public class NewReminderActivity extends BaseActivity {
     }
 
     @Override
+    public androidx.viewbinding.ViewBinding createBinding() {
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        return () -> root;
+    }
+
+    @Override
     public void initView(View v) {
 
     }

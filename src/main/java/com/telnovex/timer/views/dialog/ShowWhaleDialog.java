@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.viewbinding.ViewBinding;
+
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +29,12 @@ public class ShowWhaleDialog extends BaseDialog {
     public ShowWhaleDialog(@NonNull Context context) {
         super(context, R.style.ActionSheetDialogStyle);
     }
+    @Override
+    public ViewBinding inflateBinding() {
+        View root = getLayoutInflater().inflate(R.layout.dialog_show_whale, null);
+        return () -> root;
+    }
+
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.btn_understand})
     public void onClick(View view) {

@@ -1,0 +1,119 @@
+package com.telnovex.timer.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.main.ShowVideo1Activity;
+import com.telnovex.timer.activities.main.SystemMsgActivity;
+import com.telnovex.timer.model.SystemMsgData;
+import app.adapter.SystemMsgAdapter;
+import com.telnovex.timer.activities.main.UseVideoActivity;
+import com.telnovex.timer.activities.mine.FadeBackActivity;
+import com.telnovex.timer.activities.mine.SystemVersionActivity;
+import com.telnovex.timer.activities.mine.SystemVersionUpdateActivity;
+import com.telnovex.timer.service.UpdateService;
+import com.telnovex.timer.model.Video;
+import com.telnovex.timer.support.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Mine › manual videos and playing one, and the app version screen's check against the server. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: the app's https calls reach the replacement server
+public class SupportJobsTest extends AccountTestBase {
+
+    @Test
+    public void manualListsTheVideosOfEachTabAndPlaysTheTappedOne() {
+        loggedIn(newPhone(), "secret1");
+        UseVideoActivity screen = Robolectric.buildActivity(UseVideoActivity.class).setup().get();
+        Ui.await(() -> screen.adapter.getItemCount() == 1, 10000);
+        assertEquals("Binding the clock", ((Video) screen.adapter.getItems().get(0)).getName());
+
+        screen.binding.labelTwo.performClick();
+        Ui.await(() -> screen.adapter.getItemCount() == 1
+                && "Creating a habit".equals(((Video) screen.adapter.getItems().get(0)).getName()), 10000);
+
+        RecyclerView list = screen.binding.listView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowVideo1Activity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video_url").endsWith("video-habit.mp4"));
+
+        ShowVideo1Activity player = Robolectric.buildActivity(ShowVideo1Activity.class, play).setup().get();
+        assertFalse(player.isFinishing());
+        assertEquals(play.getStringExtra("video_url"), player.videoUrl);
+    }
+
+    @Test
+    public void playerWithoutAUrlCloses() {
+        ShowVideo1Activity player = Robolectric.buildActivity(ShowVideo1Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowVideo1Activity.class)).setup().get();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void versionScreenFindsTheNewerBuildAndTheUpdateDownloadsAndInstallsIt() throws Exception {
+        File apk = File.createTempFile("app-latest", ".apk");
+        Files.write(apk.toPath(), new byte[4096]);
+        System.setProperty("stubserver.apk", apk.getPath());
+        loggedIn(newPhone(), "secret1");
+        SystemVersionActivity screen = Robolectric.buildActivity(SystemVersionActivity.class).setup().get();
+        Ui.await(() -> screen.getString(R.string.update_now).contentEquals(screen.binding.button.getText()), 10000);
+        assertEquals(View.VISIBLE, screen.binding.contentLayout.getVisibility());
+        screen.binding.button.performClick();
+        Intent update = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SystemVersionUpdateActivity.class.getName(), update.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class), service.onBind(null));
+        SystemVersionUpdateActivity download = Robolectric.buildActivity(SystemVersionUpdateActivity.class, update).setup().get();
+        Ui.await(download::isFinishing, 20000);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(4096, new File(service.apkPath).length());
+    }
+    @Test
+    public void feedbackStartedDirectlyNeedsTextAndIsSent() {
+        loggedIn(newPhone(), "secret1");
+        FadeBackActivity screen = Robolectric.buildActivity(FadeBackActivity.class).setup().get();
+        screen.btnUpdate.performClick();
+        assertEquals(screen.editFadeBack.getHint().toString(), toast());
+        screen.editFadeBack.setText("The alarm is too quiet");
+        assertEquals("22/500", screen.tvNumber.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.btnUpdate.performClick();
+        Ui.await(screen::isFinishing, 10000);
+        assertEquals("提交成功!", toast());
+    }
+    @Test
+    public void systemMessagesStartedDirectlyListTheServersMessages() {
+        loggedIn(newPhone(), "secret1");
+        SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        RecyclerView list = screen.pullToLoadView.getRecyclerView();
+        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
+        assertEquals("Welcome", ((SystemMsgData.InfoBean) ((SystemMsgAdapter) list.getAdapter()).getItems().get(0)).getTitle());
+    }
+}

@@ -1,0 +1,46 @@
+package com.telnovex.timer.jobs.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.telnovex.timer.im.wukong.ScheduleAgentActivity;
+import com.telnovex.timer.model.Device;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import app.schedule.ScheduleAgentLauncher;
+
+/** The schedule agent: text handed over from the schedule tab reaches the agent, which answers with a draft. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ScheduleAgentTest extends ChatTestBase {
+
+    @Test
+    public void textFromTheScheduleTabIsSentToTheAgent() {
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject me = signedIn(schedule, "13900000150", "T1AGENT01");
+        Device device = homeDevice(schedule, me);
+
+        assertTrue(ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "swim tomorrow at 8"));
+        Intent started = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(ScheduleAgentActivity.class.getName(), started.getComponent().getClassName());
+        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class, started).setup().get();
+        Map<String, String> who = Map.of("access_token", me.get("access_token").getAsString(),
+                "user_id", me.get("user_id").getAsString(), "time_palace_id", device.getTime_palace_id());
+        Ui.await(() -> Backend.get("tm_api/v6/app/schedule_agent/history/", who).toString().contains("swim tomorrow at 8"), 20000);
+        Ui.await(() -> shows(agent.getWindow().getDecorView(), "swim tomorrow at 8"), 10000);
+    }
+}

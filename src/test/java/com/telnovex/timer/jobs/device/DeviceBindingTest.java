@@ -1,0 +1,176 @@
+package com.telnovex.timer.jobs.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.main.ConnectStep2Activity;
+import com.telnovex.timer.activities.main.ImproveGroupInfoActivity;
+import com.telnovex.timer.activities.main.InputDeviceActivity;
+import com.telnovex.timer.activities.main.ScanActivity;
+import com.telnovex.timer.model.Device;
+import com.telnovex.timer.model.Group;
+import com.telnovex.timer.model.MainListNews;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.prefs.AppSettings;
+
+/** Scan a code, type a code, bind through ClockDeviceFlow, fill the new device's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindingTest {
+
+    private static void confirm() {
+        Ui.await(() -> Dev.dialog() instanceof MaterialDialog && Dev.dialog().isShowing(), 15000);
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void typedCodeBindsNewDeviceAndOpensItsProfile() {
+        JsonObject user = Dev.signIn("13900000901");
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class).setup().get();
+        input.binding.input.setText("T2BIND0001");
+        input.binding.actionButton.performClick();
+        assertFalse(input.binding.actionButton.isEnabled());
+        confirm();
+
+        Intent next = Dev.started(input);
+        assertEquals(ImproveGroupInfoActivity.class.getName(), Dev.target(next));
+        assertEquals("T2BIND0001", next.getStringExtra("device_code"));
+        assertNotNull(next.getParcelableExtra("group_id"));
+        assertTrue(input.isFinishing());
+        assertNotNull(Dev.serverDevice(user, "T2BIND0001"));
+    }
+
+    @Test
+    public void bindingRefusedByServerToastsAndReenablesButton() {
+        Dev.signIn("13900000902");
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class).setup().get();
+        input.binding.input.setText("#?");
+        input.binding.actionButton.performClick();
+        Ui.await(() -> input.binding.actionButton.isEnabled(), 15000);
+        assertTrue(Dev.toast().contains("not valid"));
+        assertNull(Dev.started(input));
+
+        // empty code: nothing is sent
+        ShadowDialog.reset();
+        input.binding.input.setText("");
+        input.binding.actionButton.performClick();
+        assertTrue(input.binding.actionButton.isEnabled());
+        assertNull(Dev.dialog());
+    }
+
+    @Test
+    public void secondMemberOfBoundDeviceGoesHome() {
+        JsonObject owner = Backend.register("13900000903", "pw123456");
+        Backend.bindDevice(owner, "T1SHARED01");
+        Dev.signIn("13900000904");
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class).setup().get();
+        input.binding.input.setText("T1SHARED01");
+        input.binding.actionButton.performClick();
+        confirm();
+        Ui.await(() -> shadowOf(input).peekNextStartedActivity() != null, 15000);
+        assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(input)));
+    }
+
+    @Test
+    public void profileUploadNamesDeviceThenGoesHome() {
+        JsonObject user = Dev.signIn("13900000905");
+        JsonObject bound = Backend.bindDevice(user, "T2PROFILE1").getAsJsonObject("data");
+        Group group = new Group();
+        group.setGroup_id(bound.get("group_id").getAsString());
+        Intent intent = new Intent(Dev.app(), ImproveGroupInfoActivity.class)
+                .putExtra("device_code", "T2PROFILE1").putExtra("group_id", group);
+        ImproveGroupInfoActivity info = Robolectric.buildActivity(ImproveGroupInfoActivity.class, intent).setup().get();
+        info.binding.nickNameInput.setText("Lily's clock");
+        info.binding.submitButton.performClick();
+        Ui.await(() -> shadowOf(info).peekNextStartedActivity() != null, 15000);
+        assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(info)));
+        assertEquals("Lily's clock", Dev.serverDevice(user, "T2PROFILE1").get("nick_name").getAsString());
+    }
+
+    @Test
+    public void scannedCodesRouteByWhatTheyAre() {
+        JsonObject user = Dev.signIn("13900000906");
+        Device online = Dev.bind(user, "T2SCAN0001");
+        Device offline = Dev.bind(user, "XCTSCAN001");
+        MainListNews cached = AppSettings.getMainDevices(Dev.app());
+        for (Device d : cached.getDevices()) {
+            if (d.getDevice_code().equals(offline.getDevice_code())) {
+                d.setOnline(0);
+            }
+        }
+        AppSettings.saveMainDevices(Dev.app(), cached);
+
+        // a known online device returns the "scan" result
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, online.getDevice_code());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertTrue(shadowOf(scan).getResultIntent().getBooleanExtra("scan", false));
+
+        // a known offline XCT190 goes to Wi-Fi setup with its code
+        scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, offline.getDevice_code());
+        Intent next = Dev.started(scan);
+        assertEquals(ConnectStep2Activity.class.getName(), Dev.target(next));
+        assertEquals("XCTSCAN001", next.getStringExtra("group_id"));
+
+        // a draw link returns RESULT_OK without the flag
+        scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, "http://timer-api-host.app.example:5010/draw?id=1");
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertNull(shadowOf(scan).getResultIntent());
+
+        // an unknown code starts a bind; a second decode meanwhile is ignored
+        scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, "T2SCANNEW1");
+        scan.scannerCallback.onAnalyzeSuccess(null, "T2SCANNEW2");
+        confirm();
+        assertEquals(ImproveGroupInfoActivity.class.getName(), Dev.target(Dev.started(scan)));
+        assertNotNull(Dev.serverDevice(user, "T2SCANNEW1"));
+        assertNull(Dev.serverDevice(user, "T2SCANNEW2"));
+    }
+
+    @Test
+    public void webLoginCodeIsConfirmedForThisAccount() {
+        Dev.signIn("13900000907");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, "habmentor://web-login");
+        assertEquals(scan.getString(com.telnovex.timer.R.string.Kw), Dev.toast());
+        assertFalse(scan.isFinishing());
+
+        scan.scannerCallback.onAnalyzeSuccess(null, "habmentor://web-login?token=qr-123");
+        confirm();
+        Ui.await(scan::isFinishing, 15000);
+        assertEquals(scan.getString(com.telnovex.timer.R.string.Iw), Dev.toast());
+    }
+
+    @Test
+    public void bindingOwnDeviceAgainAsksThenLetsUserRetry() {
+        JsonObject user = Dev.signIn("13900000908");
+        Backend.bindDevice(user, "T2AGAIN001");
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class).setup().get();
+        input.binding.input.setText("T2AGAIN001");
+        input.binding.actionButton.performClick();
+        confirm();
+        assertTrue(input.binding.actionButton.isEnabled());
+        assertNull(Dev.started(input));
+        assertFalse(input.isFinishing());
+    }
+}

@@ -1,0 +1,301 @@
+package com.telnovex.timer.jobs.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.main.AboutDeviceActivity;
+import com.telnovex.timer.activities.main.AutomaticShutdownActivity;
+import com.telnovex.timer.activities.main.BatteryStateActivity;
+import com.telnovex.timer.activities.main.CustomTimerManageActivity;
+import com.telnovex.timer.activities.main.DeviceManageActivity;
+import com.telnovex.timer.activities.main.DeviceTomatoSettingActivity;
+import com.telnovex.timer.activities.main.ResetDeviceActivity;
+import com.telnovex.timer.activities.main.SetAudioActivity;
+import com.telnovex.timer.activities.main.SetAudioAiActivity;
+import com.telnovex.timer.activities.main.SetPermissionActivity;
+import com.telnovex.timer.activities.main.SetScreenActivity;
+import com.telnovex.timer.activities.main.SleepActivity;
+import com.telnovex.timer.activities.main.WarrantyActivity;
+import com.telnovex.timer.activities.main.WifiManageActivity;
+import com.telnovex.timer.activities.mine.ModifyTimerActivity;
+import com.telnovex.timer.activities.task.TomatoSettingActivity;
+import com.telnovex.timer.model.Device;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.SelectCommonDialog;
+import com.telnovex.timer.views.SelectDialog;
+import com.telnovex.timer.views.WaitDialog;
+import com.telnovex.timer.views.EnsureDialog;
+import com.telnovex.timer.views.dialog.SleepAddDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.adapter.DeviceAdapter2;
+import app.prefs.AppSettings;
+
+/** The device settings menu (Home row 0) and every screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+    JsonObject user;
+    Device device;
+
+    private DeviceManageActivity menu(String phone, String code) {
+        user = Dev.signIn(phone);
+        device = Dev.bind(user, code);
+        DeviceManageActivity menu = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        Ui.await(() -> AppSettings.getDeviceManage(Dev.app()) != null, 15000);
+        return menu;
+    }
+
+    private Map<String, String> query(String path) {
+        Map<String, String> q = new HashMap<>(Dev.auth(user));
+        q.put("time_palace_id", device.getTime_palace_id());
+        return q;
+    }
+
+    private JsonObject manage() {
+        return Backend.get("tm_api/v6/app/main/device/manage/", query("")).getAsJsonObject("data");
+    }
+
+    private static List<DeviceAdapter2.MenuItem> rows(DeviceManageActivity menu) {
+        return menu.adapter.getItems();
+    }
+
+    /** Taps the menu row that opens target and starts the screen with the intent the row sent. */
+    private static <T extends Activity> T open(DeviceManageActivity menu, Class<T> target) {
+        int row = -1;
+        for (int i = 0; i < rows(menu).size(); i++) {
+            if (rows(menu).get(i).getTargetActivity() == target) {
+                row = i;
+            }
+        }
+        assertTrue(target.getSimpleName() + " is in the menu", row >= 0);
+        RecyclerView list = menu.binding.listView;
+        int at = row;
+        list.scrollToPosition(at);
+        Ui.await(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Intent intent = Dev.started(menu);
+        assertEquals(target.getName(), Dev.target(intent));
+        return Robolectric.buildActivity(target, intent).setup().get();
+    }
+
+    @Test
+    public void menuFollowsDeviceType() {
+        DeviceManageActivity xct = menu("13900000941", "XCTMENU001");
+        assertEquals(8, rows(xct).size());
+        assertEquals(WifiManageActivity.class, rows(xct).get(1).getTargetActivity());
+        assertTrue(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == AutomaticShutdownActivity.class));
+        assertFalse(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == SleepActivity.class));
+
+        Device t2 = Dev.bind(user, "T2MENU0001");
+        xct.onDeviceSelected(t2);
+        Ui.await(() -> rows(xct).size() == 6, 15000);
+        assertTrue(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == SleepActivity.class));
+        assertEquals(t2.getTime_palace_id(), AppSettings.getCurrentDeviceId(Dev.app()));
+        // a firmware newer than the device's marks the last row
+        assertEquals(AboutDeviceActivity.class, rows(xct).get(5).getTargetActivity());
+        assertTrue(rows(xct).get(5).selected);
+    }
+
+    @Test
+    public void nicknameEditReachesServerAndCache() {
+        ModifyTimerActivity edit = open(menu("13900000942", "T2NICK0001"), ModifyTimerActivity.class);
+        edit.binding.nickNameRow.performClick();
+        MaterialDialog dialog = (MaterialDialog) Dev.dialog();
+        dialog.getInputEditText().setText("Kitchen clock");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> "Kitchen clock".equals(edit.binding.nickNameText.getText().toString()), 15000);
+        assertEquals("Kitchen clock", Dev.serverDevice(user, "T2NICK0001").get("nick_name").getAsString());
+        assertEquals("Kitchen clock", AppSettings.getCurrentDevice(Dev.app()).getNick_name());
+    }
+
+    @Test
+    public void displaySettingsAreSent() {
+        SetScreenActivity screen = open(menu("13900000944", "XCTSCREEN1"), SetScreenActivity.class);
+        screen.binding.dateFormatLayout.performClick();
+        ((SelectDialog) Dev.dialog()).onItemClick(null, null, 1, 1);
+        Ui.await(() -> manage().get("display_format").getAsInt() == 1, 15000);
+        Ui.await(() -> screen.timeZones != null, 15000);
+        screen.binding.timeZoneLayout.performClick();
+        SelectCommonDialog zones = (SelectCommonDialog) Dev.dialog();
+        zones.listener.onItemSelected(screen.timeZones.size() - 1);
+        String country = screen.timeZones.get(screen.timeZones.size() - 1).getCountry();
+        Ui.await(() -> country.equals(manage().get("display_zone").getAsString()), 15000);
+    }
+
+    @Test
+    public void audioLoopCountIsSentAndClosesScreen() {
+        AppSettings.saveString(Dev.app(), "language", "en,US");
+        SetAudioActivity audio = open(menu("13900000945", "T2AUDIO001"), SetAudioActivity.class);
+        audio.binding.secondLayout.performClick();
+        ((SelectCommonDialog) Dev.dialog()).listener.onItemSelected(3);
+        Ui.await(audio::isFinishing, 15000);
+        assertEquals(5, manage().get("loop_num").getAsInt());
+    }
+
+    @Test
+    public void aiVoiceChoiceReturnsItsName() {
+        menu("13900000946", "T2VOICE001");
+        Intent intent = new Intent(Dev.app(), SetAudioAiActivity.class).putExtra("key", device.getTime_palace_id());
+        SetAudioAiActivity ai = Robolectric.buildActivity(SetAudioAiActivity.class, intent).setup().get();
+        Ui.await(() -> ai.audioAdapter != null, 15000);
+        ai.binding.recyclerView.scrollToPosition(1);
+        Ui.await(() -> ai.binding.recyclerView.findViewHolderForAdapterPosition(1) != null, 15000);
+        ai.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ai.binding.settingsSwitch.setChecked(true);
+        ai.onBackPressed();
+        Ui.await(ai::isFinishing, 15000);
+        assertEquals(Activity.RESULT_OK, shadowOf(ai).getResultCode());
+        assertEquals("Xiaoming", shadowOf(ai).getResultIntent().getStringExtra("audio_name"));
+        assertEquals("Xiaoming", manage().get("ai_name").getAsString());
+        assertEquals(1, manage().get("is_simple_mode").getAsInt());
+    }
+
+    @Test
+    public void tomatoNumbersFromEditorAreSaved() {
+        DeviceTomatoSettingActivity tomato = open(menu("13900000947", "XCTTOMATO1"), DeviceTomatoSettingActivity.class);
+        tomato.binding.rightPanel.performClick();
+        Intent editor = Dev.started(tomato);
+        assertEquals(TomatoSettingActivity.class.getName(), Dev.target(editor));
+        assertEquals(25, editor.getIntExtra("period", 0));
+        shadowOf(tomato).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("period", 30)
+                .putExtra("shortPeriod", 6).putExtra("longPeriod", 20).putExtra("requestNum", 3));
+        Ui.await(tomato::isFinishing, 15000);
+        assertEquals(30, manage().get("tomato_period").getAsInt());
+        assertEquals(3, manage().get("tomato_long_rest_num").getAsInt());
+        assertEquals(30, AppSettings.getTomatoSetting(Dev.app()).getPeriod());
+    }
+
+    @Test
+    public void autoPowerOffTimesFollowTheSwitchAndPickers() {
+        AutomaticShutdownActivity auto = open(menu("13900000948", "XCTPOWER01"), AutomaticShutdownActivity.class);
+        auto.binding.leftPane.performClick();
+        assertNull(Dev.dialog() instanceof WaitDialog ? Dev.dialog() : null);
+
+        auto.binding.toggleSwitch.setChecked(true);
+        Ui.await(() -> "22:00".equals(manage().get("turn_off_time").getAsString()), 15000);
+        assertEquals("6:30", manage().get("turn_on_time").getAsString());
+        assertEquals("22:00", auto.binding.titleText.getText().toString());
+
+        auto.binding.rightPane.performClick();
+        WaitDialog picker = (WaitDialog) Dev.dialog();
+        picker.listener.onConfirm("7:15");
+        Ui.await(() -> "7:15".equals(manage().get("turn_on_time").getAsString()), 15000);
+        assertEquals("22:00", manage().get("turn_off_time").getAsString());
+
+        auto.binding.toggleSwitch.setChecked(false);
+        Ui.await(() -> manage().get("turn_on_time").getAsString().isEmpty(), 15000);
+    }
+
+    @Test
+    public void sleepPeriodAddedThroughDialogIsListed() {
+        SleepActivity sleep = open(menu("13900000949", "T2SLEEP001"), SleepActivity.class);
+        sleep.binding.includedRow.rightImage.performClick();
+        SleepAddDialog add = (SleepAddDialog) Dev.dialog();
+        add.startTime = "21:30";
+        add.endTime = "06:45";
+        add.binding.panel.secondButton.performClick();
+        Ui.await(() -> sleep.sleepAdapter.getItemCount() == 1, 15000);
+        JsonElement stored = Backend.get("tm_api/v6/app/sleep/get/", query("")).getAsJsonArray("data").get(0);
+        assertEquals("21:30", stored.getAsJsonObject().get("start_time").getAsString());
+        assertEquals("06:45", stored.getAsJsonObject().get("end_time").getAsString());
+    }
+
+    @Test
+    public void aboutDeviceOpensBatteryWarrantyAndFirmwareCheck() {
+        AboutDeviceActivity about = open(menu("13900000950", "T1ABOUT001"), AboutDeviceActivity.class);
+        Ui.await(() -> about.aboutDevice != null, 15000);
+        assertTrue(about.binding.thirdText.getText().toString().endsWith("1.8.5"));
+
+        about.binding.fourthRow.performClick();
+        Intent battery = Dev.started(about);
+        assertEquals(BatteryStateActivity.class.getName(), Dev.target(battery));
+        BatteryStateActivity state = Robolectric.buildActivity(BatteryStateActivity.class, battery).setup().get();
+        assertEquals(about.getString(com.telnovex.timer.R.string.charging), state.binding.captionText.getText().toString());
+
+        about.binding.thirdRow.performClick();
+        WarrantyActivity warranty = Robolectric.buildActivity(WarrantyActivity.class, Dev.started(about)).setup().get();
+        Ui.await(() -> warranty.adapter != null && warranty.adapter.getItemCount() == 1, 15000);
+
+        about.binding.sixthRow.performClick();
+        Ui.await(() -> about.sysUpdateDialog.isShowing(), 15000);
+        about.sysUpdateDialog.binding.myButton.performClick();
+        Ui.await(() -> "1.9.2".equals(Backend.get("tm_api/v6/app/main/device/manage/about/", query(""))
+                .getAsJsonObject("data").get("firmware_version").getAsString()), 30000);
+    }
+
+    @Test
+    public void resetWithDeviceDataRemovesItAndGoesHome() {
+        AboutDeviceActivity about = open(menu("13900000951", "T2RESET001"), AboutDeviceActivity.class);
+        Ui.await(() -> about.aboutDevice != null, 15000);
+        about.binding.secondRow.performClick();
+        ResetDeviceActivity reset = Robolectric.buildActivity(ResetDeviceActivity.class, Dev.started(about)).setup().get();
+        reset.binding.header.confirmButton.performClick();
+        assertNull(Dev.dialog() instanceof EnsureDialog && Dev.dialog().isShowing() ? Dev.dialog() : null);
+
+        reset.binding.fourthLabel.performClick();
+        reset.binding.header.confirmButton.performClick();
+        ((EnsureDialog) Dev.dialog()).confirmButton.performClick();
+        Ui.await(reset::isFinishing, 15000);
+        assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(reset)));
+        assertNull(AppSettings.getDeviceById(Dev.app(), device.getTime_palace_id()));
+    }
+
+    @Test
+    public void miniAppSwitchOffIsStored() {
+        SetPermissionActivity perms = open(menu("13900000952", "T2PERM0001"), SetPermissionActivity.class);
+        Ui.await(() -> perms.binding.recyclerView.findViewHolderForAdapterPosition(0) != null, 15000);
+        Switch row = (Switch) perms.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isChecked());
+        row.performClick();
+        Ui.await(() -> row.isEnabled() && !perms.states[0], 15000);
+        JsonObject app = Backend.get("tm_api/v6/app/main/device/manage/mini_app/permission/", query(""))
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, app.get("enabled").getAsInt());
+    }
+
+    @Test
+    public void customTimerSlotIsNamedOnceConfigIsOn() {
+        menu("13900000953", "XCTCUSTOM1");
+        Intent intent = new Intent(Dev.app(), CustomTimerManageActivity.class);
+        CustomTimerManageActivity timers = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
+        Ui.await(() -> timers.mTimers.size() == 8, 15000);
+        timers.onSlotClick(timers.mTimers.get(2), null);
+        assertFalse(timers.mIsEditing);
+
+        timers.binding.reminderSwitch.setChecked(true);
+        Ui.await(() -> !timers.mSaving && timers.mConfigEnabled, 15000);
+        timers.onSlotClick(timers.mTimers.get(2), null);
+        timers.binding.inputField.setText("Reading");
+        timers.binding.cancelButton.performClick();
+        Ui.await(() -> !timers.mIsEditing, 15000);
+        JsonObject slot = Backend.get("tm_api/v6/app/main/device/manage/custom_timer/list/", query(""))
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(3, slot.get("slot_index").getAsInt());
+        assertEquals("Reading", slot.get("name").getAsString());
+        assertEquals(5, slot.get("duration_minutes").getAsInt());
+    }
+}

@@ -1,0 +1,105 @@
+package com.telnovex.timer.jobs.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.mine.FirmwareUpdateStartActivity;
+import com.telnovex.timer.activities.mine.SetTimerActivity;
+import com.telnovex.timer.views.SelectCommonDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telnovex.timer.model.Device;
+import com.telnovex.timer.model.FirmwareCheck;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.AppSettings;
+
+/** Firmware: the check MainActivity runs after Wi-Fi setup; the legacy settings pager and update screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareTest {
+
+    @Test
+    public void mainScreenChecksFirmwareOnlyOnceTheRecordIsOld() {
+        JsonObject user = Dev.signIn("13900000961");
+        Dev.bind(user, "T2FWMAIN01");
+        // Wi-Fi setup hands the code on with flag 1: the record is kept, too fresh to act on
+        Intent fromSetup = new Intent(Dev.app(), MainActivity.class).putExtra("flag", 1).putExtra("device_code", "T2FWMAIN01");
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, fromSetup).setup().get();
+        String record = AppSettings.getString(Dev.app(), "firmware_check");
+        assertEquals("T2FWMAIN01", new Gson().fromJson(record, FirmwareCheck.class).getDeviceCode());
+        assertNull(first.updateDialog);
+
+        AppSettings.saveString(Dev.app(), "firmware_check",
+                new Gson().toJson(new FirmwareCheck("T2FWMAIN01", System.currentTimeMillis() - 16 * 60 * 1000)));
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.await(() -> later.updateDialog != null && later.updateDialog.isShowing(), 20000);
+        assertNull(AppSettings.getString(Dev.app(), "firmware_check"));
+        assertTrue(later.updateDialog.binding.myButton.isEnabled());
+    }
+
+    @Test
+    public void legacyUpdateScreenRunsTheUpdateToItsEnd() {
+        JsonObject user = Dev.signIn("13900000962");
+        Device device = Dev.bind(user, "XCTFWOLD01");
+        Intent intent = new Intent(Dev.app(), FirmwareUpdateStartActivity.class).putExtra("group_id", device.getTime_palace_id());
+        FirmwareUpdateStartActivity screen = Robolectric.buildActivity(FirmwareUpdateStartActivity.class, intent).setup().get();
+        Ui.await(() -> screen.fileId != null, 15000);
+        assertTrue(screen.tvVersion.getText().toString().contains("1.9.2"));
+
+        screen.btnEnsure.performClick();
+        ((AlertDialog) Dev.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> screen.updateTaskEventId != null, 15000);
+        Ui.await(() -> "固件更新成功".equals(Dev.toast()), 30000);
+        Map<String, String> q = new HashMap<>(Dev.auth(user));
+        q.put("time_palace_id", device.getTime_palace_id());
+        assertEquals("1.9.2", Backend.get("tm_api/v6/app/main/device/manage/about/", q)
+                .getAsJsonObject("data").get("firmware_version").getAsString());
+    }
+
+    @Test
+    public void legacySettingsPagerSendsClockSettingsAndDeletesTheClock() {
+        JsonObject user = Dev.signIn("13900000963");
+        Device device = Dev.bind(user, "XCTLEGACY1");
+        SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class).setup().get();
+        Ui.await(() -> set.viewPager.getAdapter().getCount() == 1, 15000);
+
+        set.findViewById(R.id.rl_firmware).performClick();
+        Intent update = Dev.started(set);
+        assertEquals(FirmwareUpdateStartActivity.class.getName(), Dev.target(update));
+        assertEquals(device.getTime_palace_id(), update.getStringExtra("group_id"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        set.findViewById(R.id.rel_time_style).performClick();
+        ((SelectCommonDialog) Dev.dialog()).listener.onItemSelected(0);
+        Map<String, String> q = Dev.auth(user);
+        Ui.await(() -> "24".equals(Backend.get("tm_api/v5/app/time_palace_list/", q).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("TimeShowStyle").getAsString()), 15000);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        set.findViewById(R.id.rl_delete).performClick();
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> Dev.serverDevice(user, "XCTLEGACY1") == null, 15000);
+    }
+}

@@ -1,0 +1,116 @@
+package com.telnovex.timer.jobs.schedule;
+
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.addDaily;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.openDayList;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.calendar.AddScheduleActivity;
+import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.TagDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.habit.ui.ScheduleFragment;
+import app.habit.ui.ScheduleFragment2;
+import app.voice.VoiceGestureController;
+
+/** Adding a schedule from the tab (by hand and by voice). */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleEntryTest {
+
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void addButtonOpensTheEditorAndSavingANamedScheduleStoresIt() {
+        JsonObject user = signedIn("13800000121", "CLK-S121");
+        addDaily(user, "Piano", "08:30");
+        ScheduleFragment all = openDayList("Piano");
+        ScheduleFragment2 tab = (ScheduleFragment2) all.getParentFragment();
+
+        tab.addFab.performClick();
+        Intent open = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(AddScheduleActivity.class.getName(), open.getComponent().getClassName());
+        AddScheduleActivity editor = Robolectric.buildActivity(AddScheduleActivity.class, open).setup().get();
+
+        editor.bindingPanel.row1.performClick();
+        TagDialog tags = (TagDialog) ShadowDialog.getLatestDialog();
+        // an empty name is refused: the dialog stays open and the editor keeps no name
+        tags.binding.includedBar.submitButton.performClick();
+        assertTrue(tags.isShowing());
+        tags.binding.input.setText("Chess");
+        tags.binding.includedBar.submitButton.performClick();
+        assertEquals("Chess", editor.nameText.getText().toString());
+
+        editor.saveButton.performClick();
+        Ui.await(editor::isFinishing, 10000);
+        Ui.await(() -> todaySchedules(user).size() == 2, 10000);
+        boolean found = false;
+        for (int i = 0; i < 2; i++) {
+            found |= "Chess".equals(todaySchedules(user).get(i).getAsJsonObject().get("name").getAsString());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void holdToTalkEndsInTheUnavailableMessageWhenTheSpeechEngineCannotStart() {
+        JsonObject user = signedIn("13800000122", "CLK-S122");
+        addDaily(user, "Piano", "08:30");
+        ScheduleFragment all = openDayList("Piano");
+        ScheduleFragment2 tab = (ScheduleFragment2) all.getParentFragment();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        View fab = tab.addFab;
+        long t = SystemClock.uptimeMillis();
+        fab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        String unavailable = tab.getString(R.string.U2);
+        Ui.await(() -> unavailable.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(1, todaySchedules(user).size());
+    }
+
+    @Test
+    public void recognisedTextIsParsedAndAddedAsASchedule() throws Exception {
+        JsonObject user = signedIn("13800000123", "CLK-S123");
+        addDaily(user, "Piano", "08:30");
+        ScheduleFragment all = openDayList("Piano");
+        ScheduleFragment2 tab = (ScheduleFragment2) all.getParentFragment();
+
+        // the text the recogniser would hand over on release
+        Field f = VoiceGestureController.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        ((VoiceGestureController.VoiceGestureListener) f.get(tab.scheduleToolbar)).onSendText("每天晚上8点跳绳");
+        Ui.await(() -> todaySchedules(user).size() == 2, 10000);
+        JsonArray now = todaySchedules(user);
+        JsonObject added = now.get(0).getAsJsonObject().get("name").getAsString().equals("Piano")
+                ? now.get(1).getAsJsonObject() : now.get(0).getAsJsonObject();
+        assertEquals("20:00", added.get("item_time").getAsString());
+        assertEquals("day", added.get("repeat_type").getAsString());
+    }
+}

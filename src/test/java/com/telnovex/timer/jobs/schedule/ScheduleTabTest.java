@@ -1,0 +1,269 @@
+package com.telnovex.timer.jobs.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.calendar.AddScheduleActivity;
+import com.telnovex.timer.activities.calendar.CollectionSetActivity;
+import com.telnovex.timer.activities.calendar.RepeatScheduleListActivity;
+import com.telnovex.timer.activities.calendar.ScheduleCollectionListActivity;
+import com.telnovex.timer.activities.calendar.ScheduleRecycleBinActivity;
+import com.telnovex.timer.model.Device;
+import com.telnovex.timer.model.MainListNews;
+import com.telnovex.timer.model.User;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.habit.ui.ScheduleFragment;
+import app.habit.ui.ScheduleFragment2;
+import app.prefs.AppSettings;
+import app.util.DateUtils;
+import app.util.RecycleBin;
+
+/** The schedule tab's day list, delete into the recycle bin, and restore from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTabTest {
+
+    static {
+        // Retrofit hands raw Callbacks to the main thread only where it sees Android's VM
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** A signed-in user with one bound device, stored the way the app stores them. */
+    static JsonObject signedIn(String phone, String code) {
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject user = Backend.register(phone, "pw123456");
+        Backend.bindDevice(user, code);
+        AppSettings.saveUser(app, new Gson().fromJson(user, User.class));
+        AppSettings.setLoginState(app, true);
+        JsonObject main = Backend.get("tm_api/v6/app/main/", Map.of("access_token", token(user),
+                "user_id", user.get("user_id").getAsString())).getAsJsonObject("data");
+        AppSettings.saveMainDevices(app, new Gson().fromJson(main, MainListNews.class));
+        AppSettings.saveCurrentDevice(app, new Gson().fromJson(main.getAsJsonArray("devices").get(0), Device.class));
+        return user;
+    }
+
+    static String token(JsonObject user) {
+        return user.get("access_token").getAsString();
+    }
+
+    static String palace() {
+        return AppSettings.getCurrentDevice(RuntimeEnvironment.getApplication()).getTime_palace_id();
+    }
+
+    static JsonArray todaySchedules(JsonObject user) {
+        return Backend.get("tm_api/v5/app/schedule_list/", Map.of("access_token", token(user),
+                "time_palace_id", palace(), "date", DateUtils.today())).getAsJsonObject("data").getAsJsonArray("schedules");
+    }
+
+    static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Starts the program's main screen, switches to the schedule tab and waits for the row named name. */
+    static ScheduleFragment openDayList(String name) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tabHost.setCurrentTab(2);
+        Ui.await(() -> main.getSupportFragmentManager().findFragmentByTag("ScheduleFragment2") != null, 5000);
+        ScheduleFragment2 tab = (ScheduleFragment2) main.getSupportFragmentManager().findFragmentByTag("ScheduleFragment2");
+        ScheduleFragment all = tab.allFragment;
+        Ui.await(() -> all.getView() != null && row(all, name) != null, 10000);
+        return all;
+    }
+
+    static View row(ScheduleFragment list, String name) {
+        RecyclerView rv = list.getRecyclerView();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (showsText(rv.getChildAt(i), name)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void addDaily(JsonObject user, String name, String time) {
+        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                "name", name, "item_time", time, "repeat_type", "day", "create_date", DateUtils.today()));
+    }
+
+    static JsonArray schedulesOn(JsonObject user, String date) {
+        return Backend.get("tm_api/v5/app/schedule_list/", Map.of("access_token", token(user),
+                "time_palace_id", palace(), "date", date)).getAsJsonObject("data").getAsJsonArray("schedules");
+    }
+
+    @Test
+    public void dayListShowsTodaysScheduleAndDeleteKeepsACopyInTheRecycleBin() {
+        JsonObject user = signedIn("13800000111", "CLK-S111");
+        addDaily(user, "Piano", "08:30");
+        ScheduleFragment all = openDayList("Piano");
+
+        // the row's middle swipe action asks, then deletes on the server and keeps a copy
+        row(all, "Piano").findViewById(R.id.M).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Context app = RuntimeEnvironment.getApplication();
+        Ui.await(() -> !RecycleBin.getRecycleBin(app, palace()).isEmpty(), 10000);
+        assertEquals(0, todaySchedules(user).size());
+        assertEquals("Piano", RecycleBin.getRecycleBin(app, palace()).get(0).name);
+        Ui.await(() -> row(all, "Piano") == null, 10000);
+    }
+
+    @Test
+    public void punchingARowChecksItInOnTheServer() {
+        JsonObject user = signedIn("13800000113", "CLK-S113");
+        addDaily(user, "Run", "07:00");
+        ScheduleFragment all = openDayList("Run");
+
+        row(all, "Run").findViewById(R.id.C).performClick();
+        Ui.await(() -> todaySchedules(user).get(0).getAsJsonObject().get("if_check_in").getAsInt() == 1, 10000);
+    }
+
+    @Test
+    public void puttingOffMovesTodaysOccurrenceToTomorrow() {
+        JsonObject user = signedIn("13800000114", "CLK-S114");
+        addDaily(user, "Math", "16:00");
+        ScheduleFragment all = openDayList("Math");
+
+        row(all, "Math").findViewById(R.id.q0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.r0).performClick();
+        Ui.await(() -> todaySchedules(user).size() == 0, 10000);
+        String tomorrow = java.time.LocalDate.parse(DateUtils.today()).plusDays(1).toString();
+        assertEquals(1, schedulesOn(user, tomorrow).size());
+        Ui.await(() -> row(all, "Math") == null, 10000);
+    }
+
+    static Intent openedFromDrawer(ScheduleFragment all, boolean repeatEntry) {
+        ScheduleFragment2 tab = (ScheduleFragment2) all.getParentFragment();
+        while (shadowOf(tab.getActivity()).getNextStartedActivity() != null) {
+            // earlier starts (the tab's own) are not what this entry opens
+        }
+        (repeatEntry ? tab.getBinding().repeatEntry : tab.getBinding().settingEntry).performClick();
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerRepeatSummaryCountsSchedulesPerRepeatType() {
+        JsonObject user = signedIn("13800000115", "CLK-S115");
+        addDaily(user, "Walk", "18:00");
+        addDaily(user, "Read", "20:00");
+        ScheduleFragment all = openDayList("Walk");
+
+        Intent open = openedFromDrawer(all, true);
+        assertEquals(RepeatScheduleListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(palace(), open.getStringExtra("key"));
+        RepeatScheduleListActivity summary = Robolectric.buildActivity(RepeatScheduleListActivity.class, open).setup().get();
+        Ui.await(() -> "2".equals(summary.dayCountText.getText().toString()), 10000);
+        assertEquals("0", summary.noneCountText.getText().toString());
+    }
+
+    @Test
+    public void drawerArchiveSettingsDeletesAllSchedulesAfterConfirming() {
+        JsonObject user = signedIn("13800000116", "CLK-S116");
+        addDaily(user, "Swim", "09:00");
+        ScheduleFragment all = openDayList("Swim");
+
+        Intent open = openedFromDrawer(all, false);
+        assertEquals(CollectionSetActivity.class.getName(), open.getComponent().getClassName());
+        CollectionSetActivity set = Robolectric.buildActivity(CollectionSetActivity.class, open).setup().get();
+        set.binding.recycleBin.performClick();
+        assertEquals(palace(), shadowOf(set).getNextStartedActivity().getStringExtra("key"));
+
+        set.binding.deleteAll.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(set::isFinishing, 10000);
+        assertEquals(0, todaySchedules(user).size());
+    }
+
+    @Test
+    public void drawerCollectionCardOpensThePlanPageWithItsSchedules() {
+        JsonObject user = signedIn("13800000117", "CLK-S117");
+        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                "name", "Stretch", "item_time", "07:10", "repeat_type", "day", "create_date", DateUtils.today(),
+                "is_create_collection", "1", "collection_name", "Morning"));
+        ScheduleFragment all = openDayList("Stretch");
+
+        ScheduleFragment2 tab = (ScheduleFragment2) all.getParentFragment();
+        while (shadowOf(tab.getActivity()).getNextStartedActivity() != null) {
+            // earlier starts are not what this entry opens
+        }
+        // the drawer lists the device's collections; a card opens that plan
+        tab.getBinding().addButton.performClick();
+        RecyclerView cards = tab.getBinding().collectionList;
+        Ui.await(() -> cards.getChildCount() > 0 && showsText(cards.getChildAt(0), "Morning"), 10000);
+        cards.getChildAt(0).findViewById(R.id.x2).performClick();
+        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ScheduleCollectionListActivity.class.getName(), open.getComponent().getClassName());
+        ScheduleCollectionListActivity plan = Robolectric.buildActivity(ScheduleCollectionListActivity.class, open).setup().get();
+        Ui.await(() -> showsText(plan.getWindow().getDecorView(), "Morning") && showsText(plan.getWindow().getDecorView(), "Stretch"), 10000);
+    }
+
+    @Test
+    public void recycleBinRestoreOpensTheEditorFilledAndSavingAddsItBackAndEmptiesTheBin() {
+        JsonObject user = signedIn("13800000112", "CLK-S112");
+        Context app = RuntimeEnvironment.getApplication();
+        com.telnovex.timer.model.ScheduleModel.SchedulesBean gone = new Gson().fromJson(
+                "{\"schedule_id\":\"old-1\",\"name\":\"Reading\",\"item_time\":\"19:00\",\"repeat_type\":\"day\",\"create_date\":\""
+                        + DateUtils.today() + "\"}", com.telnovex.timer.model.ScheduleModel.SchedulesBean.class);
+        RecycleBin.addToRecycleBin(app, palace(), gone);
+        // the program's start (home tab) fetches the basic data (holidays) that saving reads
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.await(() -> AppSettings.getBasicData(app) != null, 10000);
+
+        Intent open = new Intent(app, ScheduleRecycleBinActivity.class).putExtra("key", palace());
+        ScheduleRecycleBinActivity bin = Robolectric.buildActivity(ScheduleRecycleBinActivity.class, open).setup().get();
+        assertTrue(showsText(bin.binding.listContainer, "Reading"));
+        ((android.view.ViewGroup) bin.binding.listContainer.getChildAt(0)).getChildAt(0).performClick();
+        Intent edit = shadowOf(bin).getNextStartedActivityForResult().intent;
+        assertEquals(AddScheduleActivity.class.getName(), edit.getComponent().getClassName());
+
+        AddScheduleActivity editor = Robolectric.buildActivity(AddScheduleActivity.class, edit).setup().get();
+        assertEquals("Reading", editor.nameText.getText().toString());
+        editor.saveButton.performClick();
+        Ui.await(editor::isFinishing, 10000);
+        JsonArray now = todaySchedules(user);
+        assertEquals(1, now.size());
+        assertEquals("Reading", now.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("19:00", now.get(0).getAsJsonObject().get("item_time").getAsString());
+
+        shadowOf(bin).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent());
+        List<RecycleBin.RecycleEntry> left = RecycleBin.getRecycleBin(app, palace());
+        assertTrue(left.isEmpty());
+        assertTrue(showsText(bin.binding.getRoot(), bin.getString(R.string.xr)));
+    }
+}
