@@ -109,6 +109,19 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void chatInboxEventPostedOnTheBusMakesHomeReloadItsList() {
+        String phone = newPhone();
+        User user = loggedIn(phone, "secret1");
+        MainActivity main = openMain(0);
+        Ui.await(() -> AppSettings.getMainDevices(main) != null, 10000);
+        assertEquals(0, AppSettings.getMainDevices(main).getDevices().size());
+        // a device bound elsewhere shows on Home once the IM layer says the inbox changed
+        Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "E" + phone);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telnovex.timer.im.system.ChatInboxChangedEvent());
+        Ui.await(() -> AppSettings.getMainDevices(main).getDevices().size() == 1, 10000);
+    }
+
+    @Test
     public void customerServiceEntryReportsTheFirstCallAndOpensTheChat() {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");
