@@ -239,22 +239,25 @@ public final class AudioPlayer {
     private void onCompleted() {
         handler.removeCallbacks(progressTask);
         setState(STATE_COMPLETED);
-        if (listener != null) {
-            listener.onCompletion(source, this);
-            listener.onCompleted(source, this);
-            listener.onComplete(source, this);
-            listener.onFinished(source, this);
-            listener.onLoopEnd(source, this);
+        // A callback may release the player (which drops the listener): the rest still hear of it.
+        DemoPlayerListener l = listener;
+        if (l != null) {
+            l.onCompletion(source, this);
+            l.onCompleted(source, this);
+            l.onComplete(source, this);
+            l.onFinished(source, this);
+            l.onLoopEnd(source, this);
         }
     }
 
     private void onError(int code) {
         handler.removeCallbacks(progressTask);
         setState(STATE_ERROR);
-        if (listener != null) {
-            listener.onError(source, this);
-            listener.onError(code, this);
-            listener.onError(code, source, this);
+        DemoPlayerListener l = listener;
+        if (l != null) {
+            l.onError(source, this);
+            l.onError(code, this);
+            l.onError(code, source, this);
         }
     }
 

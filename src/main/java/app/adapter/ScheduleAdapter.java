@@ -45,12 +45,12 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
 
     @Override
     public int getHeaderLayout(int groupPosition) {
-        return R.layout.x3;
+        return R.layout.z3;
     }
 
     @Override
     public int getChildLayout(int groupPosition) {
-        return R.layout.z3;
+        return R.layout.x3;
     }
 
 

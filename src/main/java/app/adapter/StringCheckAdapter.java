@@ -98,6 +98,20 @@ public class StringCheckAdapter extends BaseRecyclerAdapter<StringCheck> {
         notifyDataSetChanged();
     }
 
+    /**
+     * Highlights the cell at position alone; -1 clears every highlight.
+     */
+    public void setSelectedPosition(int position) {
+        if (position >= 0) {
+            selectItem(position);
+            return;
+        }
+        for (StringCheck item : getItems()) {
+            item.setClick(false);
+        }
+        notifyDataSetChanged();
+    }
+
     public void setSelectionListener(SelectionListener listener){
         this.listener = listener;
     }

@@ -428,16 +428,7 @@ public final class ChannelPicker {
             category.setMinHeight(0);
             category.setPadding(dpToPx(12), 0, dpToPx(12), 0);
             styleCategoryTag(category, "all".equals(categoryItem[0]));
-            category.setOnClickListener(view -> {
-                selectedCategory = categoryItem[0];
-                // Tag views are indexed in the same order as categories, so both lists must stay
-                // aligned.
-                for (int i = 0; i < categoryViews.size(); i++) {
-                    styleCategoryTag(categoryViews.get(i),
-                            categories[i][0].equals(selectedCategory));
-                }
-                applyCategory.run();
-            });
+            category.setOnClickListener(new ClickActionListener(this, categoryItem, categoryViews, categories, applyCategory));
             LinearLayout.LayoutParams categoryParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(26));
             if (!categoryViews.isEmpty()) {
@@ -482,6 +473,19 @@ public final class ChannelPicker {
         }
         // 等列表首次布局后再填充频道数据。
         listView.post(() -> runAfterShow(dialog, applyCategory));
+    }
+
+    /** A category tag's click: selects its key, restyles the tags and refilters the list. */
+    static void onCategoryClicked(ChannelPicker host, String[] categoryItem, List categoryViews,
+                                  String[][] categories, Runnable applyCategory, View view) {
+        host.selectedCategory = categoryItem[0];
+        // Tag views are indexed in the same order as categories, so both lists must stay
+        // aligned.
+        for (int i = 0; i < categoryViews.size(); i++) {
+            host.styleCategoryTag((TextView) categoryViews.get(i),
+                    categories[i][0].equals(host.selectedCategory));
+        }
+        applyCategory.run();
     }
 
     public final void resetButton(ImageButton button) {

@@ -3,11 +3,11 @@ package com.evnefen.widget;
 import app.scroll.LoadMoreListener;
 
 /**
- * The {@link PullToLoadView} callback written with the short names a-d: a() when loading
- * completes, b() when the list reaches its end and the next page is wanted (onLoadFailed),
- * c() whether a load is running, d() whether the last page has been reached (hasMore).
+ * The {@link PullToLoadView} callback of the older screens, written with the short names a-d: a() when there is
+ * nothing to show, b() on the pull-down (reload from the first page), c() whether a load is running, d() whether
+ * the last page has been reached; onLoadMore() when the list reaches its end, onRefresh() on retry.
  */
-public abstract class PullCallback implements LoadMoreListener {
+public abstract class PullCallback {
     public abstract void a();
 
     public abstract void b();
@@ -16,23 +16,46 @@ public abstract class PullCallback implements LoadMoreListener {
 
     public abstract boolean d();
 
-    @Override
-    public void onLoadCompleted() {
-        a();
-    }
+    public abstract void onLoadMore();
 
-    @Override
-    public void onLoadFailed() {
-        b();
-    }
+    public abstract void onRefresh();
 
-    @Override
-    public boolean isLoading() {
-        return c();
-    }
+    /**
+     * This callback under the names PullToLoadView calls: its pull-down (onLoadMore there) reaches b(), the end of
+     * the list (onLoadFailed there) reaches onLoadMore().
+     */
+    public LoadMoreListener toListener() {
+        PullCallback callback = this;
+        return new LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                callback.b();
+            }
 
-    @Override
-    public boolean hasMore() {
-        return d();
+            @Override
+            public void onRefresh() {
+                callback.onRefresh();
+            }
+
+            @Override
+            public void onLoadCompleted() {
+                callback.a();
+            }
+
+            @Override
+            public void onLoadFailed() {
+                callback.onLoadMore();
+            }
+
+            @Override
+            public boolean hasMore() {
+                return callback.d();
+            }
+
+            @Override
+            public boolean isLoading() {
+                return callback.c();
+            }
+        };
     }
 }

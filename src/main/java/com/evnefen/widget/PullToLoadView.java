@@ -313,6 +313,10 @@ public class PullToLoadView extends FrameLayout {
         this.pullCallback = pullLoadCallback;
     }
 
+    public void setPullCallback(PullCallback pullCallback) {
+        setPullCallback(pullCallback.toListener());
+    }
+
     public static LoadMoreListener getPullCallback(PullToLoadView view) {
         return view.pullCallback;
     }

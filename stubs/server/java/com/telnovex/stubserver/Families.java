@@ -299,7 +299,12 @@ final class Families {
             }
         }
         String url = r.saveFile("favicon");
-        if (url == null && r.p("favicon") != null && !r.p("favicon").isEmpty()) {
+        if (url == null && r.p("favicon") != null && r.p("favicon").matches("([0-9a-f]{2})+")) {
+            // the device settings screen sends the picture itself, hex-encoded JPEG bytes
+            String id = r.server.store.newId("f") + ".jpg";
+            java.nio.file.Files.write(new java.io.File(r.server.store.fileDir(), id).toPath(), java.util.HexFormat.of().parseHex(r.p("favicon")));
+            url = "http://api.example:5010/tm_api/files/" + id;
+        } else if (url == null && r.p("favicon") != null && !r.p("favicon").isEmpty()) {
             url = r.p("favicon");
         }
         if (url != null) {

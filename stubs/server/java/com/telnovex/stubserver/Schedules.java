@@ -551,7 +551,7 @@ final class Schedules {
     private static Object getUpSleep(Req r) {
         r.family();
         int flag = r.i("flag", 0);
-        JsonArray words = r.server.seed.getAsJsonObject("getup_sleep_names").getAsJsonArray(flag == 1 ? "sleep" : "get_up");
+        JsonArray words = r.server.seed.getAsJsonObject("getup_sleep_names").getAsJsonArray(flag == 1 ? "get_up" : "sleep");
         JsonArray on = new JsonArray();
         JsonArray off = new JsonArray();
         LocalDate today = LocalDate.now();

@@ -54,7 +54,7 @@ final class Tasks {
             String name = r.need("name");
             JsonObject t = r.server.store.get("task_runs", r.need("task_id")) != null ? Crud.find(r, "task_runs", r.p("task_id"))
                     : Crud.find(r, "task_templates", r.p("task_id"));
-            t.addProperty("name", name);
+            t.addProperty("name", labelName(r, name));
             t.addProperty("named", 1);
             return null;
         });
@@ -82,10 +82,14 @@ final class Tasks {
         s.route("v2/app/" + kind + "_add", r -> {
             r.need("name");
             JsonObject t = Crud.insert(r, "task_templates", idField);
+            t.addProperty("name", labelName(r, J.s(t, "name")));
             t.addProperty("kind", kind);
             return J.o(idField, J.s(t, idField));
         });
-        s.route("v2/app/" + kind + "_delete", Crud.delete("task_templates", idField));
+        // TaskDetailActivity, the only caller, deletes the finished run it shows through these;
+        // the tomato one names its id tomato_alarm_clock_task_id.
+        String deleteField = kind.equals("tomato_alarm_clock_task") ? "tomato_alarm_clock_task_id" : idField;
+        s.route("v2/app/" + kind + "_delete", r -> deleteRun(r, r.need(deleteField)));
         s.route("v2/app/" + kind + "_update", Crud.update("task_templates", idField));
         if (!kind.equals("stopwatch_task")) {
             s.route("v2/app/" + kind + "_info", Crud.get("task_templates", idField));
@@ -107,6 +111,7 @@ final class Tasks {
         String begin = r.p("begin_time", J.now());
         time(begin);
         JsonObject t = Crud.insert(r, "task_runs", "task_id");
+        t.addProperty("name", labelName(r, J.s(t, "name")));
         t.addProperty("task_type", type);
         t.addProperty("begin_time", begin);
         return J.s(t, "task_id");
@@ -219,10 +224,15 @@ final class Tasks {
     }
 
     private static Object deleteRun(Req r) {
-        JsonObject t = r.server.store.get("task_runs", r.need("task_id")) != null ? Crud.find(r, "task_runs", r.p("task_id")) : null;
+        return deleteRun(r, r.need("task_id"));
+    }
+
+    /** Deletes a run (taking back its free-time award) or, when id names none, a template. */
+    private static Object deleteRun(Req r, String id) {
+        JsonObject t = r.server.store.get("task_runs", id) != null ? Crud.find(r, "task_runs", id) : null;
         if (t == null) {
-            Crud.find(r, "task_templates", r.p("task_id"));
-            r.server.store.remove("task_templates", r.p("task_id"));
+            Crud.find(r, "task_templates", id);
+            r.server.store.remove("task_templates", id);
             return null;
         }
         if (J.d(t, "award") > 0) {
@@ -289,7 +299,7 @@ final class Tasks {
         for (Map.Entry<LocalDate, double[]> e : weeks.descendingMap().entrySet()) {
             LocalDate b = e.getKey();
             rows.add(J.o("name", b + " ~ " + b.plusDays(6), "freedom_time", (int) Math.round(e.getValue()[0]),
-                    "url", "tm_api/v1/app/week_report_info/?group_id=" + fid + "&begin_date=" + b + "&end_date=" + b.plusDays(6)));
+                    "url", "http://service.example:5010/tm_api/v1/app/week_report_info/?group_id=" + fid + "&begin_date=" + b + "&end_date=" + b.plusDays(6)));
         }
         JsonObject pg = new JsonObject();
         JsonArray report = J.page(rows, r.i("page", 1), r.i("page_size", 20), pg);
@@ -330,6 +340,21 @@ final class Tasks {
             out.add(J.o("id", J.s(l, "id"), "name", J.s(l, "name")));
         }
         return out;
+    }
+
+    /**
+     * The app sends a chosen label by its id where a task name goes (TimerTaskActivity,
+     * UpdateTagActivity): the label's name is meant. Any other text is the name itself.
+     */
+    static String labelName(Req r, String name) {
+        JsonObject l = name == null ? null : r.server.store.get("labels", name);
+        if (l != null && J.s(r.user(), "user_id").equals(J.s(l, "_owner"))) {
+            return J.s(l, "name");
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("r(.+)_(\\d+)").matcher(name == null ? "" : name);
+        JsonElement seed = m.matches() ? r.server.seed.getAsJsonObject("recommended_labels").get(m.group(1)) : null;
+        int i = m.matches() ? Integer.parseInt(m.group(2)) : -1;
+        return seed != null && seed.isJsonArray() && i < seed.getAsJsonArray().size() ? seed.getAsJsonArray().get(i).getAsString() : name;
     }
 
     private static JsonArray recommend(Req r) {

@@ -214,7 +214,7 @@ public class CalendarFragment extends BaseScheduleFragment {
                 break;
             case R.id.tv_time:
                 MyDateDialog dialog = new MyDateDialog(getActivity());
-                dialog.setOnDateSetListener(new MyDateDialog.OnDateSetListener() {
+                dialog.setOnDateSetListener(new MyDateDialog.DateSetListener() {
                     @Override
                     public void onDateSet(int year, int month, int day) {
                         calendarView.scrollToCalendar(year, month, day);

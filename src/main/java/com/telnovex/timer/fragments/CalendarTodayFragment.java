@@ -97,7 +97,7 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
         constraintBankPage.setVisibility(View.GONE);
         if (schedules != null && schedules.size() > 0) {
             if (AppSettings.getInt(getContext(), "show_schedule_detail") != Constant.PLAN_TYPE.EDIT.getCode()) {
-                if (scheduleAdapter != null && scheduleAdapter.items.size() <= 0) {
+                if (scheduleAdapter != null && scheduleAdapter.getGroupCount() <= 0) {
                     constraintBankPage.setVisibility(View.VISIBLE);
                 }
             }

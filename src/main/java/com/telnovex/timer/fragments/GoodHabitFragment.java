@@ -44,7 +44,7 @@ import com.telnovex.timer.activities.habit.CreateGoodHabitActivity;
 import com.telnovex.timer.activities.habit.DrinkWaterReminderActivity;
 import com.telnovex.timer.activities.habit.GoodHabitDetailActivity;
 import com.telnovex.timer.activities.habit.HabitWallActivity;
-import com.telnovex.timer.adapters.HabitAdapter;
+import app.adapter.NoPunchCardAdapter;
 import com.telnovex.timer.config.Constant;
 import com.telnovex.timer.model.Audio;
 import com.telnovex.timer.model.BaseModel;
@@ -61,7 +61,7 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.ClickFilter;
 import app.util.DateUtils;
-import com.telnovex.timer.utils.SingleClick;
+import app.util.ClickThrottle;
 import app.util.ToastHelper;
 import com.telnovex.timer.views.DrawCardDialog;
 import com.telnovex.timer.views.dialog.ClockSelectDialog;
@@ -72,7 +72,7 @@ import com.telnovex.timer.views.dialog.ToolSelectDialog;
 
 import app.db.AudioDao;
 
-import device.DeviceSelector;
+import app.voice.DeviceSelector;
 
 import app.prefs.AppSettings;
 
@@ -189,7 +189,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private DeviceSelector deviceSelector;
 
-    private HabitAdapter habitAdapter;
+    private NoPunchCardAdapter habitAdapter;
 
     @Override
     public int getLayoutId() {
@@ -218,7 +218,8 @@ public class GoodHabitFragment extends BaseFragment {
         EventBus.getDefault().register(this);
 
         deviceSelector = new DeviceSelector(getContext(), deviceSelectLayout, ivHead, tvName, tvExchange, tvOnlineStatus);
-        deviceSelector.setOnDeviceChangedListener(this::onDeviceChanged);
+        deviceSelector.setListener(this::onDeviceChanged);
+        deviceSelector.bind();
 
         if (!AppSettings.isGroupHabitChecked(getContext(), DateUtils.getToday())) {
             checkGroupHabit();
@@ -287,30 +288,30 @@ public class GoodHabitFragment extends BaseFragment {
     private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.rel_water:
-                if (deviceSelector.getGroupId() == null) {
+                if (deviceSelector.getTimePalaceId() == null) {
                     return;
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("key", deviceSelector.getGroupId());
+                intent.putExtra("key", deviceSelector.getTimePalaceId());
                 intent.setClass(getContext(), DrinkWaterReminderActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rel_graduate:
-                if (deviceSelector.getGroupId() == null) {
+                if (deviceSelector.getTimePalaceId() == null) {
                     return;
                 }
 
-                launcher.launchWithString(deviceSelector.getGroupId(), HabitWallActivity.class);
+                launcher.launchWithString(deviceSelector.getTimePalaceId(), HabitWallActivity.class);
                 break;
             case R.id.rel_create_habit:
-                if (deviceSelector.getGroupId() == null) {
+                if (deviceSelector.getTimePalaceId() == null) {
                     return;
                 }
 
                 Intent intent1 = new Intent();
                 intent1.putExtra("type", 0);
-                intent1.putExtra("key", deviceSelector.getGroupId());
+                intent1.putExtra("key", deviceSelector.getTimePalaceId());
                 intent1.setClass(getContext(), CreateGoodHabitActivity.class);
                 startActivity(intent1);
                 break;
@@ -326,13 +327,13 @@ public class GoodHabitFragment extends BaseFragment {
                 switchPage(1);
                 break;
             case R.id.rel_create_group_habit:
-                if (deviceSelector.getGroupId() == null) {
+                if (deviceSelector.getTimePalaceId() == null) {
                     return;
                 }
 
                 Intent intent2 = new Intent();
                 intent2.putExtra("type", 1);
-                intent2.putExtra("key", deviceSelector.getGroupId());
+                intent2.putExtra("key", deviceSelector.getTimePalaceId());
                 intent2.setClass(getContext(), CreateGoodHabitActivity.class);
                 startActivity(intent2);
                 break;
@@ -362,16 +363,16 @@ public class GoodHabitFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        deviceSelector.refreshDevice();
+        deviceSelector.bind();
     }
 
     @Subscribe(sticky = true)
     public void onEventMessage(EventBusMessage event) {
         if (event.msg.equals("updateHeadAndName")) {
-            deviceSelector.refreshDevice();
+            deviceSelector.bind();
         }
         if (event.msg.equals("deviceOnlineStatus")) {
-            deviceSelector.refreshOnlineStatus();
+            deviceSelector.load();
         }
         if (event.msg.equals("updateHabit")) {
             loadHabits(false);
@@ -383,7 +384,7 @@ public class GoodHabitFragment extends BaseFragment {
     }
 
     private void loadHabits(final boolean fromRefresh) {
-        if (deviceSelector.getGroupId() == null) {
+        if (deviceSelector.getTimePalaceId() == null) {
             if (fromRefresh) {
                 scheduleRefreshStop();
             }
@@ -393,7 +394,7 @@ public class GoodHabitFragment extends BaseFragment {
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .my_habits(
                         AppSettings.getUser(getContext()).getAccess_token(),
-                        deviceSelector.getGroupId()
+                        deviceSelector.getTimePalaceId(), 0
                 );
         APIHttpClient client = new APIHttpClient(getContext(), call);
         client.doRequest(new APIHttpResponseHandler() {
@@ -491,20 +492,20 @@ public class GoodHabitFragment extends BaseFragment {
                     }
 
                     if (habitAdapter == null) {
-                        habitAdapter = new HabitAdapter(getContext(), items);
-                        habitAdapter.setListener(new HabitAdapter.Listener() {
+                        habitAdapter = new NoPunchCardAdapter(getContext(), items, deviceSelector.getTimePalaceId());
+                        habitAdapter.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
                             @Override
-                            public void onItemClick(String habit_id) {
+                            public void onHabitSelected(String habit_id) {
                                 Intent intent = new Intent();
                                 intent.putExtra("habit_id", habit_id);
-                                intent.putExtra("key", deviceSelector.getGroupId());
+                                intent.putExtra("key", deviceSelector.getTimePalaceId());
                                 intent.setClass(getContext(), GoodHabitDetailActivity.class);
                                 startActivity(intent);
                             }
 
                             // tag: 1 name, 2 clock, 4 timer tool, 6 repeat days, 7 unavailable feature
                             @Override
-                            public void onComponentClick(int tag, int position, TodayHabit.NoPunchCardInfoBean item) {
+                            public void onTimerAction(int tag, int position, TodayHabit.NoPunchCardInfoBean item) {
                                 switch (tag) {
                                     case 1:
                                         showEditNameDialog(position, tag, item);
@@ -529,7 +530,7 @@ public class GoodHabitFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onPunch(TodayHabit.NoPunchCardInfoBean item, boolean status) {
+                            public void onTodayPunchRequested(TodayHabit.NoPunchCardInfoBean item, boolean status) {
                                 if (status && !TextUtils.isEmpty(item.getTime_manage_clock_datetime())
                                         && !TextUtils.isEmpty(item.getTimer_type())) {
                                     String time = item.getTime_manage_clock_datetime();
@@ -553,7 +554,7 @@ public class GoodHabitFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onPunchUpdate(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
+                            public void onPunchRecord(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
                                 playEffect(getScheduleSoundId());
                                 submitPunchCardUpdate(done, message, items);
                             }
@@ -562,7 +563,7 @@ public class GoodHabitFragment extends BaseFragment {
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setAdapter(habitAdapter);
                     } else {
-                        habitAdapter.setDatas(items);
+                        habitAdapter.setItems(items);
                     }
 
                     if (items.size() == 0) {
@@ -633,14 +634,14 @@ public class GoodHabitFragment extends BaseFragment {
     }
 
     private void checkGroupHabit() {
-        if (deviceSelector.getGroupId() == null) {
+        if (deviceSelector.getTimePalaceId() == null) {
             return;
         }
 
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .groupHabitCheck(
                         AppSettings.getUser(getContext()).getAccess_token(),
-                        deviceSelector.getGroupId()
+                        deviceSelector.getTimePalaceId()
                 );
         APIHttpClient client = new APIHttpClient(getContext(), call);
         client.doRequest(new APIHttpResponseHandler() {
@@ -688,22 +689,22 @@ public class GoodHabitFragment extends BaseFragment {
         if (date == null || !date.equals(DateUtils.getToday())) {
             AppSettings.saveString(getContext(), "date", DateUtils.getToday());
             new ShowDrawCardDialog(getActivity())
-                    .setOnDrawClickListener(this::showDrawCardDialog)
+                    .setOnConfirmListener(this::showDrawCardDialog)
                     .show();
         }
     }
 
     private void showDrawCardDialog() {
         if (!todayDrawCard && punchAllSuccess) {
-            new DrawCardDialog(getContext(), deviceSelector.getGroupId())
-                    .setOnDrawListener(this::onDrawCardComplete)
+            new DrawCardDialog(getContext(), deviceSelector.getTimePalaceId())
+                    .setCallback(this::onDrawCardComplete)
                     .show();
         }
     }
 
     private void showClockSelectDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
         clockSelectDialog = new ClockSelectDialog(getContext(), this, false);
-        clockSelectDialog.setOnClockSelectListener((close, audioType, path, clockTime) -> {
+        clockSelectDialog.setOnResultListener((close, audioType, path, clockTime) -> {
             aiAudio = audioType == Constant.AUDIO_TYPE.AI;
 
             if (close) {
@@ -744,10 +745,10 @@ public class GoodHabitFragment extends BaseFragment {
     }
 
     private void showRepeatDayDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
-        Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
+        Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
         int day = mGroup.getHabit_repeat_day_level();
         new HabitRepeatDayDialog(getActivity(), day)
-                .setOnDaySelectListener(day1 -> {
+                .setDayListener(day1 -> {
                     if (day1 == Integer.parseInt(items.getDays())) {
                         ToastHelper.showTimed(getContext(), "编辑成功");
                         return;
@@ -860,7 +861,7 @@ public class GoodHabitFragment extends BaseFragment {
         File file = new File(audioPath);
         requestBuilder.addFormDataPart("audio_data", file.getName(), RequestBody.create(MEDIA_TYPE_OCTET_STREAM, file));
         requestBuilder.addFormDataPart("access_token", AppSettings.getUser(getContext()).getAccess_token());
-        requestBuilder.addFormDataPart("group_id", deviceSelector.getGroupId());
+        requestBuilder.addFormDataPart("group_id", deviceSelector.getTimePalaceId());
         requestBuilder.addFormDataPart("time_manage_clock_datetime", DateUtils.getToday() + " " + this.punchTime + ":00");
         requestBuilder.addFormDataPart("flag", tag + "");
         requestBuilder.addFormDataPart("is_component_audio", aiAudio ? "1" : "0");
@@ -873,14 +874,14 @@ public class GoodHabitFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getContext().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     ToastHelper.showTimed(getContext(), "编辑失败");
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                getContext().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     ToastHelper.showTimed(getContext(), "编辑成功");
                     items.setTime_manage_clock_datetime(punchTime + "");
                     habitAdapter.notifyItemChanged(position);
@@ -891,7 +892,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void submitPunchCard(final TodayHabit.NoPunchCardInfoBean items, final boolean status) {
         if (items.getIs_group_habit() == 1) {
-            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
+            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
             List<GroupMember> users = items.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
@@ -927,7 +928,7 @@ public class GoodHabitFragment extends BaseFragment {
 
                 BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
-                    habitAdapter.setPunchResult(punchResult, 0);
+                    habitAdapter.updateCurrentResult(punchResult, 0);
                     loadHabits(false);
                     openCongratulation(items);
                 } else {
@@ -939,7 +940,7 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void submitPunchCardUpdate(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
         if (items.getIs_group_habit() == 1) {
-            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getGroupId());
+            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
             List<GroupMember> users = items.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
@@ -974,7 +975,7 @@ public class GoodHabitFragment extends BaseFragment {
 
                 BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
-                    habitAdapter.setPunchResult(punchResult, 1);
+                    habitAdapter.updateCurrentResult(punchResult, 1);
                     loadHabits(false);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
@@ -1044,9 +1045,9 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void onGroupPunchResult(TodayHabit.NoPunchCardInfoBean item, int result) {
         if (result == 1) {
-            habitAdapter.setPunchResult("success", 0);
+            habitAdapter.updateCurrentResult("success", 0);
         } else {
-            habitAdapter.setPunchResult("fail", 0);
+            habitAdapter.updateCurrentResult("fail", 0);
         }
         loadHabits(false);
         openCongratulation(item);
@@ -1054,9 +1055,9 @@ public class GoodHabitFragment extends BaseFragment {
 
     private void onGroupPunchUpdated(int result) {
         if (result == 1) {
-            habitAdapter.setPunchResult("success", 1);
+            habitAdapter.updateCurrentResult("success", 1);
         } else {
-            habitAdapter.setPunchResult("fail", 1);
+            habitAdapter.updateCurrentResult("fail", 1);
         }
         loadHabits(false);
     }
@@ -1098,7 +1099,7 @@ public class GoodHabitFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.putExtra("begin_date", item.getBegin_date());
                 intent.putExtra("habit_id", item.getHabit_id());
-                intent.putExtra("key", deviceSelector.getGroupId());
+                intent.putExtra("key", deviceSelector.getTimePalaceId());
                 intent.setClass(getContext(), CongratulationActivity.class);
                 startActivity(intent);
             }
@@ -1138,7 +1139,7 @@ public class GoodHabitFragment extends BaseFragment {
                 factory.makeMethodSig("1", "onClick", "com.telnovex.timer.fragments.GoodHabitFragment", "android.view.View", "view", "", "void"), 906);
     }
 
-    @SingleClick
+    @ClickThrottle
     @SuppressLint("NonConstantResourceId")
     @OnClick(
             {
@@ -1159,17 +1160,17 @@ public class GoodHabitFragment extends BaseFragment {
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = GoodHabitFragment.class.getDeclaredMethod("onClick", View.class)
-                        .getAnnotation(SingleClick.class);
+                        .getAnnotation(ClickThrottle.class);
                 onClickAnnotation = annotation;
             }
-            onClickAspect(this, view, thisJoinPoint, clickFilter, joinPoint, (SingleClick) annotation);
+            onClickAspect(this, view, thisJoinPoint, clickFilter, joinPoint, (ClickThrottle) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     // Drops repeated clicks on the same view within the SingleClick interval.
-    private static void onClickAspect(GoodHabitFragment goodHabitFragment, View view, JoinPoint thisJoinPoint, ClickFilter shellFilter, ProceedingJoinPoint joinPoint, SingleClick singleClick) {
+    private static void onClickAspect(GoodHabitFragment goodHabitFragment, View view, JoinPoint thisJoinPoint, ClickFilter shellFilter, ProceedingJoinPoint joinPoint, ClickThrottle singleClick) {
         Object[] args = joinPoint.getArgs();
         View v = null;
 

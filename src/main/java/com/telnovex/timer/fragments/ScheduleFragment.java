@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -142,7 +143,7 @@ public class ScheduleFragment extends BaseFragment {
                 break;
             case R.id.btn_repeat:
                 drawerLayout.closeDrawer(left);
-                baseActivity.startActivityWithKey(deviceId, RepeatScheduleListActivity.class);
+                launcher.launchWithString(deviceId, RepeatScheduleListActivity.class);
                 break;
             case R.id.btn_collection:
                 drawerLayout.closeDrawer(left);
@@ -424,6 +425,7 @@ public class ScheduleFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         // The adapter hands out these same two instances, so the fields and the pager pages always
         // refer to the same objects.
         calendarFragment = new CalendarFragment();

@@ -36,7 +36,8 @@ import com.permissionx.guolindev.request.ForwardScope;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
-import com.telnovex.timer.activities.chatroom.SessionHelper;
+import com.telnovex.timer.im.wukong.CustomerServiceRouter;
+import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.activities.main.ScanActivity;
 import com.telnovex.timer.adapters.HomeAdapter;
 import com.telnovex.timer.model.BaseModel;
@@ -51,7 +52,8 @@ import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import app.util.DensityUtil;
 import app.util.DateUtils;
-import com.telnovex.timer.utils.LocationUtil;
+import app.util.LocationHelper;
+import android.location.LocationManager;
 import app.util.ToastHelper;
 import com.telnovex.timer.views.DrawCardDialog;
 import com.telnovex.timer.views.OutlineDialog;
@@ -229,7 +231,7 @@ public class TimerFragment extends BaseFragment {
             adapter = new HomeAdapter(getContext(), news);
             adapter.setListener(new HomeAdapter.HomeActionListener() {
                 @Override
-                public void onDeviceClick(Device device, int position) {
+                public void onDeviceSelected(Device device, int position) {
                     if (device == null) {
                         return;
                     }
@@ -241,7 +243,7 @@ public class TimerFragment extends BaseFragment {
                         AppSettings.saveCurrentDevice(getContext(), device);
                         // Passes the time palace id as device_id.
                         reportReadEvent(device.getTime_palace_id() + "");
-                        SessionHelper.startDeviceSession(getActivity(), device.getChat_group_id());
+                        FamilyChatRouter.route(getActivity(), device);
                     } else {
                         // Offline devices show a dialog only when device_version is 0. Other
                         // versions ignore the click.
@@ -252,7 +254,7 @@ public class TimerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onGroupClick(String tid, boolean joined) {
+                public void onServiceSelected(String tid, boolean joined) {
                     if (TextUtils.isEmpty(tid)) {
                         return;
                     }
@@ -262,7 +264,7 @@ public class TimerFragment extends BaseFragment {
                     }
                     AppSettings.setUnreadCount(getActivity(), tid, 0);
                     AppSettings.saveString(getActivity(), "team_id", tid);
-                    SessionHelper.startTeamSession(getActivity(), tid);
+                    CustomerServiceRouter.tryRoute(getActivity(), tid);
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -374,7 +376,7 @@ public class TimerFragment extends BaseFragment {
                 break;
             }
         }
-        ((MainActivity) Objects.requireNonNull(getActivity())).setHasNewMessage(hasNewMsg);
+        ((MainActivity) Objects.requireNonNull(getActivity())).setFirstTabRedDot(hasNewMsg);
         // "show_schedule_detail" changes only while it is 0, so the first outcome sticks. A first
         // load with devices stores 1, and a later empty load leaves it at 1. A first empty load
         // stores 2.
@@ -390,7 +392,7 @@ public class TimerFragment extends BaseFragment {
      * the cached main list.
      */
     private void initMainState() {
-        ((MainActivity) Objects.requireNonNull(getActivity())).setHasNewMessage(false);
+        ((MainActivity) Objects.requireNonNull(getActivity())).setFirstTabRedDot(false);
         AppSettings.clearCurrentDevice(getContext());
         AppSettings.clearMainDevices(getContext());
         AppSettings.clearChatId(getContext());
@@ -553,10 +555,11 @@ public class TimerFragment extends BaseFragment {
     private void uploadLocation() {
         // Uses only the last known location and requests no new fix. If there is none, nothing is
         // uploaded.
-        Location location = LocationUtil.getInstance(getActivity()).getLastLocation();
+        LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        Location location = LocationHelper.getInstance().getBestLastKnownLocation(manager, manager.getProviders(true));
         if (null != location) {
-            Call call = RetrofitUtil.createApi(ClientService.class, getContext()).gps_info_upload(AppSettings.getUser(getContext()).getAccess_token(), location.getLatitude(), location.getLongitude()
-            );
+            Call call = RetrofitUtil.createApi(ClientService.class, getContext()).gps_info_upload(AppSettings.getUser(getContext()).getAccess_token(), location.getLatitude(), location.getLongitude(), "",
+                    java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f);
             new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
                 @Override
                 public void onFailure(ResultError resultError, int errorType) {

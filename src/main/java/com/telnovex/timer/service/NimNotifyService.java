@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginClientChange;
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginStatus;
 import com.netease.nimlib.sdk.v2.auth.model.V2NIMKickedOfflineDetail;
 import com.netease.nimlib.sdk.v2.auth.model.V2NIMLoginClient;
-import com.telnovex.timer.activities.chatroom.ChatRoomCache;
+import com.telnovex.timer.im.wukong.WukongChannelCache;
 import com.telnovex.timer.activities.login.InputPhoneActivity;
 import com.telnovex.timer.apps.ActivityStack;
 import com.telnovex.timer.model.EventBusMessage;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import data.LocalData;
+import com.telnovex.timer.im.wukong.WukongSession;
 
 import app.prefs.AppSettings;
 
@@ -87,8 +87,8 @@ public class NimNotifyService {
 
     public final void forceLogout() {
         ToastHelper.showTimed(context, "您的帐号已在其他端登录,请重新登录");
-        ChatRoomCache.setCurrentRoom("");
-        LocalData.clear();
+        WukongChannelCache.clear();
+        WukongSession.logout();
         AppSettings.clearUserSession(context);
         AppSettings.setLoginState(context, false);
         AppSettings.clearMainDevices(context);

@@ -165,7 +165,7 @@ public class PermissionDialog extends Dialog {
 
         // Requires the adapter created in onCreate. It runs from onStart and after each permission
         // request.
-        adapter.setDatas(data);
+        adapter.updateData(data);
     }
 
 

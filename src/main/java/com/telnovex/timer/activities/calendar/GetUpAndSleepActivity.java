@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,6 +94,14 @@ public class GetUpAndSleepActivity extends BaseActivity {
         return R.layout.activity_getup_sleep;
     }
 
+    @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
+    }
+
     private void stopRefreshing() {
         // Posted so the spinner stops after queued UI work; loadData calls this on failure and
         // after every success response.
@@ -174,7 +183,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
                     GetUpSleepModel data = (GetUpSleepModel) result.getData();
                     // Enabled alarms form a headerless first group; closed ones follow under "已关闭"
                     // with their count, e.g. 3 closed alarms give a header count of 3.
-                    List<GroupEntity> lists = new ArrayList<>();
+                    List<GroupEntity<CalendarHead, ScheduleModel.SchedulesBean>> lists = new ArrayList<>();
                     List<ScheduleModel.SchedulesBean> activated_data = data.getActivated_data();
                     List<ScheduleModel.SchedulesBean> unactivated_data = data.getUnactivated_data();
                     // Hidden first and shown again only when both groups are empty, so a reload
@@ -192,9 +201,9 @@ public class GetUpAndSleepActivity extends BaseActivity {
                     // addOnItemTouchListener on each reload would stack duplicate listeners.
                     if (adapter == null) {
                         adapter = new ScheduleAdapter(getActivity(), lists);
-                        adapter.setOnScheduleItemListener(new ScheduleAdapter.OnScheduleItemListener() {
+                        adapter.setListener(new ScheduleAdapter.ScheduleListener() {
                             @Override
-                            public void onItemClick(ScheduleModel.SchedulesBean bean) {
+                            public void onEditSchedule(ScheduleModel.SchedulesBean bean) {
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), AddScheduleActivity.class);
                                 // Unlike the "+" button, this passes the tapped alarm's
@@ -206,12 +215,12 @@ public class GetUpAndSleepActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDeleteClick(ScheduleModel.SchedulesBean bean) {
+                            public void onDeleteSchedule(ScheduleModel.SchedulesBean bean) {
                                 showDeleteDialog(bean.getSchedule_id());
                             }
 
                             @Override
-                            public void onSwitchChanged(ScheduleModel.SchedulesBean bean, int section, int index, boolean isChecked) {
+                            public void onActiveToggle(ScheduleModel.SchedulesBean bean, int section, int index, boolean isChecked) {
                                 // The list reloads from the server after the request succeeds
                                 // instead of keeping the switch state.
                                 updateScheduleFlag(isChecked, bean);
@@ -221,7 +230,7 @@ public class GetUpAndSleepActivity extends BaseActivity {
                         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getActivity()));
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.updateData(lists);
+                        adapter.setData(lists);
                     }
                     if (activated_data.size() == 0 && (unactivated_data == null || unactivated_data.size() == 0)) {
                         emptyView.setVisibility(View.VISIBLE);

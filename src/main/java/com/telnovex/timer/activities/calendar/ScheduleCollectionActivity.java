@@ -18,8 +18,10 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -52,7 +54,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -102,6 +106,14 @@ public class ScheduleCollectionActivity extends BaseActivity {
     }
 
     @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
+    }
+
+    @Override
     public void initView(View rootView) {
         ivNavLeft.setImageResource(R.drawable.nav_icon_back);
         ivNavRight.setBackground(getResources().getDrawable(R.drawable.icon_collection_camera2));
@@ -112,14 +124,16 @@ public class ScheduleCollectionActivity extends BaseActivity {
         ColorItemDecoration mItemDecoration = new ColorItemDecoration(this);
         recyclerView.addItemDecoration(mItemDecoration);
         adapter = new ScheduleCollectionAdapter(getActivity(), collections);
-        adapter.setOnCollectionListener(new ScheduleCollectionAdapter.OnCollectionListener() {
+        adapter.setListener(new ScheduleCollectionAdapter.ActionListener() {
             @Override
-            public void onEnable(String id, int enable) {
+            public void onStatusChanged(String id, int enable) {
                 ScheduleCollectionActivity.this.enableCollection(id, enable);
             }
 
             @Override
-            public void onItemClick(String id, String name) {
+            public void onCardClick(ScheduleCollection collection) {
+                String id = collection.getCollectionID();
+                String name = collection.getName();
                 Intent intent = new Intent();
                 intent.setClass(ScheduleCollectionActivity.this.getActivity(), ScheduleCollectionListActivity.class);
                 intent.putExtra("key", collectionId);
@@ -139,7 +153,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        pullToLoadView.h(false);
+        pullToLoadView.setLoadMoreEnabled(false);
         pullToLoadView.setPullCallback(new PullCallback() {
             @Override
             public void onRefresh() {
@@ -185,8 +199,8 @@ public class ScheduleCollectionActivity extends BaseActivity {
         button.setOnClickListener(v -> {
             playTutorialVideo(v);
         });
-        pullToLoadView.o(emptyView);
-        pullToLoadView.i();
+        pullToLoadView.showCustomView(emptyView);
+        pullToLoadView.stopLoading();
     }
 
     /**
@@ -224,8 +238,9 @@ public class ScheduleCollectionActivity extends BaseActivity {
                     if (ScheduleCollectionActivity.this.collections == null) {
                         ScheduleCollectionActivity.this.collections = new ArrayList<>();
                     }
-                    adapter.setDatas(ScheduleCollectionActivity.this.collections);
-                    pullToLoadView.j();
+                    adapter.clear();
+                    adapter.appendItems(ScheduleCollectionActivity.this.collections);
+                    pullToLoadView.showContent();
                     if (ScheduleCollectionActivity.this.collections.size() == 0) {
                         ScheduleCollectionActivity.this.showEmptyView();
                     }
@@ -459,7 +474,11 @@ public class ScheduleCollectionActivity extends BaseActivity {
      * 修改集合名称
      */
     private void editCollection(String collectionId, String name) {
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEdit(AppSettings.getUser(this).getAccess_token(), collectionId, name);
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", AppSettings.getUser(this).getAccess_token());
+        params.put("collection_id", collectionId);
+        params.put("name", name);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionEdit(params);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {
@@ -536,7 +555,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         if (this.collectionId == null) {
             return;
         }
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionDelete(AppSettings.getUser(this).getAccess_token(), this.collectionId, collectionId);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleCollectionDelete(AppSettings.getUser(this).getAccess_token(), this.collectionId, collectionId, 1);
         new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int retCode) {

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -162,6 +164,14 @@ public class TimerDetailActivity extends BaseActivity {
         return R.layout.activity_timer_detail;
     }
 
+    @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
+    }
+
 
     @Override
     public void initView(View rootView) {
@@ -193,10 +203,10 @@ public class TimerDetailActivity extends BaseActivity {
                 //删除当前的闹钟信息
                 if (schedule != null) {
                     final EnsureDialog dialog = new EnsureDialog(getActivity(), "确定要删除当前闹钟吗？");
-                    dialog.setEnsureListener(new EnsureDialog.EnsureListener() {
+                    dialog.setListener(new EnsureDialog.ConfirmListener() {
 
                         @Override
-                        public void onSure() {
+                        public void onConfirm() {
                             deleteTimer();
                         }
 

@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -359,7 +362,7 @@ public class CreateDrinkActivity extends BaseActivity {
      * cleared so that the next tap builds a fresh dialog.
      */
     private void onRepeatDialogCancelled(DialogInterface dialog) {
-        String tag = repeatDialog.getRepeatRule();
+        String tag = repeatDialog.getRepeatDays();
         drink.setRepeat_rule(tag);
         tvRepeat.setText(formatRepeatRule());
         repeatDialog.dismiss();
@@ -519,17 +522,14 @@ public class CreateDrinkActivity extends BaseActivity {
             case R.id.rel_rate:
                 rlChooseStartTime.setVisibility(View.GONE);
                 rlChooseEndTime.setVisibility(View.GONE);
-                new RateDialog(getActivity())
-                        .setFrequency(drink.getFrequency())
-                        .setUnit(drink.getUnit())
-                        .setRateListener((which, more) -> onRateChanged(which, more)).show();
+                new RateDialog(getActivity(), drink.getUnit(), drink.getFrequency(),
+                        rate -> onRateChanged(rate[0], rate[1])).show();
                 break;
             case R.id.rel_repeat:
                 rlChooseStartTime.setVisibility(View.GONE);
                 rlChooseEndTime.setVisibility(View.GONE);
-                repeatDialog = new RepeatDialog(getActivity())
-                        .setRepeatRule(drink.getRepeat_rule())
-                        .setRepeatListener(tag -> onRepeatChanged(tag));
+                repeatDialog = new RepeatDialog(getActivity(), drink.getRepeat_rule())
+                        .setListener((tag, enable) -> onRepeatChanged(tag));
                 repeatDialog.setOnCancelListener(dialog1 -> onRepeatDialogCancelled(dialog1));
                 repeatDialog.show();
                 break;
@@ -613,5 +613,13 @@ public class CreateDrinkActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_new_reminder;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
     }
 }

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -60,6 +62,14 @@ public class DrinkWaterReminderActivity extends BaseActivity {
     }
 
     @Override
+    public ViewBinding createBinding() {
+        // The views are bound here, before BaseActivity.onCreate calls initView with them.
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        ButterKnife.bind(this, root);
+        return () -> root;
+    }
+
+    @Override
     public void initView(View view) {
         tvNavRight.setText("新增");
         tvNavRight.setTextColor(ColorUtils.getColor(R.color.color_1c1c1c));
@@ -106,19 +116,19 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         if (drinks != null && drinks.size() > 0) {
             if (adapter == null) {
                 adapter = new DrinkAdapter(getActivity(), drinks);
-                adapter.setOnDrinkActionListener(new DrinkAdapter.OnDrinkActionListener() {
+                adapter.setListener(new DrinkAdapter.OnDrinkActionListener() {
                     @Override
-                    public void onDeleteDrink(String drinkId) {
-                        deleteDrink(drinkId);
+                    public void onDelete(Drink drink) {
+                        deleteDrink(drink.getDrink_id());
                     }
 
                     @Override
-                    public void onToggleDrink(Drink drink) {
+                    public void onEnableChanged(Drink drink) {
                         toggleDrink(drink);
                     }
 
                     @Override
-                    public void onEditDrink(Drink drink) {
+                    public void onEdit(Drink drink) {
                         editDrink(drink);
                     }
                 });
@@ -128,13 +138,13 @@ public class DrinkWaterReminderActivity extends BaseActivity {
                 // each refresh would stack another divider.
                 recyclerView.addItemDecoration(new ListDividerDecoration(this, DensityUtil.dip2px(this, 0.5), DensityUtil.dp2px(this, 15.0F), R.color.color_dcdcdc));
             } else {
-                adapter.setDatas(drinks);
+                adapter.setItems(drinks);
             }
         } else {
             // An empty or null list clears the rows, so deleting the last item empties the screen.
             // If no adapter exists yet, nothing is shown.
             if (adapter != null) {
-                adapter.setDatas(new ArrayList<>());
+                adapter.setItems(new ArrayList<>());
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evnefen.widget.PullToLoadView;
 import com.evnefen.widget.PullCallback;
@@ -83,12 +84,12 @@ public class UseVideoFragment extends BaseFragment {
 
     /**
      * position indexes the adapter's current list, so it is only valid for rows shown from the
-     * latest setDatas/addDates.
+     * latest setItems/appendItems.
      */
     private void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), ShowVideo1Activity.class);
-        intent.putExtra("video_url", adapter.getDatas().get(position).getVideo_address());
+        intent.putExtra("video_url", adapter.getItems().get(position).getVideo_address());
         startActivity(intent);
     }
 
@@ -112,9 +113,9 @@ public class UseVideoFragment extends BaseFragment {
                                 // This is the parameter, not the field. It tells a first or
                                 // refreshed load apart from a load-more.
                                 if (page == 1) {
-                                    adapter.setDatas(videos);
+                                    adapter.setItems(videos);
                                 } else {
-                                    adapter.addDates(videos);
+                                    adapter.appendItems(videos);
                                 }
                                 // The parameter shadows the field, so the qualified name is
                                 // needed. The field only advances on a non-empty page. For
@@ -123,7 +124,7 @@ public class UseVideoFragment extends BaseFragment {
                                 UseVideoFragment.this.page++;
                                 noMore = false;
                                 loading = false;
-                                pullToLoadView.j();
+                                pullToLoadView.showContent();
                             } else {
                                 // An empty first page clears the list and shows the empty text. An
                                 // empty later page keeps the rows and sets noMore, which d()
@@ -133,7 +134,7 @@ public class UseVideoFragment extends BaseFragment {
                                 } else {
                                     noMore = true;
                                     loading = false;
-                                    pullToLoadView.j();
+                                    pullToLoadView.showContent();
                                 }
                             }
                         } else {
@@ -146,12 +147,13 @@ public class UseVideoFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // pullToLoadView is the @BindView field and must already be bound when this runs.
+        // pullToLoadView is the @BindView field, bound here to the inflated layout.
+        ButterKnife.bind(this, view);
         recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()), DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 0.5), DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15.0F), R.color.color_dcdcdc));
         recyclerView.setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(getActivity())));
 
-        pullToLoadView.h(true);
+        pullToLoadView.setLoadMoreEnabled(true);
 
         pullToLoadView.setPullCallback(new PullCallback() {
             @Override
@@ -196,10 +198,10 @@ public class UseVideoFragment extends BaseFragment {
 
     private void showEmptyState() {
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clear();
         }
-        pullToLoadView.m("暂无视频");
-        pullToLoadView.i();
+        pullToLoadView.showEmptyMessage("暂无视频");
+        pullToLoadView.stopLoading();
     }
 
 

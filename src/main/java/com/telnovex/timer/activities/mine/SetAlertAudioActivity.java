@@ -15,6 +15,13 @@ public class SetAlertAudioActivity extends BaseActivity {
     }
 
     @Override
+    public androidx.viewbinding.ViewBinding createBinding() {
+        // No layout to inflate: the content is one empty view.
+        View root = new android.widget.FrameLayout(this);
+        return () -> root;
+    }
+
+    @Override
     public void initView(View view) {
     }
 }

@@ -42,8 +42,8 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
     public static final int REQUEST_CODE_TAG = 1000;
 
     /**
-     * All views and listeners use this binding, the one inflated in onCreate and set as the
-     * content view.
+     * All views and listeners use this binding, the one createBinding inflates for the content
+     * view.
      */
     public EditPanelBinding binding2;
 
@@ -58,13 +58,12 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
 
     @Override
     public EditPanelBinding createBinding() {
-        return EditPanelBinding.inflate(getLayoutInflater());
+        return binding2 = EditPanelBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((binding2 = createBinding()).getRoot());
     }
 
     @Override
@@ -143,7 +142,7 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_switch_panel) {
+        if (v == binding2.footerLayout) {
             // Switches the panel from bottom-aligned to centred, sized to its content. It hides
             // the input, separator, footer and first/third buttons and shows only the second
             // button.
@@ -161,11 +160,11 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
             binding2.thirdButton.setVisibility(View.GONE);
             binding2.firstButton.setVisibility(View.GONE);
 
-        } else if (v.getId() == R.id.btn_manage_tags) {
+        } else if (v == binding2.secondButton) {
             startActivityForResult(new Intent().putExtra("flag", flag).setClass(this, TagManageActivity.class), REQUEST_CODE_TAG);
-        } else if (v.getId() == R.id.btn_close) {
+        } else if (v == binding2.firstButton) {
             finish();
-        } else if (v.getId() == R.id.btn_confirm) {
+        } else if (v == binding2.thirdButton) {
             KeyboardUtil.hideKeyboard(this);
             submitInput();
         }

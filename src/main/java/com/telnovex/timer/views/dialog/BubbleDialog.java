@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.telnovex.timer.R;
 
-import databinding.BubbleBinding;
+import app.binding.BubbleBinding;
 
 public class BubbleDialog extends BaseDialog<BubbleBinding> {
 

@@ -67,9 +67,11 @@ public class HabitAwardDialog extends BaseDialog<SearchScreenBinding> implements
         window.setAttributes(attributes);
 
         List<StringCheck> selections = new ArrayList<>();
+        List<StringCheck> captions = new ArrayList<>();
         // Tiles "1" to "10", none checked.
         for (int i = 0; i < 10; i++) {
             selections.add(new StringCheck(String.valueOf(i + 1), false));
+            captions.add(new StringCheck("", false));
         }
 
         // Confirming without tapping or typing returns "1".
@@ -79,10 +81,24 @@ public class HabitAwardDialog extends BaseDialog<SearchScreenBinding> implements
         this.binding.list.setLayoutManager(gridLayoutManager);
         this.binding.list.setNestedScrollingEnabled(false);
 
-        StringCheckAdapter adapter = new StringCheckAdapter(this.context, selections);
+        StringCheckAdapter adapter = new StringCheckAdapter(this.context, selections, captions);
         // A tile tap returns that value at once and closes the dialog, without going through
         // confirm.
-        adapter.setOnItemSelectedListener(this::notifySelected);
+        adapter.setSelectionListener(new StringCheckAdapter.SelectionListener() {
+            @Override
+            public void onSelect(String value) {
+                notifySelected(value);
+            }
+
+            @Override
+            public void onLastItemClick(int position) {
+                notifySelected(selections.get(position).getString());
+            }
+
+            @Override
+            public void onClear() {
+            }
+        });
 
         this.binding.list.setAdapter(adapter);
 

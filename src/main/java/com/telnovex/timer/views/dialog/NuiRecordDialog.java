@@ -2,7 +2,7 @@ package com.telnovex.timer.views.dialog;
 
 import androidx.annotation.NonNull;
 
-import a7.NuiRecordBinding;
+import app.binding.NuiRecordBinding;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -60,7 +60,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 
-import z6.AppConfig;
+import com.netease.nim.uikit.my.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +141,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         String result = "";
         try {
             JSONObject object = new JSONObject();
-            object.put("app_key", AppConfig.ALI_APP_KEY);
+            object.put("app_key", Constant.ALI_APP_KEY);
             object.put("token", getAliToken());
             LogUtil.debug("app_key and token set");
             object.put("device_id", NuiUtils.getDeviceId());
@@ -211,7 +211,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
 
     @Override
-    public NuiRecordBinding createBinding() {
+    public NuiRecordBinding inflateBinding() {
         return NuiRecordBinding.inflate(getLayoutInflater());
     }
 
@@ -407,7 +407,6 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * Colours the title from after the first ':' up to, but not including, the last character. For
      * "Ab:xyz." the span covers "xyz". Without a ':', indexOf gives -1, so the span starts at 0.
      */
-    @Override
     public void initView() {
         titleText = binding.titleText;
         rootLayout = binding.rootLayout;

@@ -191,5 +191,7 @@ public class LoginJobsTest extends AccountTestBase {
         Intent web = shadowOf(safety).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("/tm_api/v1/app/user_agreement/?lan="));
+        WebActivity shown = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals(web.getStringExtra("url"), shadowOf(shown.binding.webView).getLastLoadedUrl());
     }
 }

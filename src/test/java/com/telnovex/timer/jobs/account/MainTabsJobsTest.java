@@ -137,6 +137,30 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void notificationForThisAccountOpensCustomerServiceAndOneForAnotherAccountIsDropped() {
+        User user = loggedIn(newPhone(), "secret1");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Ui.await(() -> AppSettings.getMainDevices(main) != null, 10000);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the start itself opened
+        }
+        Intent other = new Intent().putExtra("hab_notification_account", user.getUser_id() + "9")
+                .putExtra(MainActivity.EXTRA_OPEN_CUSTOMER_SERVICE, true);
+        controller.newIntent(other);
+        assertFalse(other.hasExtra(MainActivity.EXTRA_OPEN_CUSTOMER_SERVICE));
+        long until = System.currentTimeMillis() + 1500;
+        Ui.await(() -> System.currentTimeMillis() > until, 5000);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        controller.newIntent(new Intent().putExtra("hab_notification_account", user.getUser_id())
+                .putExtra("hab_notification_channel", "cs").putExtra(MainActivity.EXTRA_OPEN_CUSTOMER_SERVICE, true));
+        Intent chat = awaitStarted(main);
+        assertEquals(CustomerServiceConversationActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
     public void backTwiceLeavesTheAppAndOnceOnlyWarns() {
         loggedIn(newPhone(), "secret1");
         MainActivity main = openMain(0);

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.Map;
 
 import app.prefs.AppSettings;
@@ -122,5 +124,25 @@ public class SafetyJobsTest extends AccountTestBase {
         assertEquals(newPhone, AppSettings.getUser(two).getPhone());
         assertEquals("200", login(newPhone, "secret1").get("code").getAsString());
         assertEquals(user.getUser_id(), login(newPhone, "secret1").getAsJsonObject("data").get("user_id").getAsString());
+    }
+
+    @Test
+    public void clearingTheCacheAfterConfirmingEmptiesItAndShowsTheNewSize() throws Exception {
+        loggedIn(newPhone(), "secret1");
+        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "images/one.bin");
+        cached.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(cached, "rw")) {
+            f.setLength(3 * 1024 * 1024);
+        }
+        MineSafeActivity screen = Robolectric.buildActivity(MineSafeActivity.class).setup().get();
+        assertEquals("3.0MB", screen.binding.timeText.getText().toString());
+        screen.binding.rowThree.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.K7), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        awaitToast(screen.getString(R.string.l5));
+        assertEquals("0.0KB", screen.binding.timeText.getText().toString());
+        assertFalse(cached.exists());
+        assertTrue(AppSettings.isLoggedIn(screen));
     }
 }

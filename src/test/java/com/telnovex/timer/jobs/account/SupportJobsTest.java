@@ -18,6 +18,12 @@ import com.telnovex.timer.activities.main.SystemMsgActivity;
 import com.telnovex.timer.model.SystemMsgData;
 import app.adapter.SystemMsgAdapter;
 import com.telnovex.timer.activities.main.UseVideoActivity;
+import com.telnovex.timer.activities.main.UseVideoFragment;
+import com.telnovex.timer.activities.mine.SetAlertAudioActivity;
+import com.google.gson.Gson;
+import com.telnovex.timer.model.User;
+import com.telnovex.timer.support.Backend;
+import androidx.fragment.app.FragmentActivity;
 import com.telnovex.timer.activities.mine.FadeBackActivity;
 import com.telnovex.timer.activities.mine.SystemVersionActivity;
 import com.telnovex.timer.activities.mine.SystemVersionUpdateActivity;
@@ -93,6 +99,7 @@ public class SupportJobsTest extends AccountTestBase {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.telnovex.timer.my.provider", install.getData().getAuthority());
         assertEquals(4096, new File(service.apkPath).length());
     }
     @Test
@@ -109,11 +116,65 @@ public class SupportJobsTest extends AccountTestBase {
         assertEquals("提交成功!", toast());
     }
     @Test
-    public void systemMessagesStartedDirectlyListTheServersMessages() {
+    public void versionScreenOfAStoreInstallSendsToThatStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.huawei.appmarket", "com.huawei.appmarket");
         loggedIn(newPhone(), "secret1");
+        SystemVersionActivity screen = Robolectric.buildActivity(SystemVersionActivity.class).setup().get();
+        Ui.await(() -> screen.binding.button.isEnabled(), 10000);
+        screen.binding.button.performClick();
+        Intent market = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.huawei.appmarket", market.getPackage());
+        assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void systemMessagesStartedDirectlyLoadTheNextPageAtTheEndOfTheList() {
+        String phone = newPhone();
+        User user = loggedIn(phone, "secret1");
+        Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "S" + phone);
+        for (int i = 0; i < 10; i++) { // each new member of the family sends the owner a message
+            Backend.bindDevice(Backend.register(newPhone(), "secret1"), "S" + phone);
+        }
         SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         RecyclerView list = screen.pullToLoadView.getRecyclerView();
-        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
-        assertEquals("Welcome", ((SystemMsgData.InfoBean) ((SystemMsgAdapter) list.getAdapter()).getItems().get(0)).getTitle());
+        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000);
+        assertEquals("New family member", ((SystemMsgData.InfoBean) ((SystemMsgAdapter) list.getAdapter()).getItems().get(0)).getTitle());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 200);
+        list.scrollBy(0, 10);
+        list.scrollBy(0, 100000);
+        Ui.await(() -> list.getAdapter().getItemCount() == 11, 10000);
+        assertEquals("Welcome", ((SystemMsgData.InfoBean) ((SystemMsgAdapter) list.getAdapter()).getItems().get(10)).getTitle());
+    }
+
+    @Test
+    public void legacyVideoListFragmentInAHostListsItsCategoryAndPlaysTheTappedOne() {
+        loggedIn(newPhone(), "secret1");
+        // added while the host is created, as a host's onCreate would
+        org.robolectric.android.controller.ActivityController<FragmentActivity> created = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity host = created.get();
+        UseVideoFragment bank = new UseVideoFragment(2);
+        UseVideoFragment none = new UseVideoFragment(9);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bank).add(android.R.id.content, none).commitNow();
+        created.start().resume().visible();
+        RecyclerView list = bank.pullToLoadView.getRecyclerView();
+        Ui.await(() -> list.getAdapter().getItemCount() == 1, 10000);
+        Ui.await(() -> "暂无视频".contentEquals(none.pullToLoadView.titleText.getText()), 10000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowVideo1Activity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video_url").endsWith("video-bank.mp4"));
+    }
+
+    @Test
+    public void alertAudioPlaceholderStartsAndShowsItsEmptyScreen() {
+        SetAlertAudioActivity screen = Robolectric.buildActivity(SetAlertAudioActivity.class).setup().get();
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.binding.getRoot().isAttachedToWindow());
     }
 }

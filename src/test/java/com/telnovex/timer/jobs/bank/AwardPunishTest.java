@@ -102,4 +102,32 @@ public class AwardPunishTest {
         list.onActivityResult(AwardPunishActivity.REQUEST_CODE, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         Ui.await(() -> list.awardAdapter.getItems().isEmpty(), 10000);
     }
+
+    @Test
+    public void entryIsEditedFromItsDetail() {
+        JsonObject user = signedIn("13900001218");
+        Backend.post("tm_api/v5/app/add_award_punish/", Map.of("access_token", token(user), "time_palace_id", deviceId(),
+                "name", "Read", "content", "a book", "value", "20", "type", "0"));
+        AwardPunishActivity list = Robolectric.buildActivity(AwardPunishActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> list.awardAdapter != null && list.awardAdapter.getItems().size() == 1, 10000);
+        row(list.binding.listView, 0).findViewById(R.id.p).performClick();
+        AwardPunishDetailActivity detail = Robolectric.buildActivity(AwardPunishDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        detail.binding.header.moreButton.performClick();
+        ((SpinnerDialog) ShadowDialog.getLatestDialog()).binding.rightPane.performClick();
+        CreateAwardPunishActivity form = Robolectric.buildActivity(CreateAwardPunishActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Read", form.binding.replyInput.getText().toString());
+        form.binding.replyInput.setText("Read aloud");
+        form.binding.footer.performClick();
+        Ui.await(form::isFinishing, 10000);
+
+        detail.onActivityResult(AwardPunishDetailActivity.REQUEST_CODE, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertEquals("Read aloud", detail.binding.statusText.getText().toString());
+        assertEquals("20", detail.binding.titleText.getText().toString());
+        detail.binding.header.backButton.performClick();
+        list.onActivityResult(AwardPunishActivity.REQUEST_CODE, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        Ui.await(() -> "Read aloud".equals(list.awardAdapter.getItems().get(0).getName()), 10000);
+    }
 }

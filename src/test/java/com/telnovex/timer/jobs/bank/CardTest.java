@@ -21,20 +21,27 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.telnovex.timer.R;
 import com.evnefen.widget.PullToLoadView;
 import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.habit.CreateGoodHabitActivity;
 import com.telnovex.timer.activities.store.CardActivity;
 import com.telnovex.timer.activities.store.CardCompoundActivity;
 import com.telnovex.timer.activities.store.CardDetailActivity;
 import com.telnovex.timer.activities.store.CardSetActivity;
 import com.telnovex.timer.activities.store.CreateCardActivity;
+import com.telnovex.timer.model.CardData;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.DrawCardDialog;
 
 import java.util.List;
+import java.util.Map;
+
+import app.prefs.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +133,69 @@ public class CardTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(detail::isFinishing, 10000);
         assertEquals(before + 5, AwardPunishTest.balance(user), 0.01);
+    }
+
+    @Test
+    public void ownCardIsEditedAndDeleted() {
+        JsonObject user = signedIn("13900001219");
+        Backend.post("tm_api/v5/app/create_card/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(),
+                "name", "Tea", "content", "", "period", "1", "award_value", "5", "award_type", "0"));
+        CardSetActivity set = Robolectric.buildActivity(CardSetActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> set.adapter.getItems().size() == 5, 10000);
+        set.onItemChildClicked(indexOf(set, "Tea"), 0);
+        CreateCardActivity form = Robolectric.buildActivity(CreateCardActivity.class,
+                shadowOf(set).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Tea", form.binding.noteInput.getText().toString());
+        form.binding.noteInput.setText("Pie");
+        form.binding.valueInput.setText("5a");
+        form.binding.headerBar.confirmButton.performClick();
+        // not a whole number: refused on the spot
+        assertEquals(form.getString(R.string.ff), BankTest.toast());
+        assertFalse(form.isFinishing());
+        form.binding.valueInput.setText("8");
+        form.binding.headerBar.confirmButton.performClick();
+        Ui.await(form::isFinishing, 10000);
+        set.onActivityResult(CardSetActivity.REQUEST_CREATE_CARD, Activity.RESULT_OK, null);
+        Ui.await(() -> indexOf(set, "Pie") > 0, 10000);
+        assertEquals(8, set.adapter.getItems().get(indexOf(set, "Pie")).getValue());
+
+        set.onItemChildClicked(indexOf(set, "Pie"), 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.X0).performClick();
+        Ui.await(() -> set.adapter.getItems().size() == 4, 10000);
+        assertEquals(-1, indexOf(set, "Pie"));
+    }
+
+    @Test
+    public void withoutCardsTheGridOffersAHabitUnlessHabitsAreLocked() {
+        signedIn("13900001222");
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> createButton(cards) != null, 10000);
+        assertEquals(View.VISIBLE, createButton(cards).getVisibility());
+        createButton(cards).performClick();
+        Intent create = shadowOf(cards).getNextStartedActivity();
+        assertEquals(CreateGoodHabitActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(deviceId(), create.getStringExtra("key"));
+
+        AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), "habit_can_not_create", true);
+        CardActivity locked = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> createButton(locked) != null, 10000);
+        assertEquals(View.GONE, createButton(locked).getVisibility());
+    }
+
+    static View createButton(CardActivity cards) {
+        Fragment f = cards.getSupportFragmentManager().findFragmentById(cards.binding.frameLayout.getId());
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.L);
+    }
+
+    static int indexOf(CardSetActivity set, String name) {
+        List<CardData> items = set.adapter.getItems();
+        for (int i = 1; i < items.size(); i++) {
+            if (name.equals(items.get(i).getCard_name())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static CardDetailActivity openFirstCard(CardActivity cards) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.AddDreamActivity;
@@ -21,7 +22,9 @@ import com.telnovex.timer.activities.store.CreateDreamActivity;
 import com.telnovex.timer.activities.store.DreamActivity;
 import com.telnovex.timer.activities.store.DreamDetailActivity;
 import com.telnovex.timer.activities.store.RealizeDreamActivity;
+import com.telnovex.timer.model.DreamList;
 import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.views.EnsureDialog;
 import com.telnovex.timer.support.Ui;
 
 import java.util.Map;
@@ -132,5 +135,33 @@ public class DreamTest {
         assertEquals("Kite", dream.get("name").getAsString());
         // an empty value is saved as 100
         assertEquals(100, dream.get("dream_value").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void legacyEditScreenRenamesAndDeletesADream() {
+        JsonObject user = signedIn("13900001220");
+        Map<String, String> mine = Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId());
+        Backend.post("tm_api/v5/app/dream_add/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(),
+                "name", "Kite", "value", "40", "invest_value", "0"));
+        String id = Backend.get("tm_api/v5/app/dream_list/", mine).getAsJsonArray("data").get(0).getAsJsonObject().get("dream_id").getAsString();
+        DreamList.DreamsBean dream = new Gson().fromJson("{\"dream_id\":\"" + id + "\",\"name\":\"Kite\",\"value\":\"40\"}",
+                DreamList.DreamsBean.class);
+        Intent edit = new Intent().putExtra("group_id", deviceId()).putExtra("dream", dream);
+
+        AddDreamActivity form = Robolectric.buildActivity(AddDreamActivity.class, edit).setup().get();
+        assertEquals(View.VISIBLE, form.binding.confirmButton.getVisibility());
+        form.binding.nameInput.setText("Kite 2");
+        form.binding.valueInput.setText("60");
+        form.binding.includedPanel.saveText.performClick();
+        Ui.await(form::isFinishing, 10000);
+        JsonObject saved = Backend.get("tm_api/v5/app/dream_list/", mine).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Kite 2", saved.get("name").getAsString());
+        assertEquals(60, saved.get("dream_value").getAsDouble(), 0.01);
+
+        AddDreamActivity again = Robolectric.buildActivity(AddDreamActivity.class, edit).setup().get();
+        again.binding.confirmButton.performClick();
+        ((EnsureDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        Ui.await(again::isFinishing, 10000);
+        assertEquals(0, Backend.get("tm_api/v5/app/dream_list/", mine).getAsJsonArray("data").size());
     }
 }

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.CreatePocketContractActivity;
 import com.telnovex.timer.activities.store.CreatePocketMoneyActivity;
 import com.telnovex.timer.activities.store.PocketContractDetailActivity;
 import com.telnovex.timer.activities.store.PocketMoneyActivity;
+import com.telnovex.timer.model.PocketMoneyData;
 import com.telnovex.timer.support.Ui;
 
 import java.io.File;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Pocket money: plan it, sign the recorded contract, see the plan, open its contract, stop it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,27 @@ public class PocketMoneyTest {
         home.binding.includeBar.rightButton.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void contractDetailShowsItsRulesAndPlaysItsRecording() {
+        signedIn("13900001221");
+        String url = "http://api.example:5010/tm_api/files/contract1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PocketMoneyData data = new Gson().fromJson("{\"money_for_day\":3,\"party_a_name\":\"Mum\",\"party_b_name\":\"Tom\","
+                + "\"create_time\":\"2026-12-01\",\"contract_url\":\"" + url + "\",\"rules\":\"Tidy up#Homework first\"}", PocketMoneyData.class);
+        PocketContractDetailActivity page = Robolectric.buildActivity(PocketContractDetailActivity.class,
+                new Intent().putExtra("key", data)).setup().get();
+        assertEquals("Tom", page.binding.textView2.getText().toString());
+        assertEquals("2026年12月01日", page.binding.textView4.getText().toString());
+        ViewGroup last = (ViewGroup) page.binding.listContainer.getChildAt(page.binding.listContainer.getChildCount() - 1);
+        assertEquals("Homework first", ((TextView) last.getChildAt(1)).getText().toString());
+
+        assertEquals(View.VISIBLE, page.binding.toolbarContainer.getVisibility());
+        page.binding.toolbarContainer.performClick();
+        assertEquals(page.getString(R.string.om), page.binding.textView14.getText().toString());
+        // once played through, the bar is back to its idle word
+        String idle = page.getString(R.string.Yv);
+        Ui.await(() -> idle.contentEquals(page.binding.textView14.getText()), 10000);
     }
 }

@@ -3,15 +3,22 @@ package com.telnovex.timer.jobs.bank;
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.WeekReportActivity;
 import com.telnovex.timer.activities.store.WeekReportDetailActivity;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +49,22 @@ public class WeekReportTest {
         WeekReportDetailActivity elsewhere = Robolectric.buildActivity(WeekReportDetailActivity.class,
                 new Intent().putExtra("url", "http://elsewhere.example/report")).setup().get();
         assertTrue(elsewhere.isFinishing());
+    }
+
+    @Test
+    public void finishedTaskIsListedAndItsRowOpensThePage() {
+        JsonObject user = signedIn("13900001217");
+        String begin = LocalDateTime.now().minusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", BankTest.token(user), "group_id", deviceId(),
+                "name", "Homework", "begin_time", begin, "period", "60"));
+        WeekReportActivity list = Robolectric.buildActivity(WeekReportActivity.class,
+                new Intent().putExtra("group_id", deviceId())).setup().get();
+        Ui.await(() -> list.adapter != null && list.adapter.getItemCount() == 1, 10000);
+        AwardPunishTest.row(list.recyclerView, 0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        WeekReportDetailActivity page = Robolectric.buildActivity(WeekReportDetailActivity.class, open).setup().get();
+        // the server's link is the page's own: it loads instead of closing
+        assertFalse(page.isFinishing());
+        assertTrue(shadowOf(page.binding.webView).getLastLoadedUrl().startsWith(open.getStringExtra("url")));
     }
 }

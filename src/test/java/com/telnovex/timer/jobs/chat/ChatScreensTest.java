@@ -1,32 +1,34 @@
 package com.telnovex.timer.jobs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.CustomerServiceConversationActivity;
 import com.telnovex.timer.im.wukong.CustomerServiceRouter;
 import com.telnovex.timer.im.wukong.FileDownloader;
+import com.telnovex.timer.im.wukong.WukongImagePreviewActivity;
 import com.telnovex.timer.im.wukong.WukongTextFileActivity;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import javax.imageio.ImageIO;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Customer-service chat from Me, and a text file from a chat opened in the in-app viewer. */
+/** Customer-service chat from Me with its history, and a picture or text file from a chat opened in the in-app viewers. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChatScreensTest extends ChatTestBase {
@@ -62,19 +64,48 @@ public class ChatScreensTest extends ChatTestBase {
     }
 
     @Test
+    public void customerServiceShowsWhatWasAskedBefore() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject me = Backend.register("13900000142", "pw123456");
+        Backend.bindDevice(me, "T1CSCHAT03");
+        String service = Backend.post("tm_api/v6/app/customer_service/session/", Map.of("access_token",
+                me.get("access_token").getAsString())).getAsJsonObject("data").get("channel_id").getAsString();
+        try (Member otherPhone = new Member(me)) {
+            assertTrue(otherPhone.sendText(service, 1, "u" + me.get("user_id").getAsString(), "is the clock waterproof"));
+        }
+        homeDevice(mine, signedIn(mine, me));
+
+        assertTrue(CustomerServiceRouter.tryRoute(mine, "mine"));
+        Ui.await(() -> shadowOf(mine).peekNextStartedActivity() != null, 10000);
+        CustomerServiceConversationActivity cs = Robolectric.buildActivity(CustomerServiceConversationActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        Ui.await(() -> shows(cs.conversationView, "is the clock waterproof"), 20000);
+    }
+
+    @Test
+    public void chatPictureOpensInThePreview() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject me = signedIn(chat, "13900000143", "T1CSCHAT04");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        String url = upload(me, "photo.png", "image/png", png.toByteArray());
+
+        WukongImagePreviewActivity.start(chat, "");
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        WukongImagePreviewActivity.start(chat, url);
+        WukongImagePreviewActivity preview = Robolectric.buildActivity(WukongImagePreviewActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        Ui.await(() -> ((ImageView) root.getChildAt(0)).getDrawable() != null, 15000);
+        root.getChildAt(1).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void textFileFromAChatOpensInTheViewer() throws Exception {
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         JsonObject me = signedIn(chat, "13900000141", "T1CSCHAT02");
-        String url;
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("access_token", me.get("access_token").getAsString())
-                .addFormDataPart("file", "notes.txt", RequestBody.create(MediaType.parse("text/plain"), "bring <milk> & eggs"))
-                .build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(Backend.BASE + "tm_api/v6/app/im/media/upload/").post(body).build()).execute()) {
-            url = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("download_url").getAsString();
-        }
+        String url = upload(me, "notes.txt", "text/plain", "bring <milk> & eggs".getBytes(StandardCharsets.UTF_8));
 
         AtomicInteger failures = new AtomicInteger();
         FileDownloader downloader = new FileDownloader(chat);

@@ -100,6 +100,23 @@ abstract class ChatTestBase {
             assertEquals(1, next().get("status").getAsInt());
         }
 
+        /** Sends a text message as the app's composer builds it; true when the relay stored it. */
+        boolean sendText(String channel, int channelType, String senderUid, String text) throws Exception {
+            String id = java.util.UUID.randomUUID().toString();
+            JsonObject frame = new JsonObject();
+            frame.addProperty("op", "send");
+            frame.addProperty("channel_id", channel);
+            frame.addProperty("channel_type", channelType);
+            frame.addProperty("client_seq", 1);
+            frame.addProperty("client_msg_no", id);
+            frame.addProperty("content_type", 101);
+            frame.addProperty("content", "{\"schema\":\"hab.im.message\",\"schema_version\":1,\"client_msg_no\":\"" + id
+                    + "\",\"biz_type\":\"text\",\"sent_at\":1,\"sender\":{\"uid\":\"" + senderUid
+                    + "\",\"kind\":\"user\"},\"body\":{\"text\":\"" + text + "\"}}");
+            write(frame.toString());
+            return next().get("status").getAsInt() == 1;
+        }
+
         void write(String line) throws Exception {
             out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
@@ -120,6 +137,10 @@ abstract class ChatTestBase {
     static JsonObject signedIn(Activity context, String phone, String code) {
         JsonObject user = Backend.register(phone, "pw123456");
         Backend.bindDevice(user, code);
+        return signedIn(context, user);
+    }
+
+    static JsonObject signedIn(Activity context, JsonObject user) {
         AppSettings.saveUser(context, new Gson().fromJson(user, User.class));
         AppSettings.setLoginState(context, true);
         return user;
@@ -166,6 +187,19 @@ abstract class ChatTestBase {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** A file put in the chat's media store as a message attachment is; its download URL. */
+    static String upload(JsonObject user, String name, String type, byte[] bytes) throws java.io.IOException {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("access_token", user.get("access_token").getAsString())
+                .addFormDataPart("file", name, okhttp3.RequestBody.create(okhttp3.MediaType.parse(type), bytes))
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(Backend.BASE + "tm_api/v6/app/im/media/upload/").post(body).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("download_url").getAsString();
+        }
     }
 
     static boolean shows(View v, String text) {

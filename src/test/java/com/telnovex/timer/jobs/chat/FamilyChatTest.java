@@ -23,6 +23,7 @@ import com.telnovex.timer.activities.main.GroupDetailActivity;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.im.wukong.FamilyConversationActivity;
+import com.telnovex.timer.im.wukong.FamilySession;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.views.dialog.SysUpdateDialog;
 import com.telnovex.timer.model.MainListNews;
@@ -145,6 +146,15 @@ public class FamilyChatTest extends ChatTestBase {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(device.getChat_group_id(), open.getStringExtra("hab_notification_channel"));
         assertEquals(me.get("user_id").getAsString(), open.getStringExtra("hab_notification_account"));
+
+        // tapped: the app opens on that family's chat
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null
+                || !FamilyConversationActivity.class.getName().equals(next.getComponent().getClassName())));
+        assertEquals(device.getTime_palace_id(), next.getStringExtra(FamilySession.FAMILY_ID_EXTRA));
     }
 
     @Test

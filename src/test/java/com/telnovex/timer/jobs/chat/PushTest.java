@@ -14,12 +14,18 @@ import android.os.Build;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.im.push.HuaweiPushService;
 import com.telnovex.timer.im.push.PushCoordinator;
 import com.telnovex.timer.im.push.PushManager;
+import com.telnovex.timer.im.push.PushRoutePolicy;
+import com.telnovex.timer.im.push.PushRoutePolicy.Route;
+import com.telnovex.timer.im.push.RouteBackoffPolicy;
 import com.telnovex.timer.im.wukong.PushOpenActivity;
 import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
@@ -112,5 +118,29 @@ public class PushTest extends ChatTestBase {
         PushCoordinator.openPushActivity(app, push.toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(prefs().getString("confirmed_generation", "").isEmpty());
+    }
+
+    @Test
+    public void oneRouteIsChosenByBrandAndRetriesBackOff() {
+        Set<Route> all = EnumSet.allOf(Route.class);
+        assertEquals(Route.XIAOMI, PushRoutePolicy.resolveRoute("Redmi", true, true, all));
+        assertEquals(Route.HEYTAP, PushRoutePolicy.resolveRoute(" OnePlus ", true, true, all));
+        assertEquals(Route.HUAWEI, PushRoutePolicy.resolveRoute("HONOR", false, true, EnumSet.of(Route.HUAWEI, Route.FCM)));
+        assertEquals(Route.FCM, PushRoutePolicy.resolveRoute("samsung", true, true, all));
+        assertEquals(Route.NONE, PushRoutePolicy.resolveRoute("samsung", false, true, all));
+        assertEquals(Route.NONE, PushRoutePolicy.resolveRoute("vivo", true, false, all));
+        assertEquals(Route.NONE, PushRoutePolicy.matchRoute("samsung", true, true, all, false));
+
+        RouteBackoffPolicy backoff = new RouteBackoffPolicy();
+        assertFalse(backoff.tryAcquireRoute(Route.VIVO, 0, false)); // offline
+        long now = 0;
+        for (long wait : new long[] {30_000, 60_000, 120_000, 240_000, 300_000, 300_000}) {
+            assertTrue(backoff.tryAcquireRoute(Route.VIVO, now, true));
+            assertFalse(backoff.tryAcquireRoute(Route.VIVO, now + wait - 1, true));
+            now += wait;
+        }
+        assertTrue(backoff.tryAcquireRoute(Route.XIAOMI, now - 1, true)); // while VIVO still waits
+        backoff.disableRoute(Route.VIVO); // a route that got its token is not registered again
+        assertFalse(backoff.tryAcquireRoute(Route.VIVO, now + 3_600_000, true));
     }
 }

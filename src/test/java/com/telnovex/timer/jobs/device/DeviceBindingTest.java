@@ -13,7 +13,11 @@ import android.content.Intent;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.calendar.OcrResultActivity;
 import com.telnovex.timer.activities.main.ConnectStep2Activity;
 import com.telnovex.timer.activities.main.ImproveGroupInfoActivity;
 import com.telnovex.timer.activities.main.InputDeviceActivity;
@@ -21,13 +25,25 @@ import com.telnovex.timer.activities.main.ScanActivity;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.Group;
 import com.telnovex.timer.model.MainListNews;
+import com.telnovex.timer.model.OcrResult;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.telnovex.timer.views.SelectDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppSettings;
@@ -172,5 +188,100 @@ public class DeviceBindingTest {
         assertTrue(input.binding.actionButton.isEnabled());
         assertNull(Dev.started(input));
         assertFalse(input.isFinishing());
+    }
+
+    private static final String LINK = "http://timer-api-host.app.example:5010/tm_api/v1/app/download/";
+
+    @Test
+    public void scannedAppLinksOpenDownloadPromptOrSharedPlan() {
+        JsonObject user = Dev.signIn("13900000909");
+        Device device = Dev.bind(user, "T2SHARE001");
+        JsonObject plan = Backend.post("tm_api/v5/app/schedule_collection_add/", Map.of("access_token",
+                user.get("access_token").getAsString(), "time_palace_id", device.getTime_palace_id(), "name", "Mornings",
+                "json_str", "[{\"content\":\"Brush teeth\",\"start_time\":\"07:10\",\"end_time\":\"\"}]"));
+        String shareId = plan.getAsJsonObject("data").get("CollectionID").getAsString();
+
+        // the bare download link asks to download the app; confirming closes the scanner
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, LINK);
+        confirm();
+        assertEquals(scan.getString(com.telnovex.timer.R.string.K2), ((MaterialDialog) Dev.dialog()).getTitleView().getText().toString());
+        assertTrue(scan.isFinishing());
+
+        // a shared plan's link imports its items through the OCR result screen
+        ScanActivity shared = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        shared.scannerCallback.onAnalyzeSuccess(null, LINK + "?share_id=" + shareId);
+        Ui.await(shared::isFinishing, 15000);
+        Intent ocr = Dev.started(shared);
+        assertEquals(OcrResultActivity.class.getName(), Dev.target(ocr));
+        assertEquals(shareId, ocr.getStringExtra("share_id"));
+        List<OcrResult> items = (List<OcrResult>) ocr.getSerializableExtra("data");
+        assertEquals("Brush teeth", items.get(0).getContent());
+        assertEquals("07:10", items.get(0).getStart_time());
+
+        // a plan that is gone: the server's message, and the scanner stays
+        ScanActivity gone = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        gone.scannerCallback.onAnalyzeSuccess(null, LINK + "?share_id=999999");
+        Ui.await(() -> "shared plan not found".equals(Dev.toast()), 15000);
+        assertFalse(gone.isFinishing());
+    }
+
+    @Test
+    public void rescanFromOfflineNoticeChecksItIsTheSameDevice() {
+        JsonObject user = Dev.signIn("13900000910");
+        Device online = Dev.bind(user, "T2RESCAN01");
+        // same code as the device that was reported offline: confirm returns the "scan" result
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                new Intent(Dev.app(), ScanActivity.class).putExtra("device_code", online.getDevice_code())).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, online.getDevice_code());
+        confirm();
+        assertTrue(shadowOf(scan).getResultIntent().getBooleanExtra("scan", false));
+
+        // another clock's code: told so, and the scanner closes on confirm without a result
+        scan = Robolectric.buildActivity(ScanActivity.class,
+                new Intent(Dev.app(), ScanActivity.class).putExtra("device_code", online.getDevice_code())).setup().get();
+        scan.scannerCallback.onAnalyzeSuccess(null, "T2OTHER001");
+        confirm();
+        assertTrue(scan.isFinishing());
+        assertNull(shadowOf(scan).getResultIntent());
+        assertNull(Dev.serverDevice(user, "T2OTHER001"));
+
+        // typing the code instead keeps the device the notice was about
+        scan = Robolectric.buildActivity(ScanActivity.class,
+                new Intent(Dev.app(), ScanActivity.class).putExtra("device_code", online.getDevice_code())).setup().get();
+        scan.findViewById(com.telnovex.timer.R.id.la).performClick();
+        Intent typed = Dev.started(scan);
+        assertEquals(InputDeviceActivity.class.getName(), Dev.target(typed));
+        assertEquals(online.getDevice_code(), typed.getStringExtra("device_code"));
+    }
+
+    @Test
+    public void profileWithPickedPictureUploadsIt() throws Exception {
+        JsonObject user = Dev.signIn("13900000911");
+        JsonObject bound = Backend.bindDevice(user, "T2AVATAR01").getAsJsonObject("data");
+        Group group = new Group();
+        group.setGroup_id(bound.get("group_id").getAsString());
+        Intent intent = new Intent(Dev.app(), ImproveGroupInfoActivity.class)
+                .putExtra("device_code", "T2AVATAR01").putExtra("group_id", group);
+        ImproveGroupInfoActivity info = Robolectric.buildActivity(ImproveGroupInfoActivity.class, intent).setup().get();
+        info.binding.chooseImageButton.performClick();
+        ((SelectDialog) Dev.dialog()).onItemClick(null, null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), Dev.target(Dev.started(info)));
+
+        File photo = File.createTempFile("clock", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(List.of(item));
+        shadowOf(info).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        info.binding.submitButton.performClick();
+        Ui.await(() -> shadowOf(info).peekNextStartedActivity() != null, 15000);
+        assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(info)));
+        JsonObject server = Dev.serverDevice(user, "T2AVATAR01");
+        assertTrue(server.get("favico_url").getAsString().contains("/tm_api/files/"));
+        assertEquals(info.getString(com.telnovex.timer.R.string.y7), server.get("nick_name").getAsString());
     }
 }

@@ -37,6 +37,7 @@ import com.telnovex.timer.activities.task.TomatoSettingActivity;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.SelectCommonAction;
 import com.telnovex.timer.views.SelectCommonDialog;
 import com.telnovex.timer.views.SelectDialog;
 import com.telnovex.timer.views.WaitDialog;
@@ -46,6 +47,24 @@ import com.telnovex.timer.views.dialog.SleepAddDialog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import android.graphics.Bitmap;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.habit.ui.HomeFragment;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.views.HomeMiniAppPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +149,32 @@ public class DeviceSettingsTest {
         Ui.await(() -> "Kitchen clock".equals(edit.binding.nickNameText.getText().toString()), 15000);
         assertEquals("Kitchen clock", Dev.serverDevice(user, "T2NICK0001").get("nick_name").getAsString());
         assertEquals("Kitchen clock", AppSettings.getCurrentDevice(Dev.app()).getNick_name());
+    }
+
+    @Test
+    public void avatarFromGalleryAndAgeReachServerAndCache() throws Exception {
+        ModifyTimerActivity edit = open(menu("13900000943", "T2FACE0001"), ModifyTimerActivity.class);
+        edit.binding.avatarRow.performClick();
+        ((SelectDialog) Dev.dialog()).onItemClick(null, null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(10003, pick.requestCode);
+        File photo = File.createTempFile("clock", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        shadowOf(edit).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item))));
+        Ui.await(() -> photo.getPath().equals(AppSettings.getCurrentDevice(Dev.app()).getFavico_url()), 15000);
+        assertTrue(Dev.serverDevice(user, "T2FACE0001").get("favico_url").getAsString().contains("/tm_api/files/"));
+
+        edit.binding.ageRow.performClick();
+        ((SelectCommonAction) Dev.dialog()).listener.onSelect(2);
+        String third = edit.getResources().getStringArray(com.telnovex.timer.R.array.a)[2];
+        Ui.await(() -> third.equals(edit.binding.ageText.getText().toString()), 15000);
+        assertEquals(3, Dev.serverDevice(user, "T2FACE0001").get("age").getAsInt());
+        assertEquals(3, AppSettings.getCurrentDevice(Dev.app()).getAge());
     }
 
     @Test
@@ -278,6 +323,38 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void miniAppSwitchOnWaitsForCurrentFirmware() {
+        DeviceManageActivity menu = menu("13900000957", "T2PERMON01");
+        Map<String, String> off = new HashMap<>(query(""));
+        off.put("mini_app_id", "schedule_timer");
+        off.put("enabled", "0");
+        Backend.post("tm_api/v6/app/main/device/manage/mini_app/permission/set/", off);
+        SetPermissionActivity perms = open(menu, SetPermissionActivity.class);
+        Ui.await(() -> perms.binding.recyclerView.findViewHolderForAdapterPosition(0) != null, 15000);
+        Switch row = (Switch) perms.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(row.isChecked());
+
+        // the device still runs factory firmware with an update out: the switch falls back
+        row.performClick();
+        Ui.await(() -> row.isEnabled(), 15000);
+        assertFalse(row.isChecked());
+        JsonObject app = Backend.get("tm_api/v6/app/main/device/manage/mini_app/permission/", query(""))
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, app.get("enabled").getAsInt());
+
+        Map<String, String> begin = new HashMap<>(query(""));
+        begin.put("file_id", "fw-t2-192");
+        Backend.post("tm_api/v1/app/firmware_update_begin/", begin);
+        Ui.await(() -> "1.9.2".equals(Backend.get("tm_api/v6/app/main/device/manage/about/", query(""))
+                .getAsJsonObject("data").get("firmware_version").getAsString()), 30000);
+        row.performClick();
+        Ui.await(() -> row.isEnabled() && perms.states[0], 15000);
+        assertTrue(row.isChecked());
+        assertEquals(1, Backend.get("tm_api/v6/app/main/device/manage/mini_app/permission/", query(""))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("enabled").getAsInt());
+    }
+
+    @Test
     public void customTimerSlotIsNamedOnceConfigIsOn() {
         menu("13900000953", "XCTCUSTOM1");
         Intent intent = new Intent(Dev.app(), CustomTimerManageActivity.class);
@@ -297,5 +374,69 @@ public class DeviceSettingsTest {
         assertEquals(3, slot.get("slot_index").getAsInt());
         assertEquals("Reading", slot.get("name").getAsString());
         assertEquals(5, slot.get("duration_minutes").getAsInt());
+    }
+
+    @Test
+    public void aboutNamesTheModelOfEachDeviceType() {
+        user = Dev.signIn("13900000954");
+        Map<String, Integer> models = Map.of("XCTMODEL01", R.string.anysis, "T2MODEL001", R.string.device_t2, "T1MODEL001", R.string.device_t1);
+        models.forEach((code, name) -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("timePalace", Dev.bind(user, code));
+            AboutDeviceActivity about = Robolectric.buildActivity(AboutDeviceActivity.class,
+                    new Intent(Dev.app(), AboutDeviceActivity.class).putExtra("device", bundle)).setup().get();
+            assertEquals(code, about.getString(name), about.binding.secondText.getText().toString());
+        });
+    }
+
+    @Test
+    public void firmwareCheckOnUpToDateDeviceOnlySaysSo() {
+        AboutDeviceActivity about = open(menu("13900000955", "T2LATEST01"), AboutDeviceActivity.class);
+        Map<String, String> begin = new HashMap<>(query(""));
+        begin.put("file_id", "fw-t2-192");
+        assertEquals("200", Backend.post("tm_api/v1/app/firmware_update_begin/", begin).get("code").getAsString());
+        Ui.await(() -> "1.9.2".equals(Backend.get("tm_api/v6/app/main/device/manage/about/", query(""))
+                .getAsJsonObject("data").get("firmware_version").getAsString()), 30000);
+
+        about.binding.sixthRow.performClick();
+        Ui.await(() -> about.getString(R.string.Ef).equals(Dev.toast()), 15000);
+        assertFalse(about.sysUpdateDialog.isShowing());
+    }
+
+    @Test
+    public void homePullOnT2OpensMiniAppPanelWhoseAppOpensItsPermission() {
+        user = Dev.signIn("13900000956");
+        device = Dev.bind(user, "T2PANEL001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Dev.app(), MainActivity.class).putExtra("type", 0)).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        Ui.await(() -> home.deviceAdapter != null && home.deviceAdapter.getItemCount() > 0, 15000);
+        home.onSwipeRefresh();
+        Ui.await(() -> panel(Dev.dialog()) != null && Dev.dialog().isShowing(), 15000);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) panel(Dev.dialog()).getChildAt(1)).getChildAt(0);
+        View first = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        first.performClick();
+        assertFalse(Dev.dialog().isShowing());
+
+        Intent open = Dev.started(main);
+        assertEquals(SetPermissionActivity.class.getName(), Dev.target(open));
+        assertEquals(device.getTime_palace_id(), ((Device) open.getBundleExtra("device").getSerializable("timePalace")).getTime_palace_id());
+        // the first cell is an app the device has enabled
+        boolean enabled = false;
+        for (JsonElement app : Backend.get("tm_api/v6/app/main/device/manage/mini_app/permission/", query("")).getAsJsonArray("data")) {
+            enabled |= app.getAsJsonObject().get("mini_app_id").getAsString().equals(open.getStringExtra("mini_app_id"))
+                    && app.getAsJsonObject().get("enabled").getAsInt() == 1;
+        }
+        assertTrue(enabled);
+    }
+
+    private static HomeMiniAppPanel panel(android.app.Dialog dialog) {
+        if (dialog == null || dialog.getWindow() == null) {
+            return null;
+        }
+        View root = dialog.getWindow().getDecorView().findViewById(android.R.id.content);
+        View frame = root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0 ? ((ViewGroup) root).getChildAt(0) : null;
+        return frame instanceof ViewGroup && ((ViewGroup) frame).getChildAt(0) instanceof HomeMiniAppPanel
+                ? (HomeMiniAppPanel) ((ViewGroup) frame).getChildAt(0) : null;
     }
 }

@@ -40,6 +40,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class ProvisioningTest {
 
     private static void phoneOnWifi(String ssid) {
+        phoneOnWifi(ssid, 2412);
+    }
+
+    private static void phoneOnWifi(String ssid, int mhz) {
         Application app = (Application) Dev.app();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
@@ -47,7 +51,7 @@ public class ProvisioningTest {
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
         shadowOf(info).setNetworkId(3);
-        shadowOf(info).setFrequency(2412);
+        shadowOf(info).setFrequency(mhz);
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
@@ -85,6 +89,21 @@ public class ProvisioningTest {
         ConnectStep2Activity step2 = Robolectric.buildActivity(ConnectStep2Activity.class,
                 new Intent(Dev.app(), ConnectStep2Activity.class).putExtra("group_id", "XCTWIFI002")).setup().get();
         assertTrue(step2.binding.caption.getText().length() > 0);
+        assertTrue(!step2.binding.button.isEnabled());
+    }
+
+    @Test
+    public void wifiStepWarnsOf5GhzAndNeedsLocationOn() {
+        Dev.signIn("13900000925");
+        phoneOnWifi("FastNet", 5180);
+        ConnectStep2Activity step2 = Robolectric.buildActivity(ConnectStep2Activity.class,
+                new Intent(Dev.app(), ConnectStep2Activity.class).putExtra("group_id", "XCTWIFI003")).setup().get();
+        assertEquals("FastNet\n" + step2.getString(com.telnovex.timer.R.string.G9), step2.binding.caption.getText().toString());
+        assertTrue(step2.binding.button.isEnabled());
+
+        shadowOf((LocationManager) Dev.app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        step2.refreshWifi();
+        assertEquals(step2.getString(com.telnovex.timer.R.string.E9), step2.binding.caption.getText().toString());
         assertTrue(!step2.binding.button.isEnabled());
     }
 
@@ -143,5 +162,12 @@ public class ProvisioningTest {
         assertEquals("\"ClockAP\"", saved.SSID);
         assertTrue(saved.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
         assertEquals(saved.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+
+        network.SSID = "HomeNet";
+        Robolectric.buildActivity(ConnectionWifiActivity.class, new Intent(Dev.app(), ConnectionWifiActivity.class)
+                .putExtra("WIFI", network).putExtra("PSW", "secret-1")).setup();
+        WifiConfiguration secured = wifi.getConfiguredNetworks().stream().filter(c -> c.SSID.equals("\"HomeNet\"")).findFirst().get();
+        assertEquals("\"secret-1\"", secured.preSharedKey);
+        assertEquals(secured.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
     }
 }
