@@ -72,8 +72,9 @@ final class Bank {
         });
         s.route("v5/app/ratio_set_info", r -> {
             JsonObject ratio = Families.obj(fam(r), "ratio");
-            return J.o("ratio_free_time", ratio.has("ratio_free_time") ? J.d(ratio, "ratio_free_time") : 1,
-                    "ratio_pocket_money", J.d(ratio, "ratio_money"));
+            // The app sends the two parts in hundredths (RatioSetDialog) and reads them back as fractions.
+            return J.o("ratio_free_time", ratio.has("ratio_free_time") ? J.d(ratio, "ratio_free_time") / 100 : 1,
+                    "ratio_pocket_money", J.d(ratio, "ratio_money") / 100);
         });
         s.route("v2/app/freedom_time_history_data", Bank::history);
         s.route("v2/app/freedom_time_history_data_down_dill", Bank::historyDay);

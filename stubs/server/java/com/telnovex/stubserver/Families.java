@@ -81,6 +81,10 @@ final class Families {
             if ("0".equals(r.p("reset_index"))) {
                 f.add("settings", new JsonObject());
             }
+            if (java.util.Arrays.asList(r.p("reset_index").split(",")).contains("4")) {
+                // "all data": the clock leaves this account, as the app drops it from its list
+                leave(r, f);
+            }
             return null;
         });
         s.route("v6/app/main/device/manage/wifi", r -> {

@@ -373,7 +373,7 @@ final class Schedules {
         }
         for (String id : ids) {
             JsonObject c = r.server.store.get("collections", id);
-            if (c == null || J.i(c, "status") == 1) {
+            if (c == null || J.i(c, "status") == 0) {
                 return true;
             }
         }
@@ -567,7 +567,7 @@ final class Schedules {
         return J.o("activated_data", on, "unactivated_data", off);
     }
 
-    /** Plans: named groups of schedules, switched on and off together, shared by id and copied. */
+    /** Plans: named groups of schedules, switched on and off together (status 0 is on, as the app shows it), shared by id and copied. */
     static final class Collections {
         private Collections() {
         }
@@ -666,7 +666,7 @@ final class Schedules {
             return J.o("CollectionID", J.s(c, "collection_id"), "Name", J.s(c, "name"), "Color", J.s(c, "color", ""),
                     "AP", J.i(c, "ap"), "RepeatType", J.s(c, "repeat_type", ""), "RepeatRule", J.s(c, "repeat_rule", ""),
                     "IsFilterHoliday", "1".equals(J.s(c, "filter_holiday")) || "true".equals(J.s(c, "filter_holiday")) ? 1 : 0,
-                    "Status", c.has("status") ? J.i(c, "status") : 1);
+                    "Status", c.has("status") ? J.i(c, "status") : 0);
         }
 
         static List<JsonObject> members(Store store, JsonObject c) {
@@ -676,7 +676,7 @@ final class Schedules {
 
         static JsonObject create(Req r, JsonObject f, String name) {
             String id = r.server.store.newId("collection");
-            JsonObject c = J.o("collection_id", id, "name", name, "time_palace_id", J.s(f, "time_palace_id"), "status", 1,
+            JsonObject c = J.o("collection_id", id, "name", name, "time_palace_id", J.s(f, "time_palace_id"), "status", 0,
                     "repeat_type", r.p("repeat_type", ""), "repeat_rule", r.p("repeat_rule", ""), "filter_holiday", r.p("filter_holiday", "0"),
                     "ap", r.i("ap", 0), "is_ai", r.i("is_ai", 0), "color", r.server.seedArray("collection_colors").size() == 0 ? ""
                             : r.server.seedArray("collection_colors").get(Integer.parseInt(id) % r.server.seedArray("collection_colors").size()).getAsString(),

@@ -364,6 +364,7 @@ public class GoodHabitFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         deviceSelector.bind();
+        onDeviceChanged(deviceSelector.getDevice());
     }
 
     @Subscribe(sticky = true)

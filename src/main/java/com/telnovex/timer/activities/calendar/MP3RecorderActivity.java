@@ -414,8 +414,8 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
                 startPlay();
         } else if (id == R.id.gn) {//save
             isMaxRecord = false;
-            // The caller receives the file under "path" and getDuration() / 1000 under "duration".
-            setResult(RESULT_OK, new Intent().putExtra("duration", recorder.getDuration() / 1000)
+            // The caller receives the file under "path" and the seconds as an int under "duration".
+            setResult(RESULT_OK, new Intent().putExtra("duration", (int) (recorder.getDuration() / 1000))
                     .putExtra("path", filePath));
             finish();
         }

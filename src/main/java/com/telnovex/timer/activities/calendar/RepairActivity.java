@@ -50,7 +50,7 @@ public class RepairActivity extends BaseActivity<FormBinding> implements View.On
     public void onClick(View v) {
         // Both fields are required. The value input is checked first, so its message is the one
         // shown when both are empty.
-        if (v.getId() == R.id.H7) {
+        if (v == helpIcon) {
             if (TextUtils.isEmpty(valueInput.getText())) {
                 ToastHelper.showTimed(getActivity(), getString(R.string.r9));
                 return;
@@ -62,7 +62,7 @@ public class RepairActivity extends BaseActivity<FormBinding> implements View.On
             }
 
             submitRepair();
-        } else if (v.getId() == R.id.hk) {
+        } else if (v == linkText) {
             showHelpToast();
         }
     }

@@ -35,6 +35,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 import com.telnovex.timer.activities.manager.VideoPlayManager;
 import app.adapter.ScheduleCollectionAdapter;
+import com.telnovex.timer.model.BaseEmptyModel;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.OcrResult;
 import com.telnovex.timer.model.ScheduleCollection;
@@ -516,7 +517,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
             @Override
             public void onSYouSuccess(Object data) {
                 super.onSYouSuccess(data);
-                BaseModel<String> baseModel = (BaseModel<String>) data;
+                BaseEmptyModel baseModel = (BaseEmptyModel) data;
                 if (baseModel.getCode().equals("200")) {
                     if (status == 0) {
                         ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "已开启");

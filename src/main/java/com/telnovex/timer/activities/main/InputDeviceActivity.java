@@ -76,7 +76,7 @@ public class InputDeviceActivity extends BaseActivity<EntryFormBinding> implemen
                     ClockDeviceFlow.bindDevice(getActivity(), binding.input.getText().toString(), this);
                 else if (deviceCode.equals(binding.input.getText().toString()))
                     ClockDeviceFlow.checkActiveStatus(getActivity(), null, deviceCode, this);
-                else ToastHelper.showTimed(getActivity(), getString(R.string.g8));
+                else { binding.actionButton.setEnabled(true); ToastHelper.showTimed(getActivity(), getString(R.string.g8)); }
             } else ToastHelper.showTimed(getActivity(), getString(R.string.tm));
         }
     }

@@ -59,7 +59,7 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
 
     @Override
     public void readIntentExtras() {
-        binding.includedRow.rightImage.setImageResource(R.drawable.D6);
+        binding.includedRow.backButton.setImageResource(R.drawable.D6);
         groupId = getIntent().getStringExtra("group_id");
         // Optional. When absent, `submitTask` uses today's date.
         selectedTime = getIntent().getStringExtra("select_time");
@@ -195,7 +195,7 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
     @Override
     public void bindClickListeners() {
         super.bindClickListeners();
-        binding.includedRow.rightImage.setOnClickListener(this);
+        binding.includedRow.backButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
         binding.netButton.setOnClickListener(this);
         binding.leftLayout.setOnClickListener(this);

@@ -160,6 +160,38 @@ public class MainTabsJobsTest extends AccountTestBase {
         assertEquals(CustomerServiceConversationActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    private static Dialog shownUpdateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_update_cancel) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aUserWithADeviceIsOfferedTheNewVersionAndAnIgnoredVersionIsNotOfferedAgain() {
+        User user = loggedIn(newPhone(), "secret1");
+        Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "V" + user.getUser_id());
+        MainActivity first = openMain(0);
+        Ui.await(() -> AppSettings.hasDevices(first), 10000);
+        assertEquals(null, shownUpdateDialog()); // the device was not known yet at this start
+
+        MainActivity second = openMain(0);
+        Dialog[] offer = new Dialog[1];
+        Ui.await(() -> (offer[0] = shownUpdateDialog()) != null, 10000);
+        assertEquals(second.getString(R.string.update_latest_version, "1.0.0"),
+                ((TextView) offer[0].findViewById(R.id.tv_update_version)).getText().toString());
+        offer[0].findViewById(R.id.btn_update_cancel).performClick();
+        assertEquals("1.0.0", AppSettings.getVersionAlert(second));
+
+        ShadowDialog.reset();
+        openMain(0);
+        long until = System.currentTimeMillis() + 1000;
+        Ui.await(() -> System.currentTimeMillis() > until, 5000);
+        assertEquals(null, shownUpdateDialog());
+    }
+
     @Test
     public void backTwiceLeavesTheAppAndOnceOnlyWarns() {
         loggedIn(newPhone(), "secret1");

@@ -127,6 +127,20 @@ public class SafetyJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void newPhoneStepNeedsTheNumberAndTheCode() {
+        loggedIn(newPhone(), "secret1");
+        ChangePhoneTwoStepActivity two = Robolectric.buildActivity(ChangePhoneTwoStepActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChangePhoneTwoStepActivity.class).putExtra("key", "secret1")).setup().get();
+        two.binding.sendCodeButton.performClick();
+        assertEquals(two.getString(R.string.Em), toast());
+        assertFalse(two.binding.sendCodeButton.isCounting());
+        two.binding.phoneInput.setText(newPhone());
+        two.binding.submitButton.performClick();
+        assertEquals(two.getString(R.string.rm), toast());
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
     public void clearingTheCacheAfterConfirmingEmptiesItAndShowsTheNewSize() throws Exception {
         loggedIn(newPhone(), "secret1");
         File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "images/one.bin");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.main.ShowVideo1Activity;
+import com.telnovex.timer.activities.main.ShowWeekReportActivity;
 import com.telnovex.timer.activities.main.SystemMsgActivity;
 import com.telnovex.timer.model.SystemMsgData;
 import app.adapter.SystemMsgAdapter;
@@ -176,5 +177,15 @@ public class SupportJobsTest extends AccountTestBase {
         SetAlertAudioActivity screen = Robolectric.buildActivity(SetAlertAudioActivity.class).setup().get();
         assertFalse(screen.isFinishing());
         assertTrue(screen.binding.getRoot().isAttachedToWindow());
+    }
+
+    @Test
+    public void weekReportPageStartedWithItsLinkShowsIt() {
+        loggedIn(newPhone(), "secret1");
+        String url = "http://api.example:5010/tm_api/v1/app/week_report/?id=1";
+        ShowWeekReportActivity page = Robolectric.buildActivity(ShowWeekReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowWeekReportActivity.class).putExtra("url", url)).setup().get();
+        assertEquals(url, shadowOf(page.binding.webView).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.Lw), page.binding.includedLayout.titleText.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import com.telnovex.timer.model.MainListNews;
 import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.RatioSetDialog;
 import com.telnovex.timer.views.dialog.TakeInDialog;
 import com.telnovex.timer.views.dialog.TakeOutDialog;
 
@@ -133,5 +134,34 @@ public class BankTest {
         Ui.await(rate::isFinishing, 10000);
         bank.onResume();
         Ui.await(() -> "4.0".equals(bank.dayTaskDetail.getInterest_rate()) || "4".equals(bank.dayTaskDetail.getInterest_rate()), 10000);
+    }
+
+    @Test
+    public void withdrawRatioIsSetAndReadBack() {
+        signedIn("13900001223");
+        GllBankActivity bank = openBank();
+        bank.binding.subtitleText.performClick();
+        TakeOutDialog out = (TakeOutDialog) ShadowDialog.getLatestDialog();
+        out.binding.confirmButton.performClick();
+        RatioSetDialog ratio = (RatioSetDialog) ShadowDialog.getLatestDialog();
+        ratio.binding.maxInput1.setText("0");
+        ratio.binding.maxInput2.setText("25");
+        ratio.binding.includedPanel.confirmButton.performClick();
+        // a zero part is refused on the spot
+        assertEquals(bank.getString(R.string.Ca), toast());
+        assertTrue(ratio.isShowing());
+        ratio.binding.maxInput1.setText("50");
+        ratio.binding.includedPanel.confirmButton.performClick();
+        Ui.await(() -> !ratio.isShowing(), 10000);
+        assertEquals(0.5f, AppSettings.getFloat(bank, "ratio_free_time"), 0.001);
+        assertEquals(0.25f, AppSettings.getFloat(bank, "ratio_pocket"), 0.001);
+
+        // the next withdraw dialog reads the same ratio back from the server
+        out.dismiss();
+        AppSettings.saveFloat(bank, "ratio_free_time", 0f);
+        bank.binding.subtitleText.performClick();
+        Ui.await(() -> AppSettings.getFloat(bank, "ratio_free_time") != 0f, 10000);
+        assertEquals(0.5f, AppSettings.getFloat(bank, "ratio_free_time"), 0.001);
+        assertEquals(0.25f, AppSettings.getFloat(bank, "ratio_pocket"), 0.001);
     }
 }

@@ -167,6 +167,29 @@ public class CardTest {
     }
 
     @Test
+    public void enoughPiecesCombineIntoACard() {
+        JsonObject user = signedIn("13900001225");
+        BankTest.deposit(user, 10);
+        Map<String, String> mine = Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId());
+        String cardId = Backend.get("tm_api/v5/app/get_set_card/", mine).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("card_id").getAsString();
+        Backend.post("tm_api/v5/app/buy_debris/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(),
+                "card_id", cardId, "money", "5", "which", "5"));
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
+        cards.binding.secondButton.performClick();
+        Ui.await(() -> count(cards) == 1, 10000);
+        row(cards).performClick();
+        CardCompoundActivity compound = Robolectric.buildActivity(CardCompoundActivity.class,
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        assertEquals("x5", compound.binding.messageText.getText().toString());
+        compound.binding.actionButton.performClick();
+        Ui.await(compound::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(compound).getResultCode());
+        cards.binding.firstButton.performClick();
+        Ui.await(() -> count(cards) == 1, 10000);
+    }
+
+    @Test
     public void withoutCardsTheGridOffersAHabitUnlessHabitsAreLocked() {
         signedIn("13900001222");
         CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();

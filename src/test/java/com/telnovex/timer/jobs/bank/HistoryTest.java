@@ -4,6 +4,7 @@ import static com.telnovex.timer.jobs.bank.BankTest.deposit;
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telnovex.timer.activities.store.DayRecordActivity;
+import com.telnovex.timer.activities.task.TaskEvaluateActivity;
+import com.telnovex.timer.support.Backend;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+import app.adapter.TaskAdapter;
 import com.telnovex.timer.activities.store.HistoryRecordActivity;
+import com.telnovex.timer.R;
 import com.telnovex.timer.support.Ui;
 
 import org.junit.Test;
@@ -43,5 +53,49 @@ public class HistoryTest {
         DayRecordActivity record = Robolectric.buildActivity(DayRecordActivity.class, day).setup().get();
         Ui.await(() -> record.binding.incomeText.getText().length() > 0, 10000);
         assertEquals(15f, Float.parseFloat(record.binding.incomeText.getText().toString()), 0.01);
+    }
+
+    @Test
+    public void filteredHistoryOpensItsEntriesInPlace() {
+        JsonObject user = signedIn("13900001224");
+        deposit(user, 15);
+        HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class,
+                new Intent().putExtra("group_id", deviceId())).setup().get();
+        Ui.await(() -> history.adapter != null && history.adapter.getGroupCount() == 1, 10000);
+
+        // only task income: the deposit is not listed
+        history.findViewById(R.id.Mn).performClick();
+        Ui.await(() -> history.getString(R.string.pj).contentEquals(history.binding.loadView.titleText.getText()), 10000);
+
+        // the parent's entries: a group that opens in place instead of the day's record
+        Object before = history.adapter;
+        history.findViewById(R.id.xm).performClick();
+        Ui.await(() -> history.adapter != before && history.adapter.getGroupCount() == 1, 10000);
+        RecyclerView list = history.recyclerView;
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Ui.await(() -> history.adapter.isExpanded(0), 10000);
+        assertEquals(1, history.adapter.getChildrenCount(0));
+        assertNull(shadowOf(history).getNextStartedActivity());
+    }
+
+    @Test
+    public void dayRecordOffersToEvaluateAFinishedTask() {
+        JsonObject user = signedIn("13900001226");
+        LocalDateTime begin = LocalDateTime.now().minusMinutes(5);
+        Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", BankTest.token(user), "group_id", deviceId(),
+                "name", "Piano", "begin_time", begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "period", "60"));
+        DayRecordActivity record = Robolectric.buildActivity(DayRecordActivity.class, new Intent().putExtra("group_id", deviceId())
+                .putExtra("date", begin.toLocalDate().toString())).setup().get();
+        RecyclerView list = record.binding.taskList;
+        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TaskAdapter.TaskViewHolder row = (TaskAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.ak).performClick();
+        Intent evaluate = shadowOf(record).getNextStartedActivity();
+        assertEquals(TaskEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("Piano", evaluate.getStringExtra("task_name"));
     }
 }

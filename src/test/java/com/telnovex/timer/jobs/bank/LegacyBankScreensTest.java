@@ -60,6 +60,11 @@ public class LegacyBankScreensTest {
         rate.binding.inputField.setText("abc");
         rate.binding.includedHeader.rightButton.performClick();
         assertFalse(rate.isFinishing());
+        rate.binding.inputField.setText("300");
+        rate.binding.includedHeader.rightButton.performClick();
+        // out of range: the server refuses and the screen stays
+        Ui.await(() -> BankTest.toast().contains("100"), 10000);
+        assertFalse(rate.isFinishing());
         rate.binding.inputField.setText("3");
         rate.binding.includedHeader.rightButton.performClick();
         Ui.await(rate::isFinishing, 10000);

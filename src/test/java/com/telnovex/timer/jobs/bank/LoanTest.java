@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
+import com.telnovex.timer.activities.WebActivity;
 import com.telnovex.timer.activities.store.CreateLoanActivity;
 import com.telnovex.timer.activities.store.CreateLoanContractActivity;
 import com.telnovex.timer.activities.store.LoanDetailActivity;
@@ -91,5 +92,18 @@ public class LoanTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(detail::isFinishing, 10000);
         assertEquals(detail.getString(R.string.Xf), BankTest.toast());
+    }
+
+    @Test
+    public void withoutCreditHistoryTheRulesPageOpens() {
+        signedIn("13900001227");
+        WhaleCreditActivity whale = Robolectric.buildActivity(WhaleCreditActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        String rules = whale.getString(R.string.s5);
+        Ui.await(() -> rules.contentEquals(whale.binding.pullToLoadView.actionText.getText()), 10000);
+        whale.binding.pullToLoadView.actionText.performClick();
+        Intent page = shadowOf(whale).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://api.service.example:5010/tm_api/v5/app/specification/?flag=2", page.getStringExtra("url"));
     }
 }

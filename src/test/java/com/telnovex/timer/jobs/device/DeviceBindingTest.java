@@ -253,6 +253,11 @@ public class DeviceBindingTest {
         Intent typed = Dev.started(scan);
         assertEquals(InputDeviceActivity.class.getName(), Dev.target(typed));
         assertEquals(online.getDevice_code(), typed.getStringExtra("device_code"));
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class, typed).setup().get();
+        input.binding.input.setText("T2OTHER001");
+        input.binding.actionButton.performClick();
+        assertEquals(input.getString(com.telnovex.timer.R.string.g8), Dev.toast());
+        assertTrue(input.binding.actionButton.isEnabled());
     }
 
     @Test
@@ -283,5 +288,35 @@ public class DeviceBindingTest {
         JsonObject server = Dev.serverDevice(user, "T2AVATAR01");
         assertTrue(server.get("favico_url").getAsString().contains("/tm_api/files/"));
         assertEquals(info.getString(com.telnovex.timer.R.string.y7), server.get("nick_name").getAsString());
+    }
+
+    @Test
+    public void offlineNoticeReconnectLinkScansForThatClock() {
+        JsonObject user = Dev.signIn("13900000912");
+        Device device = Dev.bind(user, "T2OUTLINE1");
+        shadowOf((android.app.Application) Dev.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.telnovex.timer.views.OutlineDialog notice = new com.telnovex.timer.views.OutlineDialog(home, device);
+        notice.show();
+        android.text.Spanned message = (android.text.Spanned) notice.binding.messageText.getText();
+        android.text.style.ClickableSpan[] links = message.getSpans(0, message.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(notice.binding.messageText);
+        assertFalse(notice.isShowing());
+        Intent scan = shadowOf((android.app.Application) Dev.app()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), Dev.target(scan));
+        assertEquals("T2OUTLINE1", scan.getStringExtra("device_code"));
+    }
+
+    @Test
+    public void decliningTheCheckAfterBindingOpensTheHowToVideo() {
+        Dev.signIn("13900000913");
+        InputDeviceActivity input = Robolectric.buildActivity(InputDeviceActivity.class).setup().get();
+        input.binding.input.setText("T2HELP0001");
+        input.binding.actionButton.performClick();
+        Ui.await(() -> Dev.dialog() instanceof MaterialDialog && Dev.dialog().isShowing(), 15000);
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(com.telnovex.timer.activities.main.UseVideoActivity.class.getName(), Dev.target(Dev.started(input)));
+        assertTrue(input.isFinishing());
     }
 }

@@ -307,6 +307,7 @@ public class DeviceSettingsTest {
         Ui.await(reset::isFinishing, 15000);
         assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(reset)));
         assertNull(AppSettings.getDeviceById(Dev.app(), device.getTime_palace_id()));
+        assertNull(Dev.serverDevice(user, "T2RESET001"));
     }
 
     @Test

@@ -1,0 +1,198 @@
+package com.telnovex.timer.jobs.schedule;
+
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.addDaily;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.palace;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.schedulesOn;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
+import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.activities.calendar.AddScheduleActivity;
+import com.telnovex.timer.activities.calendar.GetUpAndSleepActivity;
+import com.telnovex.timer.activities.calendar.ScheduleCollectionActivity;
+import com.telnovex.timer.activities.calendar.ScheduleCollectionListActivity;
+import com.telnovex.timer.fragments.ScheduleFragment;
+import com.telnovex.timer.model.ScheduleModel;
+import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.NuiRecordDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.DateUtils;
+
+/** The old schedule page (today list + month calendar), get-up alarms, the old plan list and the voice dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScheduleTest {
+
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    static View laidOutRow(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.getChildAt(i);
+    }
+
+    /** The text of the latest toast, the app's own toast view (ToastHelper) included. */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((android.widget.TextView) t.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    static String firstName(com.telnovex.timer.fragments.BaseScheduleFragment page) {
+        if (page.scheduleAdapter == null || page.scheduleAdapter.groups.isEmpty()) {
+            return null;
+        }
+        ScheduleModel.SchedulesBean s = page.scheduleAdapter.groups.get(0).getChildren().get(0);
+        return s.getName();
+    }
+
+    @Test
+    public void oldSchedulePageListsTodayAndTheCalendarDayAndClearsAllSchedules() {
+        JsonObject user = signedIn("13800000141", "CLK-S141");
+        addDaily(user, "Piano", "08:30");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleFragment page = new ScheduleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        Ui.await(() -> "Piano".equals(firstName(page.calendarTodayFragment)), 10000);
+        Ui.await(() -> "Piano".equals(firstName(page.calendarFragment)), 10000);
+        assertEquals(View.GONE, page.calendarTodayFragment.constraintBankPage.getVisibility());
+
+        // the calendar's arrow moves to the next month and lists the day that selects
+        LocalDate next = LocalDate.now().withDayOfMonth(1).plusMonths(1);
+        page.calendarFragment.getView().findViewById(R.id.iv_right).performClick();
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", page.calendarFragment.tvTime.getText().toString());
+        assertEquals(next.toString(), page.calendarFragment.getQueryDate());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.btn_del).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> firstName(page.calendarTodayFragment) == null, 10000);
+        assertEquals(0, todaySchedules(user).size());
+        assertEquals(View.VISIBLE, page.calendarTodayFragment.constraintBankPage.getVisibility());
+    }
+
+    @Test
+    public void getUpAlarmsListOnlyGetUpSchedulesAndDeleteRemovesOne() {
+        JsonObject user = signedIn("13800000142", "CLK-S142");
+        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                "name", "起床", "item_time", "07:00", "repeat_type", "none", "create_date", DateUtils.today()));
+        addDaily(user, "睡觉", "21:00");
+        Intent open = new Intent().putExtra("flag", 1).putExtra("device_id", palace());
+        GetUpAndSleepActivity screen = Robolectric.buildActivity(GetUpAndSleepActivity.class, open).setup().get();
+        assertEquals("起床闹钟", screen.tvNavTitle.getText().toString());
+        Ui.await(() -> screen.recyclerView.getAdapter() != null && screen.recyclerView.getAdapter().getItemCount() == 2, 10000);
+        // one header row (hidden for the switched-on group) and the get-up alarm; the sleep alarm is not listed
+        View row = laidOutRow(screen.recyclerView, 1);
+        assertTrue(ScheduleTabTest.showsText(row, "起床"));
+
+        screen.ivNavRight.performClick();
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddScheduleActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(palace(), add.getStringExtra("key"));
+
+        row.findViewById(R.id.M).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> screen.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE, 10000);
+        JsonArray left = todaySchedules(user);
+        assertEquals(1, left.size());
+        assertEquals("睡觉", left.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void oldPlanListSwitchesAPlanOffOpensItAndReportsAPhotoItCannotRead() throws Exception {
+        JsonObject user = signedIn("13800000143", "CLK-S143");
+        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                "name", "Stretch", "item_time", "07:10", "repeat_type", "day", "create_date", DateUtils.today(),
+                "is_create_collection", "1", "collection_name", "Morning"));
+        Intent open = new Intent().putExtra("key", palace());
+        ScheduleCollectionActivity screen = Robolectric.buildActivity(ScheduleCollectionActivity.class, open).setup().get();
+        RecyclerView list = screen.pullToLoadView.getRecyclerView();
+        Ui.await(() -> list.getAdapter().getItemCount() == 1, 10000);
+        View row = laidOutRow(list, 0);
+        assertTrue(ScheduleTabTest.showsText(row, "Morning"));
+
+        Switch enabled = row.findViewById(R.id.wf);
+        assertTrue(enabled.isChecked());
+        enabled.setPressed(true);
+        enabled.performClick();
+        Ui.await(() -> "已关闭".equals(toast()), 10000);
+        JsonObject plan = Backend.get("tm_api/v5/app/schedule_collection/", Map.of("access_token", token(user),
+                "time_palace_id", palace())).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, plan.get("Status").getAsInt());
+
+        row.findViewById(R.id.x2).performClick();
+        Intent card = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScheduleCollectionListActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(plan.get("CollectionID").getAsString(), card.getStringExtra("collection_id"));
+
+        // the cropped photo goes to the server's recognition, which this server cannot do
+        File photo = File.createTempFile("crop_", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Field crop = ScheduleCollectionActivity.class.getDeclaredField("cropFile");
+        crop.setAccessible(true);
+        crop.set(screen, photo);
+        screen.onActivityResult(ScheduleCollectionActivity.REQUEST_CROP_PHOTO, android.app.Activity.RESULT_OK, null);
+        Ui.await(() -> "解析失败".equals(toast()), 10000);
+        assertFalse(photo.exists());
+    }
+
+    @Test
+    public void voiceDialogParsesTheRecognisedTextAndSavesTheSchedule() {
+        JsonObject user = signedIn("13800000144", "CLK-S144");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NuiRecordDialog dialog = new NuiRecordDialog(host, DateUtils.today());
+        boolean[] added = {false};
+        dialog.setCallback(() -> added[0] = true);
+        dialog.show();
+
+        // the text the recogniser hands over when the speaker lets go
+        dialog.resultText.setText("明天早上8点跑步");
+        dialog.setStatus(NuiRecordDialog.RECORD_STATUS.SUCCESS);
+        Ui.await(() -> dialog.parseResult != null, 10000);
+        assertEquals(View.VISIBLE, dialog.actionLayout.getVisibility());
+        String name = dialog.nameEditText.getText().toString();
+        assertFalse(name.isEmpty());
+
+        dialog.micButton.performClick();
+        Ui.await(() -> added[0], 10000);
+        assertFalse(dialog.isShowing());
+        JsonArray tomorrow = schedulesOn(user, LocalDate.now().plusDays(1).toString());
+        assertEquals(1, tomorrow.size());
+        assertEquals(name, tomorrow.get(0).getAsJsonObject().get("name").getAsString());
+    }
+}

@@ -1,0 +1,96 @@
+package com.telnovex.timer.jobs.schedule;
+
+import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.haibin.calendarview.Calendar;
+import com.telnovex.timer.views.dialog.RepeatSelectDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The repeat rule picker: what each kind of rule hands back to the schedule editor when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class RepeatRulesTest {
+
+    private final Object[] got = new Object[3];
+
+    private RepeatSelectDialog open(String type, String value) {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RepeatSelectDialog dialog = new RepeatSelectDialog(host, type, value, false).setListener((on, t, dates, holiday) -> {
+            got[0] = on;
+            got[1] = t;
+            got[2] = dates;
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /** Clicks the weekday row at adapter position pos (change animations may add extra children). */
+    private static void tap(androidx.recyclerview.widget.RecyclerView list, int pos) {
+        list.setItemAnimator(null);
+        laidOutRow(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) == pos) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + pos);
+    }
+
+    private static Calendar day(int year, int month, int d) {
+        Calendar c = new Calendar();
+        c.setYear(year);
+        c.setMonth(month);
+        c.setDay(d);
+        return c;
+    }
+
+    @Test
+    public void tickedWeekdaysBecomeADefineRuleAndNoTickedDayKeepsTheOldRule() {
+        RepeatSelectDialog weekly = open("none", null);
+        tap(weekly.binding.listPrimary, 0);
+        tap(weekly.binding.listPrimary, 2);
+        tap(weekly.binding.listPrimary, 4);
+        weekly.binding.buttonBack.performClick();
+        assertEquals(true, got[0]);
+        assertEquals("define", got[1]);
+        assertEquals("1,3,5", got[2]);
+
+        got[1] = null;
+        RepeatSelectDialog none = open("define", "2");
+        tap(none.binding.listPrimary, 1);
+        none.binding.buttonBack.performClick();
+        assertNull(got[1]);
+    }
+
+    @Test
+    public void monthAndYearRulesCarryTheMarkedDaysAndPresetRulesCarryNone() {
+        RepeatSelectDialog monthly = open("month", null);
+        monthly.binding.calendarView.clearMultiSelect();
+        monthly.binding.calendarView.putMultiSelect(day(2026, 1, 3), day(2026, 1, 15));
+        monthly.binding.buttonBack.performClick();
+        assertEquals("month", got[1]);
+        assertEquals("03,15", got[2]);
+
+        RepeatSelectDialog yearly = open("year", null);
+        yearly.binding.calendarView.clearMultiSelect();
+        yearly.binding.calendarView.putMultiSelect(day(2026, 3, 8), day(2026, 12, 25));
+        yearly.binding.buttonBack.performClick();
+        assertEquals("year", got[1]);
+        assertEquals("03-08,12-25", got[2]);
+
+        RepeatSelectDialog workdays = open("work_day", "1,2");
+        workdays.binding.buttonBack.performClick();
+        assertEquals("work_day", got[1]);
+        assertNull(got[2]);
+    }
+}
