@@ -60,10 +60,11 @@ public class RepeatAdapter extends BaseRecyclerAdapter<RepeatItem> {
 
     /**
      * repeat is a 1-based index into the t array, so "1" maps to names[0]. An out-of-range index
-     * gives an empty name.
+     * gives an empty name; a repeat that is not a number is shown as it is.
      */
     public final String getRepeatName(String repeat) {
         String names[] =  context.getResources().getStringArray(R.array.t);
+        if (!TextUtils.isDigitsOnly(repeat)) return repeat; // a row that carries its own label (CountdownFilterDialog)
         try{
             return names[Integer.parseInt(repeat)-1];
         }catch(IndexOutOfBoundsException e){

@@ -860,6 +860,17 @@ final class Schedules {
                 if ("cancel".equals(action)) {
                     d.addProperty("status", "cancelled");
                 }
+                // the plan page's editor: "prepare" turns the items into a plan it lists, "draft"/"save" name that plan
+                if ("prepare".equals(action) || "draft".equals(action) || "save".equals(action)) {
+                    if ("parsed".equals(J.s(d, "status"))) {
+                        r.params.put("commit", "1");
+                        confirm(r);
+                    }
+                    JsonObject c = Crud.find(r, "collections", J.s(d, "collection_id"));
+                    c.addProperty("name", J.s(d, "title", J.s(c, "name")));
+                    return J.o("draft_id", J.s(d, "draft_id"), "status", J.s(d, "status"), "time_palace_id", J.s(d, "time_palace_id"),
+                            "collection", Collections.model(c));
+                }
                 return d;
             });
             s.route("v6/app/schedule_import/draft/confirm", Drafts::confirm);

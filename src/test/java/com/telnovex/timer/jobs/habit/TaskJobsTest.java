@@ -79,7 +79,7 @@ public class TaskJobsTest {
 
         TimerCountDownActivity ready = Robolectric.buildActivity(TimerCountDownActivity.class, countdown).setup().get();
         Intent running = awaitStarted(ready, TimerTaskDetailActivity.class);
-        assertTrue(ready.isFinishing());
+        Ui.await(ready::isFinishing, 5000); // the countdown finishes on its timer thread, just after starting the detail
 
         TimerTaskDetailActivity detail = Robolectric.buildActivity(TimerTaskDetailActivity.class, running).setup().get();
         Ui.await(() -> detail.taskId != null, 15000);

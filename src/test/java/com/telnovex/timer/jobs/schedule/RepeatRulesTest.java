@@ -3,12 +3,15 @@ package com.telnovex.timer.jobs.schedule;
 import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.haibin.calendarview.Calendar;
+import com.telnovex.timer.R;
+import com.telnovex.timer.views.dialog.CountdownFilterDialog;
 import com.telnovex.timer.views.dialog.RepeatSelectDialog;
 
 import org.junit.Test;
@@ -16,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The repeat rule picker: what each kind of rule hands back to the schedule editor when it closes. */
+import app.prefs.AppSettings;
+
+/** The repeat rule picker: what each kind of rule hands back to the schedule editor when it closes; the countdown day filter. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatRulesTest {
 
@@ -92,5 +97,22 @@ public class RepeatRulesTest {
         workdays.binding.buttonBack.performClick();
         assertEquals("work_day", got[1]);
         assertNull(got[2]);
+    }
+
+    @Test
+    public void countdownFilterShowsItsNamedRowsAndSavesTheTickedKeysWhenItCloses() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppSettings.saveString(host, "countdown_day_filter", " year,,day ");
+        String[] reported = {null};
+        CountdownFilterDialog filter = new CountdownFilterDialog(host).setFilterListener(keys -> reported[0] = keys);
+        filter.show();
+        androidx.recyclerview.widget.RecyclerView list = filter.binding.recyclerView;
+        assertTrue(ScheduleTabTest.showsText(laidOutRow(list, 0), host.getResources().getStringArray(R.array.g)[0]));
+
+        tap(list, 0);
+        tap(list, 3);
+        filter.binding.backButton.performClick();
+        assertEquals("holiday,day", reported[0]);
+        assertEquals("holiday,day", AppSettings.getString(host, "countdown_day_filter"));
     }
 }

@@ -266,4 +266,20 @@ public class ScheduleTabTest {
         assertTrue(left.isEmpty());
         assertTrue(showsText(bin.binding.getRoot(), bin.getString(R.string.xr)));
     }
+
+    @Test
+    public void editPageSwitchTurnsAScheduleOffOnTheServer() {
+        JsonObject user = signedIn("13800000181", "CLK-S181");
+        addDaily(user, "Chess", "17:00");
+        ScheduleFragment all = openDayList("Chess");
+
+        // the tab's detail toggle switches the day list to its edit rows
+        ((ScheduleFragment2) all.getParentFragment()).detailToggle.performClick();
+        Ui.await(() -> row(all, "Chess") != null && row(all, "Chess").findViewById(R.id.xf) != null, 10000);
+        android.widget.Switch on = row(all, "Chess").findViewById(R.id.xf);
+        assertTrue(on.isChecked());
+        on.setPressed(true);
+        on.performClick();
+        Ui.await(() -> todaySchedules(user).size() == 0, 10000);
+    }
 }
