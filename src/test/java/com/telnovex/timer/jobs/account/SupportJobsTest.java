@@ -188,4 +188,24 @@ public class SupportJobsTest extends AccountTestBase {
         assertEquals(url, shadowOf(page.binding.webView).getLastLoadedUrl());
         assertEquals(page.getString(R.string.Lw), page.binding.includedLayout.titleText.getText().toString());
     }
+
+    @Test
+    public void legacyMeTabInAHostShowsTheProfileAndOpensFeedbackAndSafety() {
+        User user = loggedIn(newPhone(), "secret1");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> created = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity host = created.get();
+        com.telnovex.timer.fragments.MineFragment me = new com.telnovex.timer.fragments.MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        created.start().resume().visible();
+        String nickname = Backend.get("tm_api/v1/app/user_info/",
+                java.util.Map.of("access_token", user.getAccess_token(), "user_id", "" + user.getUser_id()))
+                .getAsJsonObject("data").get("nickname").getAsString();
+        Ui.await(() -> nickname.contentEquals(me.tvName.getText()), 10000);
+        me.getView().findViewById(R.id.tv_about_us).performClick();
+        assertEquals(FadeBackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        me.getView().findViewById(R.id.tv_user_safe).performClick();
+        assertEquals(com.telnovex.timer.activities.mine.MineSafeActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
 }
