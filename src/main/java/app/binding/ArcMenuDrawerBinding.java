@@ -178,10 +178,10 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
       this.header = summaryCard;
       this.drawerContent = linearLayout1;
       this.addButton = button;
-      this.tabFirst = boldTextView1;
-      this.tabSecond = boldTextView2;
-      this.tabThird = boldTextView3;
-      this.tabFourth = boldTextView4;
+      this.tabFirst = boldTextView4;
+      this.tabSecond = boldTextView1;
+      this.tabThird = boldTextView2;
+      this.tabFourth = boldTextView3;
       this.detailToggle = imageView1;
       this.addFab = moveImageButton;
       this.collectionList = recyclerView;

@@ -156,7 +156,7 @@ public final class MainScreenBinding4 implements ViewBinding {
   public final TextView tvEmpty;
   public final SummaryCardBinding layoutDevice;
   public final ImageView btnHabitWall;
-  public final ImageView btnGrowthArchive;
+  public final FrameLayout btnGrowthArchive;
   public final ImageView btnOpenCard;
   public final ImageButton btnMore;
   public final ImageButton btnToggleAll;
@@ -237,7 +237,7 @@ public final class MainScreenBinding4 implements ViewBinding {
       this.tvEmpty = text6;
       this.layoutDevice = containerCard;
       this.btnHabitWall = image32;
-      this.btnGrowthArchive = image33;
+      this.btnGrowthArchive = frameLayout;
       this.btnOpenCard = image34;
       this.btnMore = myButton0;
       this.btnToggleAll = myButton1;

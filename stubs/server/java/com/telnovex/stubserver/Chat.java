@@ -120,7 +120,7 @@ final class Chat {
             }
             return J.o("status", J.s(m, "status"), "history_ready", true, "draft_id", J.s(m, "draft_id"), "item_count", J.i(m, "item_count"));
         });
-        // habit agent (no caller in the app)
+        // habit agent (HabitAgentActivity)
         s.route("v6/app/habit_agent/session/config", r -> {
             JsonObject f = r.family();
             JsonObject u = r.user();
