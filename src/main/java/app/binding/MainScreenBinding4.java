@@ -157,7 +157,7 @@ public final class MainScreenBinding4 implements ViewBinding {
   public final SummaryCardBinding layoutDevice;
   public final ImageView btnHabitWall;
   public final FrameLayout btnGrowthArchive;
-  public final ImageView btnOpenCard;
+  public final FrameLayout btnOpenCard;
   public final ImageButton btnMore;
   public final ImageButton btnToggleAll;
   public final MyMoveImageButton btnAdd;
@@ -238,7 +238,7 @@ public final class MainScreenBinding4 implements ViewBinding {
       this.layoutDevice = containerCard;
       this.btnHabitWall = image32;
       this.btnGrowthArchive = frameLayout;
-      this.btnOpenCard = image34;
+      this.btnOpenCard = frameLayout2;
       this.btnMore = myButton0;
       this.btnToggleAll = myButton1;
       this.btnAdd = moveButton;

@@ -99,7 +99,7 @@ public class HabitGapsTest {
         Ui.await(() -> "fail".equals(punched(user).get(0).getAsJsonObject().get("result").getAsString()), 15000);
         // a failed habit keeps today's card locked
         Ui.await(() -> !tab.drawUnlocked, 15000);
-        tab.showTip();
+        tab.getBinding().btnOpenCard.performClick();
         assertEquals(CannotOpenDialog.State.LOCKED, ((CannotOpenDialog) ShadowDialog.getLatestDialog()).state);
     }
 
