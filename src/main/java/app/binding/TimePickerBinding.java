@@ -144,7 +144,7 @@ public final class TimePickerBinding implements ViewBinding {
     public final RelativeLayout settingRow3;
     public final RelativeLayout settingRow4;
     public final RelativeLayout settingRow5;
-    public final LinearLayout settingRow6;
+    public final RelativeLayout settingRow6;
     public final TextView subtitleText;
     public final SwitchCompat toggleSwitch;
     public final TextView valueText1;
@@ -212,12 +212,12 @@ public final class TimePickerBinding implements ViewBinding {
         this.hintText = ivHelp;
         this.itemList = ivIcon;
         this.hourWheel = tvValue4;
-        this.settingRow1 = rl1;
-        this.settingRow2 = rl2;
-        this.settingRow3 = rl3;
-        this.settingRow4 = rl4;
-        this.settingRow5 = rl5;
-        this.settingRow6 = rl6;
+        this.settingRow1 = minuteWheel;
+        this.settingRow2 = rl1;
+        this.settingRow3 = rl2;
+        this.settingRow4 = rl3;
+        this.settingRow5 = rl4;
+        this.settingRow6 = rl5;
         this.subtitleText = tvSubtitle;
         this.toggleSwitch = timeWheel;
         this.valueText1 = tvValue1;

@@ -2,6 +2,7 @@ package com.telnovex.timer.jobs.habit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
+import com.telnovex.timer.activities.calendar.SelectBellActivity;
 import com.telnovex.timer.activities.habit.CreateGoodHabitActivity;
 import com.telnovex.timer.activities.habit.SelectDayToTrainActivity;
 import com.telnovex.timer.model.MainListNews;
@@ -24,6 +26,7 @@ import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.BubbleDialog;
 import com.telnovex.timer.views.dialog.CannotOpenDialog;
 import com.telnovex.timer.views.dialog.GroupPunchDialog;
+import com.telnovex.timer.views.dialog.HabitChallengeDayDialog;
 import com.telnovex.timer.views.dialog.HabitAwardDialog;
 import com.telnovex.timer.views.dialog.HabitDayDialog;
 import com.telnovex.timer.views.dialog.HabitDepositDialog;
@@ -232,5 +235,21 @@ public class HabitGapsTest {
         assertEquals(20f, create.deposit, 0.01f);
         assertEquals(40f, create.singleReward, 0.01f);
         assertEquals("20.0 浪贝", create.depositView.getText().toString());
+    }
+
+    @Test
+    public void daysRowOpensTheChallengeDaysAndTheBellRowTheBellPicker() {
+        HabitJobsTest.signedIn("13900003007", "HGAP0007");
+        CreateGoodHabitActivity create = Robolectric.buildActivity(CreateGoodHabitActivity.class,
+                new Intent().putExtra("type", 0).putExtra("key", HabitJobsTest.deviceId())).setup().get();
+        create.findViewById(R.id.Nc).performClick();
+        HabitChallengeDayDialog days = (HabitChallengeDayDialog) ShadowDialog.getLatestDialog();
+        days.dayGrid.getChildAt(2).performClick();
+        assertEquals("21 天", create.dayCountView.getText().toString());
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        create.binding.toggleSwitch.setChecked(true);
+        create.findViewById(R.id.tc).performClick();
+        assertEquals(SelectBellActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 }
