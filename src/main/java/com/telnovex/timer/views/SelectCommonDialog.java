@@ -68,15 +68,19 @@ public class SelectCommonDialog extends BaseDialog<WheelPickerBinding6> {
         return WheelPickerBinding6.inflate(getLayoutInflater());
     }
 
-    @Override
-    public void bindViews() {
-        Window window = getWindow();
+    /** Docks a dialog's window at the bottom of the screen, full width. */
+    static void showAtBottom(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }
+    }
+
+    @Override
+    public void bindViews() {
+        showAtBottom(getWindow());
         binding.titleText.setText(title);
         adapter = new TextListAdapter(context, items, selectedIndex, textSizeSelected, textSizeNormal,
                 colorSelected, colorNormal);

@@ -1,10 +1,6 @@
 package com.telnovex.timer.views;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.telnovex.timer.views.dialog.BaseDialog;
 
@@ -68,13 +64,7 @@ public class SelectVolumeDialog extends BaseDialog<WheelSwitchBinding> {
 
     @Override
     public void bindViews() {
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            window.setAttributes(params);
-        }
+        SelectCommonDialog.showAtBottom(getWindow());
         binding.label.setText(title);
         binding.toggle.setChecked(soundLock == 1);
         adapter = new TextListAdapter(context, items, selectedIndex, textSizeSelected, textSizeNormal,
