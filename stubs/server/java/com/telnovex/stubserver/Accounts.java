@@ -3,7 +3,7 @@
  * access tokens, password and phone changes, account deletion), the user profile, feedback,
  * and the catalogue pages the start and Mine screens read (basic data, videos, manuals, system
  * messages, agreement pages, app version). No SMS gateway is rebuilt: get_verify_code answers
- * code "409" with the code it stored as data, which the app shows and fills in. WeChat/QQ
+ * code "409" with the code it stored as data (and in the message), which the app shows. WeChat/QQ
  * sign-in and the Ali speech token belong to outside services and are refused.
  */
 package com.telnovex.stubserver;
@@ -145,8 +145,10 @@ final class Accounts {
         String account = r.need("phone_or_email");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         r.server.store.put("verify_codes", account, J.o("code", code, "time", J.now(), "send_count", r.p("send_count")));
-        // No SMS gateway: the code travels back to the app, which shows it (see the file comment).
-        throw new Fail("409", "verification code", new com.google.gson.JsonPrimitive(code));
+        // No SMS gateway: the code travels back to the app, which shows it (see the file comment); the
+        // message carries it too, for the screen that shows the message of any answer but 200 (forgot password).
+        boolean en = "1".equals(r.p("lan", r.header("lan")));
+        throw new Fail("409", (en ? "Your verification code is " : "验证码：") + code, new com.google.gson.JsonPrimitive(code));
     }
 
     private static void useCode(Req r, String account) {

@@ -122,8 +122,11 @@ final class Families {
         });
         s.route("v6/app/main/device/manage/warranty", r -> {
             JsonObject f = r.family();
-            return J.arr(List.of(J.o("device_code", J.s(f, "device_code"), "begin_date", J.s(f, "create_time").substring(0, 10),
-                    "warranty_date", warrantyDate(f), "status", "in_warranty")));
+            // The app's Warranty rows read name and expire_date: one whole-clock warranty from the binding day.
+            boolean en = "1".equals(r.p("lan", r.header("lan")));
+            String name = (en ? "Whole clock " : "整机保修 ") + J.s(f, "device_code");
+            return J.arr(List.of(J.o("name", name, "expire_date", warrantyDate(f), "device_code", J.s(f, "device_code"),
+                    "begin_date", J.s(f, "create_time").substring(0, 10), "status", "in_warranty")));
         });
         s.route("v6/app/main/device/manage/mini_app/permission", Families::miniApps);
         s.route("v6/app/main/device/manage/mini_app/permission/set", r -> {
@@ -149,10 +152,21 @@ final class Families {
             return null;
         });
         s.route("v6/app/main/device/manage/custom_timer/list", r -> {
-            r.family();
+            JsonObject f = r.family();
+            // The device has eight slots; the app's switch follows slot 1, so every slot is listed
+            // (an unsaved one with duration 0, which the app fills with its default) under the device's config flag.
+            List<JsonObject> saved = Crud.mine(r, "custom_timers");
             JsonArray out = new JsonArray();
-            for (JsonObject t : Crud.mine(r, "custom_timers")) {
-                out.add(timerItem(r, t, null));
+            for (int slot = 1; slot <= 8; slot++) {
+                JsonObject t = J.o("slot_index", slot, "enabled", 1);
+                for (JsonObject o : saved) {
+                    if (J.i(o, "slot_index") == slot) {
+                        t = o;
+                    }
+                }
+                JsonObject item = timerItem(r, t, null);
+                item.addProperty("config_enabled", J.i(f, "custom_timer_config"));
+                out.add(item);
             }
             return out;
         });
@@ -486,7 +500,7 @@ final class Families {
                 st.addProperty("turn_on_time", on && p.length > 1 ? p[1].trim() : "");
                 break;
             }
-            case 10: f.add("settings", new JsonObject()); break;
+            case 10: f.addProperty("time_synced", J.now()); break; // sync the clock's time: its settings stay
             case 11: st.addProperty("language", r.i("value", 0)); break;
             default:
                 if (type < 0) {
@@ -535,11 +549,11 @@ final class Families {
     private static Object saveTimer(Req r) {
         JsonObject f = r.family();
         int slot = r.i("slot_index", -1);
+        if (r.p("config_enabled") != null) {
+            // The custom-config switch applies to every slot of the device, saved or not.
+            f.addProperty("custom_timer_config", r.i("config_enabled", 0));
+        }
         if (slot < 0 && r.p("config_enabled") != null) {
-            // The custom-config switch alone: it applies to every slot of the device.
-            for (JsonObject o : Crud.mine(r, "custom_timers")) {
-                o.addProperty("config_enabled", r.i("config_enabled", 0));
-            }
             return null;
         }
         if (slot < 0) {

@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
         }
 
         if (TextUtils.isEmpty(this.binding.phoneInput.getText().toString())) {
-            ToastHelper.showTimed(this.getActivity(), this.getString(R.string.pwd_1_hint));
+            ToastHelper.showTimed(this.getActivity(), this.getString(R.string.rm));
             return;
         }
 

@@ -23,6 +23,7 @@ public class ConnectFailActivity extends BaseActivity<IncludeTextBinding> implem
         binding.header.backIcon.setImageResource(R.drawable.D6);
         binding.header.backIcon.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
+        binding.titleText.setText(R.string.d4);
     }
 
     @Override

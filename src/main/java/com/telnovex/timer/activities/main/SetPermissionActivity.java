@@ -36,8 +36,9 @@ import app.util.ToastHelper;
 import retrofit2.Call;
 
 /**
- * The mini apps of a device, one switch each. Turning one on first asks FirmwareUpdateHelper
- * (PermissionActionCallback); going on installs and enables it on the device, turning one off
+ * The mini apps of a device, one switch each. Turning one on first passes the firmware gate the
+ * habit list uses (FirmwareUpdateHelper.checkUpdateSilently, PermissionActionCallback): a pending
+ * update puts the switch back and offers the update; going on installs and enables it on the device, turning one off
  * disables it, both through mini_app/permission/set. A failed change puts the switch back.
  * Started with the "device" bundle ("timePalace" Device) and, optionally, the "mini_app_id" to show.
  */
@@ -120,7 +121,7 @@ public class SetPermissionActivity extends BaseActivity<RecyclerListBinding> {
         switchView.setEnabled(false);
         pendingCallback = new PermissionSwitchCallback(this, switchView, permission, index, states);
         if (checked) {
-            FirmwareUpdateHelper.checkUpdate(this, device.getTime_palace_id(),
+            FirmwareUpdateHelper.checkUpdateSilently(this, device.getTime_palace_id(), permission.displayName(),
                     new PermissionActionCallback(this, switchView, permission, index, states));
         } else {
             permission.setEnabled(0);

@@ -133,12 +133,13 @@ public class LoginJobsTest extends AccountTestBase {
     public void registerNeedsAPasswordOfSixAndTheCode() {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("key", newPhone())).setup().get();
+        // each toast names the field that is wrong: codeInput holds the password, phoneInput the code
         screen.binding.codeInput.setText("12345");
         screen.binding.confirmButton.performClick();
-        assertEquals(screen.getString(R.string.sms_get), toast());
+        assertEquals(screen.binding.codeInput.getHint().toString(), toast());
         screen.binding.codeInput.setText("123456");
         screen.binding.confirmButton.performClick();
-        assertEquals(screen.getString(R.string.pwd_1_hint), toast());
+        assertEquals(screen.binding.phoneInput.getHint().toString(), toast());
     }
 
     @Test
@@ -151,9 +152,9 @@ public class LoginJobsTest extends AccountTestBase {
         screen.binding.phoneField.setText(phone);
         screen.binding.codeButton.performClick();
         Ui.await(() -> screen.binding.codeButton.isCounting() && toast() != null && !toast().equals(screen.getString(R.string.Em)), 10000);
-        // the code the SMS would carry: asked once more, the server answers it
-        String code = Backend.get("tm_api/v1/app/get_verify_code/",
-                Map.of("phone_or_email", phone, "sms_token", "t", "send_count", "2")).get("data").getAsString();
+        // the screen shows the server's message for the code's answer: the user reads the code there
+        String code = toast().replaceAll("\\D", "");
+        assertEquals(6, code.length());
         screen.binding.passwordField.setText("newpass1");
         screen.binding.codeField.setText(code);
         screen.binding.closeButton.performClick();

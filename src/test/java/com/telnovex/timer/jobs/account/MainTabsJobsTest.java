@@ -85,8 +85,11 @@ public class MainTabsJobsTest extends AccountTestBase {
     @Test
     public void deviceTabsWithoutADeviceFallBackHomeWithTheNoDeviceDialog() {
         loggedIn(newPhone(), "secret1");
-        MainActivity main = openMain(0);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("HomeFragment") instanceof HomeFragment);
+        MainActivity main = openMain(-1); // no tab asked for, as the launcher starts it
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        // without devices the guide's tips show and the device list does not
+        Ui.await(() -> home.firstTipText.isShown(), 10000);
+        assertFalse(home.listView.isShown());
         main.binding.tabHost.setCurrentTab(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, main.binding.tabHost.getCurrentTab());
@@ -98,9 +101,10 @@ public class MainTabsJobsTest extends AccountTestBase {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");
         Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "H" + phone);
-        MainActivity main = openMain(0);
+        MainActivity main = openMain(-1);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        Ui.await(() -> AppSettings.hasDevices(main) && home.deviceAdapter != null, 10000);
+        Ui.await(() -> AppSettings.hasDevices(main) && home.deviceAdapter != null && home.listView.isShown(), 10000);
+        assertFalse(home.firstTipText.isShown() || home.secondTipText.isShown() || home.thirdTipText.isShown());
         assertEquals(1, AppSettings.getMainDevices(main).getDevices().size());
         assertEquals("hab_service", AppSettings.getMainDevices(main).getService_im_no());
         main.binding.tabHost.setCurrentTab(2);
@@ -180,10 +184,10 @@ public class MainTabsJobsTest extends AccountTestBase {
         MainActivity second = openMain(0);
         Dialog[] offer = new Dialog[1];
         Ui.await(() -> (offer[0] = shownUpdateDialog()) != null, 10000);
-        assertEquals(second.getString(R.string.update_latest_version, "1.0.0"),
+        assertEquals(second.getString(R.string.update_latest_version, "1.1.0"),
                 ((TextView) offer[0].findViewById(R.id.tv_update_version)).getText().toString());
         offer[0].findViewById(R.id.btn_update_cancel).performClick();
-        assertEquals("1.0.0", AppSettings.getVersionAlert(second));
+        assertEquals("1.1.0", AppSettings.getVersionAlert(second));
 
         ShadowDialog.reset();
         openMain(0);
@@ -220,6 +224,7 @@ public class MainTabsJobsTest extends AccountTestBase {
         assertEquals(3, main.binding.tabHost.getCurrentTab());
         MineFragment mine = mine(main);
         Ui.await(() -> ("user" + phone.substring(7)).contentEquals(mine.nicknameView.getText()), 10000);
+        assertEquals(main.getString(R.string.N6) + "1.0.0", mine.versionView.getText().toString());
     }
 
     @Test

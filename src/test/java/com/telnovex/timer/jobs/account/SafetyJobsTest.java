@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,12 +64,13 @@ public class SafetyJobsTest extends AccountTestBase {
     public void deletingTheAccountAfterConfirmingRemovesItOnTheServer() {
         String phone = newPhone();
         loggedIn(phone, "secret1");
+        AppSettings.saveString(RuntimeEnvironment.getApplication(), "language", "en,US");
         MineSafeActivity screen = Robolectric.buildActivity(MineSafeActivity.class).setup().get();
         screen.binding.rowTwo.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(() -> !AppSettings.isLoggedIn(screen), 10000);
-        assertEquals(screen.getString(R.string.W7), toast());
+        assertEquals("Account deleted", toast());
         assertEquals("404", login(phone, "secret1").get("code").getAsString());
     }
 

@@ -23,6 +23,7 @@ import com.telnovex.timer.activities.main.UseVideoFragment;
 import com.telnovex.timer.activities.mine.SetAlertAudioActivity;
 import com.google.gson.Gson;
 import com.telnovex.timer.model.User;
+import app.prefs.AppSettings;
 import com.telnovex.timer.support.Backend;
 import androidx.fragment.app.FragmentActivity;
 import com.telnovex.timer.activities.mine.FadeBackActivity;
@@ -50,9 +51,13 @@ public class SupportJobsTest extends AccountTestBase {
     @Test
     public void manualListsTheVideosOfEachTabAndPlaysTheTappedOne() {
         loggedIn(newPhone(), "secret1");
+        AppSettings.saveString(RuntimeEnvironment.getApplication(), "language", "en,US");
         UseVideoActivity screen = Robolectric.buildActivity(UseVideoActivity.class).setup().get();
         Ui.await(() -> screen.adapter.getItemCount() == 1, 10000);
+        // each tab is named for the videos it lists (the first one is what the binding help opens)
+        assertEquals("Clock setup", screen.binding.labelOne.getText().toString());
         assertEquals("Binding the clock", ((Video) screen.adapter.getItems().get(0)).getName());
+        assertEquals("Habits", screen.binding.labelTwo.getText().toString());
 
         screen.binding.labelTwo.performClick();
         Ui.await(() -> screen.adapter.getItemCount() == 1

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -43,6 +44,7 @@ import com.telnovex.timer.views.SelectDialog;
 import com.telnovex.timer.views.WaitDialog;
 import com.telnovex.timer.views.EnsureDialog;
 import com.telnovex.timer.views.dialog.SleepAddDialog;
+import com.telnovex.timer.views.dialog.SysUpdateDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,8 +60,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.habit.ui.HomeFragment;
 import com.telnovex.timer.R;
@@ -70,6 +74,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter.DeviceAdapter2;
 import app.prefs.AppSettings;
@@ -141,9 +146,11 @@ public class DeviceSettingsTest {
 
     @Test
     public void nicknameEditReachesServerAndCache() {
+        AppSettings.saveString(Dev.app(), "language", "en,US");
         ModifyTimerActivity edit = open(menu("13900000942", "T2NICK0001"), ModifyTimerActivity.class);
         edit.binding.nickNameRow.performClick();
         MaterialDialog dialog = (MaterialDialog) Dev.dialog();
+        assertEquals("Edit nickname", dialog.getTitleView().getText().toString());
         dialog.getInputEditText().setText("Kitchen clock");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(() -> "Kitchen clock".equals(edit.binding.nickNameText.getText().toString()), 15000);
@@ -236,17 +243,23 @@ public class DeviceSettingsTest {
 
     @Test
     public void autoPowerOffTimesFollowTheSwitchAndPickers() {
+        AppSettings.saveString(Dev.app(), "language", "en,US");
         AutomaticShutdownActivity auto = open(menu("13900000948", "XCTPOWER01"), AutomaticShutdownActivity.class);
         auto.binding.leftPane.performClick();
         assertNull(Dev.dialog() instanceof WaitDialog ? Dev.dialog() : null);
+        assertEquals("Turn on scheduled power on/off first", Dev.toast());
 
         auto.binding.toggleSwitch.setChecked(true);
         Ui.await(() -> "22:00".equals(manage().get("turn_off_time").getAsString()), 15000);
         assertEquals("6:30", manage().get("turn_on_time").getAsString());
         assertEquals("22:00", auto.binding.titleText.getText().toString());
 
+        auto.binding.leftPane.performClick();
+        assertEquals("Choose the power-off time", ((WaitDialog) Dev.dialog()).title);
+        Dev.dialog().dismiss();
         auto.binding.rightPane.performClick();
         WaitDialog picker = (WaitDialog) Dev.dialog();
+        assertEquals("Choose the power-on time", picker.title);
         picker.listener.onConfirm("7:15");
         Ui.await(() -> "7:15".equals(manage().get("turn_on_time").getAsString()), 15000);
         assertEquals("22:00", manage().get("turn_off_time").getAsString());
@@ -260,6 +273,10 @@ public class DeviceSettingsTest {
         SleepActivity sleep = open(menu("13900000949", "T2SLEEP001"), SleepActivity.class);
         sleep.binding.includedRow.rightImage.performClick();
         SleepAddDialog add = (SleepAddDialog) Dev.dialog();
+        // its own title and buttons, not the draw-card panel's
+        assertTrue(Dev.shows(add.binding.getRoot(), sleep.getString(R.string.dev_sleep_start)));
+        assertFalse(Dev.shows(add.binding.getRoot(), sleep.getString(R.string.card_all_done)));
+        assertEquals(sleep.getString(R.string.dev_save), add.binding.panel.secondButton.getText().toString());
         add.startTime = "21:30";
         add.endTime = "06:45";
         add.binding.panel.secondButton.performClick();
@@ -270,7 +287,8 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void aboutDeviceOpensBatteryWarrantyAndFirmwareCheck() {
+    public void aboutDeviceOpensBatteryWarrantySyncAndFirmwareCheck() {
+        AppSettings.saveString(Dev.app(), "language", "en,US");
         AboutDeviceActivity about = open(menu("13900000950", "T1ABOUT001"), AboutDeviceActivity.class);
         Ui.await(() -> about.aboutDevice != null, 15000);
         assertTrue(about.binding.thirdText.getText().toString().endsWith("1.8.5"));
@@ -283,9 +301,23 @@ public class DeviceSettingsTest {
 
         about.binding.thirdRow.performClick();
         WarrantyActivity warranty = Robolectric.buildActivity(WarrantyActivity.class, Dev.started(about)).setup().get();
-        Ui.await(() -> warranty.adapter != null && warranty.adapter.getItemCount() == 1, 15000);
+        Ui.await(() -> warranty.adapter != null && warranty.binding.recyclerView.findViewHolderForAdapterPosition(0) != null, 15000);
+        View row = warranty.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Dev.shows(row, "T1ABOUT001"));
+        assertEquals(about.aboutDevice.getWarranty_date(), ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+
+        // syncing the clock's time leaves its settings as they were
+        Map<String, String> format = new HashMap<>(query(""));
+        format.put("modify_type", "2");
+        format.put("value", "1");
+        Backend.post("tm_api/v6/app/main/device/manage/set/", format);
+        about.binding.firstRow.performClick();
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> about.getString(R.string.me_time_reset_success).equals(Dev.toast()), 15000);
+        assertEquals(1, manage().get("display_format").getAsInt());
 
         about.binding.sixthRow.performClick();
+        assertEquals("Checking for firmware updates…", Dev.toast());
         Ui.await(() -> about.sysUpdateDialog.isShowing(), 15000);
         about.sysUpdateDialog.binding.myButton.performClick();
         Ui.await(() -> "1.9.2".equals(Backend.get("tm_api/v6/app/main/device/manage/about/", query(""))
@@ -335,17 +367,20 @@ public class DeviceSettingsTest {
         Switch row = (Switch) perms.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertFalse(row.isChecked());
 
-        // the device still runs factory firmware with an update out: the switch falls back
+        // the device still runs factory firmware with an update out: the switch falls back and the update is offered
         row.performClick();
-        Ui.await(() -> row.isEnabled(), 15000);
+        Ui.await(() -> Dev.dialog() instanceof SysUpdateDialog && Dev.dialog().isShowing(), 15000);
+        SysUpdateDialog offer = (SysUpdateDialog) Dev.dialog();
+        assertTrue(row.isEnabled());
         assertFalse(row.isChecked());
+        assertEquals(perms.getString(R.string.S9, perms.permissions.get(0).displayName()), offer.binding.thirdText.getText().toString());
         JsonObject app = Backend.get("tm_api/v6/app/main/device/manage/mini_app/permission/", query(""))
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(0, app.get("enabled").getAsInt());
 
-        Map<String, String> begin = new HashMap<>(query(""));
-        begin.put("file_id", "fw-t2-192");
-        Backend.post("tm_api/v1/app/firmware_update_begin/", begin);
+        Ui.await(() -> offer.binding.myButton.isEnabled(), 15000);
+        offer.binding.myButton.performClick();
+        Ui.await(() -> !offer.isShowing(), 15000);
         Ui.await(() -> "1.9.2".equals(Backend.get("tm_api/v6/app/main/device/manage/about/", query(""))
                 .getAsJsonObject("data").get("firmware_version").getAsString()), 30000);
         row.performClick();
@@ -371,10 +406,14 @@ public class DeviceSettingsTest {
         timers.binding.cancelButton.performClick();
         Ui.await(() -> !timers.mIsEditing, 15000);
         JsonObject slot = Backend.get("tm_api/v6/app/main/device/manage/custom_timer/list/", query(""))
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+                .getAsJsonArray("data").get(2).getAsJsonObject();
         assertEquals(3, slot.get("slot_index").getAsInt());
         assertEquals("Reading", slot.get("name").getAsString());
         assertEquals(5, slot.get("duration_minutes").getAsInt());
+
+        CustomTimerManageActivity again = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
+        Ui.await(() -> again.mTimers.size() == 8 && again.binding.reminderSwitch.isChecked(), 15000);
+        assertTrue(Dev.shows(again.binding.alarmRow, "Reading"));
     }
 
     @Test
@@ -408,11 +447,13 @@ public class DeviceSettingsTest {
     public void homePullOnT2OpensMiniAppPanelWhoseAppOpensItsPermission() {
         user = Dev.signIn("13900000956");
         device = Dev.bind(user, "T2PANEL001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Dev.app(), MainActivity.class).putExtra("type", 0)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // as the launcher starts it
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        Ui.await(() -> home.deviceAdapter != null && home.deviceAdapter.getItemCount() > 0, 15000);
-        home.onSwipeRefresh();
+        Ui.await(() -> home.deviceAdapter != null && home.listView.isShown() && home.listView.getChildCount() > 0, 15000);
+        pullDown(main, home.listView);
+        assertTrue(home.refreshLayout.isRefreshing());
+        // the layout calls its listener when the spinner has settled, an animation Robolectric does not draw
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.refreshLayout, "mListener")).onRefresh();
         Ui.await(() -> panel(Dev.dialog()) != null && Dev.dialog().isShowing(), 15000);
         ViewGroup rows = (ViewGroup) ((ViewGroup) panel(Dev.dialog()).getChildAt(1)).getChildAt(0);
         View first = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
@@ -429,6 +470,20 @@ public class DeviceSettingsTest {
                     && app.getAsJsonObject().get("enabled").getAsInt() == 1;
         }
         assertTrue(enabled);
+    }
+
+    /** A finger drawn down from the top of view, through the activity's window. */
+    private static void pullDown(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 800, 0));
     }
 
     private static HomeMiniAppPanel panel(android.app.Dialog dialog) {

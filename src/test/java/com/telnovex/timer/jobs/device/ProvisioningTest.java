@@ -1,6 +1,7 @@
 package com.telnovex.timer.jobs.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.activities.main.ConnectFailActivity;
 import com.telnovex.timer.activities.main.ConnectStep2Activity;
@@ -123,6 +125,10 @@ public class ProvisioningTest {
         assertTrue(step3.isFinishing());
 
         ConnectFailActivity failed = Robolectric.buildActivity(ConnectFailActivity.class, fail).setup().get();
+        // the two result screens share a layout: each says what happened
+        assertEquals(failed.getString(R.string.d4), failed.binding.titleText.getText().toString());
+        ConnectSuccessActivity done = Robolectric.buildActivity(ConnectSuccessActivity.class).setup().get();
+        assertNotEquals(failed.binding.titleText.getText().toString(), done.binding.titleText.getText().toString());
         failed.binding.titleText.performClick();
         Intent again = Dev.started(failed);
         assertEquals(ConnectStep2Activity.class.getName(), Dev.target(again));
