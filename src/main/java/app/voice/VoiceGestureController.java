@@ -483,6 +483,12 @@ public final class VoiceGestureController {
             if (!active) {
                 return;
             }
+            // The engine recognised nothing (or failed): the gesture ends with the error message.
+            if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
+                stopRecognition();
+                scheduleHide(true);
+                return;
+            }
 
             if (asrResult != null &&
                     (event == Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT || event == Constants.NuiEvent.EVENT_ASR_RESULT)) {

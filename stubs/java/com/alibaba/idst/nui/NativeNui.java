@@ -1,14 +1,14 @@
 // Stand-in for the Alibaba idst NUI speech SDK (com.alibaba.idst.nui), which no Maven registry serves.
 // A native speech engine and a cloud service: not rebuilt. It recognises nothing and reports the
-// SDK's error event to its callbacks, so the callers' error paths run.
+// SDK's "no speech" error event to its callbacks, so the callers' nothing-recognised paths run.
 package com.alibaba.idst.nui;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class NativeNui {
-    /** The SDK's error code for a request the engine could not serve (no engine here). */
-    public static final int ERROR_NO_ENGINE = 240999;
+    /** The SDK's error code for a recognition that found no speech. */
+    public static final int ERROR_NO_SPEECH = 41010105;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private INativeNuiCallback dialogCallback;
@@ -32,7 +32,7 @@ public class NativeNui {
     public int startDialog(Constants.VadMode mode, String params) {
         INativeNuiCallback callback = dialogCallback;
         if (callback != null) {
-            handler.post(() -> callback.onNuiEventCallback(Constants.NuiEvent.EVENT_ASR_ERROR, ERROR_NO_ENGINE, 0, null, null));
+            handler.post(() -> callback.onNuiEventCallback(Constants.NuiEvent.EVENT_ASR_ERROR, ERROR_NO_SPEECH, 0, null, null));
         }
         return 0;
     }
@@ -41,11 +41,11 @@ public class NativeNui {
         return 0;
     }
 
-    /** The transcription starts, and the engine at once reports that it failed. */
+    /** The transcription starts, and the engine at once reports that it recognised nothing. */
     public int startFileTranscriber(String params, byte[] taskId) {
         INativeFileTransCallback callback = fileTransCallback;
         if (callback != null) {
-            handler.post(() -> callback.onFileTransEventCallback(Constants.NuiEvent.EVENT_ASR_ERROR, ERROR_NO_ENGINE, 0, null, null));
+            handler.post(() -> callback.onFileTransEventCallback(Constants.NuiEvent.EVENT_ASR_ERROR, ERROR_NO_SPEECH, 0, null, null));
         }
         return 0;
     }

@@ -4,7 +4,7 @@
  * and the catalogue pages the start and Mine screens read (basic data, videos, manuals, system
  * messages, agreement pages, app version). No SMS gateway is rebuilt: get_verify_code answers
  * code "409" with the code it stored as data, which the app shows and fills in. WeChat/QQ
- * sign-in and the Ali speech token belong to outside services and are refused.
+ * sign-in belongs to an outside service and is refused; the Ali speech token is handed out.
  */
 package com.telnovex.stubserver;
 
@@ -39,8 +39,10 @@ final class Accounts {
             throw new Fail("503", "WeChat/QQ sign-in is unavailable on this server");
         });
         s.route("v6/app/ali/token", r -> {
+            // The app's backend hands out a speech token as "token,expiry" (epoch seconds), as the
+            // voice screens check it; the speech engine itself is the stand-in in stubs/java.
             r.user();
-            throw new Fail("503", "Ali speech token is unavailable on this server");
+            return newToken() + "," + (System.currentTimeMillis() / 1000 + 24 * 3600);
         });
         s.route("v1/app/forget_password", Accounts::forgetPassword);
         s.route("v1/app/change_password", Accounts::changePassword);

@@ -19,6 +19,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Bank {
@@ -37,9 +38,14 @@ final class Bank {
         s.route("v1/app/feedom_time_withdraw", r -> {
             JsonObject f = fam(r);
             double v = positive(r, "freedom_time");
-            spend(r.server.store, f, v, r.p("name", "Withdraw"), "withdraw");
-            if (r.i("ratio_type", 0) == 1) {
-                JsonObject ratio = Families.obj(f, "ratio");
+            JsonObject ratio = Families.obj(f, "ratio");
+            // As GllBankActivity deducts it: type 1 divides by the free-time part of the ratio, type 2 by
+            // the pocket-money part (both kept in hundredths; unset or 0 is 1:1), rounded to one decimal.
+            int type = r.i("ratio_type", 0);
+            float part = type == 1 || type == 2 ? (float) J.d(ratio, type == 1 ? "ratio_free_time" : "ratio_money") / 100 : 0;
+            double spent = part > 0 ? Double.parseDouble(String.format(Locale.US, "%.1f", (float) v / part)) : v;
+            spend(r.server.store, f, spent, r.p("name", "Withdraw"), "withdraw");
+            if (type == 1) {
                 double money = v * J.d(ratio, "ratio_money") / Math.max(1, J.d(ratio, "ratio_free_time"));
                 f.addProperty("pocket_money_total", J.d(f, "pocket_money_total") + money);
             }
@@ -197,8 +203,8 @@ final class Bank {
             long days = Math.max(0, ChronoUnit.DAYS.between(start, min(LocalDate.now(), end)) + 1);
             return J.o("pocket_money_id", J.s(p, "pocket_money_id"), "party_a_name", J.s(p, "party_a_name", ""),
                     "party_b_name", J.s(p, "party_b_name", ""), "create_time", J.s(p, "create_time"), "money_for_day", J.i(p, "money_for_day"),
-                    "have_get_money", (int) (days * J.i(p, "money_for_day")), "rules", J.s(p, "rules", ""), "start_time", J.s(p, "start_time"),
-                    "end_time", J.s(p, "end_time"), "contract_url", J.s(p, "contract_url", ""));
+                    "have_get_money", (int) (days * J.i(p, "money_for_day")), "rules", J.s(p, "rules", ""), "start_time", J.s(p, "start_time").replace('-', '/'),
+                    "end_time", J.s(p, "end_time").replace('-', '/'), "contract_url", J.s(p, "contract_url", ""));
         });
         s.route("v5/app/stop_pocket_money", r -> {
             JsonObject p = Crud.find(r, "pocket_money", r.need("pocket_money_id"));

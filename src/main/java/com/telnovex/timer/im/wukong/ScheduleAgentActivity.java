@@ -441,7 +441,11 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Wu
 
             @Override
             public void onRecordingStateChanged(boolean started) {
-                voiceInput.stopRecording(started);
+                if (started) {
+                    voiceInput.startRecording();
+                } else {
+                    voiceInput.stopRecording(true);
+                }
             }
 
             @Override

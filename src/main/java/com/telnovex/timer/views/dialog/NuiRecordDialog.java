@@ -57,6 +57,7 @@ import app.prefs.AppSettings;
 
 import app.util.DensityUtil;
 import app.util.LogUtil;
+import app.util.ToastHelper;
 
 import retrofit2.Call;
 
@@ -293,7 +294,8 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
 
     /**
-     * Always runs on the main handler through setStatus. Both failure states end in the idle view.
+     * Always runs on the main handler through setStatus. Both failure states end in the idle view,
+     * with the nothing-recognised message.
      */
     public final void handleStatus(RECORD_STATUS recordStatus) {
         if (recordStatus == RECORD_STATUS.WAIT) {
@@ -311,6 +313,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
             LogUtil.debug("==> failed");
             setRecordButtonIdle();
             resetView();
+            ToastHelper.showTimed(getContext(), getContext().getString(R.string.U2));
         }
     }
 

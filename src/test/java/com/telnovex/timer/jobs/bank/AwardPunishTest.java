@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +45,16 @@ public class AwardPunishTest {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every button a row shows carries a word. */
+    static void buttonsHaveWords(View v) {
+        if (v instanceof Button && v.isShown()) {
+            assertFalse(((Button) v).getText().toString().isEmpty());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            buttonsHaveWords(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     static double balance(JsonObject user) {
@@ -80,6 +92,8 @@ public class AwardPunishTest {
         double before = balance(user);
         View item = row(list.binding.listView, 0);
         item.performClick();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.N).getVisibility());
+        buttonsHaveWords(item);
         item.findViewById(R.id.N).performClick();
         AwardPunishDialog dialog = (AwardPunishDialog) ShadowDialog.getLatestDialog();
         assertEquals("+50", dialog.binding.subtitleText.getText().toString());

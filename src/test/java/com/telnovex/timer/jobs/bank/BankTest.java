@@ -138,7 +138,8 @@ public class BankTest {
 
     @Test
     public void withdrawRatioIsSetAndReadBack() {
-        signedIn("13900001223");
+        JsonObject user = signedIn("13900001223");
+        deposit(user, 10);
         GllBankActivity bank = openBank();
         bank.binding.subtitleText.performClick();
         TakeOutDialog out = (TakeOutDialog) ShadowDialog.getLatestDialog();
@@ -163,5 +164,13 @@ public class BankTest {
         Ui.await(() -> AppSettings.getFloat(bank, "ratio_free_time") != 0f, 10000);
         assertEquals(0.5f, AppSettings.getFloat(bank, "ratio_free_time"), 0.001);
         assertEquals(0.25f, AppSettings.getFloat(bank, "ratio_pocket"), 0.001);
+
+        // to pocket money: the screen and the server both deduct amount / ratio
+        TakeOutDialog next = (TakeOutDialog) ShadowDialog.getLatestDialog();
+        next.binding.amountInput.setText("2");
+        next.binding.timerPanel.submitButton.performClick();
+        Ui.await(() -> balance(bank) == 6f, 10000);
+        assertEquals(bank.getString(R.string.ab, 4.0f), toast());
+        assertEquals(6f, balance(openBank()), 0.01);
     }
 }

@@ -22,6 +22,7 @@ import com.telnovex.timer.activities.store.PocketContractDetailActivity;
 import com.telnovex.timer.activities.store.PocketMoneyActivity;
 import com.telnovex.timer.model.PocketMoneyData;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.PocketMoneyItemDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +65,13 @@ public class PocketMoneyTest {
                 contractIntent).setup().get();
         contract.binding.partyAName.setText("Mum");
         contract.binding.partyBName.setText("Tom");
+        // the rules dialog lists the contract's rules; the one chosen goes with the contract
+        contract.binding.rulesButton.performClick();
+        PocketMoneyItemDialog rules = (PocketMoneyItemDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, rules.adapter.getItemCount());
+        AwardPunishTest.row(rules.binding.recyclerView, 1).performClick();
+        rules.binding.toolbar.confirmButton.performClick();
+        String rule = contract.getString(R.string.pocket_rule_2);
         contract.binding.titleBar.rightText.performClick();
         // nothing recorded yet: nothing is sent
         assertFalse(contract.isFinishing());
@@ -81,6 +89,9 @@ public class PocketMoneyTest {
         assertEquals(View.VISIBLE, home.binding.layoutFooter.getVisibility());
         assertEquals(3, home.pocketMoney.getMoney_for_day());
         assertEquals("Tom", home.pocketMoney.getParty_b_name());
+        assertEquals(rule, home.pocketMoney.getRules());
+        // started today and paid today: day 1
+        assertEquals(home.getString(R.string.qk, 1L), home.binding.timeText.getText().toString());
 
         home.binding.panelFour.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();

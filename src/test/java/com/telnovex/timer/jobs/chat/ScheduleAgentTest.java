@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
+import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.ScheduleAgentActivity;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.support.Backend;
@@ -20,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
+import app.prefs.AppSettings;
 import app.schedule.ScheduleAgentLauncher;
 
-/** The schedule agent: text handed over from the schedule tab reaches the agent, which answers with a draft. */
+/** The schedule agent: text handed over from the schedule tab reaches the agent, which answers with a draft; voice input. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScheduleAgentTest extends ChatTestBase {
@@ -42,5 +49,25 @@ public class ScheduleAgentTest extends ChatTestBase {
                 "user_id", me.get("user_id").getAsString(), "time_palace_id", device.getTime_palace_id());
         Ui.await(() -> Backend.get("tm_api/v6/app/schedule_agent/history/", who).toString().contains("swim tomorrow at 8"), 20000);
         Ui.await(() -> shows(agent.getWindow().getDecorView(), "swim tomorrow at 8"), 10000);
+    }
+
+    @Test
+    public void heldTalkButtonGoesToTheSpeechEngineAndSaysWhenNothingIsRecognised() {
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        Device device = homeDevice(schedule, signedIn(schedule, "13900000151", "T1AGENT02"));
+        shadowOf(schedule.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "");
+        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        UnifiedChatComposer composer = agent.findViewById(R.id.Ke);
+        Ui.await(composer.talkButton::isEnabled, 10000);
+
+        long t = SystemClock.uptimeMillis();
+        composer.talkButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // the speech token comes from the app's backend in the form the adapter checks
+        Ui.await(() -> String.valueOf(AppSettings.getString(agent, "ali_token")).matches("\\w+,\\d+"), 10000);
+        composer.talkButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        String nothing = agent.getString(R.string.U2);
+        Ui.await(() -> nothing.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }

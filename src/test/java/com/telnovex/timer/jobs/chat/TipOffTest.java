@@ -1,12 +1,15 @@
 package com.telnovex.timer.jobs.chat;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.telnovex.timer.R;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reporting a family member: a picture is required, then the report is uploaded and confirmed. */
+/** Reporting a family member: a picture is required, then the report is uploaded and confirmed, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TipOffTest extends ChatTestBase {
@@ -56,5 +59,8 @@ public class TipOffTest extends ChatTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), page.getString(R.string.Jo));
         }, 15000);
+        // its OK closes the report page
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -65,6 +65,8 @@ public class CollectionScreenTest {
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = screen.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
+        // recordings are listed: the empty block takes no room above them
+        assertEquals(View.GONE, screen.linEmpty.getVisibility());
         assertEquals("Morning", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ib_delete).getVisibility());
 

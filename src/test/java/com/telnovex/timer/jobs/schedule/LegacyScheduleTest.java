@@ -175,10 +175,17 @@ public class LegacyScheduleTest {
     public void voiceDialogParsesTheRecognisedTextAndSavesTheSchedule() {
         JsonObject user = signedIn("13800000144", "CLK-S144");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         NuiRecordDialog dialog = new NuiRecordDialog(host, DateUtils.today());
         boolean[] added = {false};
         dialog.setCallback(() -> added[0] = true);
         dialog.show();
+        // the app's backend hands out the speech token; held, the mic reaches the engine, which recognises nothing here
+        Ui.await(() -> dialog.sdkInitialized, 10000);
+        long t = android.os.SystemClock.uptimeMillis();
+        dialog.micButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Ui.await(() -> host.getString(R.string.U2).equals(toast()), 10000);
+        assertEquals(View.VISIBLE, dialog.idleLayout.getVisibility());
 
         // the text the recogniser hands over when the speaker lets go
         dialog.resultText.setText("明天早上8点跑步");

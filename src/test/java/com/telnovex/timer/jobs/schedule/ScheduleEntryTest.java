@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.habit.ui.ScheduleFragment;
 import app.habit.ui.ScheduleFragment2;
+import app.prefs.AppSettings;
 import app.voice.VoiceGestureController;
 
 /** Adding a schedule from the tab (by hand and by voice). */
@@ -78,7 +79,7 @@ public class ScheduleEntryTest {
     }
 
     @Test
-    public void holdToTalkEndsInTheUnavailableMessageWhenTheSpeechEngineCannotStart() {
+    public void holdToTalkGetsASpeechTokenAndEndsInTheNothingRecognisedMessage() {
         JsonObject user = signedIn("13800000122", "CLK-S122");
         addDaily(user, "Piano", "08:30");
         ScheduleFragment all = openDayList("Piano");
@@ -89,8 +90,10 @@ public class ScheduleEntryTest {
         long t = SystemClock.uptimeMillis();
         fab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        String unavailable = tab.getString(R.string.U2);
-        Ui.await(() -> unavailable.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        String nothing = tab.getString(R.string.U2);
+        Ui.await(() -> nothing.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        // the token came from the app's backend in the form the app checks
+        assertTrue(AppSettings.getString(tab.requireContext(), "ali_token").matches("\\w+,\\d+"));
         fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(1, todaySchedules(user).size());
     }

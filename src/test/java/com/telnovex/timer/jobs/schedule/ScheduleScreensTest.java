@@ -191,7 +191,14 @@ public class ScheduleScreensTest {
         repair.nameInput.setText("No. 1 Garden Road");
         repair.helpIcon.performClick();
         Ui.await(repair::isFinishing, 10000);
-        assertEquals(InstructionsActivity.class.getName(), shadowOf(repair).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(repair).getNextStartedActivity();
+        assertEquals(InstructionsActivity.class.getName(), next.getComponent().getClassName());
+        // it tells how to send the clock in, and its button says that it closes the page
+        InstructionsActivity steps = Robolectric.buildActivity(InstructionsActivity.class, next).setup().get();
+        assertEquals(steps.getString(R.string.repair_sent_steps), steps.binding.secondText.getText().toString());
+        assertEquals(steps.getString(R.string.repair_sent_close), steps.binding.button.getText().toString());
+        steps.binding.button.performClick();
+        assertTrue(steps.isFinishing());
     }
 
     @Test

@@ -186,6 +186,10 @@ public class SoundTest {
         shadowOf(local).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(wrong)));
         assertEquals(local.getString(R.string.Ur), LegacyScheduleTest.toast());
         assertFalse(local.isFinishing());
+        // a file that cannot be read is refused with the read error
+        shadowOf(local).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(wrong.getParentFile(), "gone.mp3"))));
+        assertEquals(local.getString(R.string.r4), LegacyScheduleTest.toast());
+        assertFalse(local.isFinishing());
 
         File song = recording("song");
         shadowOf(local).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(song)));
