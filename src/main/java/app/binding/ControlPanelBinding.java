@@ -56,7 +56,8 @@ public final class ControlPanelBinding implements ViewBinding {
   /**
    * The screens name these views by their part of the title bar: the back icon (firstImage), the
    * title (labelOne), the text action at the right (labelTwo), the icon action at the right
-   * (secondImage) and the bar itself (root).
+   * (secondImage; the repeat summary's delete-all icon, addImage, is sixthImage) and the bar itself
+   * (root).
    */
   public final ImageView backButton, backImage, backIcon, button, ivBack;
   public final TextView titleText, title, titleView;
@@ -96,7 +97,8 @@ public final class ControlPanelBinding implements ViewBinding {
     this.tvTitle = labelOne;
     this.tvSubtitle = labelThree;
     this.back = firstImage;
-    this.ivSave = this.helpIcon = this.addImage = this.addButton = secondImage;
+    this.ivSave = this.helpIcon = this.addButton = secondImage;
+    this.addImage = sixthImage;
     this.statusImage = fourthImage;
     this.sunImage = fifthImage;
     this.statusText = labelThree;

@@ -75,7 +75,12 @@ final class Schedules {
         s.route("v6/app/schedule_put_off", r -> {
             JsonObject sc = Crud.find(r, "schedules", r.need("schedule_id"));
             LocalDate from = date(r.need("se_date"));
-            LocalDate to = date(r.p("to_date", from.plusDays(1).toString()));
+            // flag 1, 2 or 3: that many days later (the put-off dialog's buttons); 4: to to_date
+            int flag = r.i("flag", 1);
+            if (flag < 1 || flag > 4) {
+                throw new Fail("400", "flag must be 1, 2, 3 or 4");
+            }
+            LocalDate to = flag == 4 ? date(r.need("to_date")) : from.plusDays(flag);
             if (!occurs(r.server, sc, from)) {
                 throw new Fail("400", "the schedule is not on " + from);
             }

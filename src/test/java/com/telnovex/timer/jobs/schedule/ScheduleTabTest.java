@@ -1,11 +1,13 @@
 package com.telnovex.timer.jobs.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.habit.ui.ScheduleFragment;
@@ -45,8 +48,9 @@ import app.prefs.AppSettings;
 import app.util.DateUtils;
 import app.util.RecycleBin;
 
-/** The schedule tab's day list, delete into the recycle bin, and restore from it. */
+/** The schedule tab's day list, delete into the recycle bin, and restore from it (on a 360x640 dp phone). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScheduleTabTest {
 
     static {
@@ -104,7 +108,26 @@ public class ScheduleTabTest {
         ScheduleFragment2 tab = (ScheduleFragment2) main.getSupportFragmentManager().findFragmentByTag("ScheduleFragment2");
         ScheduleFragment all = tab.allFragment;
         Ui.await(() -> all.getView() != null && row(all, name) != null, 10000);
+        // the page tabs and the row are on screen, the add button over the pages, the voice panel hidden
+        Rect seen = new Rect();
+        assertTrue(tab.tabFirst.getGlobalVisibleRect(seen));
+        assertTrue(row(all, name).getGlobalVisibleRect(seen));
+        Rect pages = new Rect();
+        tab.viewPager.getGlobalVisibleRect(pages);
+        assertTrue(tab.addFab.getGlobalVisibleRect(seen) && pages.contains(seen));
+        assertFalse(tab.arcMenu.isShown());
         return all;
+    }
+
+    /** Whether every view of ids shown in the row or dialog v carries a word. */
+    static boolean worded(View v, int... ids) {
+        for (int id : ids) {
+            TextView b = v.findViewById(id);
+            if (b.getVisibility() == View.VISIBLE && b.getText().toString().trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static View row(ScheduleFragment list, String name) {
@@ -134,6 +157,7 @@ public class ScheduleTabTest {
         ScheduleFragment all = openDayList("Piano");
 
         // the row's middle swipe action asks, then deletes on the server and keeps a copy
+        assertTrue(worded(row(all, "Piano"), R.id.N, R.id.M, R.id.Q, R.id.q0));
         row(all, "Piano").findViewById(R.id.M).performClick();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         ask.getActionButton(DialogAction.POSITIVE).performClick();
@@ -155,16 +179,22 @@ public class ScheduleTabTest {
     }
 
     @Test
-    public void puttingOffMovesTodaysOccurrenceToTomorrow() {
+    public void puttingOffMovesTheScheduleByTheDaysItsButtonSays() {
         JsonObject user = signedIn("13800000114", "CLK-S114");
-        addDaily(user, "Math", "16:00");
+        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                "name", "Math", "item_time", "16:00", "repeat_type", "none", "create_date", DateUtils.today()));
         ScheduleFragment all = openDayList("Math");
 
         row(all, "Math").findViewById(R.id.q0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.r0).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(worded(dialog, R.id.r0, R.id.s0, R.id.t0, R.id.u0));
+        TextView twoDays = dialog.findViewById(R.id.u0);
+        assertEquals(all.getString(R.string.schedule_put_off_two_days), twoDays.getText().toString());
+        twoDays.performClick();
         Ui.await(() -> todaySchedules(user).size() == 0, 10000);
-        String tomorrow = java.time.LocalDate.parse(DateUtils.today()).plusDays(1).toString();
-        assertEquals(1, schedulesOn(user, tomorrow).size());
+        java.time.LocalDate today = java.time.LocalDate.parse(DateUtils.today());
+        assertEquals(0, schedulesOn(user, today.plusDays(1).toString()).size());
+        assertEquals(1, schedulesOn(user, today.plusDays(2).toString()).size());
         Ui.await(() -> row(all, "Math") == null, 10000);
     }
 
@@ -190,6 +220,11 @@ public class ScheduleTabTest {
         RepeatScheduleListActivity summary = Robolectric.buildActivity(RepeatScheduleListActivity.class, open).setup().get();
         Ui.await(() -> "2".equals(summary.dayCountText.getText().toString()), 10000);
         assertEquals("0", summary.noneCountText.getText().toString());
+
+        // the title bar's delete-all button asks, then deletes every schedule of the device
+        summary.addImage.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> todaySchedules(user).size() == 0, 10000);
     }
 
     @Test
