@@ -397,7 +397,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
                 constraintSet.setHorizontalWeight(actionView, 1.0f);
                 constraintSet.connect(actionView, 3, R.id.im, 4);
             }
-            constraintSet.createHorizontalChain(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
+            constraintSet.createHorizontalChainRtl(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
             constraintSet.setMargin(R.id.i2, 6, dpToPx(8));
             constraintSet.setMargin(R.id.a2, 7, dpToPx(8));
         } else {

@@ -155,7 +155,7 @@ public final class MainScreenBinding4 implements ViewBinding {
   public final TextView tvTip;
   public final TextView tvEmpty;
   public final SummaryCardBinding layoutDevice;
-  public final ImageView btnHabitWall;
+  public final RelativeLayout btnHabitWall;
   public final FrameLayout btnGrowthArchive;
   public final FrameLayout btnOpenCard;
   public final ImageButton btnMore;
@@ -236,7 +236,7 @@ public final class MainScreenBinding4 implements ViewBinding {
       this.tvTip = text5;
       this.tvEmpty = text6;
       this.layoutDevice = containerCard;
-      this.btnHabitWall = image32;
+      this.btnHabitWall = relativeLayout2;
       this.btnGrowthArchive = frameLayout;
       this.btnOpenCard = frameLayout2;
       this.btnMore = myButton0;
@@ -244,7 +244,7 @@ public final class MainScreenBinding4 implements ViewBinding {
       this.btnAdd = moveButton;
       this.layoutContent = linearLayout2;
       this.layoutTop = linearLayout3;
-      this.layoutChallengeBar = relativeLayout2;
+      this.layoutChallengeBar = relativeLayout3;
       this.layoutBottom = relativeLayout3;
       this.layoutChallengeEmpty = relativeLayout4;
       this.ivBanner = image35;

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnovex.stubserver.StubServer.Fail;
+import com.telnovex.stubserver.StubServer.Raw;
 import com.telnovex.stubserver.StubServer.Req;
 
 import java.time.LocalDate;
@@ -69,6 +70,7 @@ final class Habits {
             return chest(r, r.server.store.get("families", J.s(h, "time_palace_id")), h);
         });
         s.route("v6/app/habit/brain", Habits::brain);
+        s.route("v6/app/habit/growth_archive", Habits::archive);
         s.route("v6/app/habit/drink/get", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject d : Crud.mine(r, "drinks")) {
@@ -238,6 +240,7 @@ final class Habits {
             h.addProperty("time_manage_clock_datetime", "");
         } else if (flag == 5) {
             h.remove("tool_binding_json");
+            h.remove("timer_type");
         } else if (flag == 9 && r.p("is_enable") != null) {
             h.addProperty("is_enable", r.i("is_enable", 1));
         }
@@ -276,6 +279,11 @@ final class Habits {
         return out;
     }
 
+    /** A reminder or tool the habit does not have goes out as null: the app reads any other value as set. */
+    private static String unset(String v) {
+        return v == null || v.isEmpty() ? null : v;
+    }
+
     private static JsonObject bean(Req r, JsonObject h, String date) {
         JsonObject st = stats(r.server.store, h);
         JsonObject p = todayPunch(r.server.store, J.s(h, "habit_id"), date);
@@ -285,7 +293,7 @@ final class Habits {
                 "result", p == null ? "" : J.s(p, "result"), "today_punch_card_record_id", p == null ? "" : J.s(p, "punch_card_id"),
                 "status", p != null, "is_enable", J.i(h, "is_enable"), "is_completed", J.i(h, "is_completed"),
                 "is_group_habit", J.i(h, "is_group"), "single_reward", J.d(h, "single_reward"),
-                "time_manage_clock_datetime", J.s(h, "time_manage_clock_datetime", ""), "timer_type", J.s(h, "timer_type", ""),
+                "time_manage_clock_datetime", unset(J.s(h, "time_manage_clock_datetime")), "timer_type", unset(J.s(h, "timer_type")),
                 "timer_task_minute", J.i(h, "timer_period") / 60, "tomato_period", J.i(h, "tomato_period"),
                 "short_rest_period", J.i(h, "tomato_short_rest_period"), "long_rest_period", J.i(h, "tomato_long_rest_period"),
                 "long_rest_interval_num", J.i(h, "tomato_long_rest_interval_num"), "ap", J.i(h, "ap"),
@@ -435,11 +443,45 @@ final class Habits {
                 "lastest_continuou_punch_card_days", st.get("run").getAsString(), "max_continuou_punch_card_days", st.get("max").getAsString(),
                 "freedom_time", J.round(st.get("success").getAsInt() * J.d(h, "single_reward")), "level", J.s(h, "level", "0"),
                 "is_open_treasure_chest", false, "punch_card_info", cards, "group_users", users,
-                "schedule", J.s(h, "schedule", ""), "time_manage_clock_datetime", J.s(h, "time_manage_clock_datetime", ""),
-                "timer_type", J.s(h, "timer_type", ""), "timer_period", J.s(h, "timer_period", "0"),
+                "schedule", J.s(h, "schedule", ""), "time_manage_clock_datetime", unset(J.s(h, "time_manage_clock_datetime")),
+                "timer_type", unset(J.s(h, "timer_type")), "timer_period", J.s(h, "timer_period", "0"),
                 "tomato_period", J.i(h, "tomato_period"), "tomato_short_rest_period", J.i(h, "tomato_short_rest_period"),
                 "tomato_long_rest_period", J.i(h, "tomato_long_rest_period"),
                 "tomato_long_rest_interval_num", J.i(h, "tomato_long_rest_interval_num"), "tool_binding", J.s(h, "tool_binding_json", ""));
+    }
+
+    /** The growth-record page of a clock (GrowthArchiveActivity): its habits with their punches, and the finished ones. */
+    private static Object archive(Req r) {
+        JsonObject f = r.family();
+        boolean en = "1".equals(r.p("lan"));
+        StringBuilder open = new StringBuilder();
+        StringBuilder done = new StringBuilder();
+        for (JsonObject h : Crud.mine(r, "habits")) {
+            JsonObject st = stats(r.server.store, h);
+            StringBuilder days = new StringBuilder();
+            for (JsonObject p : punches(r.server.store, J.s(h, "habit_id"))) {
+                days.append(J.s(p, "date")).append("success".equals(J.s(p, "result")) ? " \u2713" : " \u2717").append("<br>");
+            }
+            String name = "<tr><td>" + Tasks.esc(J.s(h, "name")) + "</td><td>";
+            if (J.i(h, "is_completed") == 1) {
+                done.append(name).append(J.s(h, "finish_date", "")).append("</td><td>").append(st.get("success"))
+                        .append("</td><td>").append(J.s(h, "level", "0")).append("</td></tr>");
+            } else {
+                open.append(name).append(J.s(h, "begin_date")).append("</td><td>").append(st.get("success")).append(" / ")
+                        .append(J.i(h, "days")).append("</td><td>").append(st.get("fail")).append("</td><td>").append(st.get("max"))
+                        .append("</td><td>").append(days).append("</td></tr>");
+            }
+        }
+        String none = "<tr><td>" + (en ? "None yet" : "暂无") + "</td></tr>";
+        return Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + Tasks.esc(J.s(f, "nick_name", "")) + "</title></head><body>"
+                + "<h2>" + (en ? "Habits" : "习惯") + "</h2><table><tr><th>" + (en ? "Habit</th><th>Began</th><th>Punched</th>"
+                + "<th>Missed</th><th>Longest run</th><th>Punches" : "习惯</th><th>开始</th><th>打卡</th>"
+                + "<th>未完成</th><th>最长连续</th><th>打卡记录") + "</th></tr>"
+                + (open.length() == 0 ? none : open) + "</table>"
+                + "<h2>" + (en ? "Finished habits" : "已完成的习惯") + "</h2><table><tr><th>"
+                + (en ? "Habit</th><th>Finished</th><th>Punched</th><th>Level" : "习惯</th><th>完成于</th>"
+                + "<th>打卡</th><th>等级") + "</th></tr>" + (done.length() == 0 ? none : done) + "</table></body></html>");
     }
 
     private static Object brain(Req r) {

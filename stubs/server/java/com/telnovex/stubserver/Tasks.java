@@ -160,7 +160,7 @@ final class Tasks {
         JsonObject t = Crud.find(r, "task_runs", id);
         int tomato = J.i(t, "tomato_period");
         return J.o("name", J.s(t, "name"), "begin_time", J.s(t, "begin_time"), "period", J.i(t, "period"),
-                "end_time", end(t) == null ? "" : end(t).format(J.TIME), "freedom_time", J.i(t, "award"), "level", J.i(t, "level"),
+                "end_time", end(t) == null ? "" : end(t).format(J.TIME), "usage", minutes(t), "freedom_time", J.i(t, "award"), "level", J.i(t, "level"),
                 "tomato_period", tomato, "short_rest_period", J.i(t, "short_rest_period"), "long_rest_period", J.i(t, "long_rest_period"),
                 "long_rest_interval_num", J.i(t, "long_rest_interval_num"), "work_period", tomato,
                 "rest_period", J.i(t, "short_rest_period"));

@@ -5,22 +5,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 
 import app.binding.WebViewBinding;
+import app.prefs.AppSettings;
 
 /**
- * Growth archive of a T1/T2 device, opened from the habit list: a page headed by the device's
- * avatar and name. The avatar is handed over as shown on the list (a data URL), so the page needs
- * no second download.
+ * Growth archive of a T1/T2 device, opened from the habit list: the server's growth-record page of
+ * the clock, headed by the device's avatar and name. The avatar is handed over as shown on the
+ * list (a data URL), so the header needs no second download.
  */
 public class GrowthArchiveActivity extends BaseActivity<WebViewBinding> {
 
@@ -63,15 +67,25 @@ public class GrowthArchiveActivity extends BaseActivity<WebViewBinding> {
         binding.icon.setImageResource(R.drawable.D6);
         binding.icon.setOnClickListener(v -> finish());
         binding.titleText.setText(name);
-        binding.imageView.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         binding.button.setVisibility(View.GONE);
-        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>"
-                + "<body style=\"text-align:center;font-family:sans-serif\">"
-                + (TextUtils.isEmpty(avatar) ? "" : "<img src=\"" + TextUtils.htmlEncode(avatar)
-                + "\" style=\"width:96px;height:96px;border-radius:48px\"/>")
-                + "<h2>" + TextUtils.htmlEncode(name == null ? "" : name) + "</h2></body></html>";
-        binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        if (TextUtils.isEmpty(avatar)) {
+            binding.imageView.setVisibility(View.GONE);
+        } else {
+            // Glide reads the data URL as well as a web address.
+            Glide.with(this).load(avatar).into(binding.imageView);
+        }
+        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.loadUrl(archiveUrl(getIntent().getStringExtra(EXTRA_DEVICE_ID)));
+    }
+
+    /** The server's growth-record page of the clock: its habits, punches and finished habits. */
+    public String archiveUrl(String deviceId) {
+        return Uri.parse("http://api.example:5010/tm_api/v6/app/habit/growth_archive/").buildUpon()
+                .appendQueryParameter("access_token", AppSettings.getUser(this).getAccess_token())
+                .appendQueryParameter("time_palace_id", deviceId)
+                .appendQueryParameter("lan", AppSettings.isChineseLanguage(this) ? "0" : "1")
+                .build().toString();
     }
 }

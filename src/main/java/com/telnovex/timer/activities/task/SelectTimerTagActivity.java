@@ -161,7 +161,7 @@ public class SelectTimerTagActivity extends BaseActivity<EditPanelBinding> imple
             binding2.firstButton.setVisibility(View.GONE);
 
         } else if (v == binding2.secondButton) {
-            startActivityForResult(new Intent().putExtra("flag", flag).setClass(this, TagManageActivity.class), REQUEST_CODE_TAG);
+            startActivityForResult(new Intent().putExtra("tag", flag == 1 ? "schedule" : "task").setClass(this, TagManageActivity.class), REQUEST_CODE_TAG);
         } else if (v == binding2.firstButton) {
             finish();
         } else if (v == binding2.thirdButton) {

@@ -85,7 +85,7 @@ public class UpdateTagActivity extends BaseActivity<EditorFormBinding> implement
             // request.
             updateTaskName(tagName);
         } else if (R.id.f0 == vid) {
-            startActivityForResult(new Intent().setClass(this, TagManageActivity.class), REQUEST_TAG);
+            startActivityForResult(new Intent().putExtra("tag", "task").setClass(this, TagManageActivity.class), REQUEST_TAG);
         }
     }
 

@@ -56,7 +56,7 @@ public class SettingDialog extends BaseDialog<WheelRecyclerBinding> implements V
         if (time != null) {
             parts = time.split(":");
         } else {
-            parts = DateUtils.getCurrentTime().split(":");
+            parts = DateUtils.formatNow("HH:mm").split(":");
         }
         // The hour and minute double as wheel indices, because the items start at 0. They must be
         // 0–23 and 0–59.

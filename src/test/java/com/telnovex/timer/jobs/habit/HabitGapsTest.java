@@ -25,12 +25,14 @@ import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.BubbleDialog;
 import com.telnovex.timer.views.dialog.CannotOpenDialog;
+import com.telnovex.timer.views.dialog.ClockSelectDialog;
 import com.telnovex.timer.views.dialog.GroupPunchDialog;
 import com.telnovex.timer.views.dialog.HabitChallengeDayDialog;
 import com.telnovex.timer.views.dialog.HabitAwardDialog;
 import com.telnovex.timer.views.dialog.HabitDayDialog;
 import com.telnovex.timer.views.dialog.HabitDepositDialog;
 import com.telnovex.timer.views.dialog.PunchDialog;
+import com.telnovex.timer.views.dialog.ToolSelectDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -88,6 +90,43 @@ public class HabitGapsTest {
         confirm();
         Ui.await(() -> HabitJobsTest.today(user).getAsJsonArray("no_punch_card_info").size() == 0, 15000);
         Ui.await(() -> tab.habitList.getVisibility() == android.view.View.GONE, 15000);
+    }
+
+    static JsonObject firstTodo(JsonObject user) {
+        return HabitJobsTest.today(user).getAsJsonArray("no_punch_card_info").get(0).getAsJsonObject();
+    }
+
+    static String field(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    @Test
+    public void showAllOnAT1ClockSetsTheReminderToolAndDaysFromTheRow() {
+        JsonObject user = HabitJobsTest.signedIn("13900003008", "T1HGAP08");
+        HabitJobsTest.addHabit(user, "Piano");
+        HabitListFragment tab = tabWithOneRow();
+        tab.getBinding().btnToggleAll.performClick();
+        Ui.await(() -> tab.habitList.getChildCount() == 1
+                && tab.habitList.getChildAt(0).findViewById(R.id.i2).getVisibility() == android.view.View.VISIBLE, 15000);
+
+        tab.habitList.getChildAt(0).findViewById(R.id.i2).performClick();
+        ClockSelectDialog clock = (ClockSelectDialog) ShadowDialog.getLatestDialog();
+        clock.binding.wheelHour.setCurrentItem(7);
+        clock.binding.wheelMinute.setCurrentItem(30);
+        clock.binding.backButton.performClick();
+        Ui.await(() -> field(firstTodo(user), "time_manage_clock_datetime").endsWith(" 07:30:00"), 15000);
+
+        tab.habitList.getChildAt(0).findViewById(R.id.q2).performClick();
+        ToolSelectDialog tool = (ToolSelectDialog) ShadowDialog.getLatestDialog();
+        tool.timerPicker.setValue(20);
+        tool.finish(true);
+        Ui.await(() -> "timer".equals(field(firstTodo(user), "timer_type")), 15000);
+        assertEquals(20, firstTodo(user).get("timer_task_minute").getAsInt());
+
+        tab.habitList.getChildAt(0).findViewById(R.id.l2).performClick();
+        HabitChallengeDayDialog days = (HabitChallengeDayDialog) ShadowDialog.getLatestDialog();
+        days.dayGrid.getChildAt(3).performClick();
+        Ui.await(() -> "30".equals(field(firstTodo(user), "days")), 15000);
     }
 
     @Test

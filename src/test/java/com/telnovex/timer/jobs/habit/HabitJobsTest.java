@@ -237,8 +237,9 @@ public class HabitJobsTest {
         Ui.await(congrats::isFinishing, 15000);
         assertEquals(1, AppSettings.getDeviceById(congrats, deviceId()).getHabit_repeat_day_level());
 
+        tab.getBinding().btnHabitWall.performClick();
         HabitWallActivity wall = Robolectric.buildActivity(HabitWallActivity.class,
-                new Intent().putExtra("key", deviceId())).setup().get();
+                awaitStarted(tab.requireActivity(), HabitWallActivity.class)).setup().get();
         Ui.await(() -> wall.recyclerView.getChildCount() == 1, 15000);
         View item = wall.recyclerView.getChildAt(0);
         assertEquals("Tidy the desk", ((TextView) item.findViewById(R.id.im)).getText().toString());
@@ -259,13 +260,16 @@ public class HabitJobsTest {
         EditHabitActivity edit = Robolectric.buildActivity(EditHabitActivity.class,
                 awaitStarted(tab.requireActivity(), EditHabitActivity.class)).setup().get();
         assertEquals("Run", edit.nameInput.getText().toString());
+        assertFalse(edit.clockSwitch.isChecked()); // the habit has no reminder
         edit.nameInput.setText("");
         edit.saveButton.performClick();
         assertEquals(edit.getString(R.string.Yh), toast());
         edit.nameInput.setText("Run 2 km");
         edit.saveButton.performClick();
         Ui.await(edit::isFinishing, 15000);
-        assertEquals("Run 2 km", today(user).getAsJsonArray("no_punch_card_info").get(0).getAsJsonObject().get("name").getAsString());
+        JsonObject renamed = today(user).getAsJsonArray("no_punch_card_info").get(0).getAsJsonObject();
+        assertEquals("Run 2 km", renamed.get("name").getAsString());
+        assertTrue(renamed.get("time_manage_clock_datetime").isJsonNull());
     }
 
     @Test
@@ -300,6 +304,7 @@ public class HabitJobsTest {
                 awaitStarted(tab.requireActivity(), HabitChallengeDetailActivity.class)).setup().get();
         Ui.await(() -> detail.habitInfo != null, 15000);
         assertEquals("Violin", detail.binding.statusText.getText().toString());
+        assertFalse(detail.binding.titleText.isShown()); // the loading message went with the overlay
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.telnovex.timer.jobs.habit.HabitJobsTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -55,6 +56,10 @@ public class HabitScreensTest {
     @Test
     public void growthArchiveButtonOpensTheArchiveHeadedByTheDevicesName() throws Exception {
         JsonObject user = signedIn("13900007302", "T1HABIT32");
+        HabitJobsTest.punch(user, HabitJobsTest.addHabit(user, "Read"), "success");
+        String tidy = HabitJobsTest.addHabit(user, "Tidy", 1);
+        HabitJobsTest.punch(user, tidy, "success");
+        Backend.post("tm_api/v5/app/habit_complete/", Map.of("access_token", HabitJobsTest.token(user), "habit_id", tidy));
         // the archive opens only for a clock whose firmware is up to date
         Map<String, String> who = Map.of("access_token", HabitJobsTest.token(user), "user_id",
                 user.get("user_id").getAsString(), "time_palace_id", deviceId());
@@ -71,8 +76,19 @@ public class HabitScreensTest {
         GrowthArchiveActivity archive = Robolectric.buildActivity(GrowthArchiveActivity.class, open).setup().get();
         // the bound clock has no nickname: the page is headed by the default name
         assertEquals(archive.getString(com.telnovex.timer.R.string.Pb), archive.binding.titleText.getText().toString());
+        // the server's record of the clock: a habit with its punch, and the finished habit apart
+        String page = pageText(shadowOf(archive.binding.webView).getLastLoadedUrl());
+        assertTrue(page.contains("Read") && page.contains(java.time.LocalDate.now() + " \u2713"));
+        String finished = page.substring(page.lastIndexOf("<h2>"));
+        assertTrue(finished.contains("Tidy") && !finished.contains("Read"));
         archive.binding.icon.performClick();
         assertTrue(archive.isFinishing());
+    }
+
+    static String pageText(String url) throws java.io.IOException {
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return page.body().string();
+        }
     }
 
     static HabMessage timerMessage(int type, String name, String minutes, String taskId, int level) {

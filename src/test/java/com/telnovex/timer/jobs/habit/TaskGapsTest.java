@@ -14,6 +14,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.TimerDetailActivity;
 import com.telnovex.timer.activities.task.SecondTaskActivity;
 import com.telnovex.timer.activities.task.SelectTimerTagActivity;
+import com.telnovex.timer.activities.task.TagManageActivity;
 import com.telnovex.timer.activities.task.TaskDetailActivity;
 import com.telnovex.timer.activities.task.TaskEvaluateActivity;
 import com.telnovex.timer.activities.task.UpdateTagActivity;
@@ -49,6 +50,16 @@ public class TaskGapsTest {
         return Backend.get("tm_api/v1/app/timer_info/", Map.of("access_token", HabitJobsTest.token(user), "timer_id", runId));
     }
 
+    /** The user's one saved task label, then the label manager the screen opens lists it. */
+    static void labelManagerListsTheSavedLabel(JsonObject user, Activity from, android.view.View manage) {
+        Backend.post("tm_api/v5/app/label_update/", Map.of("access_token", HabitJobsTest.token(user), "type", "task",
+                "add_json", "[\"Violin\"]"));
+        manage.performClick();
+        TagManageActivity labels = Robolectric.buildActivity(TagManageActivity.class,
+                TaskJobsTest.awaitStarted(from, TagManageActivity.class)).setup().get();
+        Ui.await(() -> labels.adapter.getItemCount() == 1, 15000);
+    }
+
     @Test
     public void taskDetailDeletesTheFinishedTaskItShows() {
         JsonObject user = HabitJobsTest.signedIn("13900004001", "TGAP0001");
@@ -68,6 +79,7 @@ public class TaskGapsTest {
         String runId = finishedTimer(user, "Homework");
         UpdateTagActivity rename = Robolectric.buildActivity(UpdateTagActivity.class,
                 new Intent().putExtra("task_id", runId).putExtra("flag", 0)).setup().get();
+        labelManagerListsTheSavedLabel(user, rename, rename.findViewById(R.id.f0));
         // nothing chosen yet: no request
         rename.findViewById(R.id.H0).performClick();
         assertEquals(rename.getString(R.string.Yh), HabitJobsTest.toast());
@@ -83,8 +95,9 @@ public class TaskGapsTest {
 
     @Test
     public void timerLabelPickerReturnsAChosenOrTypedLabel() {
-        HabitJobsTest.signedIn("13900004003", "TGAP0003");
+        JsonObject user = HabitJobsTest.signedIn("13900004003", "TGAP0003");
         SelectTimerTagActivity pick = Robolectric.buildActivity(SelectTimerTagActivity.class).setup().get();
+        labelManagerListsTheSavedLabel(user, pick, pick.binding2.secondButton);
         Ui.await(() -> pick.binding2.labelsView.getChildCount() == 3, 15000);
         pick.binding2.labelsView.getChildAt(2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());

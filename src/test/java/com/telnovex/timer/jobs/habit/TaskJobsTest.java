@@ -30,6 +30,7 @@ import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.im.wukong.FamilyCurrentTaskPanel;
 import com.telnovex.timer.views.EnsureDialog;
+import com.telnovex.timer.views.dialog.SettingDialog;
 import com.telnovex.timer.views.dialog.TagDialog;
 
 import java.util.Map;
@@ -86,6 +87,38 @@ public class TaskJobsTest {
         JsonObject timer = current(user).getAsJsonObject("timer_info");
         assertEquals(detail.taskId, timer.get("task_id").getAsString());
         assertEquals(60, timer.get("period").getAsInt());
+    }
+
+    /** The repeat dialog opens at the current time; every day at that time is saved, without starting the task. */
+    static void scheduleAndSave(android.app.Activity screen, View repeatButton, View submit) {
+        repeatButton.performClick();
+        SettingDialog repeat = (SettingDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalTime now = java.time.LocalTime.now();
+        assertTrue(Math.abs(now.getHour() * 60 + now.getMinute() - repeat.selectedHour * 60 - repeat.selectedMinute) <= 1);
+        Ui.await(() -> repeat.binding.recyclerView.getChildCount() > 1, 5000);
+        repeat.binding.recyclerView.getChildAt(1).findViewById(R.id.gd).performClick();
+        repeat.binding.thirdButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // past the button's double-tap guard
+        submit.performClick();
+        Ui.await(screen::isFinishing, 15000);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachCreateScreenSavesAScheduledTask() {
+        HabitJobsTest.signedIn("13900002008", "TASK0008");
+        TimerTaskActivity timer = timerScreen();
+        timer.nameText.setText("Homework");
+        scheduleAndSave(timer, timer.binding.backButton, timer.submitButton);
+
+        Intent open = new Intent().putExtra("group_id", HabitJobsTest.deviceId());
+        SecondTaskActivity stopwatch = Robolectric.buildActivity(SecondTaskActivity.class, open).setup().get();
+        stopwatch.binding.secondText.setText("Reading");
+        scheduleAndSave(stopwatch, stopwatch.binding.closeButton, stopwatch.binding.netButton);
+
+        TomatoTaskActivity tomato = Robolectric.buildActivity(TomatoTaskActivity.class, open).setup().get();
+        tomato.nameView.setText("Study");
+        scheduleAndSave(tomato, tomato.binding.btnRepeat, tomato.submitButton);
     }
 
     @Test
@@ -182,6 +215,7 @@ public class TaskJobsTest {
 
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, toDetail).setup().get();
         Ui.await(() -> "Homework".contentEquals(detail.binding.timeText.getText()), 15000);
+        assertEquals("1min", detail.binding.valueText.getText().toString());
         detail.binding.timeText.performClick();
         TagDialog rename = (TagDialog) ShadowDialog.getLatestDialog();
         rename.binding.input.setText("Maths");
