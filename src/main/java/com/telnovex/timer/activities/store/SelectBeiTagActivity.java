@@ -64,8 +64,8 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
     @Override
     public void onClick(View v) {
         if (v == binding.confirmButton) {
-            // The "flag" extra value 2 is read by TagManageActivity.
-            Intent intent = new Intent().putExtra("flag", 2);
+            // TagManageActivity lists the labels of the "tag" extra, the kind this screen recommends.
+            Intent intent = new Intent().putExtra("tag", "with_draw");
             intent.setClass(this, TagManageActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SELECT_TAG);
         } else if (v == binding.backButton) {

@@ -15,6 +15,7 @@ import com.telnovex.timer.activities.store.RateSetActivity;
 import com.telnovex.timer.activities.store.SelectBeiTagActivity;
 import com.telnovex.timer.activities.store.TakeInActivity;
 import com.telnovex.timer.activities.store.TakeOutActivity;
+import com.telnovex.timer.activities.task.TagManageActivity;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
@@ -75,9 +76,16 @@ public class LegacyBankScreensTest {
 
     @Test
     public void withdrawTagPickerReturnsTheTappedTag() {
-        signedIn("13900001216");
+        JsonObject user = signedIn("13900001216");
         SelectBeiTagActivity pick = Robolectric.buildActivity(SelectBeiTagActivity.class, new Intent()).setup().get();
         Ui.await(() -> pick.binding.labelsView.getChildCount() == 3, 10000);
+        // the label manager lists this screen's kind of labels
+        Backend.post("tm_api/v5/app/label_update/", Map.of("access_token", user.get("access_token").getAsString(),
+                "type", "with_draw", "add_json", "[\"Cinema\"]"));
+        pick.binding.confirmButton.performClick();
+        TagManageActivity labels = Robolectric.buildActivity(TagManageActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup().get();
+        Ui.await(() -> labels.adapter.getItemCount() == 1, 10000);
         pick.binding.labelsView.getChildAt(1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals("Games", shadowOf(pick).getResultIntent().getStringExtra("tag_name"));
