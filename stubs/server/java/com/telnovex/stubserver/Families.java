@@ -3,8 +3,9 @@
  * list, device binding, the device settings of main/device/manage, firmware and custom timers.
  * No clock device exists here, so this server decides the device side itself: a device is
  * active and online once bound (a family record with "online": 0 in the data file stands for an
- * offline one), and a firmware update started from the app completes (the device reports the
- * new version) seed.firmware.update_seconds after it was begun.
+ * offline one), knows the Wi-Fi networks of seed.device_wifi (is_select 1: the one in use), and a
+ * firmware update started from the app completes (the device reports the new version)
+ * seed.firmware.update_seconds after it was begun.
  */
 package com.telnovex.stubserver;
 
@@ -281,7 +282,8 @@ final class Families {
             f = J.o("time_palace_id", id, "device_code", code, "chat_group_id", "family_" + id, "nick_name", "", "favico_url", "",
                     "owner", uid, "members", new JsonArray(), "sex", 0, "age", 0, "device_version", deviceVersion(r.server, code),
                     "firmware_version", J.s(r.server.seed.getAsJsonObject("firmware"), "factory_version"),
-                    "freedom_time", 0, "habit_interest_rate", 0, "create_time", J.now());
+                    "freedom_time", 0, "habit_interest_rate", 0, "create_time", J.now(),
+                    "wifi", r.server.seed.getAsJsonObject("device_wifi").deepCopy());
             r.server.store.put("families", id, f);
         } else if (J.has(f.getAsJsonArray("members"), uid)) {
             throw new Fail("400", "用户时间官信息已存在 (this time palace is already bound)");

@@ -133,6 +133,14 @@ public class DeviceSettingsTest {
         assertEquals(WifiManageActivity.class, rows(xct).get(1).getTargetActivity());
         assertTrue(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == AutomaticShutdownActivity.class));
         assertFalse(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == SleepActivity.class));
+        // the networks the clock knows: the row names the one in use, the Wi-Fi screen lists them with it marked
+        assertEquals("HomeNet", rows(xct).get(1).subtitle);
+        WifiManageActivity wifi = open(xct, WifiManageActivity.class);
+        RecyclerView nets = wifi.binding.recyclerView;
+        Ui.await(() -> nets.findViewHolderForAdapterPosition(1) != null, 15000);
+        assertTrue(Dev.shows(nets.findViewHolderForAdapterPosition(0).itemView, wifi.getString(R.string.O6)));
+        assertTrue(Dev.shows(nets.findViewHolderForAdapterPosition(1).itemView, "HomeNet-5G"));
+        assertFalse(Dev.shows(nets.findViewHolderForAdapterPosition(1).itemView, wifi.getString(R.string.O6)));
 
         Device t2 = Dev.bind(user, "T2MENU0001");
         xct.onDeviceSelected(t2);
