@@ -114,7 +114,7 @@ public final class MainScreenBinding3 implements ViewBinding {
   public final ControlPanelBinding titleBar;
   public final ImageButton recordButton;
   public final ImageView rulesButton;
-  public final ConstraintLayout rulesLayout;
+  public final LinearLayout rulesLayout;
   public final TextView moneyPerDayText;
   public final TextView partyAName;
   public final TextView partyADate;
@@ -163,7 +163,7 @@ public final class MainScreenBinding3 implements ViewBinding {
       this.titleBar = toolbar;
       this.recordButton = actionButton;
       this.rulesButton = icon1;
-      this.rulesLayout = footerLayout;
+      this.rulesLayout = contentLayout;
       this.moneyPerDayText = label1;
       this.partyAName = label2;
       this.partyADate = label3;

@@ -183,13 +183,15 @@ final class Bank {
         // pocket money and loans
         s.route("v5/app/create_pocket_money", r -> {
             fam(r);
-            if (r.i("money_for_day", 0) <= 0 || r.i("day", 0) <= 0) {
-                throw new Fail("400", "money_for_day and day must be positive");
+            if (r.i("money_for_day", 0) <= 0 || r.i("day", 0) < 0) {
+                throw new Fail("400", "money_for_day must be positive and day not negative");
             }
             JsonObject p = Crud.insert(r, "pocket_money", "pocket_money_id");
             p.addProperty("contract_url", r.saveFile("audio_data"));
             p.addProperty("start_time", J.today());
-            p.addProperty("end_time", LocalDate.now().plusDays(r.i("day", 0) - 1L).toString());
+            if (r.i("day", 0) > 0) { // day 0: no end date (end_time stays null)
+                p.addProperty("end_time", LocalDate.now().plusDays(r.i("day", 0) - 1L).toString());
+            }
             return J.o("pocket_money_id", J.s(p, "pocket_money_id"));
         });
         s.route("v5/app/get_pocket_money", r -> {
@@ -199,12 +201,12 @@ final class Bank {
                 return null;
             }
             LocalDate start = LocalDate.parse(J.s(p, "start_time"));
-            LocalDate end = LocalDate.parse(J.s(p, "stop_time", J.s(p, "end_time")).substring(0, 10));
+            LocalDate end = LocalDate.parse(J.s(p, "stop_time", J.s(p, "end_time", J.today())).substring(0, 10));
             long days = Math.max(0, ChronoUnit.DAYS.between(start, min(LocalDate.now(), end)) + 1);
             return J.o("pocket_money_id", J.s(p, "pocket_money_id"), "party_a_name", J.s(p, "party_a_name", ""),
                     "party_b_name", J.s(p, "party_b_name", ""), "create_time", J.s(p, "create_time"), "money_for_day", J.i(p, "money_for_day"),
                     "have_get_money", (int) (days * J.i(p, "money_for_day")), "rules", J.s(p, "rules", ""), "start_time", J.s(p, "start_time").replace('-', '/'),
-                    "end_time", J.s(p, "end_time").replace('-', '/'), "contract_url", J.s(p, "contract_url", ""));
+                    "end_time", J.s(p, "end_time") == null ? null : J.s(p, "end_time").replace('-', '/'), "contract_url", J.s(p, "contract_url", ""));
         });
         s.route("v5/app/stop_pocket_money", r -> {
             JsonObject p = Crud.find(r, "pocket_money", r.need("pocket_money_id"));

@@ -4,11 +4,13 @@ import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,8 +72,14 @@ public class PocketMoneyTest {
         PocketMoneyItemDialog rules = (PocketMoneyItemDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, rules.adapter.getItemCount());
         AwardPunishTest.row(rules.binding.recyclerView, 1).performClick();
+        AwardPunishTest.row(rules.binding.recyclerView, 2).performClick();
         rules.binding.toolbar.confirmButton.performClick();
-        String rule = contract.getString(R.string.pocket_rule_2);
+        String rule = contract.getString(R.string.pocket_rule_2) + "#" + contract.getString(R.string.pocket_rule_3);
+        // the two chosen rules stand one under the other
+        View root = contract.binding.getRoot();
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(contract.binding.rulesLayout.getChildAt(1).getTop() >= contract.binding.rulesLayout.getChildAt(0).getBottom());
         contract.binding.titleBar.rightText.performClick();
         // nothing recorded yet: nothing is sent
         assertFalse(contract.isFinishing());
@@ -101,6 +109,30 @@ public class PocketMoneyTest {
         home.binding.includeBar.rightButton.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void pocketMoneyWithoutEndDateIsShown() throws Exception {
+        signedIn("13900001251");
+        CreatePocketMoneyActivity plan = Robolectric.buildActivity(CreatePocketMoneyActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        plan.binding.moneyInput.setText("2");
+        plan.binding.unlimitedOption.performClick();
+        plan.binding.bottomBar.confirm.performClick();
+        CreatePocketContractActivity contract = Robolectric.buildActivity(CreatePocketContractActivity.class,
+                shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
+        File audio = File.createTempFile("contract", ".aac");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
+        contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
+                new Intent().putExtra("path", audio.getPath()));
+        contract.binding.titleBar.rightText.performClick();
+        Ui.await(contract::isFinishing, 10000);
+
+        PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        Ui.await(() -> home.pocketMoney != null, 10000);
+        assertEquals(null, home.pocketMoney.getEnd_time());
+        assertEquals(home.getString(R.string.sg), home.binding.nameText.getText().toString());
     }
 
     @Test
