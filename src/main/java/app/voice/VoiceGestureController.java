@@ -115,6 +115,7 @@ public final class VoiceGestureController {
     private float downX; // 记录按下时手指 X 坐标
     private float downY; // 记录按下时手指 Y 坐标
     private boolean moved; // 是否在长按触发前发生较大位移
+    private boolean longPressed; // 本次按下是否已进入语音手势（松手不再算点击）
 
     public VoiceGestureController(FragmentActivity activity,
                                   MyMoveImageButton gestureButton,
@@ -177,6 +178,7 @@ public final class VoiceGestureController {
                 case MotionEvent.ACTION_DOWN:
                     // 手指按下：重置状态并计划长按任务
                     active = false;
+                    longPressed = false;
                     action = ACTION_NONE;
                     moved = false;
                     downX = event.getX();
@@ -205,9 +207,10 @@ public final class VoiceGestureController {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // The value is read before finishGesture, which resets state. It returns true
-                    // only when a voice gesture was running, so the button's own click and drag
-                    // handling still receives ordinary presses.
-                    boolean treated = active;
+                    // only when a voice gesture began in this press (also one already ended by its
+                    // message), so the button's own click and drag handling still receives ordinary
+                    // presses.
+                    boolean treated = active || longPressed;
                     cancelPendingLongPress();
                     if (active) {
                         finishGesture(event.getActionMasked() == MotionEvent.ACTION_CANCEL);
@@ -241,6 +244,7 @@ public final class VoiceGestureController {
      */
     private void beginGesture() {
         active = true;
+        longPressed = true;
         action = ACTION_NONE;
         recognizedText = "";
         resultView.setText("");

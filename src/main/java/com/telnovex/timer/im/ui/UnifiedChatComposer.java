@@ -69,6 +69,11 @@ public class UnifiedChatComposer extends LinearLayout {
     public String modePreferenceKey;
     public boolean voiceMode;
     public boolean recording;
+    /**
+     * Whether the last clip was dropped (released above the button, interrupted or reset); a page
+     * that runs its own speech input reads it when told the recording stopped.
+     */
+    public boolean discarded;
     public boolean cameraVisible = true;
 
     public UnifiedChatComposer(Context context) {
@@ -272,6 +277,7 @@ public class UnifiedChatComposer extends LinearLayout {
         if (!recording) {
             return;
         }
+        discarded = discard;
         if (recorder != null && recorder.isRecording()) {
             recorder.stop(discard);
         }

@@ -444,7 +444,7 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Wu
                 if (started) {
                     voiceInput.startRecording();
                 } else {
-                    voiceInput.stopRecording(true);
+                    voiceInput.stopRecording(!composer.discarded);
                 }
             }
 

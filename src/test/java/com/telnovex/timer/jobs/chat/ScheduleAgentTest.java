@@ -1,12 +1,14 @@
 package com.telnovex.timer.jobs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -18,6 +20,7 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppSettings;
@@ -69,5 +73,23 @@ public class ScheduleAgentTest extends ChatTestBase {
         composer.talkButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
         String nothing = agent.getString(R.string.U2);
         Ui.await(() -> nothing.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(voiceLog().contains("record_stop_send"));
+
+        // a clip released above the button is discarded: nothing is transcribed, no message
+        ShadowLog.reset();
+        ShadowToast.reset();
+        composer.talkButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        composer.talkButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 4500, MotionEvent.ACTION_UP, 1,
+                -2 * composer.talkButton.getHeight() - 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(voiceLog().contains("record_stop_cancel"));
+        assertFalse(voiceLog().contains("transcription"));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private static String voiceLog() {
+        StringBuilder log = new StringBuilder();
+        ShadowLog.getLogsForTag("ScheduleAgentVoice").forEach(item -> log.append(item.msg).append('\n'));
+        return log.toString();
     }
 }

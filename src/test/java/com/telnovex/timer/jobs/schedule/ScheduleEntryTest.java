@@ -5,6 +5,7 @@ import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.openDayList;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +95,15 @@ public class ScheduleEntryTest {
         Ui.await(() -> nothing.equals(ShadowToast.getTextOfLatestToast()), 10000);
         // the token came from the app's backend in the form the app checks
         assertTrue(AppSettings.getString(tab.requireContext(), "ali_token").matches("\\w+,\\d+"));
+        shadowOf(tab.getActivity()).clearNextStartedActivities();
         fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(1, todaySchedules(user).size());
+        // lifting the finger after the message opens nothing; a short tap still opens the add screen
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivityForResult());
+        fab.dispatchTouchEvent(MotionEvent.obtain(t + 3000, t + 3000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(t + 3000, t + 3100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(AddScheduleActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
