@@ -9,6 +9,7 @@ import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,11 @@ public class CollectionPlanTest {
         JsonObject user = signedIn("13800000179", "CLK-S179");
         addToPlan(user, "Stretch", "Morning");
         ScheduleCollectionListActivity page = openPlan(plans(user).get(0).getAsJsonObject());
+        // the voice arc menu shows only with the panel that holding the add button shows
+        assertFalse(page.arcMenuView.isShown());
+        page.rootLayout.setVisibility(android.view.View.VISIBLE);
+        assertTrue(page.arcMenuView.isShown());
+        page.rootLayout.setVisibility(android.view.View.GONE);
 
         // the text the recogniser would hand over on release
         Field f = VoiceGestureController.class.getDeclaredField("listener");

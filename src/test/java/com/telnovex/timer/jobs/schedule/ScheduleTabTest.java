@@ -31,6 +31,7 @@ import com.telnovex.timer.model.MainListNews;
 import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.SwipeItemLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -311,6 +312,10 @@ public class ScheduleTabTest {
         // the tab's detail toggle switches the day list to its edit rows
         ((ScheduleFragment2) all.getParentFragment()).detailToggle.performClick();
         Ui.await(() -> row(all, "Chess") != null && row(all, "Chess").findViewById(R.id.xf) != null, 10000);
+        // the row is one line of the screen, its worded actions beside it for a swipe to reveal
+        View line = row(all, "Chess");
+        assertTrue(line.getHeight() > 0 && line.getHeight() < line.getRootView().getHeight() / 4);
+        assertTrue(((SwipeItemLayout) line).menuWidth > 0 && worded(line, R.id.N, R.id.M, R.id.Q, R.id.q0));
         android.widget.Switch on = row(all, "Chess").findViewById(R.id.xf);
         assertTrue(on.isChecked());
         on.setPressed(true);
