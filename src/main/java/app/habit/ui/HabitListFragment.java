@@ -1362,7 +1362,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void showClockDialog(int flag, int position, NoPunchCardInfoBean habitItem) {
         String formattedClock = habitItem.getTime_manage_clock_datetime();
-        if (!TextUtils.isEmpty(formattedClock) && formattedClock.length() >= 5) {
+        if (!TextUtils.isEmpty(formattedClock) && formattedClock.length() > 5) {
             int s = Math.max(0, formattedClock.length() - 8);
             formattedClock = formattedClock.substring(s, formattedClock.length() - 3);
         }

@@ -284,6 +284,12 @@ final class Habits {
         return v == null || v.isEmpty() ? null : v;
     }
 
+    /** A reminder is kept as the app sends it, "<date> HH:mm:ss", and answered as the app reads it: "HH:mm". */
+    private static String clock(String v) {
+        String t = unset(v) == null ? null : v.substring(v.lastIndexOf(' ') + 1);
+        return t != null && t.length() > 5 ? t.substring(0, 5) : t;
+    }
+
     private static JsonObject bean(Req r, JsonObject h, String date) {
         JsonObject st = stats(r.server.store, h);
         JsonObject p = todayPunch(r.server.store, J.s(h, "habit_id"), date);
@@ -293,7 +299,7 @@ final class Habits {
                 "result", p == null ? "" : J.s(p, "result"), "today_punch_card_record_id", p == null ? "" : J.s(p, "punch_card_id"),
                 "status", p != null, "is_enable", J.i(h, "is_enable"), "is_completed", J.i(h, "is_completed"),
                 "is_group_habit", J.i(h, "is_group"), "single_reward", J.d(h, "single_reward"),
-                "time_manage_clock_datetime", unset(J.s(h, "time_manage_clock_datetime")), "timer_type", unset(J.s(h, "timer_type")),
+                "time_manage_clock_datetime", clock(J.s(h, "time_manage_clock_datetime")), "timer_type", unset(J.s(h, "timer_type")),
                 "timer_task_minute", J.i(h, "timer_period") / 60, "tomato_period", J.i(h, "tomato_period"),
                 "short_rest_period", J.i(h, "tomato_short_rest_period"), "long_rest_period", J.i(h, "tomato_long_rest_period"),
                 "long_rest_interval_num", J.i(h, "tomato_long_rest_interval_num"), "ap", J.i(h, "ap"),
@@ -443,7 +449,7 @@ final class Habits {
                 "lastest_continuou_punch_card_days", st.get("run").getAsString(), "max_continuou_punch_card_days", st.get("max").getAsString(),
                 "freedom_time", J.round(st.get("success").getAsInt() * J.d(h, "single_reward")), "level", J.s(h, "level", "0"),
                 "is_open_treasure_chest", false, "punch_card_info", cards, "group_users", users,
-                "schedule", J.s(h, "schedule", ""), "time_manage_clock_datetime", unset(J.s(h, "time_manage_clock_datetime")),
+                "schedule", J.s(h, "schedule", ""), "time_manage_clock_datetime", clock(J.s(h, "time_manage_clock_datetime")),
                 "timer_type", unset(J.s(h, "timer_type")), "timer_period", J.s(h, "timer_period", "0"),
                 "tomato_period", J.i(h, "tomato_period"), "tomato_short_rest_period", J.i(h, "tomato_short_rest_period"),
                 "tomato_long_rest_period", J.i(h, "tomato_long_rest_period"),

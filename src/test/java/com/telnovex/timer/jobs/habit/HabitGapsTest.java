@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.habit.ui.HabitListFragment;
@@ -100,21 +101,43 @@ public class HabitGapsTest {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
+    /** The part of v that shows in the list's row, empty when v is 0 px wide or clipped away. */
+    static android.graphics.Rect seen(android.view.View v) {
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        for (android.view.View p = v; !(p.getParent() instanceof androidx.recyclerview.widget.RecyclerView); p = (android.view.View) p.getParent()) {
+            r.offset(p.getLeft(), p.getTop());
+            if (!r.intersect(0, 0, ((android.view.View) p.getParent()).getWidth(), ((android.view.View) p.getParent()).getHeight())) {
+                return new android.graphics.Rect();
+            }
+        }
+        return r;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void showAllOnAT1ClockSetsTheReminderToolAndDaysFromTheRow() {
         JsonObject user = HabitJobsTest.signedIn("13900003008", "T1HGAP08");
         HabitJobsTest.addHabit(user, "Piano");
         HabitListFragment tab = tabWithOneRow();
+        assertTrue(seen(tab.habitList.getChildAt(0).findViewById(R.id.im)).width() > 100);
         tab.getBinding().btnToggleAll.performClick();
         Ui.await(() -> tab.habitList.getChildCount() == 1
                 && tab.habitList.getChildAt(0).findViewById(R.id.i2).getVisibility() == android.view.View.VISIBLE, 15000);
+        // the name, then the four buttons side by side under it
+        android.graphics.Rect name = seen(tab.habitList.getChildAt(0).findViewById(R.id.im)), left = name;
+        assertTrue(name.width() > 100);
+        for (int id : new int[]{R.id.i2, R.id.q2, R.id.l2, R.id.a2}) {
+            android.graphics.Rect button = seen(tab.habitList.getChildAt(0).findViewById(id));
+            assertTrue(button.width() > 60 && button.top >= name.bottom && (left == name || button.centerX() > left.right));
+            left = button;
+        }
 
         tab.habitList.getChildAt(0).findViewById(R.id.i2).performClick();
         ClockSelectDialog clock = (ClockSelectDialog) ShadowDialog.getLatestDialog();
         clock.binding.wheelHour.setCurrentItem(7);
         clock.binding.wheelMinute.setCurrentItem(30);
         clock.binding.backButton.performClick();
-        Ui.await(() -> field(firstTodo(user), "time_manage_clock_datetime").endsWith(" 07:30:00"), 15000);
+        Ui.await(() -> "07:30".equals(field(firstTodo(user), "time_manage_clock_datetime")), 15000);
 
         tab.habitList.getChildAt(0).findViewById(R.id.q2).performClick();
         ToolSelectDialog tool = (ToolSelectDialog) ShadowDialog.getLatestDialog();

@@ -252,15 +252,18 @@ public class HabitJobsTest {
     @Test
     public void swipeMenuEditsAHabitsName() {
         JsonObject user = signedIn("13900001007", "HABIT0007");
-        addHabit(user, "Run");
+        // a reminder as the app sends it
+        Backend.post("tm_api/v5/app/habit_update/", Map.of("access_token", token(user), "habit_id", addHabit(user, "Run"),
+                "time_manage_clock_datetime", java.time.LocalDate.now() + " 08:30:00"));
         HabitListFragment tab = habitTab();
         Ui.await(() -> tab.habitList.getChildCount() == 1, 15000);
+        assertEquals("08:30", ((TextView) tab.habitList.getChildAt(0).findViewById(R.id.Xj)).getText().toString());
 
         tab.habitList.getChildAt(0).findViewById(R.id.Y).performClick();
         EditHabitActivity edit = Robolectric.buildActivity(EditHabitActivity.class,
                 awaitStarted(tab.requireActivity(), EditHabitActivity.class)).setup().get();
         assertEquals("Run", edit.nameInput.getText().toString());
-        assertFalse(edit.clockSwitch.isChecked()); // the habit has no reminder
+        assertEquals("08:30", edit.clockText.getText().toString());
         edit.nameInput.setText("");
         edit.saveButton.performClick();
         assertEquals(edit.getString(R.string.Yh), toast());
@@ -269,7 +272,7 @@ public class HabitJobsTest {
         Ui.await(edit::isFinishing, 15000);
         JsonObject renamed = today(user).getAsJsonArray("no_punch_card_info").get(0).getAsJsonObject();
         assertEquals("Run 2 km", renamed.get("name").getAsString());
-        assertTrue(renamed.get("time_manage_clock_datetime").isJsonNull());
+        assertEquals("08:30", renamed.get("time_manage_clock_datetime").getAsString());
     }
 
     @Test
