@@ -83,12 +83,7 @@ public class PocketMoneyTest {
         contract.binding.titleBar.rightText.performClick();
         // nothing recorded yet: nothing is sent
         assertFalse(contract.isFinishing());
-        File audio = File.createTempFile("contract", ".aac");
-        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
-        contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
-                new Intent().putExtra("path", audio.getPath()));
-        contract.binding.titleBar.rightText.performClick();
-        Ui.await(contract::isFinishing, 10000);
+        File audio = saveWithRecording(contract);
         assertEquals(Activity.RESULT_OK, shadowOf(contract).getResultCode());
         assertFalse(audio.exists());
 
@@ -111,6 +106,17 @@ public class PocketMoneyTest {
         Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
     }
 
+    /** Hands the contract page a recording, as the recorder would, and saves the contract. */
+    private static File saveWithRecording(CreatePocketContractActivity contract) throws Exception {
+        File audio = File.createTempFile("contract", ".aac");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
+        contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
+                new Intent().putExtra("path", audio.getPath()));
+        contract.binding.titleBar.rightText.performClick();
+        Ui.await(contract::isFinishing, 10000);
+        return audio;
+    }
+
     @Test
     public void pocketMoneyWithoutEndDateIsShown() throws Exception {
         signedIn("13900001251");
@@ -121,12 +127,7 @@ public class PocketMoneyTest {
         plan.binding.bottomBar.confirm.performClick();
         CreatePocketContractActivity contract = Robolectric.buildActivity(CreatePocketContractActivity.class,
                 shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
-        File audio = File.createTempFile("contract", ".aac");
-        Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
-        contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
-                new Intent().putExtra("path", audio.getPath()));
-        contract.binding.titleBar.rightText.performClick();
-        Ui.await(contract::isFinishing, 10000);
+        saveWithRecording(contract);
 
         PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
                 new Intent().putExtra("key", deviceId())).setup().get();
