@@ -120,6 +120,10 @@ public class HabitGapsTest {
         HabitJobsTest.addHabit(user, "Piano");
         HabitListFragment tab = tabWithOneRow();
         assertTrue(seen(tab.habitList.getChildAt(0).findViewById(R.id.im)).width() > 100);
+        // the first row is on screen under the tab's header
+        int[] at = new int[2];
+        tab.habitList.getChildAt(0).getLocationInWindow(at);
+        assertTrue(at[1] + " px", at[1] > 0 && at[1] + tab.habitList.getChildAt(0).getHeight() <= tab.requireActivity().getWindow().getDecorView().getHeight());
         tab.getBinding().btnToggleAll.performClick();
         Ui.await(() -> tab.habitList.getChildCount() == 1
                 && tab.habitList.getChildAt(0).findViewById(R.id.i2).getVisibility() == android.view.View.VISIBLE, 15000);
