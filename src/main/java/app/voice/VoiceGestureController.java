@@ -211,6 +211,8 @@ public final class VoiceGestureController {
                     // message), so the button's own click and drag handling still receives ordinary
                     // presses.
                     boolean treated = active || longPressed;
+                    // after the message the button was dragged: it snaps back as after an ordinary drag
+                    if (!active && longPressed && actionType == MotionEvent.ACTION_UP) gestureButton.snapToEdge(event.getRawX());
                     cancelPendingLongPress();
                     if (active) {
                         finishGesture(event.getActionMasked() == MotionEvent.ACTION_CANCEL);

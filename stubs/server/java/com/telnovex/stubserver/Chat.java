@@ -93,7 +93,6 @@ final class Chat {
         s.route("v1/app/article/msg_silent", r -> silent(r, "article_silent", true));
         s.route("v1/app/article/msg_silent_info", r -> silent(r, "article_silent", false));
         s.route("v5/app/system_tip_off", r -> {
-            r.need("content");
             JsonObject t = Crud.insert(r, "tip_offs", "tip_off_id");
             t.addProperty("image_url", r.saveFile("image"));
             return J.o("tip_off_id", J.s(t, "tip_off_id"));

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -286,8 +287,12 @@ final class Schedules {
             }
         }
         JsonElement tool = J.parse(J.s(sc, "tool_binding_json"));
+        // a timer task ends its timer_period (seconds) after it starts
+        String end = "timer".equals(tt) && !time.isEmpty() ? LocalTime.parse(time).plusSeconds(J.i(sc, "timer_period")).toString().substring(0, 5)
+                : J.s(sc, "end_time", "");
         return J.o("schedule_id", J.s(sc, "schedule_id"), "detail_task_id", J.s(sc, "schedule_id"), "name", J.s(sc, "name", ""),
                 "repeat_type", J.s(sc, "repeat_type", "none"), "repeat_rule", J.s(sc, "repeat_rule", ""), "item_time", time,
+                "start_time", time, "end_time", end,
                 "create_date", J.s(sc, "create_date", ""), "origin_date", d.toString(), "origin_date_text", d.toString(),
                 "next_ring_date", next == null ? "" : next.toString(), "end_date", J.s(sc, "end_date", ""),
                 "collection_ids", J.s(sc, "collection_id", ""), "collections", J.s(sc, "collection_id", ""),

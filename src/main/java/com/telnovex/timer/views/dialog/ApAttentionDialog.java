@@ -107,6 +107,7 @@ public class ApAttentionDialog extends BaseDialog<TimerDialogBinding> implements
         // preference is not read here.
         setIconDrawable(R.drawable.w8, binding.ignoreCheckText);
         binding.ignoreCheckText.setOnClickListener(this::toggleIgnored);
+        binding.getRoot().findViewById(R.id.ap_attention_message).setVisibility(View.VISIBLE);
     }
 
 }

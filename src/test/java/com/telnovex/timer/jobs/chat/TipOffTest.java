@@ -18,6 +18,7 @@ import com.telnovex.timer.support.Ui;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reporting a family member: a picture is required, then the report is uploaded and confirmed, and the page closes. */
+/** Reporting a family member: a picture is required (words are not), then the report is uploaded and confirmed, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TipOffTest extends ChatTestBase {
@@ -40,7 +41,6 @@ public class TipOffTest extends ChatTestBase {
                 .putExtra("chat_group_id", homeDevice(host, me).getChat_group_id())
                 .putExtra("tip_off_user_id", "42")).setup().get();
 
-        page.binding.input.setText("rude messages");
         page.binding.actionButton.performClick();
         assertNull(ShadowDialog.getLatestDialog()); // nothing is sent without a picture
 
@@ -59,6 +59,8 @@ public class TipOffTest extends ChatTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), page.getString(R.string.Jo));
         }, 15000);
+        // a report with a picture and no words is stored
+        assertTrue(Files.readString(Path.of(System.getProperty("com.telnovex.timer.support.Backend.started"))).contains("\"tip_off_user_id\": \"42\""));
         // its OK closes the report page
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(page.isFinishing());

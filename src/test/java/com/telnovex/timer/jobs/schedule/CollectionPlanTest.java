@@ -223,8 +223,11 @@ public class CollectionPlanTest {
         // the text the recogniser would hand over on release
         Field f = VoiceGestureController.class.getDeclaredField("listener");
         f.setAccessible(true);
-        ((VoiceGestureController.VoiceGestureListener) f.get(page.voiceController)).onSendText("每天晚上8点跳绳");
+        ((VoiceGestureController.VoiceGestureListener) f.get(page.voiceController)).onSendText("每天晚上8点跳绳计时30分钟");
         Ui.await(() -> page.schedules.size() == 2, 10000);
+        // its row shows its time: a timer task its start and end
+        laidOutRow(page.recyclerView, 0);
+        assertTrue(showsText(page.recyclerView, "20:00\n20:30"));
         JsonArray inPlan = Backend.get("tm_api/v5/app/schedule_collection_list/", Map.of("access_token", token(user),
                 "collection_id", page.currentCollection.getCollectionID())).getAsJsonArray("data");
         assertEquals(2, inPlan.size());

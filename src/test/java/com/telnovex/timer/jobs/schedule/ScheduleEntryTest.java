@@ -88,6 +88,7 @@ public class ScheduleEntryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         View fab = tab.addFab;
+        String at = fab.getLeft() + "," + fab.getTop();
         long t = SystemClock.uptimeMillis();
         fab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -96,7 +97,11 @@ public class ScheduleEntryTest {
         // the token came from the app's backend in the form the app checks
         assertTrue(AppSettings.getString(tab.requireContext(), "ali_token").matches("\\w+,\\d+"));
         shadowOf(tab.getActivity()).clearNextStartedActivities();
-        fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        // sliding on after the message drags the button, and lifting snaps it back as after an ordinary drag
+        fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 1900, MotionEvent.ACTION_MOVE, 78, -122, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 78, -122, 0));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(at, fab.getLeft() + "," + fab.getTop());
         assertEquals(1, todaySchedules(user).size());
         // lifting the finger after the message opens nothing; a short tap still opens the add screen
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivityForResult());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,11 +82,18 @@ public class SoundTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bellPickerStoresANewRecordingAndReturnsThePickedOne() throws Exception {
         signedIn("13800000161", "CLK-S161");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent open = new Intent().putExtra("audio_type", Constant.AUDIO_TYPE.AI);
         SelectBellActivity bells = Robolectric.buildActivity(SelectBellActivity.class, open).setup().get();
+        // the AP switch and its hint show on the AI row only, the other rows show the group m4 instead
+        View ai = laidOutRow(bells.recyclerView, 0);
+        View recorded = bells.recyclerView.getChildAt(1);
+        assertTrue(ai.findViewById(R.id.K4).getWidth() > 0 && ai.findViewById(R.id.qg).getHeight() > 0);
+        assertEquals(View.GONE, recorded.findViewById(R.id.K4).getVisibility());
+        assertTrue(recorded.findViewById(R.id.Q5).getWidth() > 0);
 
         // row 1 (recordings) opens the recorded-audio dialog; its record button starts the recorder
         laidOutRow(bells.recyclerView, 1).performClick();
