@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,6 +131,14 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         thirdTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
         titleText.setText(getString(R.string.na));
         bannerImage.setImageResource(R.drawable.Wb);
+        // The shared title bar sets this button after five 48 dp icons, past a phone's edge and over the title at the
+        // end: Home puts it at the end and the title beside it.
+        RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) bannerImage.getLayoutParams();
+        bannerParams.removeRule(RelativeLayout.END_OF);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
+        titleParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+        titleParams.addRule(RelativeLayout.START_OF, bannerImage.getId());
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.e1));
         refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this::onSwipeRefresh);
         // createWXAPI is looked up and invoked reflectively with the activity and the given id

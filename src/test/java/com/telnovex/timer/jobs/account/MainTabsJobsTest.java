@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +98,7 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homeLoadsTheBoundDeviceAndThenTheDeviceTabsOpen() {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");
@@ -105,6 +107,12 @@ public class MainTabsJobsTest extends AccountTestBase {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         Ui.await(() -> AppSettings.hasDevices(main) && home.deviceAdapter != null && home.listView.isShown(), 10000);
         assertFalse(home.firstTipText.isShown() || home.secondTipText.isShown() || home.thirdTipText.isShown());
+        // on a phone the title and the banner button beside it are whole, neither over the other
+        android.graphics.Rect title = new android.graphics.Rect();
+        android.graphics.Rect banner = new android.graphics.Rect();
+        assertTrue(home.titleText.getGlobalVisibleRect(title) && title.width() == home.titleText.getWidth());
+        assertTrue(home.bannerImage.getGlobalVisibleRect(banner) && banner.width() == home.bannerImage.getWidth());
+        assertFalse(android.graphics.Rect.intersects(title, banner));
         assertEquals(1, AppSettings.getMainDevices(main).getDevices().size());
         assertEquals("hab_service", AppSettings.getMainDevices(main).getService_im_no());
         main.binding.tabHost.setCurrentTab(2);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +96,26 @@ final class Dev {
 
     static String target(Intent i) {
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** v and every shown view under it have a width and a height. */
+    static boolean sized(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!sized(((ViewGroup) v).getChildAt(i))) {
+                return false;
+            }
+        }
+        return v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    /** v is shown whole inside the window. */
+    static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight()
+                && seen.height() > 0;
     }
 
     static boolean shows(View v, String text) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.activities.calendar.OcrResultActivity;
 import com.telnovex.timer.activities.main.ConnectStep2Activity;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -227,6 +229,7 @@ public class DeviceBindingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void rescanFromOfflineNoticeChecksItIsTheSameDevice() {
         JsonObject user = Dev.signIn("13900000910");
         Device online = Dev.bind(user, "T2RESCAN01");
@@ -249,6 +252,10 @@ public class DeviceBindingTest {
         // typing the code instead keeps the device the notice was about
         scan = Robolectric.buildActivity(ScanActivity.class,
                 new Intent(Dev.app(), ScanActivity.class).putExtra("device_code", online.getDevice_code())).setup().get();
+        // the camera area leaves the rest of the screen on a phone
+        for (int id : new int[] {R.id.u7, R.id.la, R.id.uj, R.id.H7, R.id.Li}) {
+            assertTrue(scan.getResources().getResourceEntryName(id), Dev.onScreen(scan.findViewById(id)));
+        }
         scan.findViewById(com.telnovex.timer.R.id.la).performClick();
         Intent typed = Dev.started(scan);
         assertEquals(InputDeviceActivity.class.getName(), Dev.target(typed));

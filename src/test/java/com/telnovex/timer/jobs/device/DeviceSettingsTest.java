@@ -74,6 +74,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter.DeviceAdapter2;
@@ -147,6 +148,9 @@ public class DeviceSettingsTest {
         Ui.await(() -> rows(xct).size() == 6, 15000);
         assertTrue(rows(xct).stream().anyMatch(r -> r.getTargetActivity() == SleepActivity.class));
         assertEquals(t2.getTime_palace_id(), AppSettings.getCurrentDeviceId(Dev.app()));
+        // with two clocks the header says a tap switches them
+        DeviceManageActivity two = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        assertTrue(Dev.shows(two.binding.emptyState.root, two.getString(R.string.dev_switch_hint)));
         // a firmware newer than the device's marks the last row
         assertEquals(AboutDeviceActivity.class, rows(xct).get(5).getTargetActivity());
         assertTrue(rows(xct).get(5).selected);
@@ -211,9 +215,16 @@ public class DeviceSettingsTest {
         AppSettings.saveString(Dev.app(), "language", "en,US");
         SetAudioActivity audio = open(menu("13900000945", "T2AUDIO001"), SetAudioActivity.class);
         audio.binding.secondLayout.performClick();
-        ((SelectCommonDialog) Dev.dialog()).listener.onItemSelected(3);
+        ((SelectCommonDialog) Dev.dialog()).listener.onItemSelected(1);
         Ui.await(audio::isFinishing, 15000);
-        assertEquals(5, manage().get("loop_num").getAsInt());
+        assertEquals(1, manage().get("loop_num").getAsInt());
+        // opened again, the row reads the count as the dialog lists it, and the dialog starts on it
+        DeviceManageActivity menu = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        Ui.await(() -> AppSettings.getDeviceManage(Dev.app()).getLoop_num() == 1, 15000);
+        SetAudioActivity again = open(menu, SetAudioActivity.class);
+        assertEquals(again.getResources().getStringArray(R.array.h)[1], again.binding.subtitleText.getText().toString());
+        again.binding.secondLayout.performClick();
+        assertEquals(1, ((SelectCommonDialog) Dev.dialog()).selectedIndex);
     }
 
     @Test
@@ -398,30 +409,41 @@ public class DeviceSettingsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("enabled").getAsInt());
     }
 
+    /** The cell at row r, column c of a 3+3+2 grid. */
+    private static View cell(ViewGroup grid, int r, int c) {
+        return ((ViewGroup) grid.getChildAt(r)).getChildAt(c);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void customTimerSlotIsNamedOnceConfigIsOn() {
         menu("13900000953", "XCTCUSTOM1");
         Intent intent = new Intent(Dev.app(), CustomTimerManageActivity.class);
         CustomTimerManageActivity timers = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
         Ui.await(() -> timers.mTimers.size() == 8, 15000);
-        timers.onSlotClick(timers.mTimers.get(2), null);
+        cell(timers.binding.alarmRow, 1, 2).performClick();
         assertFalse(timers.mIsEditing);
 
         timers.binding.reminderSwitch.setChecked(true);
         Ui.await(() -> !timers.mSaving && timers.mConfigEnabled, 15000);
-        timers.onSlotClick(timers.mTimers.get(2), null);
+        // all eight slots and the eight durations have room on a phone
+        assertTrue(Dev.sized(timers.binding.alarmRow));
+        cell(timers.binding.alarmRow, 1, 2).performClick();
+        Ui.await(() -> Dev.sized(timers.binding.nameRow), 5000);
+        cell(timers.binding.nameRow, 2, 0).performClick();
         timers.binding.inputField.setText("Reading");
         timers.binding.cancelButton.performClick();
         Ui.await(() -> !timers.mIsEditing, 15000);
         JsonObject slot = Backend.get("tm_api/v6/app/main/device/manage/custom_timer/list/", query(""))
-                .getAsJsonArray("data").get(2).getAsJsonObject();
-        assertEquals(3, slot.get("slot_index").getAsInt());
+                .getAsJsonArray("data").get(5).getAsJsonObject();
+        assertEquals(6, slot.get("slot_index").getAsInt());
         assertEquals("Reading", slot.get("name").getAsString());
-        assertEquals(5, slot.get("duration_minutes").getAsInt());
+        assertEquals(45, slot.get("duration_minutes").getAsInt());
 
         CustomTimerManageActivity again = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
         Ui.await(() -> again.mTimers.size() == 8 && again.binding.reminderSwitch.isChecked(), 15000);
-        assertTrue(Dev.shows(again.binding.alarmRow, "Reading"));
+        Ui.await(() -> Dev.sized(again.binding.alarmRow), 5000);
+        assertTrue(Dev.shows(cell(again.binding.alarmRow, 1, 2), "Reading"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.prefs.AppSettings;
 
@@ -79,11 +80,14 @@ public class FirmwareTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void legacySettingsPagerSendsClockSettingsAndDeletesTheClock() {
         JsonObject user = Dev.signIn("13900000963");
         Device device = Dev.bind(user, "XCTLEGACY1");
         SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class).setup().get();
         Ui.await(() -> set.viewPager.getAdapter().getCount() == 1, 15000);
+        // every row has room on a phone: the page scrolls
+        Ui.await(() -> Dev.sized(set.findViewById(android.R.id.content)), 5000);
 
         set.findViewById(R.id.rl_firmware).performClick();
         Intent update = Dev.started(set);

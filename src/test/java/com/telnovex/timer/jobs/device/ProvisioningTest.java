@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Wi-Fi setup of a clock: enter the network, provision it (the device is a stand-in that fails), the result screens. */
@@ -136,12 +137,19 @@ public class ProvisioningTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deviceReportedActiveShowsDoneAndGoesHome() {
         JsonObject user = Dev.signIn("13900000924");
         Dev.bind(user, "XCTACTIVE01");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ConnectStep3Activity step3 = Robolectric.buildActivity(ConnectStep3Activity.class, step3("XCTACTIVE01")).setup().get();
         Ui.await(() -> step3.binding.firstButton.getVisibility() == View.VISIBLE, 20000);
+        // the four steps show on a phone, each with its text
+        for (android.widget.TextView step : new android.widget.TextView[] {step3.binding.label1, step3.binding.label2,
+                step3.binding.label3, step3.binding.label4}) {
+            Ui.await(() -> step.getHeight() > 0, 5000);
+            assertTrue(step.getText().length() > 0);
+        }
         step3.binding.firstButton.performClick();
         Intent home = Dev.started(step3);
         assertEquals(MainActivity.class.getName(), Dev.target(home));
