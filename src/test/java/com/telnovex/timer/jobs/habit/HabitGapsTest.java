@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.habit.ui.HabitListFragment;
@@ -115,6 +116,7 @@ public class HabitGapsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a cut label shows
     public void showAllOnAT1ClockSetsTheReminderToolAndDaysFromTheRow() {
         JsonObject user = HabitJobsTest.signedIn("13900003008", "T1HGAP08");
         HabitJobsTest.addHabit(user, "Piano");
@@ -135,6 +137,10 @@ public class HabitGapsTest {
             assertTrue(button.width() > 60 && button.top >= name.bottom && (left == name || button.centerX() > left.right));
             left = button;
         }
+        // the tool button names the tool, whole: none yet, then the timer chosen below
+        android.widget.TextView chip = tab.habitList.getChildAt(0).findViewById(R.id.Mn);
+        assertEquals("No tool", chip.getText().toString());
+        assertEquals(0, chip.getLayout().getEllipsisCount(0));
 
         tab.habitList.getChildAt(0).findViewById(R.id.i2).performClick();
         ClockSelectDialog clock = (ClockSelectDialog) ShadowDialog.getLatestDialog();
@@ -149,6 +155,7 @@ public class HabitGapsTest {
         tool.finish(true);
         Ui.await(() -> "timer".equals(field(firstTodo(user), "timer_type")), 15000);
         assertEquals(20, firstTodo(user).get("timer_task_minute").getAsInt());
+        Ui.await(() -> "Timer".contentEquals(((android.widget.TextView) tab.habitList.getChildAt(0).findViewById(R.id.Mn)).getText()), 15000);
 
         tab.habitList.getChildAt(0).findViewById(R.id.l2).performClick();
         HabitChallengeDayDialog days = (HabitChallengeDayDialog) ShadowDialog.getLatestDialog();

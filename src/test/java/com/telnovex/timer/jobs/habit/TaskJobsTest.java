@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Timer jobs from the chat's quick actions: create, 3-2-1 countdown, the running timer, one task at a time. */
@@ -65,6 +66,7 @@ public class TaskJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void timerNeedsANameThenCountsDownAndRunsOnTheClock() {
         JsonObject user = HabitJobsTest.signedIn("13900002001", "TASK0001");
         TimerTaskActivity create = timerScreen();
@@ -73,10 +75,21 @@ public class TaskJobsTest {
         assertEquals(create.getString(R.string.toast_name_empty), HabitJobsTest.toast());
         assertNull(shadowOf(create).getNextStartedActivity());
 
+        // each quick pick can be brought into view above the bottom bar; the second row's 15 starts the timer
+        RecyclerView picks = create.binding.recyclerView;
+        int[] list = new int[2], bar = new int[2], at = new int[2];
+        for (int i = 0; i < 8; i++) {
+            View pick = picks.getLayoutManager().findViewByPosition(i);
+            pick.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pick.getWidth(), pick.getHeight()), true);
+            picks.getLocationInWindow(list);
+            create.binding.firstLayout.getLocationInWindow(bar);
+            pick.getLocationInWindow(at);
+            assertTrue(i + ": " + at[1], at[1] >= list[1] && at[1] + pick.getHeight() <= bar[1]);
+        }
         create.nameText.setText("Homework");
-        create.submitButton.performClick();
+        picks.getLayoutManager().findViewByPosition(4).findViewById(R.id.ld).performClick();
         Intent countdown = awaitStarted(create, TimerCountDownActivity.class);
-        assertEquals(1, countdown.getIntExtra("minute", 0));
+        assertEquals(15, countdown.getIntExtra("minute", 0));
 
         TimerCountDownActivity ready = Robolectric.buildActivity(TimerCountDownActivity.class, countdown).setup().get();
         Intent running = awaitStarted(ready, TimerTaskDetailActivity.class);
@@ -86,7 +99,7 @@ public class TaskJobsTest {
         Ui.await(() -> detail.taskId != null, 15000);
         JsonObject timer = current(user).getAsJsonObject("timer_info");
         assertEquals(detail.taskId, timer.get("task_id").getAsString());
-        assertEquals(60, timer.get("period").getAsInt());
+        assertEquals(900, timer.get("period").getAsInt());
     }
 
     /** The repeat dialog opens at the current time; every day at that time is saved, without starting the task. */
@@ -115,6 +128,8 @@ public class TaskJobsTest {
         SecondTaskActivity stopwatch = Robolectric.buildActivity(SecondTaskActivity.class, open).setup().get();
         stopwatch.binding.secondText.setText("Reading");
         scheduleAndSave(stopwatch, stopwatch.binding.closeButton, stopwatch.binding.netButton);
+        // set, its schedule button is highlighted as on the timer screen
+        assertEquals(stopwatch.getColor(R.color.setting_selected), stopwatch.binding.firstText.getCurrentTextColor());
 
         TomatoTaskActivity tomato = Robolectric.buildActivity(TomatoTaskActivity.class, open).setup().get();
         tomato.nameView.setText("Study");
