@@ -1,6 +1,7 @@
 package com.telnovex.timer.jobs.bank;
 
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static com.telnovex.timer.jobs.bank.BankTest.token;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Awards and punishments: create one, apply it from the list (the balance follows), open its bills and delete it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AwardPunishTest {
 
     static View row(RecyclerView list, int position) {
@@ -88,6 +91,9 @@ public class AwardPunishTest {
         list.onActivityResult(AwardPunishActivity.REQUEST_CODE, Activity.RESULT_OK, result);
         Ui.await(() -> list.awardAdapter.getItems().size() == 1, 10000);
         assertEquals(View.GONE, list.binding.regularText.getVisibility());
+        // the award's row is laid out on the page
+        laidOut(list);
+        assertEquals(1, list.binding.listView.getChildCount());
 
         double before = balance(user);
         View item = row(list.binding.listView, 0);
@@ -122,9 +128,15 @@ public class AwardPunishTest {
         JsonObject user = signedIn("13900001218");
         Backend.post("tm_api/v5/app/add_award_punish/", Map.of("access_token", token(user), "time_palace_id", deviceId(),
                 "name", "Read", "content", "a book", "value", "20", "type", "0"));
+        Backend.post("tm_api/v5/app/add_award_punish/", Map.of("access_token", token(user), "time_palace_id", deviceId(),
+                "name", "Lie", "content", "told a lie", "value", "10", "type", "1"));
         AwardPunishActivity list = Robolectric.buildActivity(AwardPunishActivity.class,
                 new Intent().putExtra("key", deviceId())).setup().get();
-        Ui.await(() -> list.awardAdapter != null && list.awardAdapter.getItems().size() == 1, 10000);
+        Ui.await(() -> list.awardAdapter != null && list.awardAdapter.getItems().size() == 1
+                && list.punishAdapter != null && list.punishAdapter.getItems().size() == 1, 10000);
+        // the award and the penalty are both on the page
+        laidOut(list);
+        assertEquals(2, list.binding.listView.getChildCount() + list.binding.gridView.getChildCount());
         row(list.binding.listView, 0).findViewById(R.id.p).performClick();
         AwardPunishDetailActivity detail = Robolectric.buildActivity(AwardPunishDetailActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();

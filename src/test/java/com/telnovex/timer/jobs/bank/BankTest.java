@@ -1,12 +1,23 @@
 package com.telnovex.timer.jobs.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,9 +25,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
+import com.telnovex.timer.activities.store.AwardPunishActivity;
 import com.telnovex.timer.activities.store.BankConfigActivity;
 import com.telnovex.timer.activities.store.CardActivity;
+import com.telnovex.timer.activities.store.DreamActivity;
 import com.telnovex.timer.activities.store.GllBankActivity;
+import com.telnovex.timer.activities.store.HistoryRecordActivity;
+import com.telnovex.timer.activities.store.PocketMoneyActivity;
+import com.telnovex.timer.activities.store.WhaleCreditActivity;
 import com.telnovex.timer.model.MainListNews;
 import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
@@ -25,12 +41,16 @@ import com.telnovex.timer.views.dialog.RatioSetDialog;
 import com.telnovex.timer.views.dialog.TakeInDialog;
 import com.telnovex.timer.views.dialog.TakeOutDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +59,7 @@ import app.prefs.AppSettings;
 
 /** The bank home (Home row 1): balance, deposit and withdraw, its function grid and configuration. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BankTest {
 
     /** A signed-in user with one bound device, cached as the app caches it after Home's load. */
@@ -72,6 +93,44 @@ public class BankTest {
     /** The text of the last toast (the app's toasts carry their own view). */
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    /**
+     * Lays the screen out at the display's size and checks each shown view that carries a word, a picture or a tap:
+     * it has a size, lies on the screen (in a scrolling part: across it and below its top), and none lies over another.
+     */
+    static void laidOut(Activity screen) {
+        ViewGroup root = (ViewGroup) screen.getWindow().getDecorView();
+        DisplayMetrics d = screen.getResources().getDisplayMetrics();
+        root.measure(MeasureSpec.makeMeasureSpec(d.widthPixels, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(d.heightPixels, MeasureSpec.EXACTLY));
+        root.layout(0, 0, d.widthPixels, d.heightPixels);
+        List<Rect> seen = new ArrayList<>();
+        collect(root, root, new Rect(0, 0, d.widthPixels, d.heightPixels), seen);
+        for (int i = 0; i < seen.size(); i++) {
+            for (int j = i + 1; j < seen.size(); j++) {
+                assertFalse(seen.get(i) + " under " + seen.get(j), Rect.intersects(seen.get(i), seen.get(j)));
+            }
+        }
+    }
+
+    private static void collect(ViewGroup root, View v, Rect area, List<Rect> seen) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        root.offsetDescendantRectToMyCoords(v, r);
+        if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+            Rect inner = v instanceof ScrollView || v instanceof NestedScrollView
+                    ? new Rect(area.left, r.top, area.right, Integer.MAX_VALUE) : area;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(root, ((ViewGroup) v).getChildAt(i), inner, seen);
+            }
+        } else if (v.isClickable() || v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v instanceof TextView && ((TextView) v).length() > 0) {
+            assertTrue(v + " at " + r, !r.isEmpty() && area.contains(r));
+            seen.add(r);
+        }
     }
 
     static GllBankActivity openBank() {
@@ -109,6 +168,7 @@ public class BankTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured as drawn
     public void homeRowOneOpensTheBankWhoseGridAndConfigOpenTheirScreens() {
         signedIn("13900001213");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -120,10 +180,21 @@ public class BankTest {
         assertEquals(GllBankActivity.class.getName(), open.getComponent().getClassName());
 
         GllBankActivity bank = openBank();
-        AwardPunishTest.row(bank.binding.listView, 1).performClick();
-        Intent cards = shadowOf(bank).getNextStartedActivity();
-        assertEquals(CardActivity.class.getName(), cards.getComponent().getClassName());
-        assertEquals(deviceId(), cards.getStringExtra("key"));
+        laidOut(bank);
+        // each of the six grid items is on the page, its label broken only between words, and opens its screen
+        Class<?>[] opens = {PocketMoneyActivity.class, CardActivity.class, AwardPunishActivity.class, DreamActivity.class,
+                WhaleCreditActivity.class, HistoryRecordActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            View item = bank.binding.listView.findViewHolderForAdapterPosition(i).itemView;
+            TextView label = item.findViewById(R.id.Pi);
+            for (int line = 0; line < label.getLineCount() - 1; line++) {
+                assertEquals(' ', label.getText().charAt(label.getLayout().getLineEnd(line) - 1));
+            }
+            item.performClick();
+            Intent next = shadowOf(bank).getNextStartedActivity();
+            assertEquals(opens[i].getName(), next.getComponent().getClassName());
+            assertEquals(deviceId(), next.getStringExtra(i == 5 ? "group_id" : "key"));
+        }
 
         bank.binding.rightIcon.performClick();
         Intent config = shadowOf(bank).getNextStartedActivity();

@@ -1,9 +1,12 @@
 package com.telnovex.timer.jobs.bank;
 
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
+import static com.telnovex.timer.jobs.bank.BankTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,22 +21,36 @@ import com.telnovex.timer.activities.store.CreateLoanActivity;
 import com.telnovex.timer.activities.store.CreateLoanContractActivity;
 import com.telnovex.timer.activities.store.LoanDetailActivity;
 import com.telnovex.timer.activities.store.WhaleCreditActivity;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Whale credit and loans: apply, sign the recorded contract, then the credit page opens the loan, which is part repaid and stopped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoanTest {
+
+    /** Taps the credit page's apply button and opens the loan form it starts. */
+    static CreateLoanActivity apply(WhaleCreditActivity whale) {
+        whale.binding.textView3.performClick();
+        Intent apply = shadowOf(whale).getNextStartedActivity();
+        assertEquals(CreateLoanActivity.class.getName(), apply.getComponent().getClassName());
+        CreateLoanActivity form = Robolectric.buildActivity(CreateLoanActivity.class, apply).setup().get();
+        laidOut(form);
+        return form;
+    }
 
     @Test
     public void loanAppliedForIsShownInItsDetail() throws Exception {
@@ -42,11 +59,22 @@ public class LoanTest {
                 new Intent().putExtra("key", deviceId()).putExtra("rate", 1f)).setup();
         WhaleCreditActivity whale = credit.get();
         Ui.await(() -> whale.binding.textView4.getText().length() > 0, 10000);
-        whale.binding.textView3.performClick();
-        Intent apply = shadowOf(whale).getNextStartedActivity();
-        assertEquals(CreateLoanActivity.class.getName(), apply.getComponent().getClassName());
+        // too few check-ins: the form shows the condition, and nothing that sends a loan
+        CreateLoanActivity refused = apply(whale);
+        assertTrue(refused.binding.label4.isShown());
+        assertFalse(refused.binding.confirmButton.isShown() || refused.binding.codeInput.isShown());
 
-        CreateLoanActivity form = Robolectric.buildActivity(CreateLoanActivity.class, apply).setup().get();
+        // the seed's loan condition is met by ten check-ins
+        for (int i = 0; i < 10; i++) {
+            String habit = Backend.post("tm_api/v5/app/good_habit_add/", Map.of("access_token", token(user), "group_id", deviceId(),
+                    "name", "Habit " + i, "days", "21", "is_group", "0")).getAsJsonObject("data").get("habit_id").getAsString();
+            Backend.post("tm_api/v2/app/habit_punch_card/", Map.of("access_token", token(user), "habit_id", habit, "result", "success"));
+        }
+        credit.pause().resume();
+        Ui.await(() -> "10".contentEquals(whale.binding.textView4.getText()), 10000);
+        CreateLoanActivity form = apply(whale);
+        assertFalse(form.binding.label4.isShown());
+        assertTrue(form.binding.label1.isShown());
         form.binding.codeInput.setText("20");
         form.binding.nameInput.setText("10");
         form.binding.confirmButton.performClick();

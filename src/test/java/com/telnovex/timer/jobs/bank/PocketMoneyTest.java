@@ -1,16 +1,15 @@
 package com.telnovex.timer.jobs.bank;
 
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
+import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Pocket money: plan it, sign the recorded contract, see the plan, open its contract, stop it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PocketMoneyTest {
 
     @Test
@@ -51,6 +52,7 @@ public class PocketMoneyTest {
         home.binding.button.performClick();
         CreatePocketMoneyActivity plan = Robolectric.buildActivity(CreatePocketMoneyActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        laidOut(plan);
         while (shadowOf(plan).getNextStartedActivity() != null) {
             // the record of this page's own start
         }
@@ -71,15 +73,14 @@ public class PocketMoneyTest {
         contract.binding.rulesButton.performClick();
         PocketMoneyItemDialog rules = (PocketMoneyItemDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, rules.adapter.getItemCount());
-        AwardPunishTest.row(rules.binding.recyclerView, 1).performClick();
-        AwardPunishTest.row(rules.binding.recyclerView, 2).performClick();
+        for (int i = 1; i < 4; i++) {
+            AwardPunishTest.row(rules.binding.recyclerView, i).performClick();
+        }
         rules.binding.toolbar.confirmButton.performClick();
-        String rule = contract.getString(R.string.pocket_rule_2) + "#" + contract.getString(R.string.pocket_rule_3);
-        // the two chosen rules stand one under the other
-        View root = contract.binding.getRoot();
-        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        assertTrue(contract.binding.rulesLayout.getChildAt(1).getTop() >= contract.binding.rulesLayout.getChildAt(0).getBottom());
+        String rule = contract.getString(R.string.pocket_rule_2) + "#" + contract.getString(R.string.pocket_rule_3)
+                + "#" + contract.getString(R.string.pocket_rule_4);
+        // the three chosen rules stand one under the other, and the contract's texts and buttons under them
+        laidOut(contract);
         contract.binding.titleBar.rightText.performClick();
         // nothing recorded yet: nothing is sent
         assertFalse(contract.isFinishing());
@@ -89,6 +90,7 @@ public class PocketMoneyTest {
 
         home.onActivityResult(PocketMoneyActivity.REQUEST_CODE_CREATE_POCKET_MONEY, Activity.RESULT_OK, null);
         Ui.await(() -> home.pocketMoney != null, 10000);
+        laidOut(home);
         assertEquals(View.VISIBLE, home.binding.layoutFooter.getVisibility());
         assertEquals(3, home.pocketMoney.getMoney_for_day());
         assertEquals("Tom", home.pocketMoney.getParty_b_name());
@@ -99,7 +101,7 @@ public class PocketMoneyTest {
         home.binding.panelFour.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(PocketContractDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(PocketContractDetailActivity.class, detail).setup();
+        laidOut(Robolectric.buildActivity(PocketContractDetailActivity.class, detail).setup().get());
 
         home.binding.includeBar.rightButton.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -127,6 +129,13 @@ public class PocketMoneyTest {
         plan.binding.bottomBar.confirm.performClick();
         CreatePocketContractActivity contract = Robolectric.buildActivity(CreatePocketContractActivity.class,
                 shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
+        // no rule, then one rule chosen: nothing lies over another
+        laidOut(contract);
+        contract.binding.rulesButton.performClick();
+        PocketMoneyItemDialog rules = (PocketMoneyItemDialog) ShadowDialog.getLatestDialog();
+        AwardPunishTest.row(rules.binding.recyclerView, 0).performClick();
+        rules.binding.toolbar.confirmButton.performClick();
+        laidOut(contract);
         saveWithRecording(contract);
 
         PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
