@@ -13,7 +13,7 @@ import wheel.WheelScrollListener;
 
 /**
  * Wheel of strings. The selected listener hears the row the wheel comes to rest on after the user
- * scrolls or taps it; setSelectedPosition moves the wheel without telling it.
+ * scrolls or taps it, and the row setSelectedPosition moves the wheel to.
  */
 public class StringScrollPicker extends WheelView {
 
@@ -56,6 +56,9 @@ public class StringScrollPicker extends WheelView {
 
     public void setSelectedPosition(int position) {
         setCurrentItem(position);
+        if (onSelectedListener != null && !data.isEmpty()) {
+            onSelectedListener.onSelected(this, getCurrentItem());
+        }
     }
 
     public int getSelectedPosition() {

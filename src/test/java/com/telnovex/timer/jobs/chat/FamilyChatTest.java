@@ -9,15 +9,18 @@ import android.content.Context;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.activities.main.GroupDetailActivity;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -55,6 +59,7 @@ import app.prefs.AppSettings;
 public class FamilyChatTest extends ChatTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deviceRowOpensChatAndMessagesReachTheOtherMember() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JsonObject other = Backend.register("13900000131", "pw123456");
@@ -97,6 +102,18 @@ public class FamilyChatTest extends ChatTestBase {
             assertEquals(1, member.next().get("status").getAsInt());
             Ui.await(() -> shows(chat.conversationView, "hi from grandma"), 15000);
             assertTrue(shows(chat.conversationView, "hello family"));
+
+            // the "+" panel: each action's cell (icon, whole label) shows inside its row, and a tap starts its screen
+            composer.moreButton.performClick();
+            Ui.await(() -> shows(chat.conversationView, chat.getString(R.string.zi)), 5000);
+            GridView actions = find(chat.conversationView, GridView.class);
+            String[] screens = {"AddScheduleActivity", "SecondTaskActivity", "TimerTaskActivity", "TomatoTaskActivity"};
+            for (int i = 0; i < screens.length; i++) {
+                Rect seen = new Rect();
+                assertTrue(i + "", actions.getChildAt(i).getGlobalVisibleRect(seen) && seen.height() == actions.getChildAt(i).getHeight());
+                actions.performItemClick(actions.getChildAt(i), i, i);
+                assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
+            }
 
             // the title bar's switch opens the group details: two members, the clock and the invite slot
             chat.openGroupDetail();

@@ -88,6 +88,7 @@ public class TaskJobsTest {
         }
         create.nameText.setText("Homework");
         picks.getLayoutManager().findViewByPosition(4).findViewById(R.id.ld).performClick();
+        assertEquals("00:15:00", create.periodText.getText().toString()); // the big time follows the pick
         Intent countdown = awaitStarted(create, TimerCountDownActivity.class);
         assertEquals(15, countdown.getIntExtra("minute", 0));
 
