@@ -3,6 +3,8 @@ package lists;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.telnovex.timer.R;
+
 import java.util.List;
 
 import adapter.BaseRecyclerAdapter;
@@ -39,7 +41,7 @@ public class ApMenuAdapter extends BaseRecyclerAdapter<String> {
             row.setText(item);
             return;
         }
-        row.setText(item + (apEnabled ? "：开" : "：关"));
+        row.setText(context.getString(R.string.ap_menu_state, item, context.getString(apEnabled ? R.string.remind_on : R.string.remind_off)));
         holder.itemView.setOnClickListener(v -> {
             apEnabled = !apEnabled;
             notifyItemChanged(AP_ROW);

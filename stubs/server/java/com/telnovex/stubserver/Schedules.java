@@ -1,6 +1,6 @@
 /*
  * Part of the replacement server: schedules and their repeat rules (expanded per day, with
- * holiday filtering, deleted and put-off days), punches and evaluations with their awards,
+ * holiday filtering, days edited on their own and put-off days), punches and evaluations with their awards,
  * collections ("plans", shared and copied), the v1 time-manage calendar views over the same
  * store, import drafts, and a small rule-based reading of reminder sentences (nlp/parse).
  * Picture OCR needs an engine this server does not have: those calls answer "503 unavailable".
@@ -59,12 +59,7 @@ final class Schedules {
         s.route("v6/app/schedule_update_all", Schedules::update);
         s.route("v5/app/schedule_delete", r -> {
             JsonObject sc = Crud.find(r, "schedules", r.need("schedule_id"));
-            String se = r.p("se_date");
-            if (se != null && !se.isEmpty() && !"none".equals(J.s(sc, "repeat_type", "none"))) {
-                list(sc, "skip_dates").add(date(se).toString());
-            } else {
-                r.server.store.remove("schedules", J.s(sc, "schedule_id"));
-            }
+            r.server.store.remove("schedules", J.s(sc, "schedule_id"));
             return null;
         });
         s.route("v5/app/schedule_delete_all", r -> {

@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.telnovex.timer.R;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.HomeMiniAppCatalog;
 import com.telnovex.timer.model.MiniAppPermission;
@@ -134,7 +135,7 @@ public class ToolSelectDialog extends Dialog {
 
         RadioGroup modes = new RadioGroup(context);
         modes.setOrientation(RadioGroup.HORIZONTAL);
-        String[] names = {"倒计时", "正计时", "番茄钟"};
+        int[] names = {R.string.lv, R.string.au, R.string.Hv};
         for (int i = 0; i < names.length; i++) {
             RadioButton button = new RadioButton(context);
             button.setId(View.generateViewId());
@@ -153,15 +154,15 @@ public class ToolSelectDialog extends Dialog {
 
         timerLayout = new LinearLayout(context);
         timerLayout.setGravity(Gravity.CENTER);
-        timerPicker = addPicker(timerLayout, "分钟", 1, 180, timerMinute);
+        timerPicker = addPicker(timerLayout, context.getString(R.string.habit_minutes_unit), 1, 180, timerMinute);
         root.addView(timerLayout);
 
         tomatoLayout = new LinearLayout(context);
         tomatoLayout.setGravity(Gravity.CENTER);
-        periodPicker = addPicker(tomatoLayout, "专注", 1, 120, tomatoPeriod);
-        shortRestPicker = addPicker(tomatoLayout, "短休", 1, 60, shortRestPeriod);
-        longRestPicker = addPicker(tomatoLayout, "长休", 1, 60, longRestPeriod);
-        intervalPicker = addPicker(tomatoLayout, "间隔", 1, 10, longRestIntervalNum);
+        periodPicker = addPicker(tomatoLayout, context.getString(R.string.habit_tomato_work), 1, 120, tomatoPeriod);
+        shortRestPicker = addPicker(tomatoLayout, context.getString(R.string.habit_tomato_short), 1, 60, shortRestPeriod);
+        longRestPicker = addPicker(tomatoLayout, context.getString(R.string.habit_tomato_long), 1, 60, longRestPeriod);
+        intervalPicker = addPicker(tomatoLayout, context.getString(R.string.habit_tool_interval), 1, 10, longRestIntervalNum);
         root.addView(tomatoLayout);
 
         miniAppLayout = new LinearLayout(context);
@@ -172,7 +173,7 @@ public class ToolSelectDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         Button clear = new Button(context);
-        clear.setText("清除");
+        clear.setText(R.string.habit_tool_clear);
         clear.setOnClickListener(v -> finish(false));
         Button confirm = new Button(context);
         confirm.setText(android.R.string.ok);

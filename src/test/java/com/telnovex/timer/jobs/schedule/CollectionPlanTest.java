@@ -134,6 +134,8 @@ public class CollectionPlanTest {
         JsonObject user = signedIn("13800000173", "CLK-S173");
         addToPlan(user, "Stretch", "Morning");
         ScheduleCollectionListActivity page = openPlan(plans(user).get(0).getAsJsonObject());
+        page.moreButton.performClick();
+        assertTrue(showsText(laidOutRow((RecyclerView) page.menuPopup.getContentView(), 1), "AP switch: On"));
 
         menu(page, 2);
         Intent share = shadowOf(page).getNextStartedActivity();

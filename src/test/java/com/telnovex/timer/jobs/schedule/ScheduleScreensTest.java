@@ -47,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.DateUtils;
@@ -146,6 +148,8 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void ocrResultEditorRefusesAConflictThenSavesTheRowsAsANamedPlan() {
         JsonObject user = signedIn("13800000154", "CLK-S154");
         ArrayList<OcrResult> rows = new ArrayList<>();
@@ -153,6 +157,8 @@ public class ScheduleScreensTest {
         rows.add(row("Piano", "08:30", "08:30"));
         Intent open = new Intent().putExtra("data", rows).putExtra("key", palace());
         OcrResultActivity editor = Robolectric.buildActivity(OcrResultActivity.class, open).setup().get();
+        // the title and the add button beside it read whole, neither over the other
+        assertTrue(editor.hintText.getRight() + " > " + editor.addItemText.getLeft(), editor.hintText.getRight() <= editor.addItemText.getLeft());
 
         // an end time not after its start is refused with the row named
         editor.confirmButton.performClick();

@@ -165,6 +165,7 @@ public class ScheduleTabTest {
         Context app = RuntimeEnvironment.getApplication();
         Ui.await(() -> !RecycleBin.getRecycleBin(app, palace()).isEmpty(), 10000);
         assertEquals(0, todaySchedules(user).size());
+        assertEquals(0, schedulesOn(user, java.time.LocalDate.now().plusDays(1).toString()).size());
         assertEquals("Piano", RecycleBin.getRecycleBin(app, palace()).get(0).name);
         Ui.await(() -> row(all, "Piano") == null, 10000);
     }
