@@ -37,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -49,6 +51,8 @@ import java.nio.file.Files;
 public class SupportJobsTest extends AccountTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // tab names measured as drawn
     public void manualListsTheVideosOfEachTabAndPlaysTheTappedOne() {
         loggedIn(newPhone(), "secret1");
         AppSettings.saveString(RuntimeEnvironment.getApplication(), "language", "en,US");
@@ -58,6 +62,17 @@ public class SupportJobsTest extends AccountTestBase {
         assertEquals("Clock setup", screen.binding.labelOne.getText().toString());
         assertEquals("Binding the clock", ((Video) screen.adapter.getItems().get(0)).getName());
         assertEquals("Habits", screen.binding.labelTwo.getText().toString());
+        // on a phone each tab reads whole, broken only between words, and stands above the list
+        int[] tabAt = new int[2];
+        int[] listAt = new int[2];
+        screen.binding.listView.getLocationOnScreen(listAt);
+        for (android.widget.TextView tab : screen.tabViews) {
+            for (int line = 0; line < tab.getLineCount() - 1; line++) {
+                assertEquals(' ', tab.getText().charAt(tab.getLayout().getLineEnd(line) - 1));
+            }
+            tab.getLocationOnScreen(tabAt);
+            assertTrue(tabAt[1] + tab.getHeight() <= listAt[1]);
+        }
 
         screen.binding.labelTwo.performClick();
         Ui.await(() -> screen.adapter.getItemCount() == 1

@@ -144,11 +144,12 @@ public class ProvisioningTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ConnectStep3Activity step3 = Robolectric.buildActivity(ConnectStep3Activity.class, step3("XCTACTIVE01")).setup().get();
         Ui.await(() -> step3.binding.firstButton.getVisibility() == View.VISIBLE, 20000);
-        // the four steps show on a phone, each with its text
+        // the four steps show on a phone, each with its text, all on the first screen
         for (android.widget.TextView step : new android.widget.TextView[] {step3.binding.label1, step3.binding.label2,
                 step3.binding.label3, step3.binding.label4}) {
             Ui.await(() -> step.getHeight() > 0, 5000);
             assertTrue(step.getText().length() > 0);
+            assertTrue(Dev.onScreen(step));
         }
         step3.binding.firstButton.performClick();
         Intent home = Dev.started(step3);
