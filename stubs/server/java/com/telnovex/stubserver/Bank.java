@@ -633,7 +633,7 @@ final class Bank {
                 JsonObject f = fam(r);
                 String id = r.need("card_id");
                 JsonObject debris = Families.obj(Families.obj(f, "debris"), id);
-                int need = r.server.seed.getAsJsonObject("bank").get("debris_per_card").getAsInt();
+                int need = J.i(debris, "level"); // as many pieces as the card's level, as the pieces list shows
                 if (J.i(debris, "have_num") < need) {
                     throw new Fail("400", "need " + need + " pieces");
                 }

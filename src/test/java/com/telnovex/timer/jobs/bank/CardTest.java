@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,11 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cards: a drawn card is recycled into debris (too few to compound); the card set decides the pool (empty: no_card), a drawn custom card is used. */
+/** Cards: a drawn card is recycled into debris (as many pieces as its level compound); the card set decides the pool (empty: no_card), a drawn custom card is used. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardTest {
 
     static final List<String> NAMES = List.of("Free time 10", "Choose dinner", "Park trip");
@@ -79,7 +82,11 @@ public class CardTest {
         assertEquals(name, compound.binding.titleText.getText().toString());
         assertEquals("x1", compound.binding.messageText.getText().toString());
         compound.binding.actionButton.performClick();
-        // one piece is not enough: the server's answer is shown and the screen stays
+        // one piece makes a level-1 card; a higher one needs more: the server's answer is shown and the screen stays
+        if (NAMES.indexOf(name) == 0) {
+            Ui.await(compound::isFinishing, 10000);
+            return;
+        }
         Ui.await(() -> ShadowToast.getLatestToast() != null && BankTest.toast().startsWith("need"), 10000);
         assertFalse(compound.isFinishing());
     }
@@ -174,14 +181,18 @@ public class CardTest {
         String cardId = Backend.get("tm_api/v5/app/get_set_card/", mine).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("card_id").getAsString();
         Backend.post("tm_api/v5/app/buy_debris/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(),
-                "card_id", cardId, "money", "5", "which", "5"));
+                "card_id", cardId, "money", "5", "which", "1"));
         CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
+        // the cards tab has loaded (no cards yet) before the pieces tab takes its place
+        Ui.await(() -> createButton(cards) != null, 10000);
         cards.binding.secondButton.performClick();
         Ui.await(() -> count(cards) == 1, 10000);
+        // the list shows all the pieces the level-1 card needs, and they combine
+        assertEquals(cards.getString(R.string.s7) + "1/1", ((TextView) row(cards).findViewById(R.id.Nh)).getText().toString());
         row(cards).performClick();
         CardCompoundActivity compound = Robolectric.buildActivity(CardCompoundActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
-        assertEquals("x5", compound.binding.messageText.getText().toString());
+        assertEquals("x1", compound.binding.messageText.getText().toString());
         compound.binding.actionButton.performClick();
         Ui.await(compound::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(compound).getResultCode());

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.evnefen.widget.PullToLoadView;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.WebActivity;
@@ -129,6 +131,12 @@ public class LoanTest {
                 new Intent().putExtra("key", deviceId())).setup().get();
         String rules = whale.getString(R.string.s5);
         Ui.await(() -> rules.contentEquals(whale.binding.pullToLoadView.actionText.getText()), 10000);
+        // the message, "See details" and Retry lie apart
+        PullToLoadView pull = whale.binding.pullToLoadView;
+        Rect[] r = {new Rect(), new Rect(), new Rect()};
+        assertTrue(pull.titleText.getGlobalVisibleRect(r[0]) && pull.actionText.getGlobalVisibleRect(r[1])
+                && pull.retryButton.getGlobalVisibleRect(r[2]));
+        assertFalse(Rect.intersects(r[0], r[2]) || Rect.intersects(r[1], r[2]));
         whale.binding.pullToLoadView.actionText.performClick();
         Intent page = shadowOf(whale).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

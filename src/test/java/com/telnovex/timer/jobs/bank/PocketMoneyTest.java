@@ -5,6 +5,7 @@ import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,8 @@ public class PocketMoneyTest {
         PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
                 new Intent().putExtra("key", deviceId())).setup().get();
         Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
+        // no plan: nothing of a plan shows, the contract row neither
+        assertFalse(home.binding.panelFour.isShown());
 
         home.binding.button.performClick();
         CreatePocketMoneyActivity plan = Robolectric.buildActivity(CreatePocketMoneyActivity.class,
@@ -97,6 +100,17 @@ public class PocketMoneyTest {
         assertEquals(rule, home.pocketMoney.getRules());
         // started today and paid today: day 1
         assertEquals(home.getString(R.string.qk, 1L), home.binding.timeText.getText().toString());
+        // the back card's values wait behind the front card; a tap on the shown card turns it away and shows the other
+        assertFalse(home.binding.summaryText.isShown());
+        View[] cards = {home.binding.layoutHeader, home.binding.layoutBody};
+        for (int i = 0; i < 2; i++) {
+            View shown = cards[i];
+            shown.performClick();
+            Ui.await(() -> !shown.isShown(), 5000);
+            assertTrue(cards[1 - i].isShown());
+            assertEquals(1f, cards[1 - i].getAlpha(), 0f);
+            laidOut(home);
+        }
 
         home.binding.panelFour.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
