@@ -401,8 +401,6 @@ final class Schedules {
             target.addProperty("create_time", J.now());
             if (edit == 1) {
                 list(sc, "skip_dates").add(d.toString());
-                target.addProperty("repeat_type", "none");
-                target.addProperty("repeat_rule", "");
             } else {
                 sc.addProperty("end_date", d.minusDays(1).toString());
             }
@@ -418,6 +416,12 @@ final class Schedules {
             if (rec != null && rec.isJsonObject()) {
                 applyRecurrence(target, rec.getAsJsonObject());
             }
+        }
+        if (target != sc && edit == 1) {
+            // this day's copy stays on that day alone, whatever repeat the form carries
+            target.addProperty("repeat_type", "none");
+            target.addProperty("repeat_rule", "");
+            target.remove("recurrence_json");
         }
         String audio = r.saveFile("audio_data");
         if (audio != null) {

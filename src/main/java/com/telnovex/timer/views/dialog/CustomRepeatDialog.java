@@ -2,8 +2,10 @@ package com.telnovex.timer.views.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telnovex.timer.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +42,6 @@ public class CustomRepeatDialog extends Dialog {
     }
 
     public static final String[] FREQS = {"daily", "weekly", "monthly", "yearly"};
-    public static final String[] FREQ_NAMES = {"天", "周", "月", "年"};
-    public static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     public final Context context;
     public boolean holidayFilter;
@@ -61,7 +62,7 @@ public class CustomRepeatDialog extends Dialog {
         return this;
     }
 
-    /** "每2周的周一、周三" for the recurrence JSON; "" when it cannot be read. */
+    /** "每2周的周一、周三" (in the app's language) for the recurrence JSON; "" when it cannot be read. */
     public static String formatRepeatSummary(Context context, String recurrenceJson) {
         JsonObject rule = parse(recurrenceJson);
         if (rule == null) {
@@ -73,25 +74,27 @@ public class CustomRepeatDialog extends Dialog {
             return "";
         }
         int interval = rule.has("interval") ? Math.max(1, rule.get("interval").getAsInt()) : 1;
-        StringBuilder text = new StringBuilder(interval == 1 ? "每" : "每" + interval)
-                .append(FREQ_NAMES[index]);
+        String every = interval == 1 ? context.getResources().getStringArray(R.array.custom_repeat_every)[index]
+                : String.format(context.getResources().getStringArray(R.array.custom_repeat_every_n)[index], interval);
         if (index == 1) {
+            String[] weekdays = context.getResources().getStringArray(R.array.u);
             List<String> days = new ArrayList<>();
             for (int day : ints(rule, "by_weekday")) {
                 if (day >= 1 && day <= 7) {
-                    days.add(WEEKDAYS[day - 1]);
+                    days.add(weekdays[day - 1]);
                 }
             }
             if (!days.isEmpty()) {
-                text.append("的").append(TextUtils.join("、", days));
+                return context.getString(R.string.custom_repeat_on_days, every,
+                        TextUtils.join(context.getString(R.string.custom_repeat_day_separator), days));
             }
         } else if (index == 2) {
             List<Integer> days = ints(rule, "by_month_day");
             if (!days.isEmpty()) {
-                text.append("的").append(days.get(0)).append("号");
+                return context.getString(R.string.custom_repeat_on_month_day, every, days.get(0));
             }
         }
-        return text.toString();
+        return every;
     }
 
     public static JsonObject parse(String json) {
@@ -136,16 +139,17 @@ public class CustomRepeatDialog extends Dialog {
         root.setPadding(pad, pad, pad, pad);
 
         TextView title = new TextView(context);
-        title.setText("自定义重复");
+        title.setText(R.string.custom_repeat_title);
         root.addView(title);
 
         RadioGroup freqGroup = new RadioGroup(context);
         freqGroup.setOrientation(RadioGroup.HORIZONTAL);
         int currentFreq = current == null ? 1 : Math.max(0, indexOf(current.has("freq") ? current.get("freq").getAsString() : ""));
+        String[] freqNames = context.getResources().getStringArray(R.array.custom_repeat_freqs);
         for (int i = 0; i < FREQS.length; i++) {
             RadioButton button = new RadioButton(context);
             button.setId(1000 + i);
-            button.setText("按" + FREQ_NAMES[i]);
+            button.setText(freqNames[i]);
             freqGroup.addView(button);
         }
         freqGroup.check(1000 + currentFreq);
@@ -153,7 +157,7 @@ public class CustomRepeatDialog extends Dialog {
 
         LinearLayout intervalRow = new LinearLayout(context);
         TextView every = new TextView(context);
-        every.setText("间隔");
+        every.setText(R.string.custom_repeat_interval);
         NumberPicker interval = new NumberPicker(context);
         interval.setMinValue(1);
         interval.setMaxValue(30);
@@ -165,9 +169,16 @@ public class CustomRepeatDialog extends Dialog {
         LinearLayout weekdayRow = new LinearLayout(context);
         List<Integer> chosenDays = current == null ? new ArrayList<>() : ints(current, "by_weekday");
         List<CheckBox> weekdayBoxes = new ArrayList<>();
-        for (int i = 0; i < WEEKDAYS.length; i++) {
+        String[] weekdayLabels = context.getResources().getStringArray(R.array.week_day_labels);
+        for (int i = 0; i < weekdayLabels.length; i++) {
             CheckBox box = new CheckBox(context);
-            box.setText(WEEKDAYS[i].substring(1));
+            box.setText(weekdayLabels[i]);
+            // the tick box above its day, so the day keeps the whole of its seventh of the row
+            TypedArray tick = context.obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});
+            box.setButtonDrawable(null);
+            box.setCompoundDrawablesWithIntrinsicBounds(null, tick.getDrawable(0), null, null);
+            tick.recycle();
+            box.setGravity(Gravity.CENTER);
             box.setChecked(chosenDays.contains(i + 1));
             weekdayBoxes.add(box);
             weekdayRow.addView(box, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -176,7 +187,7 @@ public class CustomRepeatDialog extends Dialog {
 
         LinearLayout monthRow = new LinearLayout(context);
         TextView dayLabel = new TextView(context);
-        dayLabel.setText("每月的第几号");
+        dayLabel.setText(R.string.custom_repeat_month_day);
         NumberPicker monthDay = new NumberPicker(context);
         monthDay.setMinValue(1);
         monthDay.setMaxValue(31);
@@ -187,7 +198,7 @@ public class CustomRepeatDialog extends Dialog {
         root.addView(monthRow);
 
         CheckBox holiday = new CheckBox(context);
-        holiday.setText("法定节假日不提醒");
+        holiday.setText(R.string.custom_repeat_holiday);
         holiday.setChecked(holidayFilter);
         root.addView(holiday);
 
@@ -201,7 +212,7 @@ public class CustomRepeatDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         Button clear = new Button(context);
-        clear.setText("清除");
+        clear.setText(R.string.custom_repeat_clear);
         clear.setOnClickListener(v -> {
             dismiss();
             if (resultListener != null) {
@@ -227,7 +238,7 @@ public class CustomRepeatDialog extends Dialog {
                     }
                 }
                 if (rule1.isEmpty()) {
-                    android.widget.Toast.makeText(context, "请选择星期", android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(context, R.string.custom_repeat_pick_weekday, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
                 rule.add("by_weekday", days);

@@ -13,11 +13,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telnovex.timer.R;
+
 /**
  * Prompt with stacked buttons. Type 0 asks how far an edit of a repeating schedule reaches and
- * hands the chosen edit_type to the select listener: 0 for this occurrence only, 1 for every
- * occurrence. Type 1 warns that the reminder rings at night (23:00-06:00) and runs the proceed
- * action when the user keeps it. Cancel just closes.
+ * hands the chosen edit_type to the select listener: 1 for this occurrence only, 0 for every
+ * occurrence (the whole schedule, as the callers' other edits send). Type 1 warns that the
+ * reminder rings at night (23:00-06:00) and runs the proceed action when the user keeps it.
+ * Cancel just closes.
  */
 public class TipButtonsDialog extends Dialog {
 
@@ -77,16 +80,16 @@ public class TipButtonsDialog extends Dialog {
         root.addView(message);
 
         if (type == 1) {
-            message.setText("提醒时间在夜间（23:00-06:00），确定要开启提醒吗？");
-            addButton(root, "继续保存", () -> {
+            message.setText(context.getString(R.string.dlg_night_remind_ask));
+            addButton(root, context.getString(R.string.dlg_night_remind_keep), () -> {
                 if (proceedAction != null) {
                     proceedAction.run();
                 }
             });
         } else {
-            message.setText("这是一个重复日程，要修改哪些日程？");
-            addButton(root, "仅修改此日程", () -> select(0));
-            addButton(root, "修改所有日程", () -> select(1));
+            message.setText(context.getString(R.string.dlg_edit_scope_ask));
+            addButton(root, context.getString(R.string.dlg_edit_scope_this), () -> select(1));
+            addButton(root, context.getString(R.string.dlg_edit_scope_all), () -> select(0));
         }
         addButton(root, context.getString(android.R.string.cancel), null);
         setContentView(root);

@@ -18,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.AppSettings;
 
-/** The repeat rule picker: what each kind of rule hands back to the schedule editor when it closes; the countdown day filter. */
+/** The repeat rule picker: what each kind of rule hands back to the schedule editor when it closes; the countdown day filter (on a 360x640 dp phone). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class RepeatRulesTest {
 
     private final Object[] got = new Object[3];
@@ -35,7 +38,27 @@ public class RepeatRulesTest {
             got[2] = dates;
         });
         dialog.show();
+        ShadowLooper.idleMainLooper();
+        // save, the repeat switch, the kinds of repeat and the custom repeat entry can be brought on screen
+        for (android.view.View v : new android.view.View[]{dialog.binding.buttonBack, dialog.binding.switchOne,
+                dialog.binding.listSecondary, dialog.binding.layoutSide}) {
+            assertTrue(reachable(v));
+        }
         return dialog;
+    }
+
+    /** Whether v lies whole on the phone screen once its scroller (if any) is scrolled to it. */
+    static boolean reachable(android.view.View v) {
+        int top = 0;
+        for (android.view.View c = v; c.getParent() instanceof android.view.View; c = (android.view.View) c.getParent()) {
+            top += c.getTop();
+            if (c.getParent() instanceof androidx.core.widget.NestedScrollView || c.getParent() instanceof android.widget.ScrollView) {
+                ((android.view.View) c.getParent()).scrollTo(0, top);
+                break;
+            }
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
     }
 
     /** Clicks the weekday row at adapter position pos (change animations may add extra children). */
@@ -62,6 +85,7 @@ public class RepeatRulesTest {
     @Test
     public void tickedWeekdaysBecomeADefineRuleAndNoTickedDayKeepsTheOldRule() {
         RepeatSelectDialog weekly = open("none", null);
+        assertTrue(reachable(weekly.binding.listPrimary));
         tap(weekly.binding.listPrimary, 0);
         tap(weekly.binding.listPrimary, 2);
         tap(weekly.binding.listPrimary, 4);
@@ -80,6 +104,8 @@ public class RepeatRulesTest {
     @Test
     public void monthAndYearRulesCarryTheMarkedDaysAndPresetRulesCarryNone() {
         RepeatSelectDialog monthly = open("month", null);
+        // the month's days and the holiday switch can be brought on screen too
+        assertTrue(reachable(monthly.binding.calendarView) && reachable(monthly.binding.switchTwo));
         monthly.binding.calendarView.clearMultiSelect();
         monthly.binding.calendarView.putMultiSelect(day(2026, 1, 3), day(2026, 1, 15));
         monthly.binding.buttonBack.performClick();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ public class ScheduleEntryTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addButtonOpensTheEditorAndSavingANamedScheduleStoresIt() {
         JsonObject user = signedIn("13800000121", "CLK-S121");
         addDaily(user, "Piano", "08:30");
@@ -77,6 +79,23 @@ public class ScheduleEntryTest {
             found |= "Chess".equals(todaySchedules(user).get(i).getAsJsonObject().get("name").getAsString());
         }
         assertTrue(found);
+
+        // the row's edit action opens the editor; a new time of a daily schedule asks how far it reaches, and
+        // "only this one" moves today's alone: tomorrow keeps its old (unset) time, once
+        Ui.await(() -> ScheduleTabTest.row(all, "Piano") != null, 10000);
+        ScheduleTabTest.row(all, "Piano").findViewById(R.id.Q).performClick();
+        AddScheduleActivity edit = Robolectric.buildActivity(AddScheduleActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent).setup().get();
+        Ui.await(() -> edit.schedule != null, 10000);
+        edit.remindSwitch.setChecked(true);
+        edit.hourWheel.setCurrentItem(9);
+        edit.minuteWheel.setCurrentItem(30);
+        edit.saveButton.performClick();
+        ScheduleTabTest.tapWord(edit.getString(R.string.dlg_edit_scope_this));
+        Ui.await(edit::isFinishing, 10000);
+        assertEquals("09:30", ScheduleTabTest.timeOf(todaySchedules(user), "Piano"));
+        assertEquals("", ScheduleTabTest.timeOf(ScheduleTabTest.schedulesOn(user,
+                java.time.LocalDate.now().plusDays(1).toString()), "Piano"));
     }
 
     @Test

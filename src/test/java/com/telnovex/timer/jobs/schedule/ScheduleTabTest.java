@@ -131,6 +131,40 @@ public class ScheduleTabTest {
         return true;
     }
 
+    /** Taps the button of the latest dialog that reads word, after checking that it lies whole on the screen. */
+    static void tapWord(String word) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View button = buttonOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        Rect seen = new Rect();
+        assertTrue(word, button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
+        button.performClick();
+    }
+
+    static View buttonOf(View v, String word) {
+        if (v instanceof android.widget.Button && word.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = buttonOf(((android.view.ViewGroup) v).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String timeOf(JsonArray schedules, String name) {
+        String time = null;
+        for (int i = 0; i < schedules.size(); i++) {
+            JsonObject o = schedules.get(i).getAsJsonObject();
+            if (name.equals(o.get("name").getAsString())) {
+                assertEquals(name + " once a day", null, time);
+                time = o.get("item_time").getAsString();
+            }
+        }
+        return time;
+    }
+
     static View row(ScheduleFragment list, String name) {
         RecyclerView rv = list.getRecyclerView();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -317,6 +351,15 @@ public class ScheduleTabTest {
         View line = row(all, "Chess");
         assertTrue(line.getHeight() > 0 && line.getHeight() < line.getRootView().getHeight() / 4);
         assertTrue(((SwipeItemLayout) line).menuWidth > 0 && worded(line, R.id.N, R.id.M, R.id.Q, R.id.q0));
+        // the row's clock action asks how far the change reaches; "all of them" moves it on every day, in one piece
+        line.findViewById(R.id.E).performClick();
+        tapWord(all.getString(R.string.dlg_edit_scope_all));
+        all.clockSelectDialog.binding.wheelHour.setCurrentItem(19);
+        all.clockSelectDialog.binding.wheelMinute.setCurrentItem(10);
+        all.clockSelectDialog.binding.backButton.performClick();
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        Ui.await(() -> "19:10".equals(timeOf(todaySchedules(user), "Chess")), 10000);
+        assertEquals("19:10", timeOf(schedulesOn(user, tomorrow), "Chess"));
         android.widget.Switch on = row(all, "Chess").findViewById(R.id.xf);
         assertTrue(on.isChecked());
         on.setPressed(true);

@@ -117,6 +117,7 @@ public class SoundTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void clockDialogDropsAMissingRecordingAndReturnsTimeAndPickedSound() throws Exception {
         signedIn("13800000162", "CLK-S162");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -134,6 +135,14 @@ public class SoundTest {
             got[3] = time;
         });
         clock.show();
+        // the dialog (also the habit reminder's) shows both wheels, the three sound choices and save whole on a phone
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (View v : new View[]{clock.binding.wheelHour, clock.binding.wheelMinute, clock.binding.confirmButton,
+                clock.binding.cancelButton, clock.binding.resetButton, clock.binding.backButton, clock.binding.toggleSwitch}) {
+            assertTrue(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && seen.width() == v.getWidth());
+        }
+        clock.binding.wheelMinute.setCurrentItem(40);
 
         clock.binding.confirmButton.performClick();
         AudioSelectDialog audios = clock.audioDialog;
@@ -153,7 +162,7 @@ public class SoundTest {
         assertEquals(true, got[0]);
         assertEquals(Constant.AUDIO_TYPE.RECORD, got[1]);
         assertEquals(kept.getPath(), got[2]);
-        assertEquals("07:05", got[3]);
+        assertEquals("07:40", got[3]);
         assertFalse(clock.isShowing());
     }
 
