@@ -3,11 +3,11 @@ package app.adapter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.WeekReportDetailActivity;
 import com.telnovex.timer.model.WeekReport;
 
 import java.util.List;
-import java.util.Locale;
 
 import adapter.BaseRecyclerAdapter;
 import adapter.RecyclerViewHolder;
@@ -22,7 +22,7 @@ public class WeekReportAdapter extends BaseRecyclerAdapter<WeekReport.ReportBean
     @Override
     public void onBindItem(RecyclerViewHolder holder, WeekReport.ReportBean item, int position) {
         holder.setText2(android.R.id.text1, item.getName());
-        holder.setText2(android.R.id.text2, String.format(Locale.getDefault(), "自由时间 %d 分钟", item.getFreedom_time()));
+        holder.setText2(android.R.id.text2, context.getString(R.string.week_report_free_time, item.getFreedom_time()));
         holder.itemView.setOnClickListener(v -> context.startActivity(
                 new Intent(context, WeekReportDetailActivity.class).putExtra("url", item.getUrl())));
     }

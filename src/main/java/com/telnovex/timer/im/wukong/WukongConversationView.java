@@ -901,7 +901,7 @@ public final class WukongConversationView extends LinearLayout {
             return url;
         }
         while (url.startsWith("/")) url = url.substring(1);
-        return "http://server.example:5010/" + url;
+        return "http://service.example:5010/" + url;
     }
 
     public interface MessageClickListener {
@@ -1481,7 +1481,7 @@ public final class WukongConversationView extends LinearLayout {
         // loaded.
         DateRange range = DateRange.rangeEndingYesterday(new Date());
         // Query values are encoded by the Uri builder. The path is appended as already encoded.
-        return Uri.parse("http://server.example:5010/")
+        return Uri.parse("http://service.example:5010/")
                 .buildUpon()
                 .appendEncodedPath("tm_api/v1/app/week_report_info/")
                 .appendQueryParameter("group_id", groupId)

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.WeekReportActivity;
 import com.telnovex.timer.activities.store.WeekReportDetailActivity;
+import com.telnovex.timer.im.wukong.WukongConversationView;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
@@ -49,6 +52,11 @@ public class WeekReportTest {
         WeekReportDetailActivity elsewhere = Robolectric.buildActivity(WeekReportDetailActivity.class,
                 new Intent().putExtra("url", "http://elsewhere.example/report")).setup().get();
         assertTrue(elsewhere.isFinishing());
+
+        // a chat week report message's relative link is on the page's own host: it loads
+        WeekReportDetailActivity fromChat = Robolectric.buildActivity(WeekReportDetailActivity.class, new Intent().putExtra("url",
+                WukongConversationView.weekReportUrlOf("/tm_api/v1/app/week_report_info/?group_id=" + deviceId()))).setup().get();
+        assertFalse(fromChat.isFinishing());
     }
 
     @Test
@@ -60,7 +68,11 @@ public class WeekReportTest {
         WeekReportActivity list = Robolectric.buildActivity(WeekReportActivity.class,
                 new Intent().putExtra("group_id", deviceId())).setup().get();
         Ui.await(() -> list.adapter != null && list.adapter.getItemCount() == 1, 10000);
-        AwardPunishTest.row(list.recyclerView, 0).performClick();
+        View row = AwardPunishTest.row(list.recyclerView, 0);
+        // the row's free time reads in the app's language
+        assertEquals(list.getString(R.string.week_report_free_time, list.adapter.getItems().get(0).getFreedom_time()),
+                ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+        row.performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         WeekReportDetailActivity page = Robolectric.buildActivity(WeekReportDetailActivity.class, open).setup().get();
         // the server's link is the page's own: it loads instead of closing

@@ -1,6 +1,7 @@
 package com.telnovex.timer.jobs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.activities.main.GroupDetailActivity;
+import com.telnovex.timer.activities.store.WeekReportDetailActivity;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.im.wukong.FamilyConversationActivity;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.prefs.AppSettings;
@@ -60,6 +63,7 @@ public class FamilyChatTest extends ChatTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long message wraps as on a phone
     public void deviceRowOpensChatAndMessagesReachTheOtherMember() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JsonObject other = Backend.register("13900000131", "pw123456");
@@ -67,6 +71,10 @@ public class FamilyChatTest extends ChatTestBase {
         Backend.bindDevice(other, "T1FAMCHAT01");
         Device device = homeDevice(home, me);
         updateFirmware(me, device);
+        // a finished task: the "+" panel shows the weekly report
+        Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", me.get("access_token").getAsString(), "group_id",
+                device.getTime_palace_id(), "name", "Homework", "begin_time", java.time.LocalDateTime.now().minusMinutes(5)
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "period", "60"));
 
         FamilyChatRouter.route(home, device);
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -79,7 +87,8 @@ public class FamilyChatTest extends ChatTestBase {
             UnifiedChatComposer composer = find(chat.conversationView, UnifiedChatComposer.class);
             Ui.await(() -> chat.sessionInfo != null && composer.input.isEnabled(), 20000);
 
-            composer.input.setText("hello family");
+            String longer = ", a long message that wraps inside its bubble on a phone 360 dp wide and keeps the avatar on screen";
+            composer.input.setText("hello family" + longer);
             composer.sendButton.performClick();
             JsonObject recv = member.next();
             assertEquals("recv", recv.get("op").getAsString());
@@ -89,7 +98,7 @@ public class FamilyChatTest extends ChatTestBase {
             String clientMsgNo = java.util.UUID.randomUUID().toString();
             reply.addProperty("client_msg_no", clientMsgNo);
             reply.getAsJsonObject("sender").addProperty("uid", "u" + other.get("user_id").getAsString());
-            reply.getAsJsonObject("body").addProperty("text", "hi from grandma");
+            reply.getAsJsonObject("body").addProperty("text", "hi from grandma" + longer);
             JsonObject frame = new JsonObject();
             frame.addProperty("op", "send");
             frame.addProperty("channel_id", device.getChat_group_id());
@@ -102,6 +111,8 @@ public class FamilyChatTest extends ChatTestBase {
             assertEquals(1, member.next().get("status").getAsInt());
             Ui.await(() -> shows(chat.conversationView, "hi from grandma"), 15000);
             assertTrue(shows(chat.conversationView, "hello family"));
+            fitsOnScreen(shown(chat.conversationView, "hello family"), true);
+            fitsOnScreen(shown(chat.conversationView, "hi from grandma"), false);
 
             // the "+" panel: each action's cell (icon, whole label) shows inside its row, and a tap starts its screen
             composer.moreButton.performClick();
@@ -114,6 +125,12 @@ public class FamilyChatTest extends ChatTestBase {
                 actions.performItemClick(actions.getChildAt(i), i, i);
                 assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
             }
+            // the fifth, the weekly report: its page accepts the link and loads this family's report
+            actions.performItemClick(actions.getChildAt(4), 4, 4);
+            WeekReportDetailActivity report = Robolectric.buildActivity(WeekReportDetailActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            assertFalse(report.isFinishing());
+            assertTrue(shadowOf(report.binding.webView).getLastLoadedUrl().contains("group_id=" + device.getTime_palace_id()));
 
             // the title bar's switch opens the group details: two members, the clock and the invite slot
             chat.openGroupDetail();
@@ -124,6 +141,20 @@ public class FamilyChatTest extends ChatTestBase {
             assertEquals(4, group.memberAdapter.getItems().size());
             controller.pause().stop().destroy();
         }
+    }
+
+    /** A text's message row: the text wraps inside its bubble, which leaves the far edge free, and the avatar is whole on screen. */
+    private static void fitsOnScreen(TextView text, boolean self) {
+        View bubble = text;
+        while (bubble.getId() != R.id.Ra) {
+            bubble = (View) bubble.getParent();
+        }
+        View avatar = ((View) bubble.getParent()).findViewById(self ? R.id.Ya : R.id.Xa);
+        Rect seen = new Rect();
+        assertTrue(avatar.getGlobalVisibleRect(seen) && seen.width() == avatar.getWidth());
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        assertTrue(text.getLineCount() > 1 && at[0] > 0 && at[0] + bubble.getWidth() < text.getRootView().getWidth());
     }
 
     @Test
