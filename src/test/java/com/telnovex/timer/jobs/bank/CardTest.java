@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -61,6 +63,14 @@ public class CardTest {
                 new Intent().putExtra("key", deviceId())).setup().get();
         DrawCardDialog draw = new DrawCardDialog(cards, deviceId(), 1);
         draw.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the nine cards, the draw's animation, the drawn card's name and the message lie whole in the dialog
+        ViewGroup panel = draw.binding.getRoot();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View v = panel.getChildAt(i);
+            Rect seen = new Rect();
+            assertTrue(v + " ends at " + v.getBottom(), v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
+        }
         draw.binding.imageTwo.performClick();
         Ui.await(() -> draw.grabbed, 10000);
         String name = draw.binding.nameText.getText().toString();
@@ -183,8 +193,13 @@ public class CardTest {
         Backend.post("tm_api/v5/app/buy_debris/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(),
                 "card_id", cardId, "money", "5", "which", "1"));
         CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
-        // the cards tab has loaded (no cards yet) before the pieces tab takes its place
-        Ui.await(() -> createButton(cards) != null, 10000);
+        // tab after tab while the lists still load: nothing breaks, and the pieces tab shows its list
+        for (int i = 0; i < 4; i++) {
+            cards.binding.secondButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            cards.binding.firstButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         cards.binding.secondButton.performClick();
         Ui.await(() -> count(cards) == 1, 10000);
         // the list shows all the pieces the level-1 card needs, and they combine
@@ -218,8 +233,18 @@ public class CardTest {
     }
 
     static View createButton(CardActivity cards) {
-        Fragment f = cards.getSupportFragmentManager().findFragmentById(cards.binding.frameLayout.getId());
-        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.L);
+        Fragment f = shown(cards);
+        return f == null ? null : f.getView().findViewById(R.id.L);
+    }
+
+    /** The fragment of the card screen's shown tab (cards or debris). */
+    static Fragment shown(CardActivity cards) {
+        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static int indexOf(CardSetActivity set, String name) {
@@ -242,8 +267,8 @@ public class CardTest {
 
     /** The list of the card screen's shown tab (cards or debris). */
     static RecyclerView list(CardActivity cards) {
-        Fragment f = cards.getSupportFragmentManager().findFragmentById(cards.binding.frameLayout.getId());
-        return f == null || f.getView() == null ? null : pullView(f.getView()).getRecyclerView();
+        Fragment f = shown(cards);
+        return f == null ? null : pullView(f.getView()).getRecyclerView();
     }
 
     static PullToLoadView pullView(View v) {

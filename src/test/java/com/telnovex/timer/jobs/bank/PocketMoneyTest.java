@@ -17,14 +17,18 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.store.CreatePocketContractActivity;
 import com.telnovex.timer.activities.store.CreatePocketMoneyActivity;
 import com.telnovex.timer.activities.store.PocketContractDetailActivity;
 import com.telnovex.timer.activities.store.PocketMoneyActivity;
 import com.telnovex.timer.model.PocketMoneyData;
+import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.PocketMoneyItemDialog;
+
+import app.prefs.AppSettings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Pocket money: plan it, sign the recorded contract, see the plan, open its contract, stop it. */
@@ -45,7 +51,18 @@ public class PocketMoneyTest {
 
     @Test
     public void plannedPocketMoneyIsShownAfterItsContract() throws Exception {
-        signedIn("13900001204");
+        JsonObject user = signedIn("13900001204");
+        // while the plan loads, and after the load is refused (an expired session), nothing of a plan shows, the contract row neither
+        User expired = AppSettings.getUser(RuntimeEnvironment.getApplication());
+        expired.setAccess_token("expired");
+        AppSettings.saveUser(RuntimeEnvironment.getApplication(), expired);
+        PocketMoneyActivity refused = Robolectric.buildActivity(PocketMoneyActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        assertFalse(refused.binding.panelFour.isShown());
+        Ui.await(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertFalse(refused.binding.panelFour.isShown());
+        AppSettings.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, User.class));
+
         PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
                 new Intent().putExtra("key", deviceId())).setup().get();
         Ui.await(() -> home.binding.layoutContent.getVisibility() == View.VISIBLE, 10000);
