@@ -124,7 +124,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         binding.header.backButton.setImageResource(R.drawable.D6);
         binding.header.backButton.setOnClickListener(this::onBackClicked);
         binding.header.titleText.setText(R.string.b8);
-        binding.header.titleText.setTextColor(getResources().getColor(R.color.Y1));
+        binding.header.titleText.setTextColor(getResources().getColor(R.color.X1));
         // The keys "group_id", "SSID", "Bssid" and "PSW" must match the ones used by the caller.
         groupId = getIntent().getStringExtra("group_id");
         ssid = getIntent().getStringExtra("SSID");

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -182,6 +183,8 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a title that wraps shows
     public void aUserWithADeviceIsOfferedTheNewVersionAndAnIgnoredVersionIsNotOfferedAgain() {
         User user = loggedIn(newPhone(), "secret1");
         Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "V" + user.getUser_id());
@@ -194,6 +197,17 @@ public class MainTabsJobsTest extends AccountTestBase {
         Ui.await(() -> (offer[0] = shownUpdateDialog()) != null, 10000);
         assertEquals(second.getString(R.string.update_latest_version, "1.1.0"),
                 ((TextView) offer[0].findViewById(R.id.tv_update_version)).getText().toString());
+        // on a phone the offer shows whole: its window holds all it needs, title, version, notes and both buttons
+        View card = (View) offer[0].findViewById(R.id.tv_update_title).getParent();
+        int height = card.getHeight();
+        card.measure(View.MeasureSpec.makeMeasureSpec(card.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        assertTrue(card.getMeasuredHeight() + " > " + height, card.getMeasuredHeight() <= height);
+        for (int id : new int[] {R.id.tv_update_title, R.id.tv_update_version, R.id.tv_update_desc, R.id.btn_update_cancel,
+                R.id.btn_update_confirm}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            View part = offer[0].findViewById(id);
+            assertTrue(part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight() && seen.height() > 0);
+        }
         offer[0].findViewById(R.id.btn_update_cancel).performClick();
         assertEquals("1.1.0", AppSettings.getVersionAlert(second));
 

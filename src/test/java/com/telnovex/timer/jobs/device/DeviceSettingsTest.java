@@ -157,9 +157,14 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void nicknameEditReachesServerAndCache() {
         AppSettings.saveString(Dev.app(), "language", "en,US");
         ModifyTimerActivity edit = open(menu("13900000942", "T2NICK0001"), ModifyTimerActivity.class);
+        // each value stands on its own row, beside its label
+        assertEquals(edit.binding.nickNameRow, edit.binding.nickNameText.getParent());
+        assertEquals(edit.binding.sexRow, edit.binding.sexText.getParent());
+        assertEquals(edit.binding.ageRow, edit.binding.ageText.getParent());
         edit.binding.nickNameRow.performClick();
         MaterialDialog dialog = (MaterialDialog) Dev.dialog();
         assertEquals("Edit nickname", dialog.getTitleView().getText().toString());
@@ -211,9 +216,14 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void audioLoopCountIsSentAndClosesScreen() {
         AppSettings.saveString(Dev.app(), "language", "en,US");
         SetAudioActivity audio = open(menu("13900000945", "T2AUDIO001"), SetAudioActivity.class);
+        // each value stands on its own row, beside its label
+        assertEquals(audio.binding.firstLayout, audio.binding.titleText.getParent());
+        assertEquals(audio.binding.secondLayout, audio.binding.subtitleText.getParent());
+        assertEquals(audio.binding.thirdLayout, audio.binding.footerText.getParent());
         audio.binding.secondLayout.performClick();
         ((SelectCommonDialog) Dev.dialog()).listener.onItemSelected(1);
         Ui.await(audio::isFinishing, 15000);
@@ -246,8 +256,12 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tomatoNumbersFromEditorAreSaved() {
         DeviceTomatoSettingActivity tomato = open(menu("13900000947", "XCTTOMATO1"), DeviceTomatoSettingActivity.class);
+        // each value stands on its own row, beside its label
+        assertEquals(tomato.binding.leftPanel, tomato.binding.titleView.getParent());
+        assertEquals(tomato.binding.rightPanel, tomato.binding.footerView.getParent());
         tomato.binding.rightPanel.performClick();
         Intent editor = Dev.started(tomato);
         assertEquals(TomatoSettingActivity.class.getName(), Dev.target(editor));
@@ -261,9 +275,13 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void autoPowerOffTimesFollowTheSwitchAndPickers() {
         AppSettings.saveString(Dev.app(), "language", "en,US");
         AutomaticShutdownActivity auto = open(menu("13900000948", "XCTPOWER01"), AutomaticShutdownActivity.class);
+        // each value stands on its own row, beside its label
+        assertEquals(auto.binding.leftPane, auto.binding.titleText.getParent());
+        assertEquals(auto.binding.rightPane, auto.binding.subtitleText.getParent());
         auto.binding.leftPane.performClick();
         assertNull(Dev.dialog() instanceof WaitDialog ? Dev.dialog() : null);
         assertEquals("Turn on scheduled power on/off first", Dev.toast());
