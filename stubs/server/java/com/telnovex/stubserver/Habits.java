@@ -501,7 +501,7 @@ final class Habits {
             total += neurons;
             List<JsonObject> ps = punches(r.server.store, J.s(h, "habit_id"));
             records.add(J.o("habit_name", J.s(h, "name"), "current_neuron", neurons, "level_neuron", Math.max(1, J.i(h, "days")),
-                    "habit_level", J.s(h, "level", "0"), "last_time", ps.isEmpty() ? "" : J.s(ps.get(ps.size() - 1), "date")));
+                    "habit_level", J.s(h, "level", "0"), "last_time", ps.isEmpty() ? "" : J.s(ps.get(ps.size() - 1), "create_time")));
         }
         for (JsonElement e : levels) {
             e.getAsJsonObject().addProperty("my_brain_neuron", total);

@@ -37,7 +37,12 @@ import com.telnovex.timer.activities.habit.SeaSnailActivity;
 import com.telnovex.timer.model.MainListNews;
 import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
+import com.telnovex.timer.views.dialog.GroupInviteDialog;
+import com.telnovex.timer.views.dialog.HabitChallengeDayDialog;
+import com.telnovex.timer.views.dialog.HabitDepositDialog;
 import com.telnovex.timer.views.dialog.ShowDrawCardDialog;
+import com.telnovex.timer.views.dialog.TagDialog;
+import com.telnovex.timer.views.dialog.ToolSelectDialog;
 import com.telnovex.timer.support.Ui;
 
 import java.io.File;
@@ -49,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,17 +134,30 @@ public class HabitJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void createHabitNeedsANameThenSavesItWithTheRecordedContract() throws Exception {
         JsonObject user = signedIn("13900001002", "HABIT0002");
         Intent open = new Intent().putExtra("type", 0).putExtra("key", deviceId());
         CreateGoodHabitActivity create = Robolectric.buildActivity(CreateGoodHabitActivity.class, open).setup().get();
+        // every row is reached and opens its dialog by touch, its value on the row beside the label
+        Object[][] rows = {{R.id.od, R.id.nj, TagDialog.class}, {R.id.Sd, R.id.oj, ToolSelectDialog.class},
+                {R.id.Nc, R.id.tl, HabitChallengeDayDialog.class}, {R.id.Pc, R.id.jm, HabitDepositDialog.class},
+                {R.id.fd, R.id.Mn, GroupInviteDialog.class}};
+        for (Object[] row : rows) {
+            int[] at = tap(create.findViewById((int) row[0])), value = reach(create.findViewById((int) row[1]));
+            assertTrue(value[1] >= at[1] && value[1] + create.findViewById((int) row[1]).getHeight()
+                    <= at[1] + create.findViewById((int) row[0]).getHeight());
+            assertTrue(((Class<?>) row[2]).isInstance(ShadowDialog.getLatestDialog()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertTrue(shows(create.binding.getRoot(), create.getString(R.string.habit_save))); // the save button's word
 
-        create.binding.saveButton.performClick();
+        tap(create.binding.saveButton);
         assertEquals(create.getString(R.string.ci), toast());
         assertNull(shadowOf(create).getNextStartedActivity());
 
         create.nameView.setText("Drink milk");
-        create.binding.saveButton.performClick();
+        tap(create.binding.saveButton);
         Intent toContract = shadowOf(create).getNextStartedActivity();
         assertEquals(ContractActivity.class.getName(), toContract.getComponent().getClassName());
 
@@ -147,9 +166,15 @@ public class HabitJobsTest {
         contract.titleText.performClick();
         assertEquals(0, today(user).getAsJsonArray("no_punch_card_info").size());
 
-        contract.binding.actionButton.performClick();
+        reach(contract.binding.playLayout);
+        reach(contract.summaryText); // the pledge
+        tap(contract.binding.actionButton);
         Intent toRecorder = shadowOf(contract).getNextStartedActivity();
         assertEquals(SeaSnailActivity.class.getName(), toRecorder.getComponent().getClassName());
+        SeaSnailActivity recorder = Robolectric.buildActivity(SeaSnailActivity.class, toRecorder).setup().get();
+        for (View line : new View[]{recorder.titleText, recorder.recordLabel, recorder.statusText}) {
+            reach(line);
+        }
         File pledge = File.createTempFile("pledge", ".aac");
         Files.write(pledge.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(contract).receiveResult(toRecorder, Activity.RESULT_OK, new Intent().putExtra("path", pledge.getPath()));
@@ -168,16 +193,25 @@ public class HabitJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void habitBrainShowsEachHabitsNeurons() {
         JsonObject user = signedIn("13900001003", "HABIT0003");
         punch(user, addHabit(user, "Stretch"), "success");
+        addHabit(user, "Read");
+        addHabit(user, "Walk");
 
         Intent open = new Intent().putExtra("key", deviceId());
         HabitBrainActivity brain = Robolectric.buildActivity(HabitBrainActivity.class, open).setup().get();
-        Ui.await(() -> brain.binding.container.getChildCount() == 1, 15000);
+        Ui.await(() -> brain.binding.container.getChildCount() == 3, 15000);
         View record = brain.binding.container.getChildAt(0);
         assertTrue(shows(record, "Stretch"));
         assertTrue(shows(record, "1/21"));
+        // the last check-in's time of day
+        assertTrue(((TextView) ((android.view.ViewGroup) record).getChildAt(1)).getText().toString().matches("\\d\\d:\\d\\d"));
+        // one record under another, each whole on screen
+        for (int i = 1; i < 3; i++) {
+            assertTrue(reach(brain.binding.container.getChildAt(i))[1] > reach(brain.binding.container.getChildAt(i - 1))[1]);
+        }
     }
 
     @Test
@@ -276,6 +310,7 @@ public class HabitJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void habitDetailShowsThePunchedDaysAndOpensTheContract() {
         JsonObject user = signedIn("13900001008", "HABIT0008");
         punch(user, addHabit(user, "Yoga"), "success");
@@ -288,13 +323,18 @@ public class HabitJobsTest {
         Ui.await(() -> detail.habitInfo != null, 15000);
         assertEquals("Yoga", detail.nameText.getText().toString());
         assertEquals(1, detail.habitInfo.getPunch_card_days());
+        // the name, the days and the calendar can be brought on screen, the contract row tapped
+        for (View part : new View[]{detail.nameText, detail.subtitleText, detail.countText, detail.calendarView}) {
+            reach(part);
+        }
 
-        detail.findViewById(R.id.Kc).performClick();
+        tap(detail.findViewById(R.id.Kc));
         Intent toContract = awaitStarted(detail, ContractActivity.class);
         Robolectric.buildActivity(ContractActivity.class, toContract).setup();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void t1DevicesOpenTheChallengeDetail() {
         JsonObject user = signedIn("13900001010", "T1HABIT10");
         addHabit(user, "Violin");
@@ -308,6 +348,13 @@ public class HabitJobsTest {
         Ui.await(() -> detail.habitInfo != null, 15000);
         assertEquals("Violin", detail.binding.statusText.getText().toString());
         assertFalse(detail.binding.titleText.isShown()); // the loading message went with the overlay
+        // the month a week a row: the seven weekday heads share the first row, each wide enough to read
+        android.widget.GridLayout month = detail.binding.gridLayout;
+        for (int i = 0; i < 7; i++) {
+            assertTrue(month.getChildAt(i).getTop() == month.getChildAt(0).getTop() && month.getChildAt(i).getWidth() > 80);
+        }
+        assertTrue(month.getChildAt(7).getTop() > month.getChildAt(0).getTop());
+        reach(month.getChildAt(month.getChildCount() - 1));
     }
 
     @Test
@@ -316,6 +363,29 @@ public class HabitJobsTest {
         assertEquals(awards.getString(R.string.Ww), awards.pullToLoadView.titleText.getText().toString());
         awards.binding.toolbarLayout.backImage.performClick();
         assertTrue(awards.isFinishing());
+    }
+
+    /** Scrolls v on screen as a finger would and checks it shows whole there (360x640 dp); returns its place. */
+    static int[] reach(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View screen = v.getRootView();
+        assertTrue(v + " at " + at[0] + "," + at[1], v.isShown() && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
+        return at;
+    }
+
+    /** Reaches v and taps its middle on the screen. */
+    static int[] tap(View v) {
+        int[] at = reach(v);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return at;
     }
 
     static Intent awaitStarted(Activity from, Class<?> target) {
