@@ -1,13 +1,19 @@
 package com.telnovex.timer.support;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test support: lets the main looper run while background work (Retrofit/OkHttp calls) finishes. */
+/**
+ * Test support: lets the main looper run while background work (Retrofit/OkHttp calls) finishes; checks that a view can
+ * be brought whole onto the screen.
+ */
 public final class Ui {
 
     private Ui() {
@@ -34,5 +40,17 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Scrolls v on screen as a finger would and checks it shows whole there (360x640 dp); returns its place. */
+    public static int[] reach(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View screen = v.getRootView();
+        assertTrue(v + " at " + at[0] + "," + at[1], v.isShown() && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
+        return at;
     }
 }

@@ -204,9 +204,7 @@ public class MainTabsJobsTest extends AccountTestBase {
         assertTrue(card.getMeasuredHeight() + " > " + height, card.getMeasuredHeight() <= height);
         for (int id : new int[] {R.id.tv_update_title, R.id.tv_update_version, R.id.tv_update_desc, R.id.btn_update_cancel,
                 R.id.btn_update_confirm}) {
-            android.graphics.Rect seen = new android.graphics.Rect();
-            View part = offer[0].findViewById(id);
-            assertTrue(part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight() && seen.height() > 0);
+            Ui.reach(offer[0].findViewById(id));
         }
         offer[0].findViewById(R.id.btn_update_cancel).performClick();
         assertEquals("1.1.0", AppSettings.getVersionAlert(second));

@@ -144,7 +144,7 @@ public class HabitJobsTest {
                 {R.id.Nc, R.id.tl, HabitChallengeDayDialog.class}, {R.id.Pc, R.id.jm, HabitDepositDialog.class},
                 {R.id.fd, R.id.Mn, GroupInviteDialog.class}};
         for (Object[] row : rows) {
-            int[] at = tap(create.findViewById((int) row[0])), value = reach(create.findViewById((int) row[1]));
+            int[] at = tap(create.findViewById((int) row[0])), value = Ui.reach(create.findViewById((int) row[1]));
             assertTrue(value[1] >= at[1] && value[1] + create.findViewById((int) row[1]).getHeight()
                     <= at[1] + create.findViewById((int) row[0]).getHeight());
             assertTrue(((Class<?>) row[2]).isInstance(ShadowDialog.getLatestDialog()));
@@ -166,14 +166,14 @@ public class HabitJobsTest {
         contract.titleText.performClick();
         assertEquals(0, today(user).getAsJsonArray("no_punch_card_info").size());
 
-        reach(contract.binding.playLayout);
-        reach(contract.summaryText); // the pledge
+        Ui.reach(contract.binding.playLayout);
+        Ui.reach(contract.summaryText); // the pledge
         tap(contract.binding.actionButton);
         Intent toRecorder = shadowOf(contract).getNextStartedActivity();
         assertEquals(SeaSnailActivity.class.getName(), toRecorder.getComponent().getClassName());
         SeaSnailActivity recorder = Robolectric.buildActivity(SeaSnailActivity.class, toRecorder).setup().get();
         for (View line : new View[]{recorder.titleText, recorder.recordLabel, recorder.statusText}) {
-            reach(line);
+            Ui.reach(line);
         }
         File pledge = File.createTempFile("pledge", ".aac");
         Files.write(pledge.toPath(), new byte[]{1, 2, 3, 4});
@@ -210,7 +210,7 @@ public class HabitJobsTest {
         assertTrue(((TextView) ((android.view.ViewGroup) record).getChildAt(1)).getText().toString().matches("\\d\\d:\\d\\d"));
         // one record under another, each whole on screen
         for (int i = 1; i < 3; i++) {
-            assertTrue(reach(brain.binding.container.getChildAt(i))[1] > reach(brain.binding.container.getChildAt(i - 1))[1]);
+            assertTrue(Ui.reach(brain.binding.container.getChildAt(i))[1] > Ui.reach(brain.binding.container.getChildAt(i - 1))[1]);
         }
     }
 
@@ -325,7 +325,7 @@ public class HabitJobsTest {
         assertEquals(1, detail.habitInfo.getPunch_card_days());
         // the name, the days and the calendar can be brought on screen, the contract row tapped
         for (View part : new View[]{detail.nameText, detail.subtitleText, detail.countText, detail.calendarView}) {
-            reach(part);
+            Ui.reach(part);
         }
 
         tap(detail.findViewById(R.id.Kc));
@@ -354,7 +354,7 @@ public class HabitJobsTest {
             assertTrue(month.getChildAt(i).getTop() == month.getChildAt(0).getTop() && month.getChildAt(i).getWidth() > 80);
         }
         assertTrue(month.getChildAt(7).getTop() > month.getChildAt(0).getTop());
-        reach(month.getChildAt(month.getChildCount() - 1));
+        Ui.reach(month.getChildAt(month.getChildCount() - 1));
     }
 
     @Test
@@ -365,21 +365,9 @@ public class HabitJobsTest {
         assertTrue(awards.isFinishing());
     }
 
-    /** Scrolls v on screen as a finger would and checks it shows whole there (360x640 dp); returns its place. */
-    static int[] reach(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        View screen = v.getRootView();
-        assertTrue(v + " at " + at[0] + "," + at[1], v.isShown() && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
-        return at;
-    }
-
     /** Reaches v and taps its middle on the screen. */
     static int[] tap(View v) {
-        int[] at = reach(v);
+        int[] at = Ui.reach(v);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.haibin.calendarview.Calendar;
 import com.telnovex.timer.R;
+import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.CountdownFilterDialog;
 import com.telnovex.timer.views.dialog.RepeatSelectDialog;
 
@@ -42,23 +43,9 @@ public class RepeatRulesTest {
         // save, the repeat switch, the kinds of repeat and the custom repeat entry can be brought on screen
         for (android.view.View v : new android.view.View[]{dialog.binding.buttonBack, dialog.binding.switchOne,
                 dialog.binding.listSecondary, dialog.binding.layoutSide}) {
-            assertTrue(reachable(v));
+            Ui.reach(v);
         }
         return dialog;
-    }
-
-    /** Whether v lies whole on the phone screen once its scroller (if any) is scrolled to it. */
-    static boolean reachable(android.view.View v) {
-        int top = 0;
-        for (android.view.View c = v; c.getParent() instanceof android.view.View; c = (android.view.View) c.getParent()) {
-            top += c.getTop();
-            if (c.getParent() instanceof androidx.core.widget.NestedScrollView || c.getParent() instanceof android.widget.ScrollView) {
-                ((android.view.View) c.getParent()).scrollTo(0, top);
-                break;
-            }
-        }
-        android.graphics.Rect seen = new android.graphics.Rect();
-        return v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
     }
 
     /** Clicks the weekday row at adapter position pos (change animations may add extra children). */
@@ -85,7 +72,7 @@ public class RepeatRulesTest {
     @Test
     public void tickedWeekdaysBecomeADefineRuleAndNoTickedDayKeepsTheOldRule() {
         RepeatSelectDialog weekly = open("none", null);
-        assertTrue(reachable(weekly.binding.listPrimary));
+        Ui.reach(weekly.binding.listPrimary);
         tap(weekly.binding.listPrimary, 0);
         tap(weekly.binding.listPrimary, 2);
         tap(weekly.binding.listPrimary, 4);
@@ -105,7 +92,8 @@ public class RepeatRulesTest {
     public void monthAndYearRulesCarryTheMarkedDaysAndPresetRulesCarryNone() {
         RepeatSelectDialog monthly = open("month", null);
         // the month's days and the holiday switch can be brought on screen too
-        assertTrue(reachable(monthly.binding.calendarView) && reachable(monthly.binding.switchTwo));
+        Ui.reach(monthly.binding.calendarView);
+        Ui.reach(monthly.binding.switchTwo);
         monthly.binding.calendarView.clearMultiSelect();
         monthly.binding.calendarView.putMultiSelect(day(2026, 1, 3), day(2026, 1, 15));
         monthly.binding.buttonBack.performClick();

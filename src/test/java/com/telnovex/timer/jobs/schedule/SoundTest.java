@@ -137,10 +137,9 @@ public class SoundTest {
         clock.show();
         // the dialog (also the habit reminder's) shows both wheels, the three sound choices and save whole on a phone
         ShadowLooper.idleMainLooper();
-        android.graphics.Rect seen = new android.graphics.Rect();
         for (View v : new View[]{clock.binding.wheelHour, clock.binding.wheelMinute, clock.binding.confirmButton,
                 clock.binding.cancelButton, clock.binding.resetButton, clock.binding.backButton, clock.binding.toggleSwitch}) {
-            assertTrue(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && seen.width() == v.getWidth());
+            Ui.reach(v);
         }
         clock.binding.wheelMinute.setCurrentItem(40);
 
