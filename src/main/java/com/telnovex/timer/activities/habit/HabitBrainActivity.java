@@ -169,15 +169,15 @@ public class HabitBrainActivity extends BaseActivity<ProgressItemBinding> {
         progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF9040")));
         progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E7E7E7")));
         progressBox.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(9)));
-        // This text sits over the 9dp bar in the same FrameLayout, so both share its height.
-        TextView progressText = createLabel(record.getCurrent_neuron() + "/" + record.getLevel_neuron(), 10, Color.WHITE);
+        // This text stands whole under the 9dp bar, in the row's dark text colour.
+        TextView progressText = createLabel(record.getCurrent_neuron() + "/" + record.getLevel_neuron(), 10, Color.parseColor("#222222"));
         progressText.setGravity(Gravity.CENTER);
-        progressBox.addView(progressText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(9)));
         info.addView(progressBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(9)));
+        info.addView(progressText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Width 0 with weight 1 lets the info column take whatever width is left after the 74dp
         // and 54dp columns.
-        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(0, dpToPx(36), 1);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         infoParams.leftMargin = dpToPx(10);
         infoParams.rightMargin = dpToPx(12);
         line.addView(info, infoParams);

@@ -166,6 +166,8 @@ public class HabitJobsTest {
         contract.titleText.performClick();
         assertEquals(0, today(user).getAsJsonArray("no_punch_card_info").size());
 
+        // the pledge's words on the first screen, the record button with its mark
+        assertTrue(firstScreen(contract.summaryText) && contract.binding.actionButton.getDrawable() != null);
         Ui.reach(contract.binding.playLayout);
         Ui.reach(contract.summaryText); // the pledge
         tap(contract.binding.actionButton);
@@ -197,20 +199,25 @@ public class HabitJobsTest {
     public void habitBrainShowsEachHabitsNeurons() {
         JsonObject user = signedIn("13900001003", "HABIT0003");
         punch(user, addHabit(user, "Stretch"), "success");
-        addHabit(user, "Read");
-        addHabit(user, "Walk");
+        for (int i = 1; i < 8; i++) {
+            addHabit(user, "Habit " + i);
+        }
 
         Intent open = new Intent().putExtra("key", deviceId());
         HabitBrainActivity brain = Robolectric.buildActivity(HabitBrainActivity.class, open).setup().get();
-        Ui.await(() -> brain.binding.container.getChildCount() == 3, 15000);
+        Ui.await(() -> brain.binding.container.getChildCount() == 8, 15000);
         View record = brain.binding.container.getChildAt(0);
         assertTrue(shows(record, "Stretch"));
-        assertTrue(shows(record, "1/21"));
+        TextView neurons = find(record, "1/21");
+        assertTrue(Ui.reach(neurons)[1] >= 0 && neurons.getHeight() >= neurons.getLineHeight()); // whole, not cut by the bar
         // the last check-in's time of day
         assertTrue(((TextView) ((android.view.ViewGroup) record).getChildAt(1)).getText().toString().matches("\\d\\d:\\d\\d"));
-        // one record under another, each whole on screen
-        for (int i = 1; i < 3; i++) {
+        // one record under another, each whole on screen, and the level's texts too
+        for (int i = 1; i < 8; i++) {
             assertTrue(Ui.reach(brain.binding.container.getChildAt(i))[1] > Ui.reach(brain.binding.container.getChildAt(i - 1))[1]);
+        }
+        for (View level : new View[]{brain.binding.label, brain.binding.count, brain.binding.detail}) {
+            Ui.reach(level);
         }
     }
 
@@ -323,6 +330,11 @@ public class HabitJobsTest {
         Ui.await(() -> detail.habitInfo != null, 15000);
         assertEquals("Yoga", detail.nameText.getText().toString());
         assertEquals(1, detail.habitInfo.getPunch_card_days());
+        // the name and its facts on the first screen, the month's buttons with their marks
+        for (View fact : new View[]{detail.nameText, detail.countText, detail.statusTextView, detail.timeTextView}) {
+            assertTrue(firstScreen(fact));
+        }
+        assertTrue(detail.binding.backButton.getDrawable() != null && detail.binding.menuButton.getDrawable() != null);
         // the name, the days and the calendar can be brought on screen, the contract row tapped
         for (View part : new View[]{detail.nameText, detail.subtitleText, detail.countText, detail.calendarView}) {
             Ui.reach(part);
@@ -337,16 +349,14 @@ public class HabitJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void t1DevicesOpenTheChallengeDetail() {
         JsonObject user = signedIn("13900001010", "T1HABIT10");
-        addHabit(user, "Violin");
-        HabitListFragment tab = habitTab();
-        Ui.await(() -> tab.habitList.getChildCount() == 1, 15000);
+        HabitListFragment tab = HabitGapsTest.groupHabitTab(user); // a shared habit of the user and the clock
         assertTrue(tab.isT1Device);
 
         tab.habitList.getChildAt(0).findViewById(R.id.X).performClick();
         HabitChallengeDetailActivity detail = Robolectric.buildActivity(HabitChallengeDetailActivity.class,
                 awaitStarted(tab.requireActivity(), HabitChallengeDetailActivity.class)).setup().get();
         Ui.await(() -> detail.habitInfo != null, 15000);
-        assertEquals("Violin", detail.binding.statusText.getText().toString());
+        assertEquals("Walk together", detail.binding.statusText.getText().toString());
         assertFalse(detail.binding.titleText.isShown()); // the loading message went with the overlay
         // the month a week a row: the seven weekday heads share the first row, each wide enough to read
         android.widget.GridLayout month = detail.binding.gridLayout;
@@ -355,6 +365,19 @@ public class HabitJobsTest {
         }
         assertTrue(month.getChildAt(7).getTop() > month.getChildAt(0).getTop());
         Ui.reach(month.getChildAt(month.getChildCount() - 1));
+        // previous | month | next in one row right over the grid, each button with its mark; back at the top left
+        android.widget.ImageButton prev = detail.findViewById(R.id.x), next = detail.findViewById(R.id.i0), back = detail.findViewById(R.id.o0);
+        int[] p = Ui.reach(prev), m = Ui.reach(detail.binding.valueText), n = Ui.reach(next), g = Ui.reach(month.getChildAt(0));
+        assertTrue(p[0] + prev.getWidth() <= m[0] && m[0] + detail.binding.valueText.getWidth() <= n[0] && p[1] == n[1]
+                && m[1] > p[1] && m[1] < p[1] + prev.getHeight() && g[1] >= p[1] + prev.getHeight() && g[1] < p[1] + 2 * prev.getHeight());
+        int[] b = Ui.reach(back);
+        assertTrue(prev.getDrawable() != null && next.getDrawable() != null && back.getDrawable() != null && b[0] <= p[0] && b[1] < p[1]);
+        // each member on its own row across the page
+        android.widget.LinearLayout members = detail.binding.subtitleText;
+        assertEquals(2, members.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Ui.reach(members.getChildAt(i))[0] == 0 && members.getChildAt(i).getWidth() == members.getWidth());
+        }
     }
 
     @Test
@@ -390,14 +413,27 @@ public class HabitJobsTest {
     }
 
     static boolean shows(View v, String text) {
+        return find(v, text) != null;
+    }
+
+    /** The text view under v that holds text, or null. */
+    static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
+            return (TextView) v;
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                return true;
+            TextView found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** v shows whole on the page as it opens, without scrolling (360x640 dp). */
+    static boolean firstScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 }
