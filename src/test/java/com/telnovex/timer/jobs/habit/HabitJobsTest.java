@@ -343,6 +343,10 @@ public class HabitJobsTest {
         tap(detail.findViewById(R.id.Kc));
         Intent toContract = awaitStarted(detail, ContractActivity.class);
         Robolectric.buildActivity(ContractActivity.class, toContract).setup();
+
+        detail.statusText.performClick(); // the header's status opens the delete question
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(detail::isFinishing, 15000);
     }
 
     @Test
