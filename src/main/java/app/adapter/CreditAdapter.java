@@ -26,7 +26,7 @@ public class CreditAdapter extends BaseRecyclerAdapter<CreditsBean> {
         // Zero counts as a gain. Negative amounts use a different format string and colour.
         if (item.getAxe() >= 0) {
             holder.setText2(R.id.ai, context.getString(R.string.q,item.getAxe()));
-            holder.setTextColor2(R.id.ai,context.getResources().getColor(R.color.C2));
+            holder.setTextColor2(R.id.ai,context.getResources().getColor(R.color.N2));
         } else {
             holder.setText2(R.id.ai, context.getString(R.string.vh,item.getAxe()));
             holder.setTextColor2(R.id.ai,context.getResources().getColor(R.color.y2));

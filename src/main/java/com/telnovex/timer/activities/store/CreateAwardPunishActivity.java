@@ -141,7 +141,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
 
 
         parameterBean.setNoSelectBigTextResId(R.color.N2);
-        parameterBean.setSelectBigTextResId(R.color.N2);
+        parameterBean.setSelectBigTextResId(R.color.grid_text_selected);
 
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dpToPx(this, 8.0F)));
         UnitGridAdapter adapter = new UnitGridAdapter(this, list, parameterBean);

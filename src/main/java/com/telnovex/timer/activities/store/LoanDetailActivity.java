@@ -56,7 +56,6 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
         StatusBarUtil.setStatusBarColor2(this, 0);
         findViewById(R.id.J8).setBackgroundColor(Color.TRANSPARENT);
         binding.toolbar.titleText.setText(getString(R.string.oa));
-        binding.toolbar.titleText.setTextColor(Color.WHITE);
         binding.toolbar.backButton.setBackgroundResource(R.drawable.Qb);
         // The key must be read before loadLoan, because the request sends it.
         loanKey = getIntent().getStringExtra("key");

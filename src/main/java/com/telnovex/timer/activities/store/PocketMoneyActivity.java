@@ -223,6 +223,8 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
         binding.includeBar.backButton.setBackgroundResource(R.drawable.Qb);
         binding.includeBar.titleText.setText(getString(R.string.Km));
         binding.includeBar.rightButton.setText(getString(R.string.St));
+        // offered once a load has brought a plan
+        binding.includeBar.rightButton.setVisibility(View.GONE);
         binding.includeBar.titleText.setTextColor(getResources().getColor(R.color.N2));
         findViewById(R.id.J8).setBackgroundResource(R.color.l);
         binding.includeBar.rightButton.setTextColor(getResources().getColor(R.color.C2));

@@ -103,7 +103,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
                             }
                             hasMore = false;
                             loading = false;
-                            getBinding().pullLoadLayout.stopLoading();
+                            // the cards take the place of an empty view an earlier load put up
+                            getBinding().pullLoadLayout.showRecyclerView();
                             getBinding().pullLoadLayout.stopLoading();
                         } else {
                             TimePalaceCardFragment.this.page++;

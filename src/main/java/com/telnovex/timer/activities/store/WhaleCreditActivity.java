@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import app.adapter.CreditAdapter;
 import app.binding.PullRefreshBinding;
 import app.prefs.AppSettings;
 import app.scroll.LoadMoreListener;
-import app.util.ScreenUtil;
 import app.util.StatusBarUtil;
 import app.util.ToastHelper;
 
@@ -62,21 +60,6 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     public void initView() {
         StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
-
-        // Size the image to the screen width and place the overlay relative to it
-        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) binding.imageView2.getLayoutParams();
-        p.width = ScreenUtil.getScreenWidth(getActivity());
-        // Height keeps a 75:68 width-to-height ratio. Multiplying before dividing keeps the
-        // precision: width 1080 gives 1080 * 68 / 75 = 979.
-        p.height = ScreenUtil.getScreenWidth(getActivity()) * 68 / 75;
-        binding.imageView2.setLayoutParams(p);
-
-        RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) binding.listContainer.getLayoutParams();
-        // The overlay is offset as a fraction of the image, so it stays in place on any screen.
-        // With width 1080 and height 979, left = 377 and top = 979 * 10 / 34 = 287.
-        p2.leftMargin = p.width * 131 / 375;
-        p2.topMargin = p.height * 10 / 34;
-        binding.listContainer.setLayoutParams(p2);
 
         key = getIntent().getStringExtra("key");
         hint = getResources().getStringArray(R.array.D);

@@ -111,7 +111,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
         commonGridParameter.setItemWidth(itemWidth);
         commonGridParameter.setItemHeight(itemHeight);
         commonGridParameter.setBigTextSize(11);
-        commonGridParameter.setLittleTextSize(8);
+        commonGridParameter.setLittleTextSize(9);
         commonGridParameter.setNoSelectBg(R.drawable.df);
         commonGridParameter.setSelectBg(R.drawable.if__2);
 
@@ -148,16 +148,16 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
         if (i == 0) {
             binding.panelB.setBackgroundResource(R.drawable.af);
             binding.panelA.setBackgroundResource(R.drawable.df);
-            binding.minuteText.setTextColor(getContext().getColor(R.color.h1));
-            binding.dateText.setTextColor(getContext().getColor(R.color.h0));
+            binding.minuteText.setTextColor(getContext().getColor(R.color.grid_text_selected));
+            binding.dateText.setTextColor(getContext().getColor(R.color.grid_text_normal));
 
             setIconDrawable(R.drawable.t6, binding.minuteText);
             setIconDrawable(R.drawable.O4, binding.dateText);
         } else {
             binding.panelB.setBackgroundResource(R.drawable.df);
             binding.panelA.setBackgroundResource(R.drawable.ff);
-            binding.minuteText.setTextColor(getContext().getColor(R.color.h0));
-            binding.dateText.setTextColor(getContext().getColor(R.color.h1));
+            binding.minuteText.setTextColor(getContext().getColor(R.color.grid_text_normal));
+            binding.dateText.setTextColor(getContext().getColor(R.color.grid_text_selected));
 
             setIconDrawable(R.drawable.s6, binding.minuteText);
             setIconDrawable(R.drawable.P4, binding.dateText);

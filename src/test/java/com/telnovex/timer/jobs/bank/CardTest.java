@@ -217,7 +217,7 @@ public class CardTest {
 
     @Test
     public void withoutCardsTheGridOffersAHabitUnlessHabitsAreLocked() {
-        signedIn("13900001222");
+        JsonObject user = signedIn("13900001222");
         CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
         Ui.await(() -> createButton(cards) != null, 10000);
         assertEquals(View.VISIBLE, createButton(cards).getVisibility());
@@ -230,6 +230,13 @@ public class CardTest {
         CardActivity locked = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
         Ui.await(() -> createButton(locked) != null, 10000);
         assertEquals(View.GONE, createButton(locked).getVisibility());
+
+        // a card drawn meanwhile: back on the cards tab, the card shows and the empty view is gone
+        Backend.post("tm_api/v5/app/grab_card/", Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId(), "type", "1"));
+        cards.binding.secondButton.performClick();
+        cards.binding.firstButton.performClick();
+        Ui.await(() -> count(cards) == 1, 10000);
+        assertFalse(createButton(cards).isShown());
     }
 
     static View createButton(CardActivity cards) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View.MeasureSpec;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,8 @@ public class HistoryTest {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         TaskAdapter.TaskViewHolder row = (TaskAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
+        // not rated yet: the rating spot says so and opens the rating
+        assertEquals(record.getString(R.string.bank_task_rate), ((TextView) row.itemView.findViewById(R.id.ak)).getText().toString());
         row.itemView.findViewById(R.id.ak).performClick();
         Intent evaluate = shadowOf(record).getNextStartedActivity();
         assertEquals(TaskEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());

@@ -105,6 +105,12 @@ public class LoanTest {
         Ui.await(() -> detail.loan != null, 10000);
         assertEquals(20f, detail.loan.getTotal_loan(), 0.01);
         assertEquals("20.0", detail.binding.totalLoanText.getText().toString());
+        // the page scrolls its three buttons whole onto the screen; the contract one opens the signed contract
+        Ui.reach(detail.binding.stopButton);
+        Ui.reach(detail.binding.preBackButton);
+        Ui.reach(detail.binding.contractButton);
+        detail.binding.contractButton.performClick();
+        assertEquals(CreateLoanContractActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // part repaid: the figures reload; then stopping pays what is left
         detail.binding.preBackButton.performClick();

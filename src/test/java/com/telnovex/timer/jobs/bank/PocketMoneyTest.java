@@ -32,6 +32,7 @@ import app.prefs.AppSettings;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +53,18 @@ public class PocketMoneyTest {
     @Test
     public void plannedPocketMoneyIsShownAfterItsContract() throws Exception {
         JsonObject user = signedIn("13900001204");
-        // while the plan loads, and after the load is refused (an expired session), nothing of a plan shows, the contract row neither
+        // while the plan loads, and after the load is refused (an expired session), neither a plan (nor its contract row and
+        // stop button) nor "no plan" shows
         User expired = AppSettings.getUser(RuntimeEnvironment.getApplication());
         expired.setAccess_token("expired");
         AppSettings.saveUser(RuntimeEnvironment.getApplication(), expired);
         PocketMoneyActivity refused = Robolectric.buildActivity(PocketMoneyActivity.class,
                 new Intent().putExtra("key", deviceId())).setup().get();
-        assertFalse(refused.binding.panelFour.isShown());
+        BooleanSupplier claims = () -> refused.binding.panelFour.isShown() || refused.binding.includeBar.rightButton.isShown()
+                || refused.binding.layoutContent.isShown();
+        assertFalse(claims.getAsBoolean());
         Ui.await(() -> ShadowToast.getLatestToast() != null, 10000);
-        assertFalse(refused.binding.panelFour.isShown());
+        assertFalse(claims.getAsBoolean());
         AppSettings.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, User.class));
 
         PocketMoneyActivity home = Robolectric.buildActivity(PocketMoneyActivity.class,
