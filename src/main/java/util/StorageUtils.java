@@ -19,6 +19,6 @@ public final class StorageUtils {
         if (dir == null) {
             dir = new File(context.getFilesDir(), "download");
         }
-        return dir.getAbsolutePath();
+        return dir.getAbsolutePath() + File.separator;
     }
 }

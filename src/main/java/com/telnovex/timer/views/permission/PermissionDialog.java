@@ -216,7 +216,7 @@ public class PermissionDialog extends Dialog {
                 , false);
         PermissionItem item1 = new PermissionItem(R.drawable.V6
                 , getContext().getString(R.string.Vl)
-                , getContext().getString(R.string.Ul)
+                , getContext().getString(R.string.permission_location_detail)
                 , false);
         PermissionItem item2 = new PermissionItem(R.drawable.Z6
                 , getContext().getString(R.string.fm)

@@ -206,8 +206,28 @@ public class MainTabsJobsTest extends AccountTestBase {
                 R.id.btn_update_confirm}) {
             Ui.reach(offer[0].findViewById(id));
         }
+        // "update" first asks for storage on the permission sheet, whose rows each name the permission they switch
+        offer[0].findViewById(R.id.btn_update_confirm).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup rows = sheet.findViewById(R.id.ic);
+        int[] names = {R.string.permission_camera_title, R.string.permission_camera_detail, R.string.permission_location_title,
+                R.string.permission_location_detail, R.string.permission_wifi_title, R.string.permission_wifi_detail,
+                R.string.permission_audio_title, R.string.permission_audio_detail, R.string.permission_bluetooth_title,
+                R.string.permission_bluetooth_detail, R.string.permission_notification_title, R.string.permission_notification_detail,
+                R.string.permission_phone_state_title, R.string.permission_phone_state_detail};
+        Ui.await(() -> rows.getChildCount() == names.length / 2, 5000);
+        for (int i = 0; i < names.length; i += 2) {
+            View row = rows.getChildAt(i / 2);
+            Ui.reach(row);
+            assertEquals(second.getString(names[i]), ((TextView) row.findViewById(R.id.Xh)).getText().toString());
+            assertEquals(second.getString(names[i + 1]), ((TextView) row.findViewById(R.id.mg)).getText().toString());
+        }
+        sheet.dismiss();
+
+        MainActivity third = openMain(0);
+        Ui.await(() -> (offer[0] = shownUpdateDialog()) != null, 10000);
         offer[0].findViewById(R.id.btn_update_cancel).performClick();
-        assertEquals("1.1.0", AppSettings.getVersionAlert(second));
+        assertEquals("1.1.0", AppSettings.getVersionAlert(third));
 
         ShadowDialog.reset();
         openMain(0);

@@ -122,6 +122,7 @@ public class SupportJobsTest extends AccountTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.telnovex.timer.my.provider", install.getData().getAuthority());
         assertEquals(4096, new File(service.apkPath).length());
+        assertEquals(new File(service.saveDir), new File(service.apkPath).getParentFile());
     }
     @Test
     public void feedbackStartedDirectlyNeedsTextAndIsSent() {

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.telnovex.timer.R;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.CustomerServiceConversationActivity;
 import com.telnovex.timer.im.wukong.CustomerServiceRouter;
@@ -34,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Customer-service chat from Me with its history, and a picture or text file from a chat opened in the in-app viewers. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,13 +70,25 @@ public class ChatScreensTest extends ChatTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long title wraps as on a phone
     public void customerServiceShowsWhatWasAskedBefore() throws Exception {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         JsonObject me = Backend.register("13900000142", "pw123456");
         Backend.bindDevice(me, "T1CSCHAT03");
         String service = Backend.post("tm_api/v6/app/customer_service/session/", Map.of("access_token",
                 me.get("access_token").getAsString())).getAsJsonObject("data").get("channel_id").getAsString();
+        // a task card, a dictation and a guide with a long title, each from this account and from the service
+        String title = "Read chapter three of the storybook, then write a short poem";
+        String[][] kinds = {{"custom", "{\"payload\":{\"msg_type\":1,\"msg_content\":\"" + title + "\",\"use_time\":\"30\"}}"},
+                {"custom", "{\"payload\":{\"msg_type\":15,\"name\":\"" + title + "\"}}"},
+                {"guide", "{\"guide_id\":\"g1\",\"title\":\"" + title + "\",\"url\":\"http://service.example:5010/\"}"}};
         try (Member otherPhone = new Member(me)) {
+            for (String sender : new String[] {"u" + me.get("user_id").getAsString(), service}) {
+                for (String[] kind : kinds) {
+                    assertTrue(otherPhone.send(service, 1, sender, kind[0], kind[1]));
+                }
+            }
             assertTrue(otherPhone.sendText(service, 1, "u" + me.get("user_id").getAsString(), "is the clock waterproof"));
         }
         homeDevice(mine, signedIn(mine, me));
@@ -80,6 +98,13 @@ public class ChatScreensTest extends ChatTestBase {
         CustomerServiceConversationActivity cs = Robolectric.buildActivity(CustomerServiceConversationActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         Ui.await(() -> shows(cs.conversationView, "is the clock waterproof"), 20000);
+        // on a phone each reads in lines of normal length beside its avatar
+        RecyclerView list = cs.conversationView.findViewById(R.id.Ka);
+        for (int i = 0; i < 6; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            fitsOnScreen(shown(list.findViewHolderForAdapterPosition(i).itemView, title), i < 3);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telnovex.timer.R;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.im.wukong.FamilyConversationActivity;
@@ -102,6 +104,11 @@ abstract class ChatTestBase {
 
         /** Sends a text message as the app's composer builds it; true when the relay stored it. */
         boolean sendText(String channel, int channelType, String senderUid, String text) throws Exception {
+            return send(channel, channelType, senderUid, "text", "{\"text\":\"" + text + "\"}");
+        }
+
+        /** Sends a message of the given kind and JSON body; a sender other than a user ("u…") is the service. */
+        boolean send(String channel, int channelType, String senderUid, String bizType, String body) throws Exception {
             String id = java.util.UUID.randomUUID().toString();
             JsonObject frame = new JsonObject();
             frame.addProperty("op", "send");
@@ -111,8 +118,8 @@ abstract class ChatTestBase {
             frame.addProperty("client_msg_no", id);
             frame.addProperty("content_type", 101);
             frame.addProperty("content", "{\"schema\":\"hab.im.message\",\"schema_version\":1,\"client_msg_no\":\"" + id
-                    + "\",\"biz_type\":\"text\",\"sent_at\":1,\"sender\":{\"uid\":\"" + senderUid
-                    + "\",\"kind\":\"user\"},\"body\":{\"text\":\"" + text + "\"}}");
+                    + "\",\"biz_type\":\"" + bizType + "\",\"sent_at\":1,\"sender\":{\"uid\":\"" + senderUid
+                    + "\",\"kind\":\"" + (senderUid.startsWith("u") ? "user" : "service") + "\"},\"body\":" + body + "}");
             write(frame.toString());
             return next().get("status").getAsInt() == 1;
         }
@@ -200,6 +207,22 @@ abstract class ChatTestBase {
             return JsonParser.parseString(response.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("download_url").getAsString();
         }
+    }
+
+    /** A text's message row: the text wraps in lines at least half the screen wide inside its bubble, which leaves the far edge free,
+     * and the avatar is whole on screen. */
+    static void fitsOnScreen(TextView text, boolean self) {
+        View bubble = text;
+        while (bubble.getId() != R.id.Ra) {
+            bubble = (View) bubble.getParent();
+        }
+        View avatar = ((View) bubble.getParent()).findViewById(self ? R.id.Ya : R.id.Xa);
+        Rect seen = new Rect();
+        assertTrue(avatar.getGlobalVisibleRect(seen) && seen.width() == avatar.getWidth());
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        assertTrue(text.getLineCount() > 1 && text.getWidth() * 2 > text.getRootView().getWidth()
+                && at[0] > 0 && at[0] + bubble.getWidth() < text.getRootView().getWidth());
     }
 
     static boolean shows(View v, String text) {

@@ -143,20 +143,6 @@ public class FamilyChatTest extends ChatTestBase {
         }
     }
 
-    /** A text's message row: the text wraps inside its bubble, which leaves the far edge free, and the avatar is whole on screen. */
-    private static void fitsOnScreen(TextView text, boolean self) {
-        View bubble = text;
-        while (bubble.getId() != R.id.Ra) {
-            bubble = (View) bubble.getParent();
-        }
-        View avatar = ((View) bubble.getParent()).findViewById(self ? R.id.Ya : R.id.Xa);
-        Rect seen = new Rect();
-        assertTrue(avatar.getGlobalVisibleRect(seen) && seen.width() == avatar.getWidth());
-        int[] at = new int[2];
-        bubble.getLocationOnScreen(at);
-        assertTrue(text.getLineCount() > 1 && at[0] > 0 && at[0] + bubble.getWidth() < text.getRootView().getWidth());
-    }
-
     @Test
     public void familyMessageWhileNoChatIsOpenShowsANotificationThatOpensTheApp() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

@@ -91,7 +91,7 @@ public class FirmwareTest {
         // each value stands on its own row, beside its label
         int[][] rows = {{R.id.tv_time_style, R.id.rel_time_style}, {R.id.tv_volume, R.id.rel_volume}, {R.id.iv_lock, R.id.rel_volume},
                 {R.id.tv_bell_cycle_num, R.id.rel_bell_cycle_num}, {R.id.tv_screen_light, R.id.rel_screen_light},
-                {R.id.tv_device_sleep, R.id.rel_auto_sleep}, {R.id.switch_state, R.id.rel_auto_sleep}};
+                {R.id.tv_device_sleep, R.id.rel_auto_sleep}, {R.id.switch_state, R.id.rel_auto_sleep}, {R.id.iv_red_point, R.id.rl_firmware}};
         for (int[] row : rows) {
             assertEquals(set.findViewById(row[1]), set.findViewById(row[0]).getParent());
         }
