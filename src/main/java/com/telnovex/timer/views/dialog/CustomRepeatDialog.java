@@ -16,22 +16,24 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnovex.timer.R;
+
+import app.prefs.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The advanced ("custom") repeat of a schedule: every N days, every N weeks on chosen weekdays,
- * every N months on a day of the month, or every N years. The rule travels as recurrence JSON
- * {"freq": "daily|weekly|monthly|yearly", "interval": N, "by_weekday": [1-7], "by_month_day": [1-31]}
- * (weekday 1 is Monday). Confirm reports it as custom together with the plain repeat it matches
- * (day; define with the weekdays; month with the day; year), its summary and the holiday filter;
- * clear reports no custom repeat.
+ * every N months on a day of the month, or every N years. The rule travels as recurrence JSON in the
+ * form the server reads and hands back as canonical_recurrence: {"version": 1, "type":
+ * "day|define|month|year", "rule": "1,3" (weekdays, 1 is Monday) or "15" (day of the month),
+ * "interval": N, "filter_holiday": bool}. Confirm reports it as custom together with the plain
+ * repeat it matches (its type and rule), its summary and the holiday filter; clear reports no
+ * custom repeat.
  */
 public class CustomRepeatDialog extends Dialog {
 
@@ -41,7 +43,7 @@ public class CustomRepeatDialog extends Dialog {
                       String customSummary, String repeatDesc);
     }
 
-    public static final String[] FREQS = {"daily", "weekly", "monthly", "yearly"};
+    public static final String[] FREQS = {"day", "define", "month", "year"};
 
     public final Context context;
     public boolean holidayFilter;
@@ -62,24 +64,25 @@ public class CustomRepeatDialog extends Dialog {
         return this;
     }
 
-    /** "每2周的周一、周三" (in the app's language) for the recurrence JSON; "" when it cannot be read. */
+    /**
+     * "每2周的周一、周三" (in the app's language) for the recurrence JSON; "" when it cannot be read or
+     * repeats every time (interval 1), which the plain repeat text already says.
+     */
     public static String formatRepeatSummary(Context context, String recurrenceJson) {
         JsonObject rule = parse(recurrenceJson);
         if (rule == null) {
             return "";
         }
-        String freq = rule.has("freq") ? rule.get("freq").getAsString() : "";
-        int index = indexOf(freq);
-        if (index < 0) {
+        int index = indexOf(rule.has("type") ? rule.get("type").getAsString() : "");
+        int interval = rule.has("interval") ? Math.max(1, rule.get("interval").getAsInt()) : 1;
+        if (index < 0 || interval == 1) {
             return "";
         }
-        int interval = rule.has("interval") ? Math.max(1, rule.get("interval").getAsInt()) : 1;
-        String every = interval == 1 ? context.getResources().getStringArray(R.array.custom_repeat_every)[index]
-                : String.format(context.getResources().getStringArray(R.array.custom_repeat_every_n)[index], interval);
+        String every = String.format(context.getResources().getStringArray(R.array.custom_repeat_every_n)[index], interval);
         if (index == 1) {
             String[] weekdays = context.getResources().getStringArray(R.array.u);
             List<String> days = new ArrayList<>();
-            for (int day : ints(rule, "by_weekday")) {
+            for (int day : ints(rule)) {
                 if (day >= 1 && day <= 7) {
                     days.add(weekdays[day - 1]);
                 }
@@ -89,7 +92,7 @@ public class CustomRepeatDialog extends Dialog {
                         TextUtils.join(context.getString(R.string.custom_repeat_day_separator), days));
             }
         } else if (index == 2) {
-            List<Integer> days = ints(rule, "by_month_day");
+            List<Integer> days = ints(rule);
             if (!days.isEmpty()) {
                 return context.getString(R.string.custom_repeat_on_month_day, every, days.get(0));
             }
@@ -109,11 +112,12 @@ public class CustomRepeatDialog extends Dialog {
         }
     }
 
-    public static List<Integer> ints(JsonObject rule, String key) {
+    /** The numbers of the rule's "rule" ("1,3"). */
+    public static List<Integer> ints(JsonObject rule) {
         List<Integer> values = new ArrayList<>();
-        if (rule.has(key) && rule.get(key).isJsonArray()) {
-            for (JsonElement element : rule.getAsJsonArray(key)) {
-                values.add(element.getAsInt());
+        for (String part : (rule.has("rule") ? rule.get("rule").getAsString() : "").split(",")) {
+            if (!part.trim().isEmpty()) {
+                values.add(Integer.parseInt(part.trim()));
             }
         }
         return values;
@@ -144,7 +148,7 @@ public class CustomRepeatDialog extends Dialog {
 
         RadioGroup freqGroup = new RadioGroup(context);
         freqGroup.setOrientation(RadioGroup.HORIZONTAL);
-        int currentFreq = current == null ? 1 : Math.max(0, indexOf(current.has("freq") ? current.get("freq").getAsString() : ""));
+        int currentFreq = current == null ? 1 : Math.max(0, indexOf(current.has("type") ? current.get("type").getAsString() : ""));
         String[] freqNames = context.getResources().getStringArray(R.array.custom_repeat_freqs);
         for (int i = 0; i < FREQS.length; i++) {
             RadioButton button = new RadioButton(context);
@@ -167,7 +171,7 @@ public class CustomRepeatDialog extends Dialog {
         root.addView(intervalRow);
 
         LinearLayout weekdayRow = new LinearLayout(context);
-        List<Integer> chosenDays = current == null ? new ArrayList<>() : ints(current, "by_weekday");
+        List<Integer> chosenDays = current == null || currentFreq != 1 ? new ArrayList<>() : ints(current);
         List<CheckBox> weekdayBoxes = new ArrayList<>();
         String[] weekdayLabels = context.getResources().getStringArray(R.array.week_day_labels);
         for (int i = 0; i < weekdayLabels.length; i++) {
@@ -191,7 +195,7 @@ public class CustomRepeatDialog extends Dialog {
         NumberPicker monthDay = new NumberPicker(context);
         monthDay.setMinValue(1);
         monthDay.setMaxValue(31);
-        List<Integer> chosenMonthDays = current == null ? new ArrayList<>() : ints(current, "by_month_day");
+        List<Integer> chosenMonthDays = current == null || currentFreq != 2 ? new ArrayList<>() : ints(current);
         monthDay.setValue(chosenMonthDays.isEmpty() ? 1 : Math.max(1, Math.min(31, chosenMonthDays.get(0))));
         monthRow.addView(dayLabel);
         monthRow.addView(monthDay);
@@ -200,7 +204,10 @@ public class CustomRepeatDialog extends Dialog {
         CheckBox holiday = new CheckBox(context);
         holiday.setText(R.string.custom_repeat_holiday);
         holiday.setChecked(holidayFilter);
-        root.addView(holiday);
+        // only where the repeat picker keeps the holiday filter (RepeatSelectDialog.supportsHolidayFilter)
+        if (AppSettings.isSimplifiedChinese(context) || AppSettings.isTraditionalChinese(context)) {
+            root.addView(holiday);
+        }
 
         Runnable refresh = () -> {
             int freq = freqGroup.getCheckedRadioButtonId() - 1000;
@@ -223,17 +230,12 @@ public class CustomRepeatDialog extends Dialog {
         confirm.setText(android.R.string.ok);
         confirm.setOnClickListener(v -> {
             int freq = Math.max(0, freqGroup.getCheckedRadioButtonId() - 1000);
-            JsonObject rule = new JsonObject();
-            rule.addProperty("freq", FREQS[freq]);
-            rule.addProperty("interval", interval.getValue());
-            String pattern;
+            String pattern = FREQS[freq];
             String value;
             if (freq == 1) {
-                JsonArray days = new JsonArray();
                 List<String> rule1 = new ArrayList<>();
                 for (int i = 0; i < weekdayBoxes.size(); i++) {
                     if (weekdayBoxes.get(i).isChecked()) {
-                        days.add(i + 1);
                         rule1.add(String.valueOf(i + 1));
                     }
                 }
@@ -241,19 +243,18 @@ public class CustomRepeatDialog extends Dialog {
                     android.widget.Toast.makeText(context, R.string.custom_repeat_pick_weekday, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
-                rule.add("by_weekday", days);
-                pattern = "define";
                 value = TextUtils.join(",", rule1);
             } else if (freq == 2) {
-                JsonArray days = new JsonArray();
-                days.add(monthDay.getValue());
-                rule.add("by_month_day", days);
-                pattern = "month";
                 value = String.valueOf(monthDay.getValue());
             } else {
-                pattern = freq == 0 ? "day" : "year";
                 value = "";
             }
+            JsonObject rule = new JsonObject();
+            rule.addProperty("version", 1);
+            rule.addProperty("type", pattern);
+            rule.addProperty("rule", value);
+            rule.addProperty("interval", interval.getValue());
+            rule.addProperty("filter_holiday", holiday.isChecked());
             String json = rule.toString();
             dismiss();
             if (resultListener != null) {

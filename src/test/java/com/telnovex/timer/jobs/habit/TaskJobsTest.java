@@ -108,7 +108,8 @@ public class TaskJobsTest {
         repeatButton.performClick();
         SettingDialog repeat = (SettingDialog) ShadowDialog.getLatestDialog();
         java.time.LocalTime now = java.time.LocalTime.now();
-        assertTrue(Math.abs(now.getHour() * 60 + now.getMinute() - repeat.selectedHour * 60 - repeat.selectedMinute) <= 1);
+        // read after the dialog took its time, a minute on at most (across midnight too)
+        assertTrue(Math.floorMod(now.getHour() * 60 + now.getMinute() - repeat.selectedHour * 60 - repeat.selectedMinute, 1440) <= 1);
         Ui.await(() -> repeat.binding.recyclerView.getChildCount() > 1, 5000);
         repeat.binding.recyclerView.getChildAt(1).findViewById(R.id.gd).performClick();
         repeat.binding.thirdButton.performClick();

@@ -45,6 +45,8 @@ public class RepeatRulesTest {
                 dialog.binding.listSecondary, dialog.binding.layoutSide}) {
             Ui.reach(v);
         }
+        // the entry the picker listens to is the row that says "Custom repeat"
+        assertTrue(ScheduleTabTest.showsText(dialog.binding.layoutSide, host.getString(R.string.custom_repeat_title)));
         return dialog;
     }
 

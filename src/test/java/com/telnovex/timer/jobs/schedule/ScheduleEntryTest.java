@@ -15,12 +15,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.CustomRepeatDialog;
+import com.telnovex.timer.views.dialog.RepeatSelectDialog;
 import com.telnovex.timer.views.dialog.TagDialog;
 
 import java.lang.reflect.Field;
@@ -96,6 +100,57 @@ public class ScheduleEntryTest {
         assertEquals("09:30", ScheduleTabTest.timeOf(todaySchedules(user), "Piano"));
         assertEquals("", ScheduleTabTest.timeOf(ScheduleTabTest.schedulesOn(user,
                 java.time.LocalDate.now().plusDays(1).toString()), "Piano"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void customRepeatFromThePickerIsStoredSoAndReopensWithItsSummary() {
+        JsonObject user = signedIn("13800000124", "CLK-S124");
+        AppSettings.saveString(RuntimeEnvironment.getApplication(), "language", "en,US");
+        addDaily(user, "Piano", "08:30");
+        ScheduleFragment2 tab = (ScheduleFragment2) openDayList("Piano").getParentFragment();
+        tab.addFab.performClick();
+        AddScheduleActivity editor = Robolectric.buildActivity(AddScheduleActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent).setup().get();
+        editor.applyTag(null, "Swim");
+
+        // the picker's row that says "Custom repeat" opens the custom repeat dialog, in English without the holiday
+        // box the picker keeps only in Chinese
+        editor.bindingPanel.row6.performClick();
+        View customRow = ((RepeatSelectDialog) ShadowDialog.getLatestDialog()).binding.layoutSide;
+        Ui.reach(customRow);
+        assertTrue(ScheduleTabTest.showsText(customRow, editor.getString(R.string.custom_repeat_title)));
+        customRow.performClick();
+        View custom = ((CustomRepeatDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+        assertNull(ScheduleTabTest.buttonOf(custom, editor.getString(R.string.custom_repeat_holiday)));
+        // every 2 weeks on Monday and Wednesday
+        View weekly = ScheduleTabTest.buttonOf(custom, editor.getResources().getStringArray(R.array.custom_repeat_freqs)[1]);
+        weekly.performClick();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) weekly.getParent().getParent()).getChildAt(2)).getChildAt(1)).setValue(2);
+        ScheduleTabTest.buttonOf(custom, "M").performClick();
+        ScheduleTabTest.buttonOf(custom, "W").performClick();
+        ScheduleTabTest.tapWord(editor.getString(android.R.string.ok));
+        assertEquals("Every 2 weeks on Mon, Wed", editor.repeatText.getText().toString());
+        editor.saveButton.performClick();
+        Ui.await(editor::isFinishing, 10000);
+
+        // stored so: in any 14 days from its start it occurs once on a Monday and once on a Wednesday, on no other day
+        java.util.List<java.time.DayOfWeek> on = new java.util.ArrayList<>();
+        String id = null;
+        for (int i = 0; i < 14; i++) {
+            java.time.LocalDate day = java.time.LocalDate.now().plusDays(i);
+            for (com.google.gson.JsonElement item : ScheduleTabTest.schedulesOn(user, day.toString())) {
+                if ("Swim".equals(item.getAsJsonObject().get("name").getAsString())) {
+                    on.add(day.getDayOfWeek());
+                    id = item.getAsJsonObject().get("schedule_id").getAsString();
+                }
+            }
+        }
+        on.sort(null);
+        assertEquals(java.util.List.of(java.time.DayOfWeek.MONDAY, java.time.DayOfWeek.WEDNESDAY), on);
+        AddScheduleActivity reopened = Robolectric.buildActivity(AddScheduleActivity.class,
+                new Intent(editor, AddScheduleActivity.class).putExtra("schedule_id", id)).setup().get();
+        Ui.await(() -> "Every 2 weeks on Mon, Wed".equals(reopened.repeatText.getText().toString()), 10000);
     }
 
     @Test

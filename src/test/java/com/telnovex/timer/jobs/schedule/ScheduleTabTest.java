@@ -32,6 +32,7 @@ import com.telnovex.timer.model.User;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.SwipeItemLayout;
+import com.telnovex.timer.views.dialog.SchedulePutOffSelectDateDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -217,8 +218,10 @@ public class ScheduleTabTest {
     @Test
     public void puttingOffMovesTheScheduleByTheDaysItsButtonSays() {
         JsonObject user = signedIn("13800000114", "CLK-S114");
-        Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
-                "name", "Math", "item_time", "16:00", "repeat_type", "none", "create_date", DateUtils.today()));
+        for (String name : new String[]{"Math", "Art"}) {
+            Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
+                    "name", name, "item_time", "16:00", "repeat_type", "none", "create_date", DateUtils.today()));
+        }
         ScheduleFragment all = openDayList("Math");
 
         row(all, "Math").findViewById(R.id.q0).performClick();
@@ -227,11 +230,37 @@ public class ScheduleTabTest {
         TextView twoDays = dialog.findViewById(R.id.u0);
         assertEquals(all.getString(R.string.schedule_put_off_two_days), twoDays.getText().toString());
         twoDays.performClick();
-        Ui.await(() -> todaySchedules(user).size() == 0, 10000);
+        Ui.await(() -> todaySchedules(user).size() == 1, 10000);
         java.time.LocalDate today = java.time.LocalDate.parse(DateUtils.today());
         assertEquals(0, schedulesOn(user, today.plusDays(1).toString()).size());
         assertEquals(1, schedulesOn(user, today.plusDays(2).toString()).size());
         Ui.await(() -> row(all, "Math") == null, 10000);
+
+        // to a chosen date: header buttons, month buttons (worded, previous at the start) and the whole month on
+        // screen; the next month's 28th moves it there
+        row(all, "Art").findViewById(R.id.q0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.t0).performClick();
+        app.binding.CalendarPageBinding2 pick = ((SchedulePutOffSelectDateDialog) ShadowDialog.getLatestDialog()).binding;
+        assertTrue(worded(pick.getRoot(), R.id.b0, R.id.C0));
+        assertEquals(all.getString(R.string.legacy_schedule_next_month), pick.leftButton.getText().toString());
+        assertTrue(Ui.reach(pick.rightButton)[0] < Ui.reach(pick.titleText)[0] && Ui.reach(pick.titleText)[0] < Ui.reach(pick.leftButton)[0]);
+        Ui.reach(pick.headerBinding.cancelButton);
+        Ui.reach(pick.headerBinding.confirmButton);
+        assertTrue(pick.headerBinding.cancelButton.getDrawable() != null && pick.headerBinding.confirmButton.getDrawable() != null);
+        pick.leftButton.performClick();
+        View days = pick.calendarView.getChildAt(1);
+        Ui.reach(days);
+        java.time.LocalDate to = today.plusMonths(1).withDayOfMonth(28);
+        int cell = to.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + 27;
+        float x = (cell % 7 + 0.5f) * days.getWidth() / 7, y = (cell / 7 + 0.5f) * days.getHeight() / 6;
+        // drawn as on the screen, where the grid learns its cell sizes, then tapped on that day's cell
+        days.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(days.getWidth(), days.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        pick.headerBinding.confirmButton.performClick();
+        Ui.await(() -> schedulesOn(user, to.toString()).size() == 1, 10000);
+        assertEquals(0, todaySchedules(user).size());
     }
 
     static Intent openedFromDrawer(ScheduleFragment all, boolean repeatEntry) {
@@ -308,8 +337,10 @@ public class ScheduleTabTest {
     public void recycleBinRestoreOpensTheEditorFilledAndSavingAddsItBackAndEmptiesTheBin() {
         JsonObject user = signedIn("13800000112", "CLK-S112");
         Context app = RuntimeEnvironment.getApplication();
+        // a reminder due within 3 minutes makes the editor ask first, so the time is one not due soon
+        String at = java.time.LocalTime.now().getHour() == 18 ? "20:00" : "19:00";
         com.telnovex.timer.model.ScheduleModel.SchedulesBean gone = new Gson().fromJson(
-                "{\"schedule_id\":\"old-1\",\"name\":\"Reading\",\"item_time\":\"19:00\",\"repeat_type\":\"day\",\"create_date\":\""
+                "{\"schedule_id\":\"old-1\",\"name\":\"Reading\",\"item_time\":\"" + at + "\",\"repeat_type\":\"day\",\"create_date\":\""
                         + DateUtils.today() + "\"}", com.telnovex.timer.model.ScheduleModel.SchedulesBean.class);
         RecycleBin.addToRecycleBin(app, palace(), gone);
         // the program's start (home tab) fetches the basic data (holidays) that saving reads
@@ -330,7 +361,7 @@ public class ScheduleTabTest {
         JsonArray now = todaySchedules(user);
         assertEquals(1, now.size());
         assertEquals("Reading", now.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("19:00", now.get(0).getAsJsonObject().get("item_time").getAsString());
+        assertEquals(at, now.get(0).getAsJsonObject().get("item_time").getAsString());
 
         shadowOf(bin).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent());
         List<RecycleBin.RecycleEntry> left = RecycleBin.getRecycleBin(app, palace());
