@@ -2,6 +2,7 @@ package com.telnovex.timer.jobs.schedule;
 
 import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.AppSettings;
@@ -63,6 +65,13 @@ public class RepeatRulesTest {
         throw new AssertionError("no row " + pos);
     }
 
+    /** The colour at the middle of the tick mark drawn on the weekday row at adapter position pos. */
+    private static int mark(androidx.recyclerview.widget.RecyclerView list, int pos) {
+        android.widget.ImageView iv = laidOutRow(list, pos).findViewById(R.id.Z7);
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) iv.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     private static Calendar day(int year, int month, int d) {
         Calendar c = new Calendar();
         c.setYear(year);
@@ -72,12 +81,15 @@ public class RepeatRulesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tick marks' pixels are read
     public void tickedWeekdaysBecomeADefineRuleAndNoTickedDayKeepsTheOldRule() {
         RepeatSelectDialog weekly = open("none", null);
         Ui.reach(weekly.binding.listPrimary);
         tap(weekly.binding.listPrimary, 0);
         tap(weekly.binding.listPrimary, 2);
         tap(weekly.binding.listPrimary, 4);
+        // a ticked day (Mon) is drawn unlike an unticked one (Tue)
+        assertNotEquals(mark(weekly.binding.listPrimary, 0), mark(weekly.binding.listPrimary, 1));
         weekly.binding.buttonBack.performClick();
         assertEquals(true, got[0]);
         assertEquals("define", got[1]);
