@@ -88,7 +88,7 @@ public class HistoryTest {
         Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", BankTest.token(user), "group_id", deviceId(),
                 "name", "Piano", "begin_time", begin.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "period", "60"));
         DayRecordActivity record = Robolectric.buildActivity(DayRecordActivity.class, new Intent().putExtra("group_id", deviceId())
-                .putExtra("date", begin.toLocalDate().toString())).setup().get();
+                .putExtra("date", begin.plusMinutes(1).toLocalDate().toString())).setup().get(); // the day its minute ended
         RecyclerView list = record.binding.taskList;
         Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
