@@ -163,7 +163,7 @@ public class HabitBrainActivity extends BaseActivity<ProgressItemBinding> {
         FrameLayout progressBox = new FrameLayout(this);
         ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         // Max is at least 1, so a zero level_neuron still gives the bar a valid range. The
-        // overlaid label still shows the raw numbers.
+        // label under it still shows the raw numbers.
         progressBar.setMax(Math.max(record.getLevel_neuron(), 1));
         progressBar.setProgress(record.getCurrent_neuron());
         progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF9040")));
