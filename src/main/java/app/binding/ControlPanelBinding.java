@@ -101,7 +101,7 @@ public final class ControlPanelBinding implements ViewBinding {
     this.addImage = sixthImage;
     this.statusImage = fourthImage;
     this.sunImage = fifthImage;
-    this.statusText = labelThree;
+    this.statusText = labelTwo;
     this.ivCancel = this.actionButton = this.confirmIcon = thirdImage;
     this.container = this.titleBar = root;
   }

@@ -132,7 +132,7 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
     public void onClick(View view) {
         if (view.getId() == R.id.C7) {
             finish();
-        } else if (view.getId() == R.id.mm) {
+        } else if (view.getId() == R.id.lm) {
             showDeleteDialog();
 
         } else if (view.getId() == R.id.R4) {

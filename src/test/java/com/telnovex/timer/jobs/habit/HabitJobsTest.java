@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,6 +319,7 @@ public class HabitJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a covered or cut word shows
     public void habitDetailShowsThePunchedDaysAndOpensTheContract() {
         JsonObject user = signedIn("13900001008", "HABIT0008");
         punch(user, addHabit(user, "Yoga"), "success");
@@ -339,14 +341,29 @@ public class HabitJobsTest {
         for (View part : new View[]{detail.nameText, detail.subtitleText, detail.countText, detail.calendarView}) {
             Ui.reach(part);
         }
+        assertTrue(detail.subtitleText.getBottom() <= ((View) detail.subtitleText.getParent()).getHeight()); // days whole
+        // the title and the delete word at the header's end stand clear of the status pictures and of each other
+        TextView delete = detail.findViewById(R.id.lm);
+        assertEquals("Delete", delete.getText().toString());
+        for (View[] two : new View[][]{{detail.titleText, detail.statusImage}, {detail.titleText, detail.sunImage},
+                {delete, detail.statusImage}, {delete, detail.sunImage}, {delete, detail.titleText}}) {
+            assertTrue(two[0].getRight() <= two[1].getLeft() || two[1].getRight() <= two[0].getLeft());
+        }
 
         tap(detail.findViewById(R.id.Kc));
         Intent toContract = awaitStarted(detail, ContractActivity.class);
         Robolectric.buildActivity(ContractActivity.class, toContract).setup();
 
-        detail.statusText.performClick(); // the header's status opens the delete question
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(delete); // asks "Delete habit"; Cancel keeps the habit, OK deletes it
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(detail.isFinishing());
+        assertEquals(1, today(user).getAsJsonArray("punch_card_info").size());
+        tap(delete);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete habit", ask.getTitleView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(detail::isFinishing, 15000);
+        assertEquals(0, today(user).getAsJsonArray("punch_card_info").size());
     }
 
     @Test
