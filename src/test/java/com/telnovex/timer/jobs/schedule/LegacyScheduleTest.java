@@ -8,13 +8,17 @@ import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +35,7 @@ import com.telnovex.timer.fragments.ScheduleFragment;
 import com.telnovex.timer.model.ScheduleModel;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.MyDateDialog;
 import com.telnovex.timer.views.dialog.NuiRecordDialog;
 
 import java.io.File;
@@ -97,6 +102,25 @@ public class LegacyScheduleTest {
         page.calendarFragment.getView().findViewById(R.id.iv_right).performClick();
         assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", page.calendarFragment.tvTime.getText().toString());
         assertEquals(next.toString(), page.calendarFragment.getQueryDate());
+
+        // the date dialog's picked year reads clearly on the dialog's own background and stands apart from the others
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // past the arrow's tap guard
+        page.calendarFragment.tvTime.performClick();
+        MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
+        dates.yearWheel.setCurrentItem(1);
+        TextView picked = null, other = null;
+        for (View row : dates.yearAdapter.getItemViews()) {
+            String text = ((TextView) row).getText().toString();
+            if (text.equals(dates.yearItems.get(1))) picked = (TextView) row;
+            else if (!text.isEmpty()) other = (TextView) row;
+        }
+        View back = picked;
+        while (!(back.getBackground() instanceof ColorDrawable)) back = (View) back.getParent();
+        int bg = ((ColorDrawable) back.getBackground()).getColor();
+        double contrast = ColorUtils.calculateContrast(picked.getCurrentTextColor(), bg);
+        assertTrue("picked year " + contrast + ":1", contrast >= 4.5);
+        assertNotEquals(other.getCurrentTextColor(), picked.getCurrentTextColor());
+        dates.dismiss();
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         page.getView().findViewById(R.id.btn_del).performClick();
