@@ -107,7 +107,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 spanString = new SpannableString("+" + f + "#");
                 BottomImageSpan span = new BottomImageSpan(context, R.drawable.P6);
                 spanString.setSpan(span, spanString.length() - 1, spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.durationView.setTextColor(context.getResources().getColor(R.color.C2));
+                holder.durationView.setTextColor(context.getResources().getColor(R.color.bank_task_earned_text));
             }
             holder.durationView.setText(spanString);
             holder.resultView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
         tv_min.setText(items.get(position).getMin());
         if(items.get(position).isSelect()) {
             ll_box.setBackgroundResource(R.color.C2);
-            tv_min.setTextColor(context.getResources().getColor(R.color.N2));
+            tv_min.setTextColor(context.getResources().getColor(R.color.bank_day_chip_text));
         } else {
             ll_box.setBackgroundResource(R.drawable.Jd);
             tv_min.setTextColor(context.getResources().getColor(R.color.G2));

@@ -5,6 +5,7 @@ import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Free-time history: today's group is listed and opens the day's record with its income. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,7 @@ public class HistoryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page's background drawn, to read the earned time's contrast on it
     public void dayRecordOffersToEvaluateAFinishedTask() {
         JsonObject user = signedIn("13900001226");
         LocalDateTime begin = LocalDateTime.now().minusMinutes(5);
@@ -100,5 +103,17 @@ public class HistoryTest {
         Intent evaluate = shadowOf(record).getNextStartedActivity();
         assertEquals(TaskEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals("Piano", evaluate.getStringExtra("task_name"));
+
+        // rated: the earned "+x" reads clearly on the page
+        Backend.post("tm_api/v1/app/task_evaluate/", Map.of("access_token", BankTest.token(user),
+                "task_id", evaluate.getStringExtra("task_id"), "speed", "4", "quality", "4"));
+        DayRecordActivity rated = Robolectric.buildActivity(DayRecordActivity.class, record.getIntent()).setup().get();
+        RecyclerView ratedList = rated.binding.taskList;
+        Ui.await(() -> ratedList.getAdapter() != null && ratedList.getAdapter().getItemCount() == 1, 10000);
+        ratedList.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
+        ratedList.layout(0, 0, 720, 1280);
+        TextView earned = ratedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Hj);
+        assertTrue(earned.getText().toString().startsWith("+"));
+        assertTrue("contrast " + BankTest.contrast(earned), BankTest.contrast(earned) >= 4.5);
     }
 }

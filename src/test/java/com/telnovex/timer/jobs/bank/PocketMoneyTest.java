@@ -1,10 +1,13 @@
 package com.telnovex.timer.jobs.bank;
 
+import static com.telnovex.timer.jobs.bank.BankTest.behind;
+import static com.telnovex.timer.jobs.bank.BankTest.contrast;
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PocketMoneyTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // backgrounds drawn, to read the words' contrast on them
     public void plannedPocketMoneyIsShownAfterItsContract() throws Exception {
         JsonObject user = signedIn("13900001204");
         // while the plan loads, and after the load is refused (an expired session), neither a plan (nor its contract row and
@@ -83,9 +90,21 @@ public class PocketMoneyTest {
         plan.binding.bottomBar.confirm.performClick();
         // no amount: the contract page does not open
         assertEquals(null, shadowOf(plan).getNextStartedActivity());
+        // the page starts with a limited number of days, and shows that option picked
+        assertNotEquals(behind(plan.binding.unlimitedOption), behind(plan.binding.limitedOption));
         plan.binding.moneyInput.setText("3");
         plan.binding.limitedOption.performClick();
-        plan.binding.dayInput.setText("30");
+        RecyclerView chips = plan.binding.dayOptionList;
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("30", plan.binding.dayInput.getText().toString());
+        // the picked chip's words and both options read clearly; the picked chip looks unlike an unpicked one
+        laidOut(plan);
+        View picked = chips.findViewHolderForAdapterPosition(1).itemView;
+        for (TextView words : new TextView[]{picked.findViewById(R.id.Vl), picked.findViewById(R.id.Ul),
+                plan.binding.limitedOption, plan.binding.unlimitedOption}) {
+            assertTrue(words.getText() + ": " + contrast(words), contrast(words) >= 4.5);
+        }
+        assertNotEquals(behind(chips.findViewHolderForAdapterPosition(0).itemView), behind(picked));
         plan.binding.bottomBar.confirm.performClick();
         Intent contractIntent = shadowOf(plan).getNextStartedActivityForResult().intent;
 
