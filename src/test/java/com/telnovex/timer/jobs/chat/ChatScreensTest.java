@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +91,9 @@ public class ChatScreensTest extends ChatTestBase {
                     assertTrue(otherPhone.send(service, 1, sender, kind[0], kind[1]));
                 }
             }
-            assertTrue(otherPhone.sendText(service, 1, "u" + me.get("user_id").getAsString(), "is the clock waterproof"));
+            // long enough to wrap, so its bubble is as tall as its text, not its background picture
+            assertTrue(otherPhone.sendText(service, 1, "u" + me.get("user_id").getAsString(),
+                    "is the clock waterproof, can my son wear it in the pool"));
         }
         homeDevice(mine, signedIn(mine, me));
 
@@ -100,11 +104,22 @@ public class ChatScreensTest extends ChatTestBase {
         Ui.await(() -> shows(cs.conversationView, "is the clock waterproof"), 20000);
         // on a phone each reads in lines of normal length beside its avatar
         RecyclerView list = cs.conversationView.findViewById(R.id.Ka);
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        int textGap = gapBelow(shown(list.findViewHolderForAdapterPosition(6).itemView, "is the clock waterproof"));
         for (int i = 0; i < 6; i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            fitsOnScreen(shown(list.findViewHolderForAdapterPosition(i).itemView, title), i < 3);
+            TextView shownTitle = shown(list.findViewHolderForAdapterPosition(i).itemView, title);
+            fitsOnScreen(shownTitle, i < 3);
+            if (i % 3 == 1) { // the dictation's text ends as far above its bubble's edge as a text message's (8 dp)
+                assertEquals(textGap, gapBelow(shownTitle));
+            }
         }
+    }
+
+    private static int gapBelow(TextView text) {
+        return ((View) text.getParent()).getHeight() - text.getBottom();
     }
 
     @Test
