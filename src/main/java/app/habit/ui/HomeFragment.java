@@ -131,8 +131,8 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         thirdTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
         titleText.setText(getString(R.string.na));
         bannerImage.setImageResource(R.drawable.Wb);
-        // The shared title bar sets this button after five 48 dp icons, past a phone's edge and over the title at the
-        // end: Home puts it at the end and the title beside it.
+        // The shared title bar sets this button after the icon before its end text, over the title there: Home puts it
+        // at the end and the title beside it.
         RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) bannerImage.getLayoutParams();
         bannerParams.removeRule(RelativeLayout.END_OF);
         bannerParams.addRule(RelativeLayout.ALIGN_PARENT_END);
