@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-
-import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -157,9 +153,7 @@ public class LoginJobsTest extends AccountTestBase {
         screen.binding.codeButton.performClick();
         Ui.await(() -> screen.binding.codeButton.isCounting() && toast() != null && !toast().equals(screen.getString(R.string.Em)), 10000);
         // the counting seconds read clearly on the button's own face
-        Bitmap face = ((BitmapDrawable) screen.binding.codeButton.getBackground()).getBitmap();
-        int faceColor = face.getPixel(face.getWidth() / 2, face.getHeight() / 2);
-        double contrast = ColorUtils.calculateContrast(screen.binding.codeButton.getCurrentTextColor(), faceColor);
+        double contrast = Ui.contrast(screen.binding.codeButton);
         assertTrue("seconds " + contrast + ":1", contrast >= 4.5);
         // the screen shows the server's message for the code's answer: the user reads the code there
         String code = toast().replaceAll("\\D", "");

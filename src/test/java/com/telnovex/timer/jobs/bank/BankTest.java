@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -20,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -135,25 +131,6 @@ public class BankTest {
             assertTrue(v + " at " + r, !r.isEmpty() && area.contains(r));
             seen.add(r);
         }
-    }
-
-    /** The colour drawn behind a view: the first background up its parents, drawn at its view's size, at the centre. */
-    static int behind(View view) {
-        View v = view;
-        while (v.getBackground() == null) {
-            v = (View) v.getParent();
-        }
-        Drawable back = v.getBackground();
-        back.setBounds(0, 0, v.getWidth(), v.getHeight());
-        Bitmap drawn = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        back.draw(new Canvas(drawn));
-        return drawn.getPixel(v.getWidth() / 2, v.getHeight() / 2);
-    }
-
-    /** Contrast ratio of a text's colour over the colour behind it (needs GraphicsMode NATIVE). */
-    static double contrast(TextView text) {
-        int back = behind(text);
-        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), back), back);
     }
 
     static GllBankActivity openBank() {

@@ -114,6 +114,6 @@ public class HistoryTest {
         ratedList.layout(0, 0, 720, 1280);
         TextView earned = ratedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Hj);
         assertTrue(earned.getText().toString().startsWith("+"));
-        assertTrue("contrast " + BankTest.contrast(earned), BankTest.contrast(earned) >= 4.5);
+        assertTrue("contrast " + Ui.contrast(earned), Ui.contrast(earned) >= 4.5);
     }
 }

@@ -1,10 +1,10 @@
 package com.telnovex.timer.jobs.bank;
 
-import static com.telnovex.timer.jobs.bank.BankTest.behind;
-import static com.telnovex.timer.jobs.bank.BankTest.contrast;
 import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.laidOut;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
+import static com.telnovex.timer.support.Ui.behind;
+import static com.telnovex.timer.support.Ui.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

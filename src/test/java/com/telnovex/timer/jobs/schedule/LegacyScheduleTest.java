@@ -13,12 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,16 +106,14 @@ public class LegacyScheduleTest {
         page.calendarFragment.tvTime.performClick();
         MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
         dates.yearWheel.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView picked = null, other = null;
         for (View row : dates.yearAdapter.getItemViews()) {
             String text = ((TextView) row).getText().toString();
             if (text.equals(dates.yearItems.get(1))) picked = (TextView) row;
             else if (!text.isEmpty()) other = (TextView) row;
         }
-        View back = picked;
-        while (!(back.getBackground() instanceof ColorDrawable)) back = (View) back.getParent();
-        int bg = ((ColorDrawable) back.getBackground()).getColor();
-        double contrast = ColorUtils.calculateContrast(picked.getCurrentTextColor(), bg);
+        double contrast = Ui.contrast(picked);
         assertTrue("picked year " + contrast + ":1", contrast >= 4.5);
         assertNotEquals(other.getCurrentTextColor(), picked.getCurrentTextColor());
         dates.dismiss();
