@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -143,10 +150,27 @@ public class LoginJobsTest extends AccountTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the button's shape face is drawn, so its colour can be read
     public void forgottenPasswordIsResetWithTheCodeThenLoginWorks() {
         String phone = newPhone();
         Backend.register(phone, "secret1");
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        // the submit button carries its word, readably, over its whole face
+        View submit = screen.binding.closeButton;
+        ViewGroup form = (ViewGroup) submit.getParent();
+        TextView word = null;
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View v = form.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(screen.getString(R.string.account_submit))
+                    && v.getLeft() == submit.getLeft() && v.getTop() == submit.getTop() && v.getWidth() == submit.getWidth()
+                    && v.getHeight() == submit.getHeight()) {
+                word = (TextView) v;
+            }
+        }
+        assertTrue("no word on the submit button", word != null && submit.getHeight() > 0);
+        Ui.reach(submit);
+        assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), Ui.behind(submit)) >= 4.5);
         screen.binding.codeButton.performClick();
         assertEquals(screen.getString(R.string.Em), toast());
         screen.binding.phoneField.setText(phone);
