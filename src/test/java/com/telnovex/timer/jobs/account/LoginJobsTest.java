@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -158,17 +157,10 @@ public class LoginJobsTest extends AccountTestBase {
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         // the submit button carries its word, readably, over its whole face
         View submit = screen.binding.closeButton;
-        ViewGroup form = (ViewGroup) submit.getParent();
-        TextView word = null;
-        for (int i = 0; i < form.getChildCount(); i++) {
-            View v = form.getChildAt(i);
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(screen.getString(R.string.account_submit))
-                    && v.getLeft() == submit.getLeft() && v.getTop() == submit.getTop() && v.getWidth() == submit.getWidth()
-                    && v.getHeight() == submit.getHeight()) {
-                word = (TextView) v;
-            }
-        }
-        assertTrue("no word on the submit button", word != null && submit.getHeight() > 0);
+        TextView word = MainTabsJobsTest.findText((View) submit.getParent(), screen.getString(R.string.account_submit));
+        assertTrue("no word on the submit button", word != null && word.isShown() && submit.getHeight() > 0
+                && word.getLeft() == submit.getLeft() && word.getTop() == submit.getTop()
+                && word.getWidth() == submit.getWidth() && word.getHeight() == submit.getHeight());
         Ui.reach(submit);
         assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), Ui.behind(submit)) >= 4.5);
         screen.binding.codeButton.performClick();
