@@ -56,7 +56,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return;
 
         items.addAll(itemList);
-        notifyDataSetChanged();
+        if (notify)
+            notifyDataSetChanged();
     }
 
     public void addHeaderView(View itemHeader) {
@@ -256,6 +257,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     // The adapter position counts headers, and subtracting them gives the items
                     // index.
                     int position = holder.getAdapterPosition() - getHeaderCount();
+                    if (position < 0)
+                        return;
                     T item = items.get(position);
                     onItemClickListener.onItemClick(v, holder, position);
                 }
