@@ -193,7 +193,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         for (int index = 0; index < count; index++) {
             TextView view = (TextView) findView(idArray[index]);
             view.setTypeface(font);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | 8);
         }
         return this;
     }
