@@ -173,6 +173,11 @@ public class AudioAdapter extends BaseRecyclerAdapter<Audio> {
     @Override
     public void removeItem(int index) {
         items.remove(index);
+        if (index == selectedIndex) {
+            selectedIndex = -1;
+        } else if (index < selectedIndex) {
+            selectedIndex--;
+        }
         notifyDataSetChanged();
     }
 
