@@ -118,13 +118,14 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
      */
     public void deleteItem(int position) {
         items.remove(position);
+        if (position == selectedPosition) selectedPosition = -1;
+        else if (position < selectedPosition) selectedPosition--;
         notifyDataSetChanged();
     }
 
     @Override
     public void removeAt(int position) {
-        items.remove(position);
-        notifyDataSetChanged();
+        deleteItem(position);
     }
 
     /**
