@@ -49,7 +49,7 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
         ((TextView) holder.findView(R.id.itemusername)).setText(menuItem.getTitle());
         TextView arrowtext = (TextView) holder.findView(R.id.itemsign);
         // 第二项在设备离线时用醒目颜色显示
-        if (pos == 1 && deviceManage.getOnline() == 0) {
+        if (pos == 1 && deviceManage != null && deviceManage.getOnline() == 0) {
             arrowtext.setTextColor(ColorUtils.getColor(R.color.text_offline));
         } else {
             arrowtext.setTextColor(ColorUtils.getColor(R.color.text_normal));
