@@ -64,7 +64,7 @@ public class DreamAdapter extends BaseRecyclerAdapter<DreamList.DreamsBean> {
 
         tvName.setText(item.getName());
         tvValue.setText(item.getValue());
-        linearLayout.setOnLongClickListener(v -> onLongPress(position, item, v));
+        linearLayout.setOnLongClickListener(v -> onLongPress(items.indexOf(item), item, v));
     }
 
     public final boolean onLongPress(int position, DreamList.DreamsBean item, View view) {
@@ -118,7 +118,7 @@ public class DreamAdapter extends BaseRecyclerAdapter<DreamList.DreamsBean> {
                 if (model.getCode().equals("200")){
                     if (listener!=null){
                         notifyDataSetChanged();
-                        listener.onSuccess(value);
+                        listener.onSuccess(scheduleId);
                     }
                 }else{
                     ToastHelper.showTimed(context, model.getMsg());
