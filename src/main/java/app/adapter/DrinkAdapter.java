@@ -74,8 +74,8 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
 
         holder.findView(R.id.j9).setOnClickListener(v -> toggleSwipe(itemLayout, v));
 
-        holder.findView(R.id.Q).setOnClickListener(v -> onEditClicked(data, position, v));
-        holder.findView(R.id.M).setOnClickListener(v -> onDeleteClicked(data, position, v));
+        holder.findView(R.id.Q).setOnClickListener(v -> onEditClicked(data, items.indexOf(data), v));
+        holder.findView(R.id.M).setOnClickListener(v -> onDeleteClicked(data, items.indexOf(data), v));
         // The default chime cannot be deleted, so its delete action is hidden.
         holder.findView(R.id.M).setVisibility(HourlyChimeRules.isDefaultChime(data) ? View.GONE : View.VISIBLE);
     }
@@ -117,7 +117,9 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
     private void onEditClicked(Drink data, int position, View view) {
         // Closes the swiped row before handing the item to the listener.
         data.setOpen(false);
-        notifyItemChanged(position);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
 
         if (listener != null) {
             listener.onEdit(data);
@@ -126,7 +128,9 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
 
     private void onDeleteClicked(Drink data, int position, View view) {
         data.setOpen(false);
-        notifyItemChanged(position);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
 
         if (listener != null) {
             listener.onDelete(data);
