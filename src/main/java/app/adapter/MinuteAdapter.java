@@ -91,13 +91,13 @@ public class MinuteAdapter extends BaseRecyclerAdapter<UnitItem> {
      * The custom value does not change any cell's selection.
      */
     public final void onCustomInput(int limit,MaterialDialog d, CharSequence s) {
-        int t = Integer.parseInt(s.toString());
+        long t = Long.parseLong(s.toString());
         if (t > limit) {
             ToastHelper.showTimed(context, context.getString(R.string.Y6, limit));
             t = limit;
         }
 
-        if (listener != null) listener.onSelect(t);
+        if (listener != null) listener.onSelect((int) t);
     }
 
     public final void showCustomDialog(int limit ) {
