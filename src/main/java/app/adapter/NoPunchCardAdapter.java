@@ -218,9 +218,14 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         holder.setOnClickListener(R.id.W, v -> NoPunchCardAdapter.this.onSkipClick(rootSwipeItem, holder, v));
         // Postpone is hidden for agent plans.
         holder.setVisible(R.id.Y, !item.isAgentPlan());
-        // position and isCompleted are captured at bind time. currentPosition is later used as a
-        // direct index into items by updateCurrentResult.
-        holder.setOnClickListener(R.id.T1, v -> NoPunchCardAdapter.this.onPunchClick(position, isCompleted, item, v));
+        // isCompleted is captured at bind time, and the data position is read at click time.
+        // currentPosition is later used as a direct index into items by updateCurrentResult.
+        holder.setOnClickListener(R.id.T1, v -> {
+            int adapterPosition = holder.getBindingAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                NoPunchCardAdapter.this.onPunchClick(adapterPosition - getHeaderCount(), isCompleted, item, v);
+            }
+        });
         holder.setOnClickListener(R.id.i2, v -> NoPunchCardAdapter.this.onFirstActionClick(holder, rootSwipeItem, v));
         holder.setOnClickListener(R.id.q2, v -> NoPunchCardAdapter.this.onSecondActionClick(holder, rootSwipeItem, v));
         holder.setOnClickListener(R.id.l2, v -> NoPunchCardAdapter.this.onThirdActionClick(holder, rootSwipeItem, v));
@@ -243,7 +248,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
                 0);
         resultLabelView.setTextColor(Color.WHITE);
         resultLabelView.setTextSize(14);
-        resultLabelView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        resultLabelView.setTypeface(typeface);
         GradientDrawable punchBackground = new GradientDrawable();
         punchBackground.setColor(Color.parseColor("#FF9040"));
         punchBackground.setCornerRadius(dpToPx(14));
