@@ -67,7 +67,7 @@ public class RepeatAdapter extends BaseRecyclerAdapter<RepeatItem> {
         if (!TextUtils.isDigitsOnly(repeat)) return repeat; // a row that carries its own label (CountdownFilterDialog)
         try{
             return names[Integer.parseInt(repeat)-1];
-        }catch(IndexOutOfBoundsException e){
+        }catch(IndexOutOfBoundsException | NumberFormatException e){
             return "";
         }
     }
