@@ -368,7 +368,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
             if (itemListener != null) {
                 itemListener.onCheckIn(groupPosition, childPosition, schedule, true);
             }
-        } else {
+        } else if (itemListener != null) {
             itemListener.onCheckIn(groupPosition, childPosition, schedule, false);
         }
 
@@ -610,8 +610,8 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
             return;
         }
 
-        // Wired for every row that is not a custom timer, though its visibility is not set in this
-        // method.
+        // Shown and wired for every row that is not a custom timer.
+        swipeMiddleBtn.setVisibility(View.VISIBLE);
         swipeMiddleBtn.setOnClickListener(
                 v -> onColorClick(groupPosition, childPosition, schedule, v)
         );
