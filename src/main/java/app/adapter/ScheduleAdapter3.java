@@ -305,20 +305,24 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
                 if (timeStr.contains(":")) {
                     String[] parts = timeStr.split(":");
                     if (parts.length == 2) {
-                        int h = Integer.parseInt(parts[0]); // Hour
-                        int m = Integer.parseInt(parts[1]); // Minute
-                        int addMi = data.getTimer_task_minute(); // Timer duration in minutes
+                        try {
+                            int h = Integer.parseInt(parts[0]); // Hour
+                            int m = Integer.parseInt(parts[1]); // Minute
+                            int addMi = data.getTimer_task_minute(); // Timer duration in minutes
 
-                        int nh = (h * 60 + m + addMi) / 60; // New hour
-                        if (nh > 23) {
-                            nh -= 24;
+                            int nh = (h * 60 + m + addMi) / 60; // New hour
+                            if (nh > 23) {
+                                nh -= 24;
+                            }
+                            int nm = (h * 60 + m + addMi) % 60; // New minute
+
+                            String eh = nh <= 9 ? "0" + nh : nh + "";
+                            String em = nm <= 9 ? "0" + nm : nm + "";
+
+                            sj.setText(data.getItem_time() + "\n" + eh + ":" + em);
+                        } catch (NumberFormatException e) {
+                            sj.setText(data.getItem_time());
                         }
-                        int nm = (h * 60 + m + addMi) % 60; // New minute
-
-                        String eh = nh <= 9 ? "0" + nh : nh + "";
-                        String em = nm <= 9 ? "0" + nm : nm + "";
-
-                        sj.setText(data.getItem_time() + "\n" + eh + ":" + em);
                     } else {
                         sj.setText(data.getItem_time());
                     }
