@@ -38,6 +38,7 @@ public class SleepAdapter extends BaseRecyclerAdapter<Sleep> {
         Switch open = (Switch)holder.findView(R.id.open);
         SwipeItemLayout swipeItemLayout = (SwipeItemLayout) holder.findView(R.id.swipe);
         // Only is_enable 1 shows as on; any other value is off.
+        open.setOnCheckedChangeListener(null);
         open.setChecked(data.getIs_enable() == 1);
         open.setOnCheckedChangeListener((buttonView, isChecked) -> handleEnableChanged(data, buttonView, isChecked));
         holder.findView(R.id.edit).setOnClickListener(v -> handleEdit(data, v));
