@@ -119,6 +119,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             // Only task types 0, 1 and 2 get a click handler that opens evaluation.
             if (isEvaluableType(taskBean.getTask_type())) {
                 holder.resultView.setOnClickListener(v -> onEvaluateClick(taskBean, v));
+            } else {
+                holder.resultView.setOnClickListener(null);
             }
         }
     }
