@@ -35,6 +35,7 @@ public class WifiAdapter extends BaseRecyclerAdapter<ScanResult> {
             textView.setTextColor(getContext().getResources().getColor(R.color.F2));
             state.setText(R.string.dw);
             state.setBackground(null);
+            holder.itemView.setOnClickListener(null);
         } else {
             textView.setTextColor(getContext().getResources().getColor(R.color.Y1));
             // Signal level is in dBm. From weakest to strongest: at most -100, at most -85, at
