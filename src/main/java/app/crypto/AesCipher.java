@@ -31,7 +31,7 @@ public class AesCipher implements CipherTransform {
     }
 
     public AesCipher(byte[] key, byte[] iv) {
-        this(key, iv, TRANSFORMATION);
+        this(key, iv, "AES/CBC/PKCS5Padding");
     }
 
     public AesCipher(byte[] key, byte[] iv, String transformation) {
@@ -68,7 +68,7 @@ public class AesCipher implements CipherTransform {
         } catch (NoSuchAlgorithmException | NoSuchPaddingException |
                  InvalidKeyException | InvalidAlgorithmParameterException e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -85,7 +85,7 @@ public class AesCipher implements CipherTransform {
         } catch (NoSuchAlgorithmException | NoSuchPaddingException |
                  InvalidKeyException | InvalidAlgorithmParameterException e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException(e);
         }
     }
 
