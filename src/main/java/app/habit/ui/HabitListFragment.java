@@ -39,6 +39,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.MainActivity;
 import com.telnovex.timer.activities.growth.GrowthArchiveActivity;
@@ -67,6 +69,7 @@ import com.telnovex.timer.model.TomatoSetting;
 import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.ResponseResult;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.utils.BadgeUtils;
@@ -1037,12 +1040,12 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             @Override
             public void onSYouSuccess(Object t) {
                 super.onSYouSuccess(t);
+                if (refresh) {
+                    stopRefreshAsync();
+                }
                 // 忽略过期请求或设备已切换后的响应
                 if (!isAdded() || seq != requestSeq || !TextUtils.equals(deviceId, deviceManager.getTimePalaceId())) {
                     return;
-                }
-                if (refresh) {
-                    stopRefreshAsync();
                 }
 
                 BaseModel result = (BaseModel) t;
@@ -1441,13 +1444,40 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastHelper.showTimed(getContext(), getString(R.string.a9));
                 });
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                requireActivity().runOnUiThread(() -> {
+                ResponseResult result = null;
+                try {
+                    result = response.isSuccessful() ? new Gson().fromJson(response.body().string(), ResponseResult.class) : null;
+                } catch (IOException | JsonParseException e) {
+                    e.printStackTrace();
+                } finally {
+                    response.close();
+                }
+                boolean ok = result != null && result.getCode() == 200;
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (!ok) {
+                        ToastHelper.showTimed(getContext(), getString(R.string.a9));
+                        return;
+                    }
                     habitItem.setTime_manage_clock_datetime(timeClock);
                     adapter2.notifyItemChanged(position);
                 });
