@@ -495,10 +495,10 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
             return;
         }
         User currentUser = AppSettings.getUser(getContext());
-        if (currentUser == null) {
-            return;
-        }
-        if (!AppSettings.isLoggedIn(getActivity())) {
+        if (currentUser == null || !AppSettings.isLoggedIn(getActivity())) {
+            if (stopRefreshingWhenDone) {
+                stopRefreshingDelayed();
+            }
             return;
         }
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
