@@ -241,7 +241,11 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    LogUtil.log("onResponse:" + response.body().toString());
+                    try {
+                        LogUtil.log("onResponse:" + response.body().string());
+                    } finally {
+                        response.close();
+                    }
                 }
             });
         } else {
