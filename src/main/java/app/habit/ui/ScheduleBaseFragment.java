@@ -293,7 +293,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
     }
 
     public final void showTagDialog(int groupPosition, int childPosition, int action, ScheduleModel.SchedulesBean item, int editType) {
-        new TagDialog(getContext(), "schedule", customName, item.getName()).setOnConfirmListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
+        new TagDialog(getContext(), "schedule", null, item.getName()).setOnConfirmListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
     }
 
     public void showRepeatDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
@@ -417,16 +417,24 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
             public void onFailure(Call call, IOException e) {
                 // The toast and dismissal run on the UI thread because OkHttp calls back on its
                 // own thread.
-                requireActivity().runOnUiThread(this::showFailure);
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(this::showFailure);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 LoadDialog.dismiss(getActivity());
-                if (getContext() == null) return;
+                if (getContext() == null) {
+                    response.close();
+                    return;
+                }
                 // A non-2xx reply or a code other than 200 ends with no refresh and no message.
                 // The loader is already dismissed above.
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 ResponseResult result;
                 try {
                     String json = response.body().string();
