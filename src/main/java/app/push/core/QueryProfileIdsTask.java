@@ -20,7 +20,7 @@ public class QueryProfileIdsTask extends TaskApiCall<ProfileIdsResponse> {
         if (callableException.a == 0) {
 
             if (result instanceof ProfileIdsResponse) {
-                this.completionSource.setResult((ProfileIdsResponse) result);
+                this.completer.setResult((ProfileIdsResponse) result);
                 return;
             }
             // A success code without a ProfileIdsResponse is reported as an internal error.
@@ -28,6 +28,6 @@ public class QueryProfileIdsTask extends TaskApiCall<ProfileIdsResponse> {
         }
         // Every failure path logs the code and then fails the task with it.
         Log.e("QueryProfileIdsTask", "task execute failed. error:" + callableException.a);
-        this.completionSource.setException(callableException);
+        this.completer.setException(callableException);
     }
 }
