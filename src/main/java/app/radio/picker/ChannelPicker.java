@@ -635,7 +635,12 @@ public final class ChannelPicker {
         }
         cancelTimeout();
         playState = STATE_PLAYING;
-        updateButtonState(button, channel);
+        // The row's holder may now show another channel, so the list is rebound instead of
+        // updating the captured button.
+        stopRotation();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mediaPlayer.start();
         ToastHelper.showTimed(activity, "正在试听：" + channel.getName());
     }
