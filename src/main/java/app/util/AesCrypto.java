@@ -24,10 +24,14 @@ public class AesCrypto {
             Cipher cipher2 = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKeySpec keyspec = new SecretKeySpec(key.getBytes(), "AES");
             IvParameterSpec ivspec = new IvParameterSpec(iv.getBytes());
-            // 2 is Cipher.DECRYPT_MODE. The result keeps the zero bytes that encrypt appended.
+            // 2 is Cipher.DECRYPT_MODE. The zero bytes that encrypt appended are removed from the result.
             cipher2.init(2, keyspec, ivspec);
             byte[] original = cipher2.doFinal(encrypted1);
-            return new String(original);
+            int end = original.length;
+            while (end > 0 && original[end - 1] == 0) {
+                end--;
+            }
+            return new String(original, 0, end);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
