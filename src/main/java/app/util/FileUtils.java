@@ -9,7 +9,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 文件工具类，提供文件大小计算、编码转换、文件读取等功能
@@ -33,9 +35,10 @@ public class FileUtils {
     public static byte[] readFileBytes(String filePath){
         // Any I/O failure is only printed and gives null. An empty file gives an empty array, not
         // null.
+        FileInputStream fileIn = null;
         try{
             File file = new File(filePath);
-            FileInputStream fileIn = new FileInputStream(file);
+            fileIn = new FileInputStream(file);
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             byte[] buff = new byte[1024];
             int len = 0;
@@ -51,6 +54,14 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileIn != null) {
+                try {
+                    fileIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -66,7 +77,7 @@ public class FileUtils {
         double value = 0;
         // Rounds to two decimals by formatting and parsing back. For example, 1536 bytes as
         // UNIT_KB gives 1.5, and 1000 bytes gives 0.98 (from 0.9765625).
-        NumberFormat df = new DecimalFormat("#.00");
+        NumberFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (unit){
             case UNIT_BYTE:
                 value = Double.valueOf(df.format((double) size));
@@ -190,8 +201,15 @@ public class FileUtils {
 
         fis = new FileInputStream(file);
         byte[] byteArray = new byte[(int)file.length()];
-        fis.read(byteArray);
-        fis.close();
+        try {
+            int off = 0;
+            int len;
+            while (off < byteArray.length && (len = fis.read(byteArray, off, byteArray.length - off)) != -1) {
+                off += len;
+            }
+        } finally {
+            fis.close();
+        }
 
         // Base64.DEFAULT inserts a line break every 76 output characters, so larger files produce
         // multi-line text.
@@ -258,7 +276,11 @@ public class FileUtils {
         if (f.exists()){
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = f.length();
+            } finally {
+                fis.close();
+            }
         }else{
             f.createNewFile();
             Log.e("获取文件大小","文件不存在!");
@@ -275,6 +297,9 @@ public class FileUtils {
     public static long getDirectorySize(File f) throws Exception{
         long size = 0;
         File[] fileList = f.listFiles();
+        if (fileList == null) {
+            return size;
+        }
         // Recurses into subdirectories, so the total covers regular files at any depth.
         for (int i = 0; i < fileList.length; i++){
             if (fileList[i].isDirectory()){
