@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -156,6 +157,11 @@ public class LocationHelper {
         String cityName = null;
         if (onLocationResult == null) {
             Log.w(TAG, "onLocationResult is null");
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            new Thread(() -> reverseGeocode(context, location, (lat, lng, city) -> mainHandler.post(() -> onLocationResult.onLocation(lat, lng, city)))).start();
             return;
         }
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
