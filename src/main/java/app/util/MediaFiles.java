@@ -217,20 +217,29 @@ public class MediaFiles {
             myFileUrl = new URL(imageUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
+        HttpURLConnection httpURLConnection = null;
         try {
             // This is blocking network I/O. On the main thread, Android throws
             // NetworkOnMainThreadException, which the IOException catch does not cover.
-            HttpURLConnection httpURLConnection = (HttpURLConnection) myFileUrl.openConnection();
+            httpURLConnection = (HttpURLConnection) myFileUrl.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             InputStream is = httpURLConnection.getInputStream();
-            // decodeStream returns null for data it cannot decode, so null means a network failure
-            // or unreadable image data.
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
+            try {
+                // decodeStream returns null for data it cannot decode, so null means a network failure
+                // or unreadable image data.
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -290,14 +299,20 @@ public class MediaFiles {
             try {
                 OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
                 if (outputStream != null) {
-                    FileInputStream fileInputStream = new FileInputStream(photoFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = fileInputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(photoFile);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = fileInputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, length);
+                            }
+                        } finally {
+                            fileInputStream.close();
+                        }
+                    } finally {
+                        outputStream.close();
                     }
-                    fileInputStream.close();
-                    outputStream.close();
                     return true;
                 }
             } catch (Exception e) {
