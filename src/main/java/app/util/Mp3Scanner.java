@@ -51,6 +51,7 @@ public class Mp3Scanner {
                 null, MediaStore.Audio.Media.TITLE_KEY);
 
         List<Mp3Info> mp3Infos = new ArrayList<Mp3Info>();
+        try {
         // Each pass calls moveToNext once, so every row is visited exactly once.
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToNext();
@@ -100,6 +101,9 @@ public class Mp3Scanner {
                 mp3Info.setUrl(url);
                 mp3Infos.add(mp3Info);
             }
+        }
+        } finally {
+            cursor.close();
         }
         return mp3Infos;
     }
