@@ -130,6 +130,7 @@ public final class AliNuiSpeechAdapter implements INativeFileTransCallback {
      */
     private void continueFlow() {
         if (pendingStart && pendingFile == null) {
+            pendingStart = false;
             beginCapture();
             return;
         }
@@ -324,7 +325,13 @@ public final class AliNuiSpeechAdapter implements INativeFileTransCallback {
 
     private void handleRecorded(File file, long duration) {
         if (!listener.handleRecording(file, duration)) {
-            transcribeFile(file);
+            if (nativeNui == null) {
+                pendingFile = file;
+                recording = true;
+                continueFlow();
+            } else {
+                transcribeFile(file);
+            }
         }
     }
 
@@ -414,6 +421,7 @@ public final class AliNuiSpeechAdapter implements INativeFileTransCallback {
     private void notifyFailure() {
         recording = false;
         transcribing = false;
+        pendingFile = null;
         stopRecorder();
         releaseNui();
         listener.onStopped();
@@ -448,6 +456,7 @@ public final class AliNuiSpeechAdapter implements INativeFileTransCallback {
     }
 
     private void resetState() {
+        pendingFile = null;
         stopRecorder();
         listener.onStopped();
     }
