@@ -150,6 +150,9 @@ public final class VoiceGestureController {
      */
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        if (!enabled) {
+            cancelPendingLongPress();
+        }
         // Disabling the button mid-gesture ends it as an interrupted touch, so no text is
         // delivered.
         if (!enabled && active) {
@@ -295,6 +298,7 @@ public final class VoiceGestureController {
         }
 
         if (!initNui()) {
+            releaseNui();
             scheduleHide(true);
             return;
         }
