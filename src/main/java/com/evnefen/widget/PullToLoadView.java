@@ -149,7 +149,7 @@ public class PullToLoadView extends FrameLayout {
                     // First event after a state change: record the baseline and treat the
                     // direction as SAME.
                     scrollDirection = ScrollDirection.SAME;
-                    lastPosition = getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition();
+                    lastPosition = isHeaderVisible(PullToLoadView.this) ? getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition() + 1 : getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition();
                 } else {
                     // With a header shown, the first completely visible position is shifted by
                     // one.
@@ -229,6 +229,7 @@ public class PullToLoadView extends FrameLayout {
         errorLayout.setVisibility(VISIBLE);
         titleText.setText(title);
         actionText.setText(action);
+        actionText.setVisibility(VISIBLE);
         // Each call replaces the click handler. A null listener makes the action text do nothing.
         actionText.setOnClickListener(v -> {
             if (listener != null) {
