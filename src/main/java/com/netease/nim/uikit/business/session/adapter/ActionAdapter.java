@@ -17,7 +17,9 @@ import com.netease.nim.uikit.business.session.fragment.ItemModel;
 import com.netease.nim.uikit.business.session.fragment.TimeManage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Rows of msg_type 4, 5 or 6 each get their own TimeManage that writes into tv_time.
@@ -30,6 +32,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
      * left over from rebinds.
      */
     private List<TimeManage> manages;//计时融合
+    private Map<String, TimeManage> rowTimers = new HashMap<>();
 
     public ActionAdapter(Context mContext, List<ItemModel> mList) {
         this.context = mContext;
@@ -101,6 +104,9 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
                 manages.add(holder.timeManage);
                 break;
         }
+        if (itemModel.getMsg_type() >= 4 && itemModel.getMsg_type() <= 6) {
+            rowTimers.put(itemModel.getTask_id(), holder.timeManage);
+        }
         holder.ivIcon.setImageResource(itemModel.getResource_id());
         // The concatenation shows a null name as the text "null" instead of throwing.
         holder.tvDetail.setText(""+itemModel.getName());
@@ -126,7 +132,10 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
     public void removeItem(String task_id){
         for (int i = 0; i < mLists.size(); ++i) {
             if (mLists.get(i).getTask_id().equals(task_id)) {
-                manages.get(i).stop();
+                TimeManage rowTimer = rowTimers.remove(task_id);
+                if (rowTimer != null) {
+                    rowTimer.stop();
+                }
                 mLists.remove(i);
                 notifyItemRemoved(i);
                 // Rebinding the shifted rows refreshes the positions captured by their click and
