@@ -236,8 +236,16 @@ public class TeamMessageFragment extends MessageFragment {
         params.put("access_token",access_token);
         params.put(task_id_str,model.getTask_id());
 
-        String jsonStr = HttpTaskClient.post(url,params);
-        ResponseResult baseModel = JSON.parseObject(jsonStr,ResponseResult.class);
+        ResponseResult baseModel;
+        try {
+            String jsonStr = HttpTaskClient.post(url,params);
+            baseModel = JSON.parseObject(jsonStr,ResponseResult.class);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (baseModel == null) {
+            return;
+        }
         postRunnable(()->{
             if (baseModel.getCode()==200) {
                 if (holder != null) {
