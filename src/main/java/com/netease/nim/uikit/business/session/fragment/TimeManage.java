@@ -18,7 +18,7 @@ public class TimeManage {
     public int mSeconds; //用于秒表的倒计时时间
     public int period; //用于计时器、闹钟
     private Thread thread;
-    private boolean flag;
+    private volatile boolean flag;
 
     /**
      * 用于番茄钟
