@@ -152,10 +152,10 @@ public class MsgViewHolderAudioDictation extends MsgViewHolderBase {
             deleteItem(message, true);
         });
         // Both offsets are measured from the bubble's bottom-start corner. For a popup 300 wide
-        // and 120 high over a bubble 200 wide and 80 high, offX = |300-200|/2 = 50 and offY =
-        // -(120+80) = -200, which lifts the popup above the bubble. Because of abs, the shift is
-        // never leftward.
-        int offX = Math.abs(popWindow.getContentView().getMeasuredWidth() - ll_nim_message_text.getWidth()) / 2;
+        // and 120 high over a bubble 200 wide and 80 high, offX = (200-300)/2 = -50 and offY =
+        // -(120+80) = -200, which lifts the popup above the bubble. A wider popup shifts left so
+        // it stays centred.
+        int offX = (ll_nim_message_text.getWidth() - popWindow.getContentView().getMeasuredWidth()) / 2;
         int offY = -(popWindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         PopupWindowCompat.showAsDropDown(popWindow, ll_nim_message_text, offX, offY, Gravity.START);
     }
