@@ -214,7 +214,7 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
                             if (str1[0].length() > 10) {
                                 content1 = str1[0].substring(0, 10) + "... | " + str1[1];
                             } else {
-                                content1 = str1[0] + "... | " + str1[1];
+                                content1 = str1[0] + " | " + str1[1];
                             }
                             return content1;
                         }
