@@ -229,8 +229,8 @@ public class MsgViewHolderDictation extends MsgViewHolderBase {
         });
 
         // This centres the popup over the bubble, e.g. popup 132 wide and bubble 200 wide gives
-        // |132 - 200| / 2 = 34. The abs keeps the offset positive when the popup is wider.
-        int x = Math.abs(indicatePopupWindow.getContentView().getMeasuredWidth() - ll_nim_message_text.getWidth()) / 2;
+        // (200 - 132) / 2 = 34. The offset is negative when the popup is wider.
+        int x = (ll_nim_message_text.getWidth() - indicatePopupWindow.getContentView().getMeasuredWidth()) / 2;
 
 
         // The negative sum lifts the popup above the bubble, e.g. popup 44 high and bubble 60 high
