@@ -44,11 +44,16 @@ public class MsgViewHolderNoResponse extends MsgViewHolderBase {
         layoutDirection();
 
 
-        // Parsing here is unguarded: content that is not a JSON object throws out of
-        // bindContentView. A missing msg_content key sets null text.
-        JSONObject jsonObject = JSON.parseObject(getDisplayText());
+        // Content that is not a JSON object is shown as it is.
+        // A missing msg_content key sets null text.
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = JSON.parseObject(getDisplayText());
+        } catch (Exception e) {
+            jsonObject = null;
+        }
 
-        String text = jsonObject.getString("msg_content");
+        String text = jsonObject != null ? jsonObject.getString("msg_content") : getDisplayText();
         bodyTextView.setText(text);
 
     }
