@@ -23,6 +23,8 @@ public class MsgViewHolderPlayVideo extends MsgViewHolderBase {
 
     @Override
     public void bindContentView() {
+        tvName.setText("");
+        ibPlay.setOnClickListener(null);
         try {
             if (getDisplayText().isEmpty()) {
                 return;
