@@ -37,8 +37,12 @@ public class MsgViewHolderReport extends MsgViewHolderBase {
     @Override
     public void bindContentView() {
         try {
-            // Empty text skips parsing entirely, leaving the date, week and click listener as they
-            // were.
+            linReport.setVisibility(View.VISIBLE);
+            tvDate.setText("");
+            tvWeek.setText("");
+            linReport.setOnClickListener(null);
+            // Empty text skips parsing entirely, leaving the date, week and click listener
+            // cleared.
             if (!getDisplayText().isEmpty()) {
                 JSONObject jsonObject = JSON.parseObject(getDisplayText());
                 // The date is shown only when both ends are present, formatted as begin-end.
