@@ -62,12 +62,14 @@ public class MsgViewHolderTimer extends MsgViewHolderBase{
     @Override
     public void bindContentView() {
         layoutDirection();
+        ll_nim_message_text.setOnClickListener(null);
         try {
             JSONObject jsonObject = JSON.parseObject(getDisplayText());
             tvContent.setText(jsonObject.getString("msg_content"));
             tvMinute.setText(jsonObject.get("use_time").toString());
             taskId = jsonObject.getString("task_id");
-            level = jsonObject.getInteger("level");
+            Integer levelValue = jsonObject.getInteger("level");
+            level = levelValue == null ? -1 : levelValue;
         }catch (JSONException e){
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             return;
