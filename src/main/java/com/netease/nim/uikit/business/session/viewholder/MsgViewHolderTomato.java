@@ -97,12 +97,16 @@ public class MsgViewHolderTomato extends MsgViewHolderBase {
     @Override
     public void bindContentView() {
         layoutDirection();
+        tvContent.setText(null);
+        tvMinute.setText(null);
+        ll_nim_message_text.setOnClickListener(null);
         try {
             JSONObject jsonObject = JSON.parseObject(getDisplayText());
             tvContent.setText(jsonObject.getString("msg_content"));
             tvMinute.setText(jsonObject.get("use_time").toString());
             taskId = jsonObject.getString("task_id");
-            level = jsonObject.getInteger("level");
+            Integer levelValue = jsonObject.getInteger("level");
+            level = levelValue == null ? -1 : levelValue;
         } catch (JSONException e) {
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             return;
@@ -176,7 +180,7 @@ public class MsgViewHolderTomato extends MsgViewHolderBase {
                 ((Activity) context).runOnUiThread(() ->
                         Toast.makeText(context, taskStatus.getMsg(), Toast.LENGTH_SHORT).show());
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             ((Activity) context).runOnUiThread(() ->
                     Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show());
         }
