@@ -224,8 +224,11 @@ public class FileUtil {
                 } finally {
                     cursor.close();
                 }
-            }else
+            } else {
+                if (cursor != null)
+                    cursor.close();
                 result = path;
+            }
         } else
             result= path;
         return result;
@@ -260,7 +263,7 @@ public class FileUtil {
                     if ("raw".equals(type))
                         path = id;
                     else
-                        path = getMediaPathFromUri(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
+                        path = getMediaPathFromUri(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id != null ? id : split[0])), null, null);
                     break;
                 case "com.android.providers.media.documents":
                     switch (type) {
