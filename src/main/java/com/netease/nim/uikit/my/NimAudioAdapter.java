@@ -22,12 +22,17 @@ public class NimAudioAdapter extends BaseRecyclerAdapter<NimAudio> {
     private int playPosition = -1;
 
     /**
-     * playPosition is not adjusted here, so after removing a row above it the highlight stays on
-     * the same index.
+     * playPosition is shifted when a row above it is removed, and cleared when its own row is
+     * removed.
      */
     @Override
     public void removeData( int position){
         mDatas.remove(position);
+        if (position == playPosition) {
+            playPosition = -1;
+        } else if (position < playPosition) {
+            playPosition--;
+        }
         notifyDataSetChanged();
     }
     /**
