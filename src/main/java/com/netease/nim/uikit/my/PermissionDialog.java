@@ -133,7 +133,12 @@ public class PermissionDialog extends Dialog {
                     && getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 item5.setOpen(true);
             }
-            if (getContext().checkSelfPermission(Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
+            if (Build.VERSION.SDK_INT >= 31) {
+                if (getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                        && getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                    item6.setOpen(true);
+                }
+            } else if (getContext().checkSelfPermission(Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
                     && getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
                 item6.setOpen(true);
             }
@@ -189,7 +194,7 @@ public class PermissionDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (flagAltFocusableIM) {
-            attributes.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         // Full screen width, anchored to the bottom.
         attributes.width = d.widthPixels;
