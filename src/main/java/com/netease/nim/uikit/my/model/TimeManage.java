@@ -14,7 +14,7 @@ public class TimeManage {
     private final Handler handler = new Handler();
     private final TextView textView;
     private long time;
-    private boolean flag;
+    private volatile boolean flag;
     private Thread thread;
 
     SimpleDateFormat sdf;
