@@ -24,12 +24,11 @@ public class FileUtils {
     }
 
     public static String getFilePath(String fileName) {
-        // Creates the path as a directory; mkdir makes only the last level, so the record folder
-        // must already exist.
+        // Creates the record folder (and any missing parents) so the file can be written there.
         filePath = dir.getAbsolutePath() + "/record/" + fileName;
         File file = new File(filePath);
-        if (!file.exists()) {
-            file.mkdir();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         return file.getAbsolutePath();
     }
