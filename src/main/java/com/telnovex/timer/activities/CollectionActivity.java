@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -59,6 +60,10 @@ public class CollectionActivity extends BaseActivity {
      * Row of the audio loaded into the player, or -1 when none.
      */
     private int playingPosition = -1;
+    /**
+     * Path of the audio loaded into the player.
+     */
+    private String playingPath;
 
 
     @Override
@@ -129,12 +134,14 @@ public class CollectionActivity extends BaseActivity {
                 // shared player first so only one audio plays.
                 if (playingPosition == -1) {
                     playingPosition = position;
+                    playingPath = audio.getAudioUrl();
                     togglePlay(audio.getAudioUrl(), position);
-                } else if (position == playingPosition) {
+                } else if (position == playingPosition && TextUtils.equals(audio.getAudioUrl(), playingPath)) {
                     togglePlay(audio.getAudioUrl(), position);
                 } else {
                     releasePlayer();
                     playingPosition = position;
+                    playingPath = audio.getAudioUrl();
                     togglePlay(audio.getAudioUrl(), position);
                 }
             }
