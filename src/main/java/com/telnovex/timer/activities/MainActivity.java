@@ -138,11 +138,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         // 未添加设备时，仅允许访问首页（index=0）
         if ((index != 1 && index != 2) || AppSettings.hasDevices(this)) {
             binding.tabHost.setCurrentTab(index);
-            if (index == 0) {
-                binding.tabHost.setVisibility(View.GONE);
-            } else {
-                binding.tabHost.setVisibility(View.VISIBLE);
-            }
+            binding.tabHost.setVisibility(View.VISIBLE);
             return;
         }
         binding.tabHost.setCurrentTab(0);
