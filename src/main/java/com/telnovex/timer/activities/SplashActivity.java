@@ -173,6 +173,12 @@ public class SplashActivity extends BaseActivity<SurfaceLayoutBinding> implement
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
