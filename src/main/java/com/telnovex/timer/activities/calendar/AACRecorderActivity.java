@@ -126,8 +126,11 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
                 public void onConfirm() {
                     if (recordFile != null) {
                         deletePath(recordFile.getAbsolutePath());
+                        recordFile = null;
+                        duration = 0;
                     }
                     releasePlayer();
+                    onPlayerCompletion(null);
                     tvTimer.setText("00:00");
                     showRecordingPanels();
 
@@ -157,6 +160,9 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
                 playRecording(recordFile.getAbsolutePath());
             }
         } else if (v.getId() == R.id.gn) {
+            if (recordFile == null) {
+                return;
+            }
             Intent intent = new Intent();
             // Returns the duration in milliseconds as reported by the recorder, plus the absolute
             // file path.
@@ -506,18 +512,16 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
             public void run() {
                 // 更新Timer
                 handler.post(() -> {
+                    // 检查是否达到最大时长
+                    if (elapsedSeconds >= MAX_RECORD_SECONDS - 1) {
+                        stopRecord(false);
+                        ToastHelper.show(getActivity(), getString(R.string.yn));
+                        cancelTimer();
+                    }
                     // The first run is immediate and shows 00:00; elapsedSeconds is incremented on
                     // the main thread after each display.
                     tvTimer.setText(formatTime(elapsedSeconds++));
                 });
-                // 检查是否达到最大时长
-                if (elapsedSeconds >= MAX_RECORD_SECONDS - 1) {
-                    handler.post(() -> {
-                        stopRecord(false);
-                        ToastHelper.show(getActivity(), getString(R.string.yn));
-                    });
-                    cancelTimer();
-                }
             }
         };
         // Repeats every 1000ms with no initial delay.
@@ -551,14 +555,14 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
         if (mediaPlayer == null) {
             return;
         }
-        // The field is cleared only when both stop and release return without throwing.
+        // A failed stop is only logged; the player is released and the field cleared either way.
         try {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     public final void onPlayerPrepared(MediaPlayer mp) {
