@@ -1091,6 +1091,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
                 } else {
                     logScheduleEvent("edit_http_failure schedule_id=" + scheduleId + " code=" + response.code());
+                    response.close();
                 }
             }
         });
@@ -1278,8 +1279,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                         BaseModel<JsonObject> body = response.body();
                         if (response.isSuccessful() && body != null && "200".equals(body.getCode())) {
                             pendingScheduleId = null;
-                            collectionModel = null;
                             onSuccess.run();
+                            collectionModel = null;
                             return;
                         }
                         if (fromCollection) {
@@ -1504,6 +1505,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                         } else {
                             logScheduleEvent("create_api_failure code=" + baseModel.getCode()
                                     + " msg=" + baseModel.getMsg());
+                            runOnUiThread(() -> showCreateFailed());
                         }
                     } catch (IOException e) {
                         logScheduleEvent("create_parse_failure message=" + e.getMessage());
@@ -1511,6 +1513,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
                 } else {
                     logScheduleEvent("create_http_failure code=" + response.code());
+                    response.close();
                 }
             }
 
