@@ -309,15 +309,17 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
                 Toast.makeText(this, getString(R.string.r4), Toast.LENGTH_SHORT).show();
                 return;
             }
-            java.io.OutputStream os = new java.io.FileOutputStream(targetFile);
-            byte[] buffer = new byte[8 * 1024];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
+            try (java.io.InputStream in = is;
+                 java.io.OutputStream os = new java.io.FileOutputStream(targetFile)) {
+                byte[] buffer = new byte[8 * 1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
+                os.close();
+                is.close();
             }
-            os.flush();
-            os.close();
-            is.close();
         } catch (Exception e) {
             ok = false;
         }
