@@ -194,7 +194,7 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
                 .setListener(new DemoPlayerListener() {
                     @Override
                     public void onPrepared(Object arg, AudioPlayer audioPlayer) {
-                        isPlaying = false;
+                        isPlaying = true;
                     }
 
                     @Override
@@ -541,7 +541,8 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
     public void onPause() {
         super.onPause();
 
-        // Recorder and player are paused together with the activity and resumed in onResume.
+        // Recorder and player are paused together with the activity and resumed in onResume;
+        // the recorder only when a take was running.
         recorder.pause();
         AudioPlayer.getInstance().pause();
     }
@@ -550,7 +551,9 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
     public void onResume() {
         super.onResume();
 
-        recorder.resume();
+        if (state == 1 || state == 3) {
+            recorder.resume();
+        }
         AudioPlayer.getInstance().resume();
     }
 
