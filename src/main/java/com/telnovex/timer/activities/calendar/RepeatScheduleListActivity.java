@@ -155,6 +155,9 @@ public class RepeatScheduleListActivity extends BaseActivity<ListItemBinding> im
     }
 
     private void deleteAllSchedules() {
+        if (device == null) {
+            return;
+        }
         // The delete is keyed by the device's time_palace_id, while the summary request uses its
         // device_id.
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).scheduleDelAll(AppSettings.getUser(getActivity()).getAccess_token(), device.getTime_palace_id());
