@@ -299,7 +299,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_TAKE_PHOTO) {
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             ImagePicker imagePicker = ImagePicker.getInstance();
             File file = imagePicker.getTakeImageFile();
             if (file == null) {
@@ -314,7 +314,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
             }
 
             gotoCrop(uri);
-        } else if (requestCode == REQUEST_CROP_PHOTO) {
+        } else if (requestCode == REQUEST_CROP_PHOTO && resultCode == Activity.RESULT_OK) {
             parsePic();
         } else if (requestCode == REQUEST_COLLECTION_LIST && resultCode == Activity.RESULT_OK) {
             loadCollection();
@@ -360,6 +360,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 ScheduleCollectionActivity.this.runOnUiThread(() -> {
                     progressDialog.dismiss();
+                    ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "解析失败");
                 });
                 deleteCropFile();
             }
@@ -392,11 +393,15 @@ public class ScheduleCollectionActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ScheduleCollectionActivity.this.runOnUiThread(() -> {
+                            ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), "解析失败");
+                        });
                     }
                 } else {
                     ScheduleCollectionActivity.this.runOnUiThread(() -> {
                         ToastHelper.showTimed(ScheduleCollectionActivity.this.getActivity(), response.message());
                     });
+                    response.close();
                 }
             }
         });
@@ -422,7 +427,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");//设置裁剪
-        intent.putExtra("scale ", true);
+        intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.setDataAndType(uri, "image/*");
