@@ -1232,6 +1232,12 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                 return uri.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }
@@ -1367,9 +1373,6 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                             currentCollection.setRepeatRule(draftCollection.getRepeatRule());
                             currentCollection.setIsFilterHoliday(draftCollection.getIsFilterHoliday());
 
-                        } else {
-                            currentCollection.setRepeatType(null);
-                            currentCollection.setRepeatRule(null);
                         }
                         if (draftCollection.isUpdateAp()) {
                             currentCollection.setAP(draftCollection.getAP());
@@ -1616,6 +1619,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
             }
         }
         if (requestCode == REQUEST_CODE_CAMERA) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
             File takeImageFile = imagePicker.getTakeImageFile();
             if (null == takeImageFile) {
@@ -1702,6 +1708,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         }
         if (voiceController != null) {
             voiceController.cancel();
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
         super.onDestroy();
     }
@@ -1843,6 +1852,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                     return;
                 }
                 if (!response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 String resultStr;
