@@ -743,6 +743,7 @@ public class ScheduleDetailActivity extends BaseActivity<StatsGridBinding> {
         // Only the exact-date cache is consulted here, not the month entry.
         ScheduleArchiveDetail monthDetail = loadDetailForDate(selectedDate);
         if (monthDetail != null) {
+            requestSeq++;
             bindDetail(monthDetail, true);
             return;
         }
@@ -1018,7 +1019,7 @@ public class ScheduleDetailActivity extends BaseActivity<StatsGridBinding> {
                     previousDate = null;
                     continue;
                 }
-                // A punched day whose gap from the previous punched day truncates to one whole day
+                // A punched day whose gap from the previous punched day rounds to one whole day
                 // extends the run. Any other gap starts a new run of 1. Example: punches on the
                 // 3rd, 4th, 5th and 7th give a maximum of 3.
                 if (previousDate != null && daysBetween(previousDate, currentDate) == 1) {
@@ -1124,7 +1125,8 @@ public class ScheduleDetailActivity extends BaseActivity<StatsGridBinding> {
         }
         String status = normalizeStatus(day.getStatus());
         return day.getPunched() == 1
-                || containsAny(status, "completed", "complete", "finish", "finished", "punched", "checked", "done");
+                || (!containsAny(status, "uncompleted", "incomplete", "unchecked")
+                && containsAny(status, "completed", "complete", "finish", "finished", "punched", "checked", "done"));
     }
 
     /**
@@ -1517,8 +1519,8 @@ public class ScheduleDetailActivity extends BaseActivity<StatsGridBinding> {
     }
 
     public final long daysBetween(Date startDate, Date endDate) {
-        // Whole days, by integer division of the millisecond gap, with no rounding.
-        return (endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000);
+        // Whole days, by rounding the millisecond gap to the nearest day.
+        return Math.round((endDate.getTime() - startDate.getTime()) / (24.0 * 60 * 60 * 1000));
     }
 
     public final int parseMonth(String dateValue) {
