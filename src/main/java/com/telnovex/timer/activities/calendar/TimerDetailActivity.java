@@ -159,6 +159,14 @@ public class TimerDetailActivity extends BaseActivity {
         textView.setText(spannableString);
     }
 
+    private String remindItemText(String minute) {
+        String text = ReminderUtils.getRemindText(getActivity(), minute);
+        if (text == null) {
+            text = "自定义 提前 " + DateUtils.formatDuration(Long.parseLong(minute) * 60);
+        }
+        return text;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_timer_detail;
@@ -376,14 +384,14 @@ public class TimerDetailActivity extends BaseActivity {
                         if (schedule.getBeforehand_minute() != null) {
                             String beforehand_minute = "";
                             // A list such as "5,30" is mapped item by item and joined with "、".
-                            // Each item goes through getRemindText only.
+                            // Each item goes through remindItemText, which also covers custom minutes.
                             if (schedule.getBeforehand_minute().contains(",")) {
                                 String[] strings = schedule.getBeforehand_minute().split(",");
                                 for (int i = 0; i < strings.length; i++) {
                                     if (i == 0) {
-                                        beforehand_minute = ReminderUtils.getRemindText(getActivity(), strings[0]);
+                                        beforehand_minute = remindItemText(strings[0]);
                                     } else {
-                                        beforehand_minute = beforehand_minute + "、" + ReminderUtils.getRemindText(getActivity(), strings[i]);
+                                        beforehand_minute = beforehand_minute + "、" + remindItemText(strings[i]);
                                     }
                                 }
                                 setColoredText(6, "预先提醒： " + beforehand_minute, tvRemind);
