@@ -269,20 +269,28 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
         if (model.getUserIds() != null) {
             builder.addFormDataPart("user_ids", model.getUserIds());
         }
-        builder.addFormDataPart("party_b_name", model.getPartyName());
+        if (model.getPartyName() != null) {
+            builder.addFormDataPart("party_b_name", model.getPartyName());
+        }
         MultipartBody body = builder.build();
         Request request = new Request.Builder().url("http://habit-api.example:5010/tm_api/v5/app/good_habit_add/").post(body).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> LoadDialog.dismiss(getActivity()));
+                runOnUiThread(() -> {
+                    LoadDialog.dismiss(getActivity());
+                    ToastHelper.showTimed(getActivity(), getString(R.string.Ji));
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                boolean successful = response.isSuccessful();
+                String message = response.message();
+                response.close();
                 runOnUiThread(() -> {
                     LoadDialog.dismiss(getActivity());
-                    if (response.isSuccessful()) {
+                    if (successful) {
                         LoadDialog.dismiss(getActivity());
                         new File(audioPath).delete();
                         AppSettings.saveBoolean(getActivity(), "habit_can_not_create", true);
@@ -290,7 +298,7 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastHelper.showTimed(getActivity(), response.message());
+                        ToastHelper.showTimed(getActivity(), message);
                     }
                 });
             }
