@@ -537,9 +537,9 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
                     .setDaysListener(this::setDayCount)
                     .show();
         } else if (view.getId() == R.id.Pc) {
-            // The dialog gets the number of invitees, not counting the owner's entry, and never
-            // less than 0.
-            new HabitDepositDialog(getActivity(), Float.parseFloat(device.getFreedom_time()), device.getHabit_interest_rate(), habitType, members != null ? Math.max(0, members.size() - 1) : 0)
+            // The dialog gets the number of invitees, not counting the owner's entry or the invite
+            // slot, and never less than 0.
+            new HabitDepositDialog(getActivity(), Float.parseFloat(device.getFreedom_time()), device.getHabit_interest_rate(), habitType, members != null ? Math.max(0, members.size() - 2) : 0)
                     .setDepositListener(this::applyDeposit).show();
         } else if (view.getId() == R.id.fd) {
             new GroupInviteDialog(CreateGoodHabitActivity.this, invitedMembers, deviceKey).setListener(this::onInvitedList).show();
@@ -591,9 +591,10 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
                 members.add(member);
             }
         }
-        // One entry means only the owner is in the list, so inviting shows as off. The count shown
-        // leaves the owner out.
-        inviteCountView.setText(members.size() <= 1 ? "未开启" : "已邀请 " + (members.size() - 1) + " 人");
+        members.add(new GroupMember());
+        // Two entries mean only the owner and the invite slot are in the list, so inviting shows
+        // as off. The count shown leaves the owner and the invite slot out.
+        inviteCountView.setText(members.size() <= 2 ? "未开启" : "已邀请 " + (members.size() - 2) + " 人");
     }
 
     public final GroupMember createSelfMember() {
