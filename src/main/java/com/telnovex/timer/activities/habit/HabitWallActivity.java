@@ -134,11 +134,14 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
             @Override
             public void onFailure(ResultError ex, int errorDao) {
                 super.onFailure(ex, errorDao);
+                loading = false;
+                pullToLoadView.stopLoading();
             }
 
             @Override
             public void onSYouSuccess(Object o) {
                 super.onSYouSuccess(o);
+                loading = false;
                 BaseModel<FinishHabits> result = (BaseModel<FinishHabits>) o;
                 // The result code is compared as the string "200"; any other code only shows the
                 // server message.
@@ -197,6 +200,7 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
                     }
                 } else {
                     ToastHelper.showTimed(getActivity(), "" + result.getMsg());
+                    pullToLoadView.stopLoading();
 
                 }
 
