@@ -401,7 +401,9 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
     @Override
     public void onResume() {
         super.onResume();
-        recorder.resume();
+        if (state ==1 || state ==3) {
+            recorder.resume();
+        }
         AudioPlayer.getInstance().resume();
     }
 
