@@ -167,6 +167,7 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
             @Override
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
+                LoadDialog.dismiss(getActivity());
                 BaseModel<User> baseResultModel1 = (BaseModel<User>) baseResultModel;
                 if (baseResultModel1.getCode().equals("200")) {
                     User user = baseResultModel1.getData();
