@@ -174,6 +174,7 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
             @Override
             public void onSYouSuccess(Object object) {
                 super.onSYouSuccess(object);
+                LoadDialog.dismiss(getActivity());
                 BaseModel res = (BaseModel) object;
 
                 if (res.getCode().equals("200")) {
