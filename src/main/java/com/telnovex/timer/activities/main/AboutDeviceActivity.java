@@ -86,7 +86,7 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
     }
 
     /**
-     * Expects device to be non-null. firstRow reaches here through the dialog without checking it.
+     * Expects device to be non-null. firstRow checks it before showing the dialog.
      */
     public final void resetDevice() {
         Map<String, Object> params = new HashMap<>();
@@ -151,6 +151,9 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
             dialog.setData(aboutDevice.getCode(), device.getNick_name());
             dialog.show();
         }else if( view == this.binding.firstRow){//reset
+            if (device == null) {
+                return;
+            }
             showResetDialog();
         }
     }
