@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -352,7 +353,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         if (bleScanCallback == null) {
             bleScanCallback = new BleScanCallback();
         }
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), bleScanCallback);
@@ -362,7 +363,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         if (scanner != null) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             scanner.stopScan(bleScanCallback);
@@ -439,7 +440,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
          * ignored because bluetoothDevice stays set, and reconnectDevice reuses that same device.
          */
         private void handleScanResult(ScanResult scanResult) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                     Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -473,7 +474,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                         LogUtil.activity(String.format("GATT建立连接: %s", devAddr));
                         break;
                     case BluetoothProfile.STATE_DISCONNECTED:
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                                 Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
@@ -494,8 +495,8 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
 
         /**
          * The configuration is sent first and only then is l() given the MTU less the 3-byte ATT
-         * header, so an MTU of 128 gives 125. sendBlufiConfig runs only from here, so the
-         * configuration goes out only once an MTU callback arrives.
+         * header, so an MTU of 128 gives 125. A failed MTU change still sends the configuration, as
+         * does onGattPrepared when the MTU request is refused.
          */
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
@@ -507,6 +508,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 }
             } else {
                 LogUtil.activity(String.format(Locale.ENGLISH, "mtu设置失败，mtu=%d, status=%d", mtu, status));
+                sendBlufiConfig();
             }
             onMtuRequestFinished();
         }
@@ -514,7 +516,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -527,7 +529,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -571,7 +573,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                       BluetoothGattCharacteristic writeChar, BluetoothGattCharacteristic notifyChar) {
             if (service == null) {
                 LogUtil.activity("服务搜索失败");
-                if (androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(ConnectStep3Activity.this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -589,10 +591,11 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 return;
             }
             LogUtil.activity("搜索服务与特征值成功");
-            // If the request is refused, onMtuChanged never fires and no configuration is sent.
+            // If the request is refused, onMtuChanged never fires, so the configuration is sent here.
             boolean requestMtu = gatt.requestMtu(128);
             if (!requestMtu) {
                 LogUtil.activity("mtu" + 128 + "设置失败");
+                sendBlufiConfig();
                 onMtuRequestFinished();
             }
         }
