@@ -300,6 +300,9 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
                 BaseModel<SilentInfo> model = (BaseModel<SilentInfo>) userInfoBean;
                 if (model.getCode().equals("200")) {
                     SilentInfo silentInfo = model.getData();
+                    if (silentInfo == null) {
+                        return;
+                    }
                     silent = "1".equals(silentInfo.getAction());
                     saveSilent(silent);
                     if (silent) {
