@@ -105,9 +105,9 @@ public class SetScreenActivity extends BaseActivity<SetScreenBinding> implements
 		// 1-based to match display_mode 1–3, with 1 when the text matches neither other mode. The
 		// dialog takes it 0-based; for example, the R.string.me text gives 2 and preselects row 1.
 		int index = 1;
-		if (displayModeText.equals(getString(R.string.me))) {
+		if (getString(R.string.me).equals(displayModeText)) {
 			index = 2;
-		} else if (displayModeText.equals(getString(R.string.sl))) {
+		} else if (getString(R.string.sl).equals(displayModeText)) {
 			index = 3;
 		}
 		new SelectCommonDialog(this, getString(R.string.Ls), modes,
@@ -181,7 +181,7 @@ public class SetScreenActivity extends BaseActivity<SetScreenBinding> implements
 		int selectedIndex = 0;
 		for (int i = 0; i < timeZones.size(); i++) {
 			values.add(formatZone(timeZones.get(i)));
-			if (countryCode.equals(timeZones.get(i).getCountry())) {
+			if (TextUtils.equals(countryCode, timeZones.get(i).getCountry())) {
 				selectedIndex = i;
 			}
 		}
