@@ -50,6 +50,7 @@ public class ShowVideo1Activity extends BaseActivity<VideoPlayerBinding> impleme
 
 	@Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Stops playback when the screen goes away so the player does not keep running.
         if(null != binding.videoView) {
