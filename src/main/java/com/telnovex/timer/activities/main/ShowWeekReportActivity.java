@@ -170,6 +170,7 @@ public class ShowWeekReportActivity extends BaseActivity<WebViewBinding3> implem
 		
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
+			if (activityRef.get() == null) return;
 			// Matches this platform by its enum name and gives it its own success text.
 			if(platform.name().equals("WEIXIN_FAVORITE")){
 				Toast.makeText(activityRef.get(), activityRef.get().getString(R.string.Zw, platform), Toast.LENGTH_SHORT).show();
@@ -194,6 +195,7 @@ public class ShowWeekReportActivity extends BaseActivity<WebViewBinding3> implem
 
 		@Override
 		public void onError(SHARE_MEDIA platform, Throwable t) {
+			if (activityRef.get() == null) return;
 			if(platform!=SHARE_MEDIA.MORE && platform!=SHARE_MEDIA.SMS
 					&&platform!=SHARE_MEDIA.EMAIL 
 		            &&platform!=SHARE_MEDIA.FLICKR
@@ -210,6 +212,7 @@ public class ShowWeekReportActivity extends BaseActivity<WebViewBinding3> implem
 
 		@Override
 		public void onCancel(SHARE_MEDIA platform) {
+			if (activityRef.get() == null) return;
 			// A cancel shows a toast for every platform, with no exclusions.
 			Toast.makeText(activityRef.get(), activityRef.get().getString(R.string.ax, platform), Toast.LENGTH_SHORT).show();
 		}
