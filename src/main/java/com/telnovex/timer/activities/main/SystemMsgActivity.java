@@ -146,6 +146,8 @@ public class SystemMsgActivity extends BaseActivity {
             @Override
             public void onFailure(ResultError error, int httpCode) {
                 super.onFailure(error, httpCode);
+                loading = false;
+                pullToLoadView.stopLoading();
 
 
             }
@@ -163,6 +165,7 @@ public class SystemMsgActivity extends BaseActivity {
                     // means the end is reached.
                     if (list == null || list.size() <= 0) {
                         if (page == 1) {
+                            loading = false;
                             showEmptyView();
                         } else {
                             // 如果当前没有最新数据,就显示分页结束
@@ -207,6 +210,8 @@ public class SystemMsgActivity extends BaseActivity {
 
                 } else {
                     ToastHelper.showTimed(getActivity(), result.getMsg() + "");
+                    loading = false;
+                    pullToLoadView.stopLoading();
 
                 }
 
