@@ -22,11 +22,15 @@ public class UploadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        activity.runOnUiThread(() -> dismissLoadingOnFailure());
+        activity.runOnUiThread(() -> {
+            dismissLoadingOnFailure();
+            ToastHelper.showTimed(TipOffActivity.hostActivity(activity), activity.getString(R.string.Ji));
+        });
     }
 
     @Override
     public void onResponse(Call call, Response response) {
+        response.close();
         activity.runOnUiThread(() -> handleResponse(response));
     }
 
