@@ -193,6 +193,7 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
                         binding.listView.showContent();
                     } else {
                         if (pageNumber == 1) {
+                            loading = false;
                             showEmptyState();
                         } else {
                             noMoreData = true;
@@ -201,6 +202,8 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
                         }
                     }
                 } else {
+                    loading = false;
+                    binding.listView.showContent();
                     ToastHelper.showTimed(getActivity(), "" + result.getMsg());
                 }
             }
