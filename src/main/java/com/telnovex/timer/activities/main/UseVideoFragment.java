@@ -106,6 +106,7 @@ public class UseVideoFragment extends BaseFragment {
                     @Override
                     public void onSYouSuccess(Object response) {
                         super.onSYouSuccess(response);
+                        loading = false;
                         BaseModel<List<Video>> model = (BaseModel<List<Video>>) response;
                         if (model.getCode().equals("200")) {
                             List<Video> videos = model.getData();
