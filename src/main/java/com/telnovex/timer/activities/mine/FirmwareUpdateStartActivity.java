@@ -58,7 +58,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
      * Set only when a status poll reports update_end "true"; it stops polling and makes the
      * confirm button report the firmware as current.
      */
-    private boolean updateFinished = false;
+    private volatile boolean updateFinished = false;
 
     /**
      * Runs on the Timer's own thread, not the UI thread; each run sends one status request until
@@ -203,7 +203,6 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
     }
 
     private void requestStartUpdate() {
-        timer = new Timer();    // 每次升级都新建一个timer
         Call<BaseModel<FirmwareUpdateResult>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).startUpdate(
                 AppSettings.getUser(FirmwareUpdateStartActivity.this).getAccess_token(), groupId, fileId
         );
@@ -224,8 +223,17 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                     updateTaskEventId = fur.getUpdate_task_event_id();
                     DialogMaker.showProgressDialog(FirmwareUpdateStartActivity.this,
                             "固件升级中(APP可退出当前页)\n闹钟升级需要3-5分钟，请耐心等待，等待过程中请确保闹钟不要断电。升级完成以后闹钟会自动重启。", true);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new Timer();    // 每次升级都新建一个timer
                     // Delay 0 polls at once, then every 5 * 1000 = 5000 ms.
-                    timer.schedule(statusPollTask, 0, 5 * 1000);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            statusPollTask.run();
+                        }
+                    }, 0, 5 * 1000);
                 } else {
                     ToastHelper.showTimed(getActivity(), bm.getMsg());
                 }
