@@ -108,7 +108,7 @@ public class ModifyTimerActivity extends
     super.onActivityResult(i, i2, intent);
     // 1001 is the camera request from openCamera. The photo is passed to the crop screen with
     // 10003, the same code the gallery uses, so both paths end in the branch below.
-    if (i == 1001) {
+    if (i == 1001 && i2 == RESULT_OK) {
       ImagePicker imagePicker;
       imagePicker = ImagePicker.getInstance();
       File takeImageFile = imagePicker.getTakeImageFile();
