@@ -155,8 +155,8 @@ public class SetTimerActivity extends BaseActivity{
             }
             @Override
             public void onPageSelected(int position) {
-                // Clearing the flag makes the setChecked call in showTimePalace for the new page
-                // count as coming from code, so changing pages does not post a standby change.
+                // showTimePalace sets the flag so that its setChecked call for the new page counts
+                // as coming from code, so changing pages does not post a standby change.
                 currentIndex = position;
                 switchSilenced = false;
                 showTimePalace(position);
@@ -401,6 +401,7 @@ public class SetTimerActivity extends BaseActivity{
                         currentIndex = 0;
                         SetTimerActivity.this.showTimePalace(currentIndex);
                         pagerAdapter.notifyDataSetChanged();
+                        viewPager.setCurrentItem(currentIndex, false);
                     }else {
                         finish();
                     }
@@ -417,6 +418,9 @@ public class SetTimerActivity extends BaseActivity{
      */
     @OnClick({R.id.iv_nav_left, R.id.rl_net, R.id.rel_time_style, R.id.rel_volume, R.id.rel_bell_cycle_num, R.id.rel_screen_light, R.id.rel_device_close, R.id.rl_delete, R.id.rl_device, R.id.rl_firmware, 2131297375})
     public void onViewClicked(View view) {
+        if (timePalaces.isEmpty() && view.getId() != R.id.iv_nav_left) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_device:
                 new QrCodeDialog(this).setData(timePalaces.get(currentIndex).getAlarmCode(), timePalaces.get(currentIndex).getNickName()).show();
@@ -612,14 +616,15 @@ public class SetTimerActivity extends BaseActivity{
         // Only flag "1" counts as standby on. Anything else resets the time and the flag.
         if(!StringUtil.isEmpty(standbyFlag) && standbyFlag.equals("1")){
             tvDeviceSleep.setText(standbyBegin);
+            switchSilenced = switchState.isChecked();
             switchState.setChecked(true);
         }else {
             standbyBegin = "";
             standbyFlag = "0";
             tvDeviceSleep.setText("");
-            // With the flag set, an uncheck here reaches the listener's off branch, which clears
-            // the standby fields again and submits type 3.
-            switchSilenced = true;
+            // The flag is cleared only when this uncheck changes the state, so the listener
+            // swallows it instead of submitting type 3.
+            switchSilenced = !switchState.isChecked();
             switchState.setChecked(false);
         }
     }
