@@ -23,6 +23,7 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
 
     public AppUpdateInfo updateInfo;
     public int progress;
+    private boolean bound;
 
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -36,7 +37,7 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
                 @Override
                 public void onSuccess() {
                     // Unbinds before finishing so the connection does not outlive the activity.
-                    unbindService(serviceConnection);
+                    unbindUpdateService();
                     finish();
                 }
 
@@ -48,7 +49,7 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
 
                 @Override
                 public void onFailure() {
-                    unbindService(serviceConnection);
+                    unbindUpdateService();
                     finish();
                 }
             });
@@ -56,6 +57,7 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
+            unbindUpdateService();
             finish();
         }
     };
@@ -77,7 +79,20 @@ public class SystemVersionUpdateActivity extends BaseActivity<ProgressCardBindin
 
     public void bindUpdateService() {
         Intent intent = new Intent(this, UpdateService.class);
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        bound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    private void unbindUpdateService() {
+        if (bound) {
+            bound = false;
+            unbindService(serviceConnection);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unbindUpdateService();
+        super.onDestroy();
     }
 
     @Override
