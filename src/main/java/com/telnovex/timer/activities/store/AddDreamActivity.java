@@ -55,13 +55,19 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
         }
         // group_id is used only when adding. The edit call sends the dream's own id instead.
         String groupId = getIntent().getStringExtra("group_id");
+        float amount;
+        try {
+            amount = Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return;
+        }
         Call<BaseModel> call = null;
         if (dream == null) {
-            // The value must be numeric text, for example "12.5" sends 12.5. Float.parseFloat
-            // throws on anything else, before any request is built.
-            call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_add(AppSettings.getUser(this).getAccess_token(), groupId, name, Float.parseFloat(value));
+            // The value must be numeric text, for example "12.5" sends 12.5. Anything else
+            // does nothing, and no request is built.
+            call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_add(AppSettings.getUser(this).getAccess_token(), groupId, name, amount);
         } else {
-            call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_update(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), name, Float.parseFloat(value));
+            call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_update(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), name, amount);
 
         }
         APIHttpClient<BaseModel> t = new APIHttpClient<>(getActivity(), call);
