@@ -188,8 +188,8 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
                     adapter.getItems().remove(position);
                     adapter.notifyItemRemoved(position);
                     // For example, with 6 items before removing position 2, the count becomes 5
-                    // and the range covers positions 3 and 4.
-                    adapter.notifyItemRangeChanged(position + 1, adapter.getItemCount() - position - 1);
+                    // and the range covers positions 2 to 4.
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                 } else {
                     ToastHelper.showTimed(getActivity(), data.getMsg());
                 }
@@ -272,8 +272,8 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
      * 请求数据
      */
     private void loadPage(int page) {
-        // Read by the pull callback's isLoading. It is set back to false only in the "200" branch
-        // below.
+        // Read by the pull callback's isLoading. It is set back to false when the request ends,
+        // whatever the outcome.
         loading = true;
         Call<BaseModel<List<CardData>>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).getSetCard(AppSettings.getUser(getActivity()).getAccess_token(),
                 setId, page, 10);
@@ -281,6 +281,8 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
             @Override
             public void onFailure(ResultError resultError, int code) {
                 super.onFailure(resultError, code);
+                binding.pullLoadView.stopLoading();
+                loading = false;
             }
 
             @Override
@@ -293,6 +295,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
                     // incremented below.
                     if (page == 1) {
                         resetAdapterWithPlaceholder();
+                        adapter.notifyDataSetChanged();
                     }
                     if (list != null && list.size() > 0) {
                         adapter.getItems().addAll(list);
@@ -307,6 +310,8 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
                 } else {
                     // The concatenation shows a null message as the text "null".
                     ToastHelper.showTimed(getActivity(), data.getMsg() + "");
+                    binding.pullLoadView.stopLoading();
+                    loading = false;
                 }
             }
         });
