@@ -237,7 +237,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
             @Override
             public void onFailure(ResultError result, int responseCode) {
                 super.onFailure(result, responseCode);
-
+                ToastHelper.showTimed(getActivity(), result.getMsg());
             }
 
             @Override
