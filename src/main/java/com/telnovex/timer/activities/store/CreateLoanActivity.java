@@ -48,14 +48,22 @@ public class CreateLoanActivity extends BaseActivity<FormScreenBinding>
             finish();
         } else if (v == binding.confirmButton) {
 
-            if(Integer.parseInt(binding.nameInput.getText().toString())>365){
+            int loanDay;
+            float loanMoney;
+            try {
+                loanDay = Integer.parseInt(binding.nameInput.getText().toString());
+                loanMoney = Float.parseFloat(binding.codeInput.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if(loanDay>365){
                 ToastHelper.showTimed(getActivity(),getString(R.string.loan_day_too_long));
                 return;
             }
             Intent intent = new Intent();
             intent.putExtra("key",deviceKey);
-            intent.putExtra("loan_money",Float.parseFloat(binding.codeInput.getText().toString()));
-            intent.putExtra("loan_day",Integer.parseInt(binding.nameInput.getText().toString()));
+            intent.putExtra("loan_money",loanMoney);
+            intent.putExtra("loan_day",loanDay);
             intent.putExtra("rate",getIntent().getFloatExtra("rate",0F));
             intent.setClass(getActivity(),CreateLoanContractActivity.class);
             startActivityForResult(intent,REQUEST_CODE);
