@@ -27,6 +27,8 @@ import player.DemoPlayerListener;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -120,7 +122,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
 
             // daily repayment: principal plus interest, spread over the loan days
             float back = (totalLoan + totalLoan * interestRate / 100) / loanDay;
-            DecimalFormat df = new DecimalFormat(".0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             backForDay = df.format(back);
             binding.timeClock.setText(getString(R.string.contract_repay_text, interestRate, backForDay));
             binding.drawButton.setText(getString(R.string.contract_period_text, date, DateUtils.formatDateAfterDays(loanDay, AppSettings.isChineseLanguage(this) ? "yyyy年MM月dd日" : "yyyy/MM/dd")));
@@ -289,19 +291,23 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> {
                     LoadDialog.dismiss(getActivity());
+                    ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                boolean success = response.isSuccessful();
+                response.close();
                 runOnUiThread(() -> {
-                    if (response.isSuccessful()) {
+                    if (success) {
                         LoadDialog.dismiss(getActivity());
                         new File(audioPath).delete();
                         setResult(RESULT_OK);
                         finish();
                     } else {
                         LoadDialog.dismiss(getActivity());
+                        ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
                     }
                 });
             }
