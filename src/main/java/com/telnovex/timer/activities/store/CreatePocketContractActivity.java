@@ -83,8 +83,12 @@ public class CreatePocketContractActivity extends BaseActivity<MainScreenBinding
         } else if (v == binding.rulesButton) {
             List<String> datas = new ArrayList<>();
             for (int i = 0; i < binding.rulesLayout.getChildCount(); i++) {
-                if (binding.rulesLayout.getChildAt(i) instanceof TextView) {
-                    datas.add(((TextView) binding.rulesLayout.getChildAt(i)).getText().toString());
+                View child = binding.rulesLayout.getChildAt(i);
+                if (child instanceof LinearLayout) {
+                    child = ((LinearLayout) child).getChildAt(1);
+                }
+                if (child instanceof TextView) {
+                    datas.add(((TextView) child).getText().toString());
                 }
             }
             PocketMoneyItemDialog dialog = new PocketMoneyItemDialog(getActivity(), datas);
@@ -128,11 +132,13 @@ public class CreatePocketContractActivity extends BaseActivity<MainScreenBinding
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         runOnUiThread(() -> handleResponse(response));
                     }
 
                     private void showFailure() {
                         LoadDialog.dismissLoading(getActivity());
+                        ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
                     }
 
                     private void handleResponse(Response response) {
@@ -144,6 +150,7 @@ public class CreatePocketContractActivity extends BaseActivity<MainScreenBinding
                             finish();
                         } else {
                             LoadDialog.dismissLoading(getActivity());
+                            ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
                         }
                     }
                 });
