@@ -112,11 +112,13 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
             @Override
             public void onFailure(ResultError error, int errorCode) {
                 super.onFailure(error, errorCode);
+                isLoad = false;
             }
 
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
+                isLoad = false;
                 BaseModel<List> r = (BaseModel<List>) response;
                 if (r.getCode().equals("200")) {
                     List debris = r.getData();
