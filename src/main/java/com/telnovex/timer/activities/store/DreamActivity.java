@@ -257,7 +257,9 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
             // Each bar's height scales the amount still uncovered by freedom time against the
             // largest such amount. With 204 px available and a maximum of 100, a dream 50 short
             // gets 102 px.
-            layoutParams.height = (int) ((dream.getDream_value() - readFreedomTime) * screenWidth / maxValue);
+            layoutParams.height = maxValue > 0.0f
+                    ? (int) (Math.max(0.0f, dream.getDream_value() - readFreedomTime) * screenWidth / maxValue)
+                    : 0;
             findViewById.setLayoutParams(layoutParams);
             ((TextView) inflate.findViewById(R.id.im)).setText(dream.getName());
             inflate.findViewById(R.id.S).setOnClickListener(view -> onAccelerateClick(readFreedomTime, dream, view));
