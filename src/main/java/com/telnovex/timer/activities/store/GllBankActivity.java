@@ -98,6 +98,14 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
     }
 
     @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         binding.leftIcon.setBackgroundResource(R.drawable.D6);
         binding.rightIcon.setBackgroundResource(R.drawable.S2);
