@@ -198,6 +198,8 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
       @Override
       public void onFailure(ResultError ex, int id) {
         super.onFailure(ex, id);
+        loading = false;
+        binding.loadView.stopLoading();
       }
 
       @Override
@@ -286,6 +288,8 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
           // Concatenating with "" turns a null message into the text "null" instead of passing
           // null.
           ToastHelper.showTimed(getActivity(), bean.getMsg() + "");
+          loading = false;
+          binding.loadView.stopLoading();
         }
       }
     });
