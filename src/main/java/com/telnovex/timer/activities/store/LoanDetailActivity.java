@@ -92,6 +92,9 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
             }
             showStopLoanDialog();
         } else if (view == binding.preBackButton) {
+            if (loan == null) {
+                return;
+            }
             showPreBackInput();
         }
     }
