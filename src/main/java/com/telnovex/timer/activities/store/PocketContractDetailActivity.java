@@ -27,6 +27,7 @@ public class PocketContractDetailActivity extends BaseActivity<PageContentBindin
 
     public PocketMoneyData moneyData;
     public Typeface typeface;
+    private boolean audioStarted;
     @Override
     public PageContentBinding createBinding() {
         return PageContentBinding.inflate(getLayoutInflater());
@@ -121,6 +122,14 @@ public class PocketContractDetailActivity extends BaseActivity<PageContentBindin
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (audioStarted) {
+            AudioPlayer.getInstance().release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Switches the bar to its playing look before starting. Finish, error and loop end each
      * restore the idle look and release the player. Pause and stop leave both as they are.
@@ -130,6 +139,7 @@ public class PocketContractDetailActivity extends BaseActivity<PageContentBindin
         binding.textView14.setTextColor(getResources().getColor(R.color.N2));
         binding.imageView8.setBackgroundResource(R.drawable.n7);
         binding.toolbarContainer.setBackgroundResource(R.drawable.ve);
+        audioStarted = true;
         AudioPlayer.getInstance()
                 .setSource(url)
                 .setListener(new DemoPlayerListener() {
