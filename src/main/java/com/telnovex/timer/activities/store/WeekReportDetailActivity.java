@@ -100,9 +100,9 @@ public class WeekReportDetailActivity extends BaseActivity<WebPageBinding> {
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String u) {
-                // Always returns true, so the WebView never navigates by itself. http and https
-                // links are reloaded in this view, and any other scheme is ignored.
-                if (u.startsWith("http:") || u.startsWith("https:")) {
+                // Always returns true, so the WebView never navigates by itself. Links that pass
+                // isAllowedUrl are reloaded in this view, and anything else is ignored.
+                if (isAllowedUrl(u)) {
                     view.loadUrl(u);
                 }
                 return true;
