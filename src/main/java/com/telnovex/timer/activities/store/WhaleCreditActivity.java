@@ -139,6 +139,8 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
             @Override
             public void onFailure(ResultError error, int errorCode) {
                 super.onFailure(error, errorCode);
+                isLoad = false;
+                binding.pullToLoadView.stopLoading();
             }
 
             @SuppressLint("SetTextI18n")
@@ -213,6 +215,8 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                     }
                 } else {
                     ToastHelper.showTimed(getActivity(), r.getMsg() + "");
+                    isLoad = false;
+                    binding.pullToLoadView.stopLoading();
                 }
             }
         });
