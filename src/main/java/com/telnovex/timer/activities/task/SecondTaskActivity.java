@@ -104,7 +104,7 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
             if (time != null && repeatType != null) {
                 submitTask();
             } else {
-                if (binding.secondText.getText().equals("")) {
+                if (binding.secondText.getText().toString().equals("")) {
                     ToastHelper.showTimed(getActivity(), getString(R.string.df));
                     return;
                 }
