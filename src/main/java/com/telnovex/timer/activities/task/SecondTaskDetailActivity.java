@@ -252,6 +252,7 @@ public class SecondTaskDetailActivity extends BaseActivity<ActivitySecondTaskDet
 
     public void startTimer() {
         // A cancelled Timer cannot be scheduled again, so each start creates a new one.
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
