@@ -166,8 +166,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                     // A null id marks the label as unsaved, which is what onRemove checks.
                     adapter.getItems().add(new TimerTag.LabelsBean(null, binding.inputView.getText().toString()));
                     binding.pullView.showRecyclerView();
-                    adapter.notifyItemInserted(adapter.getItemCount());
-                    adapter.notifyItemChanged(adapter.getItemCount());
+                    adapter.notifyItemInserted(adapter.getItemCount() - 1);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     // The input must be cleared here, or pressing the save button would add the
                     // same name to tagNames a second time.
                     binding.inputView.setText("");
@@ -219,6 +219,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 super.onFailure(error, statusCode);
+                loading = false;
+                binding.pullView.stopLoading();
             }
 
             @Override
@@ -229,6 +231,7 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                     List<TimerTag.LabelsBean> timerTasklList = baseModel.getData().getLabels();
                     if (timerTasklList == null || timerTasklList.size() <= 0) {//没有更多数据了
                         if (page == 1) {
+                            loading = false;
                             showEmptyState();
                         } else {
                             noMoreData = true;
@@ -257,6 +260,8 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
                 } else {
                     // Prefixing "" keeps a null message from reaching the toast as a null
                     // reference.
+                    loading = false;
+                    binding.pullView.stopLoading();
                     ToastHelper.showTimed(getActivity(), "" + baseModel.getMsg());
                 }
             }
