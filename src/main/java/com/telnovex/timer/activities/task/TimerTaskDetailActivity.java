@@ -135,23 +135,28 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
         return (hours < 10 ? "0" + hours : hours) + ":" + (minutes < 10 ? "0" + minutes : minutes) + ":" + (secs < 10 ? "0" + secs : secs);
     }
     /**
-     * Starts a fresh Timer on each call; onPause and finishTask stop it through stopTimer.
+     * Starts a fresh Timer on each call, stopping any previous one first; onPause and finishTask
+     * stop it through stopTimer.
      */
     public void startCountdown() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 // java.util.Timer runs tasks on its own thread, so view updates and the decrement
                 // go through the main-thread handler.
-                handler.post(this::updateCountdownText);
-                if(remainingSeconds <= 0) {
+                handler.post(this::tick);
+            }
+            private void tick() {
+                updateCountdownText();
+                if(remainingSeconds < 0) {
                     timerTask.cancel();
                     timer.purge();
                     timer.cancel();
-                    // Posted after the last update, so the final text is set before the screen
+                    // Runs after the last update, so the final text is set before the screen
                     // finishes.
-                    handler.post(this::onCountdownFinished);
+                    onCountdownFinished();
                 }
             }
             private void updateCountdownText() {
