@@ -302,7 +302,7 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
             // -1, so flag 1000 gives 1000+1800-1500 = 1300 > 300, and 500 seconds remain in the
             // work period.
             int remainForNearLongPeriod = flag - everyCycleSeconds * indexInEveryCycle - periodSeconds;
-            if (remainForNearLongPeriod > shortRestSeconds) {
+            if (remainForNearLongPeriod >= shortRestSeconds) {
                 stage = STAGE.PERIOD;
                 remainingSeconds = periodSeconds + shortRestSeconds - remainForNearLongPeriod;
                 stageView.setText(getString(R.string.bu, periodIndex + 1));
@@ -378,6 +378,7 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
     public void startTimer() {
         // Called again after onPause cancelled the previous timer, so a fresh one is needed each
         // time.
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
