@@ -147,7 +147,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void onServiceClick(View view) {
         if (listener != null) {
-            listener.onServiceSelected(news.getService_im_no(), false);
+            listener.onServiceSelected(news != null ? news.getService_im_no() : null, false);
         }
     }
 
