@@ -38,7 +38,6 @@ public class LoginManger {
         // A missing user, id or token reports failure without saving anything or opening the main
         // screen.
         if (user == null || TextUtils.isEmpty(user.getUser_id()) || TextUtils.isEmpty(user.getAccess_token())) {
-            showLoading();
             if (listener != null) {
                 listener.onFailure();
             }
