@@ -62,6 +62,8 @@ public class CalendarFragment extends BaseScheduleFragment {
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(content);
         Calendar.Scheme scheme = new Calendar.Scheme();
         calendar.addScheme(scheme);
         return calendar;
