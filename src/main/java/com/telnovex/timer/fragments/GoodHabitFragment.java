@@ -38,6 +38,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.habit.CongratulationActivity;
 import com.telnovex.timer.activities.habit.CreateGoodHabitActivity;
@@ -875,20 +876,43 @@ public class GoodHabitFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> {
-                    ToastHelper.showTimed(getContext(), "编辑失败");
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    ToastHelper.showTimed(activity, "编辑失败");
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                getActivity().runOnUiThread(() -> {
-                    ToastHelper.showTimed(getContext(), "编辑成功");
+                boolean ok = isUpdated(response);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (!ok) {
+                        ToastHelper.showTimed(activity, "编辑失败");
+                        return;
+                    }
+                    ToastHelper.showTimed(activity, "编辑成功");
                     items.setTime_manage_clock_datetime(punchTime + "");
                     habitAdapter.notifyItemChanged(position);
                 });
             }
         });
+    }
+
+    /** True when the server answered with HTTP 2xx and code "200". Closes the response. */
+    private static boolean isUpdated(Response response) {
+        try (Response closing = response) {
+            BaseModel result = closing.isSuccessful() ? new Gson().fromJson(closing.body().string(), BaseModel.class) : null;
+            return result != null && "200".equals(result.getCode());
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     private void submitPunchCard(final TodayHabit.NoPunchCardInfoBean items, final boolean status) {
