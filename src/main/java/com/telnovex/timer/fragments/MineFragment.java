@@ -178,6 +178,7 @@ public class MineFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     LogUtil.print("onResponse:" + response.body().toString());
+                    response.close();
                 }
             });
 
@@ -337,8 +338,8 @@ public class MineFragment extends BaseFragment {
     /**
      * Ids that match no case fall through and do nothing.
      */
-    @OnClick({2131296930, 2131298101, 2131297377, 2131296944, 2131298027, 2131297386, 2131298125, 2131297894,
-            2131298025, 2131298070})
+    @OnClick({R.id.tv_shop, R.id.iv_head, R.id.tv_timer_setting, R.id.rel_baby_info, R.id.tv_name, R.id.iv_edit,
+            R.id.rel_check_update, R.id.tv_about_us, R.id.tv_user_safe, R.id.tv_nav_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_shop: //商城
