@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -358,7 +359,11 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void refreshOnlineStatus() {
-        List<Device> devices = AppSettings.getMainDevices(getContext()).getDevices();
+        MainListNews news = AppSettings.getMainDevices(getContext());
+        if (news == null) {
+            return;
+        }
+        List<Device> devices = news.getDevices();
         if (devices == null || devices.size() == 0) {
             return;
         }
@@ -426,8 +431,8 @@ public class ScheduleFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        // The adapter hands out these same two instances, so the fields and the pager pages always
-        // refer to the same objects.
+        // The adapter hands out these same two instances, and points the fields at any restored
+        // pages, so the fields and the pager pages always refer to the same objects.
         calendarFragment = new CalendarFragment();
         calendarTodayFragment = new CalendarTodayFragment();
         // The adapter uses the activity's fragment manager, not the child manager.
@@ -525,6 +530,19 @@ public class ScheduleFragment extends BaseFragment {
             } else {
                 return calendarFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0 && fragment != calendarTodayFragment) {
+                calendarTodayFragment = (CalendarTodayFragment) fragment;
+                if (deviceId != null) calendarTodayFragment.setDeviceId(deviceId);
+            } else if (position != 0 && fragment != calendarFragment) {
+                calendarFragment = (CalendarFragment) fragment;
+                if (deviceId != null) calendarFragment.setDeviceId(deviceId);
+            }
+            return fragment;
         }
 
         @Override
