@@ -222,8 +222,8 @@ public class TimerFragment extends BaseFragment {
 
     /**
      * The cached list is shown first so the screen is filled before the network reply. Layout
-     * manager, divider and adapter are set only on the first call, so repeated calls never stack
-     * decorations.
+     * manager, divider and adapter are set once for each new view, so a recreated view gets them
+     * too and one view never stacks decorations.
      */
     private void initAdapter() {
         news = AppSettings.getMainDevices(getContext());
@@ -267,13 +267,13 @@ public class TimerFragment extends BaseFragment {
                     CustomerServiceRouter.tryRoute(getActivity(), tid);
                 }
             });
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            // Both divider sizes are given in dp and converted to pixels for the screen density.
-            recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()), DensityUtil.dip2px(getActivity(), 0.5), DensityUtil.dp2px(getActivity(), 76.0F), R.color.color_dcdcdc));
-            recyclerView.setAdapter(adapter);
         } else {
             adapter.setNews(news);
         }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // Both divider sizes are given in dp and converted to pixels for the screen density.
+        recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()), DensityUtil.dip2px(getActivity(), 0.5), DensityUtil.dp2px(getActivity(), 76.0F), R.color.color_dcdcdc));
+        recyclerView.setAdapter(adapter);
     }
 
     private void showOutlineDialog(Device bean) {
@@ -376,7 +376,10 @@ public class TimerFragment extends BaseFragment {
                 break;
             }
         }
-        ((MainActivity) Objects.requireNonNull(getActivity())).setFirstTabRedDot(hasNewMsg);
+        Activity activity = getActivity();
+        if (activity != null) {
+            ((MainActivity) activity).setFirstTabRedDot(hasNewMsg);
+        }
         // "show_schedule_detail" changes only while it is 0, so the first outcome sticks. A first
         // load with devices stores 1, and a later empty load leaves it at 1. A first empty load
         // stores 2.
@@ -392,7 +395,10 @@ public class TimerFragment extends BaseFragment {
      * the cached main list.
      */
     private void initMainState() {
-        ((MainActivity) Objects.requireNonNull(getActivity())).setFirstTabRedDot(false);
+        Activity activity = getActivity();
+        if (activity != null) {
+            ((MainActivity) activity).setFirstTabRedDot(false);
+        }
         AppSettings.clearCurrentDevice(getContext());
         AppSettings.clearMainDevices(getContext());
         AppSettings.clearChatId(getContext());
