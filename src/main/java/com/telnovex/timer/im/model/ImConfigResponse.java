@@ -99,13 +99,16 @@ public final class ImConfigResponse {
         if (!canUseWukongForFamily(timePalaceId)) {
             return "";
         }
-        // The first group for the palace that has a wukong section supplies the id. Its status is
-        // not rechecked here.
+        // The first group for the palace that passes the same checks as the family check supplies
+        // the id.
         for (Group group : getGroups()) {
             if (group != null
                     && same(group.time_palace_id, timePalaceId)
                     && group.im != null
-                    && group.im.wukong != null) {
+                    && "wukong".equals(group.im.provider)
+                    && group.im.wukong != null
+                    && !isEmpty(group.im.wukong.channel_id)
+                    && "active".equals(group.im.wukong.status)) {
                 return group.im.wukong.channel_id;
             }
         }
