@@ -156,6 +156,8 @@ public final class ChatQuickActionBar extends HorizontalScrollView {
                 }
             }
             button.setBackground(createItemBackground());
+            button.setEnabled(isEnabled());
+            button.setAlpha(isEnabled() ? 1f : 0.45f);
             button.setOnClickListener(view -> onItemClick(chatAction, view));
             button.setOnLongClickListener(view -> onItemLongClick(view));
             button.setOnTouchListener((view, event) -> onItemTouch(view, event));
@@ -259,8 +261,8 @@ public final class ChatQuickActionBar extends HorizontalScrollView {
         clickSuppressed = false;
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         view.animate().scaleX(1.05f).scaleY(1.05f).alpha(0.82f).setDuration(100).start();
-        // Stops parents from intercepting, so moves keep reaching this item while it is dragged.
-        getParent().requestDisallowInterceptTouchEvent(true);
+        // Stops this bar and its parents from intercepting, so moves keep reaching this item while it is dragged.
+        requestDisallowInterceptTouchEvent(true);
         return true;
     }
 
