@@ -93,9 +93,20 @@ public final class FamilyCurrentTaskPanel {
                 final List<ItemModel> items = model.getData() == null ? new ArrayList<>() : toItems(model.getData());
                 syncStoppedTasks(requestGroupId, items);
                 activity.runOnUiThread(() -> onTasksLoaded(requestGroupId, items));
+            } else {
+                activity.runOnUiThread(() -> onTasksFailed(requestGroupId));
             }
         } catch (RuntimeException ignored) {
+            activity.runOnUiThread(() -> onTasksFailed(requestGroupId));
         }
+    }
+
+    private void onTasksFailed(@NonNull String requestGroupId) {
+        if (!requestGroupId.equals(groupId)) {
+            return;
+        }
+        showTasks(new ArrayList<>());
+        Toast.makeText(activity, "加载失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     public final void onTasksLoaded(@NonNull String requestGroupId, @NonNull List<ItemModel> items) {
