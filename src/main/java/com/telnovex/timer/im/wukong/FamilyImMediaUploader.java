@@ -149,7 +149,16 @@ public final class FamilyImMediaUploader {
                 deliverFailure(requestGeneration, callback, NETWORK_ERROR);
                 return;
             }
+            if (requestGeneration != generation) {
+                copy.delete();
+                return;
+            }
             enqueueCustomerFile(copy, fileName, accessToken, senderUid, callback);
+            try {
+                executor.execute(copy::delete);
+            } catch (java.util.concurrent.RejectedExecutionException e) {
+                copy.delete();
+            }
         });
     }
 
