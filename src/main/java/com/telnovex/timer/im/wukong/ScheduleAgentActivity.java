@@ -758,7 +758,10 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Wu
      */
     private boolean sendMessage(String text, String source, @Nullable Map<String, Object> metadata, long existingProcessId) {
         String value = text == null ? "" : text.trim();
-        if (value.isEmpty()) return false;
+        if (value.isEmpty()) {
+            if (existingProcessId != 0) processingView.fail(existingProcessId, true);
+            return false;
+        }
         if (!ready || session == null || chatClient == null) {
             processingView.fail(existingProcessId, true);
             Toast.makeText(this, R.string.Dp, Toast.LENGTH_SHORT).show();
@@ -867,6 +870,10 @@ public final class ScheduleAgentActivity extends AppCompatActivity implements Wu
     }
 
     private void requestSession() {
+        if (sessionManager == null) {
+            failPendingSend();
+            return;
+        }
         sessionStarting = true;
         sessionManager.requestSession(accessToken, timePalaceId, collectionId,
                 new AgentSessionFetcher.SessionCallback() {
