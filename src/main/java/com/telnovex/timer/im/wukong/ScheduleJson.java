@@ -85,6 +85,9 @@ public final class ScheduleJson {
      */
     public static void normalizeEvent(JsonObject event) {
         String startTime = normalizeTime(getString(event, "start_time"));
+        if (startTime != null && startTime.isEmpty()) {
+            startTime = null;
+        }
         String endTime = normalizeTime(getString(event, "end_time"));
         setOrRemove(event, "start_time", startTime);
         setOrRemove(event, "end_time", endTime);
