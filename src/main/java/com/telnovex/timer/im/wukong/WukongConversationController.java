@@ -52,6 +52,10 @@ public final class WukongConversationController implements ConversationPage.Page
         if (repositoryFactory == null) {
             throw new IllegalArgumentException("repositoryFactory must not be null");
         }
+        if (repository != null || session != null) {
+            view.showError(CONVERSATION_START_FAILED);
+            return;
+        }
         try {
             startWith(launchPlan, repositoryFactory.convert(launchPlan));
         } catch (RuntimeException exception) {
