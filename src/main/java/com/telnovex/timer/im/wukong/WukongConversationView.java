@@ -341,8 +341,7 @@ public final class WukongConversationView extends LinearLayout {
         // equals the number of older messages put in front of it. Example: if 30 older messages
         // arrive, the old first message moves to index 30. Because -1 (not found) and 0 (nothing
         // added in front) both fail the check, only a real prepend keeps the anchor.
-        int anchorPosition = indexOfMessage(visible, adapter.getFirstClientNo());
-        boolean keepPrependAnchor = previousItems > 0 && anchorPosition > 0;
+        String previousFirstNo = adapter.getFirstClientNo();
         // The list sticks to the bottom when the newest message's sender matches peerUid (see
         // isSelfMessage), when the list was empty or not laid out, or when the reader was within
         // two rows of the end. Example: with 50 old rows, a last visible position of 48 or 49
@@ -352,6 +351,8 @@ public final class WukongConversationView extends LinearLayout {
                 || previousItems == 0 || lastVisible == RecyclerView.NO_POSITION
                 || lastVisible >= previousItems - 2;
         adapter.setItems2(visible);
+        int anchorPosition = indexOfMessage(adapter.items, previousFirstNo);
+        boolean keepPrependAnchor = previousItems > 0 && anchorPosition > 0;
         // Any list update ends the pending page load, so a later upward scroll may ask for more.
         loadingMore = false;
         if (keepPrependAnchor && manager != null && firstVisible != RecyclerView.NO_POSITION) {
@@ -1414,7 +1415,7 @@ public final class WukongConversationView extends LinearLayout {
                 AnimationDrawable animation = (AnimationDrawable) drawable;
                 animation.start();
             }
-            unreadDot.setVisibility(GONE);
+            unreadDot.setVisibility(clicked || self ? GONE : VISIBLE);
         }
 
         private static String previewText(ConversationMessage message) {
