@@ -33,10 +33,10 @@ public final class WukongTextFileActivity extends BaseActivity<WebViewBinding3> 
 
         String value = getIntent().getStringExtra("path");
         File file = value == null ? null : new File(value);
-        // Accepts only an existing regular file whose absolute path begins with the cache
-        // directory path. Anything else closes the screen.
+        // Accepts only an existing regular file whose canonical path lies inside the cache
+        // directory. Anything else closes the screen.
         if (file == null || !file.isFile()
-                || !file.getAbsolutePath().startsWith(getCacheDir().getAbsolutePath())) {
+                || !isInCacheDir(file)) {
             finish();
             return;
         }
@@ -58,6 +58,15 @@ public final class WukongTextFileActivity extends BaseActivity<WebViewBinding3> 
 
     private void onCloseClicked(View view) {
         finish();
+    }
+
+    private boolean isInCacheDir(File file) {
+        try {
+            String dir = getCacheDir().getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(dir);
+        } catch (IOException error) {
+            return false;
+        }
     }
 
     /**
