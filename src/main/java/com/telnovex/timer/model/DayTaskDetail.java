@@ -175,6 +175,10 @@ public class DayTaskDetail {
             this.freedom_time = freedom_time;
         }
 
+        public void setFreedom_time(float freedom_time) {
+            this.freedom_time = freedom_time;
+        }
+
         public boolean isEvaluated() {
             return evaluated;
         }
