@@ -140,6 +140,9 @@ public class TimePalace implements Parcelable {
         dest.writeString(this.device_code);
         dest.writeString(this.sex);
         dest.writeString(this.age);
+        dest.writeString(this.grade);
+        dest.writeString(this.need_update);
+        dest.writeString(this.school);
         // The boolean travels as one byte, 1 or 0.
         dest.writeByte(this.isSeclcet ? (byte) 1 : (byte) 0);
     }
@@ -151,6 +154,9 @@ public class TimePalace implements Parcelable {
         this.device_code = in.readString();
         this.sex = in.readString();
         this.age = in.readString();
+        this.grade = in.readString();
+        this.need_update = in.readString();
+        this.school = in.readString();
         // Any non-zero byte reads back as true.
         this.isSeclcet = in.readByte() != 0;
     }
