@@ -279,7 +279,7 @@ public interface ClientService {
 
     @POST("tm_api/v2/app/stopwatch_task_update/")
     @FormUrlEncoded
-    Call<BaseModel> stopwatch_task_update(@FieldMap Map params);
+    Call<BaseModel> stopwatch_task_update(@FieldMap Map<String, ?> params);
 
     /**
      * Unlike its neighbours, the response type is not wrapped in BaseModel, so StopwatchTaskInfo
@@ -324,7 +324,7 @@ public interface ClientService {
 
     @POST("tm_api/v2/app/tomato_alarm_clock_task_update/")
     @FormUrlEncoded
-    Call<BaseModel> tomato_alarm_clock_task_update(@FieldMap Map params);
+    Call<BaseModel> tomato_alarm_clock_task_update(@FieldMap Map<String, ?> params);
 
     /**
      * The query key is tomato_alarm_clock_id, while the delete call sends
