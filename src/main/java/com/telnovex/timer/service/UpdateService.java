@@ -195,6 +195,7 @@ public class UpdateService extends Service {
             downloadUrl = url;
         }
         progress = 0;
+        lastReportedProgress = 0;
         // 开启下载线程
         new Thread() {
             @Override
