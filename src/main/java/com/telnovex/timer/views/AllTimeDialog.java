@@ -82,9 +82,9 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 	public void updateDaysInMonth(int yearTemp, int monthTemp) {
 		//闰年
 		boolean yearLeap = false;
-		// A year counts as leap when it is divisible by 4 and not by 100. For example, 2024 gives
+		// A year counts as leap when it is divisible by 4 and not by 100, or divisible by 400. For example, 2024 gives
 		// February 29 days and 2100 gives 28.
-		if(yearTemp % 4 == 0&&yearTemp % 100 != 0){
+		if((yearTemp % 4 == 0&&yearTemp % 100 != 0) || yearTemp % 400 == 0){
 			yearLeap = true;
 		}
 		for(int i = 1 ; i <= 12 ; i ++){
@@ -389,6 +389,7 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 			TextView textView = (TextView) arrayList.get(i);
 			if (!text.equals(textView.getText().toString())) {
 				// 非选中
+				textView.setTextSize(textSize);
 				textView.setTextColor(context.getResources().getColor(R.color.Y1));
 			} else {
 				textView.setTextSize(selectedTextSize);
@@ -490,6 +491,10 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 			    monthWheel.setCyclic(true);
 			    dayWheel.setViewAdapter(dayAdapter);
 			    dayWheel.setCurrentItem(0);
+			    hourWheel.setCurrentItem(0);
+			    minuteWheel.setCurrentItem(0);
+			    hour = 0;
+			    minute = 0;
 
 			    yearView.setText(""+year);
 			    monthView.setText(""+month);
@@ -539,6 +544,9 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 				    monthWheel.setCyclic(true);
 				    hourWheel.setViewAdapter(hourAdapter);
 				    hourWheel.setCurrentItem(0);
+				    minuteWheel.setCurrentItem(0);
+				    hour = 0;
+				    minute = 0;
 
 				    dayView.setText(""+day);
 					timeView.setText("00:00");
