@@ -22,6 +22,8 @@ public class BatteryView extends AppCompatImageView {
 
     public BatteryView(Context context) {
         super(context);
+        this.context = context;
+        initPaint();
     }
 
     public BatteryView(Context context, AttributeSet attributeSet) {
