@@ -16,6 +16,7 @@ public class BlinkView extends View {
 
     public BlinkView(Context context) {
         super(context);
+        initPaint();
     }
 
     public BlinkView(Context context, @Nullable AttributeSet attrs) {
