@@ -37,6 +37,7 @@ public class BottomLineButton extends AppCompatButton {
         // Only this constructor reads the line colour; the other constructors leave it 0 until
         // setLineColor is called.
         lineColor = typedArray.getColor(R.styleable.j, getResources().getColor(R.color.a1));
+        typedArray.recycle();
     }
 
     public BottomLineButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
