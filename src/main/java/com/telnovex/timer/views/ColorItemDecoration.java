@@ -49,7 +49,8 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             // onDraw runs before the children draw, so opaque items cover the line inside their
             // bounds. getTop ignores translation, so the line does not follow animating items.
-            c.drawLine(0, view.getTop(), parent.getWidth(), view.getTop() + DensityUtil.dp2px(context, 0.5f), dividerPaint);
+            float lineY = view.getTop() - DensityUtil.dp2px(context, 0.5f) / 2f;
+            c.drawLine(0, lineY, parent.getWidth(), lineY, dividerPaint);
         }
     }
 
