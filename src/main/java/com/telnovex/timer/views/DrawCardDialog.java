@@ -66,7 +66,7 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
     public int cardIndex;
     public ImageView[] imageViews;
     /**
-     * Set by revealCard. The flash chain then ends at the next flipNextCard call.
+     * Set by revealCard and onStop. The flash chain then ends at the next flipNextCard call.
      */
     public boolean autoFlipStopped = false;
     /**
@@ -324,12 +324,19 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
         builder.show();
     }
 
+    private void setCardsEnabled(boolean enabled) {
+        for (int i : flipOrder) {
+            imageViews[i].setEnabled(enabled);
+        }
+    }
+
     /**
-     * The view is disabled before the request so repeated taps cannot send extra grabs. It is
-     * enabled again on failure and on unexpected codes.
+     * The clickable cards are disabled before the request so repeated taps cannot send extra
+     * grabs. They are enabled again on failure and on unexpected codes.
      */
     public final void grabCard2(final ImageView imageView, final int slotIndex, final float dx, final float dy) {
         imageView.setEnabled(false);
+        setCardsEnabled(false);
         ClientService clientService = RetrofitUtil.createApi(ClientService.class,
                 getContext());
         Call call = clientService.grabCard(AppSettings.getUser(getContext()).getAccess_token(), poolId, poolType);
@@ -339,6 +346,7 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
             public void onFailure(ResultError error, int code) {
                 super.onFailure(error, code);
                 imageView.setEnabled(true);
+                setCardsEnabled(true);
             }
 
             @Override
@@ -386,9 +394,14 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
                 } else if (result.getCode().equals("409")) {
                     if (result.getMsg().equals("no_card")) {
                         showErrorDialog(getContext().getString(R.string.rj));
+                    } else {
+                        imageView.setEnabled(true);
+                        setCardsEnabled(true);
+                        showErrorDialog(result.getMsg());
                     }
                 } else {
                     imageView.setEnabled(true);
+                    setCardsEnabled(true);
                     showErrorDialog(result.getMsg());
                 }
             }
@@ -552,6 +565,7 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
     @Override
     public void onStop() {
         super.onStop();
+        autoFlipStopped = true;
         // After release, soundPool cannot play; later flip or reward callbacks need a new one.
         soundPool.release();
         binding.surfaceView.stopPlaying();
