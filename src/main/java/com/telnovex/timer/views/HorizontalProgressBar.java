@@ -35,6 +35,9 @@ public class HorizontalProgressBar extends View {
     public final void startAnimator() {
         // Every call builds a new animator that runs from 0, not from the current value, up to
         // targetProgress.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, targetProgress);
         animator.setDuration(animDuration);
         animator.setStartDelay(animStartDelay);
@@ -65,6 +68,8 @@ public class HorizontalProgressBar extends View {
 
     public HorizontalProgressBar(Context context) {
         super(context);
+        initDimensions();
+        initPaints();
     }
 
     public HorizontalProgressBar(Context context, @Nullable AttributeSet attrs) {
@@ -213,6 +218,7 @@ public class HorizontalProgressBar extends View {
                 break;
             case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
+                measuredWidth = widthSize;
 
                 break;
         }
