@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,7 +25,7 @@ import java.util.WeakHashMap;
  * dismiss hides it. The back key hides it too, touches outside do not.
  */
 public final class LoadDialog extends Dialog {
-    private static final Map<Context, LoadDialog> SHOWING = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<LoadDialog>> SHOWING = new WeakHashMap<>();
 
     public final TextView messageView;
 
@@ -73,13 +74,15 @@ public final class LoadDialog extends Dialog {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        LoadDialog dialog = SHOWING.get(activity);
+        WeakReference<LoadDialog> ref = SHOWING.get(activity);
+        LoadDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new LoadDialog(activity);
-            SHOWING.put(activity, dialog);
+            SHOWING.put(activity, new WeakReference<>(dialog));
             LoadDialog shown = dialog;
             dialog.setOnDismissListener(d -> {
-                if (SHOWING.get(activity) == shown) {
+                WeakReference<LoadDialog> current = SHOWING.get(activity);
+                if (current != null && current.get() == shown) {
                     SHOWING.remove(activity);
                 }
             });
@@ -103,7 +106,8 @@ public final class LoadDialog extends Dialog {
         if (activity == null) {
             return;
         }
-        LoadDialog dialog = SHOWING.remove(activity);
+        WeakReference<LoadDialog> ref = SHOWING.remove(activity);
+        LoadDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
