@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.telnovex.timer.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Objects;
 
 /**
@@ -64,9 +65,9 @@ public class MaxFloatValueEditText extends AppCompatEditText {
                     // scale counts the digits after the point: "2.75" gives 2, "3" gives 0.
                     int decimalPlaces = new BigDecimal(s.toString()).scale();
                     if (decimalPlaces > 1) {
-                        // Subtracting 0.05 before rounding to one place drops the extra digits:
-                        // 2.79 becomes 2.74, printed "2.7".
-                        setText(String.format("%.1f", value - 0.05));
+                        // Cutting to one place toward zero drops the extra digits:
+                        // 2.79 is printed "2.7".
+                        setText(new BigDecimal(s.toString()).setScale(1, RoundingMode.DOWN).toPlainString());
                         try {
                             Objects.requireNonNull(getText());
                             setSelection(getText().length());
