@@ -37,10 +37,16 @@ public class MaxValueEditText extends AppCompatEditText {
                 if (s.toString().equals("")) {
                     return;
                 }
-                int value = Integer.parseInt(s.toString());
+                boolean tooLarge;
+                try {
+                    tooLarge = Integer.parseInt(s.toString()) > maxValue;
+                } catch (NumberFormatException e) {
+                    // Digits beyond the int range are above any cap.
+                    tooLarge = true;
+                }
                 // Replacing the text runs this watcher again, but the new value equals maxValue,
                 // so it goes no further.
-                if (value > maxValue) {
+                if (tooLarge) {
                     setText(String.valueOf(maxValue));
                     try {
                         Objects.requireNonNull(getText());
