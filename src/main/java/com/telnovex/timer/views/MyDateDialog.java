@@ -133,7 +133,6 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
         selectedYear = year;
         selectedMonth = month;
         selectedDay = day;
-        showDate(year, month, day);
         if (year == getCurrentYear()) {
             minMonth = getCurrentMonth();
         } else {
@@ -141,6 +140,9 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
         }
         // This also resets selectedDay to today or 1, so the day argument is not kept.
         computeDaysInMonth(year, month);
+        if (yearText != null) {
+            showDate(year, month, selectedDay);
+        }
         if (yearWheel != null) {
             yearAdapter = new TextListAdapter(context, yearItems, getYearIndex(selectedYear), selectedTextSize, textSize);
             yearWheel.setViewAdapter(yearAdapter);
@@ -196,6 +198,7 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
                 txt.setTextSize(selectedTextSize);
                 txt.setTextColor(context.getResources().getColor(R.color.v2));
             } else {
+                txt.setTextSize(textSize);
                 txt.setTextColor(context.getResources().getColor(R.color.Y1));
             }
         }
@@ -297,6 +300,7 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
         dayWheel.setVisibleItems(3);
         dayWheel.setViewAdapter(dayAdapter);
         dayWheel.setCurrentItem(0);
+        showDate(selectedYear, selectedMonth, selectedDay);
         yearWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             @SuppressLint("SetTextI18n")
@@ -314,6 +318,12 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
                 monthWheel.setCurrentItem(0);
                 // The month list always has an entry here because minMonth is at most 12.
                 selectedMonth = Integer.parseInt(monthItems.get(0).replace("月", ""));
+                getMonthIndex(selectedMonth);
+                populateDays(daysInMonth);
+                dayAdapter = new TextListAdapter(context, dayItems, 0, selectedTextSize, textSize);
+                dayWheel.setViewAdapter(dayAdapter);
+                dayWheel.setCurrentItem(0);
+                selectedDay = Integer.parseInt(dayItems.get(0).replace("日", ""));
                 showDate(selectedYear, selectedMonth, selectedDay);
             }
         });
