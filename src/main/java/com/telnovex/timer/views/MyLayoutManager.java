@@ -67,6 +67,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public void onAttachedToWindow(RecyclerView view) {
         // The manager registers itself as the child listener, so the attach and detach callbacks
         // only fire after this call.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
         super.onAttachedToWindow(view);
@@ -77,8 +78,8 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // On idle, the view chosen by snapHelper gives the settled position.
             View snapView = snapHelper.findSnapView(this);
-            int pos = getPosition(snapView);
-            if (callback != null) {
+            int pos = snapView != null ? getPosition(snapView) : RecyclerView.NO_POSITION;
+            if (callback != null && snapView != null) {
                 callback.onPositionSettled(pos, pos == getItemCount() - 1);
             }
         }
