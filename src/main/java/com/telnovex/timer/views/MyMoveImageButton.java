@@ -60,6 +60,9 @@ public class MyMoveImageButton extends AppCompatImageButton {
 
     public MyMoveImageButton(@NonNull Context context) {
         super(context);
+        this.context = context;
+
+        initSizes(context);
     }
 
     public MyMoveImageButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -71,6 +74,9 @@ public class MyMoveImageButton extends AppCompatImageButton {
 
     public MyMoveImageButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+
+        initSizes(context);
     }
 
     /**
@@ -91,6 +97,8 @@ public class MyMoveImageButton extends AppCompatImageButton {
                 // The three-argument postDelayed with a token exists from API 28; the 500 ms delay
                 // is the long-press time.
                 handler.postDelayed(longPressRunnable, 0, 500);
+            } else {
+                handler.postDelayed(longPressRunnable, 500);
             }
         }
     }
@@ -202,6 +210,8 @@ public class MyMoveImageButton extends AppCompatImageButton {
                     snapToEdge(event.getRawX());
                     return false;
                 }
+                removeLongPressCallbacks();
+                longPressTriggered = false;
                 snapToEdge(event.getRawX());
                 break;
             }
