@@ -59,7 +59,7 @@ public class MyTextViewLinearlayout extends LinearLayout {
             //测量出子view的宽和高
             int measuredWidth = childView.getMeasuredWidth();
             int measuredHeight = childView.getMeasuredHeight();
-            if(childLeft+measuredWidth>(r-l-left-right)){
+            if(childLeft+measuredWidth>(r-l-right)){
                 childLeft=left;
                 // A new row starts below the tallest child of the previous row, with the top
                 // padding added again as row spacing.
@@ -108,10 +108,10 @@ public class MyTextViewLinearlayout extends LinearLayout {
 
             // E.g. width 300 px and 90 px cells (30 dp at 3x): three cells per row, so seven
             // characters give three rows of 270 px total height.
-            if(childWidth+measuredWidth>width){
+            if(childWidth+measuredWidth>width-getPaddingLeft()-getPaddingRight()){
                 //之前一行的宽度，原来的
                 realWidth=Math.max(realWidth, childWidth);
-                realHeight+=childHeight;
+                realHeight+=childHeight+getPaddingTop();
 
                 childHeight=measuredHeight;
                 childWidth=measuredWidth;
@@ -123,7 +123,7 @@ public class MyTextViewLinearlayout extends LinearLayout {
 
         }
         realWidth=Math.max(childWidth, realWidth);
-        realHeight+=childHeight;
+        realHeight+=childHeight+getPaddingTop()+getPaddingBottom();
 
         // With AT_MOST (wrap_content) the height is capped at the spec size; otherwise the full
         // sum of row heights is used.
