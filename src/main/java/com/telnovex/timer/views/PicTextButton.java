@@ -174,6 +174,12 @@ public class PicTextButton extends AppCompatButton {
                     return false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (swipeRefreshLayout != null) {
+                    //恢复刷新功能
+                    swipeRefreshLayout.setEnabled(true);
+                }
+                break;
         }
         return true;
 
