@@ -48,7 +48,7 @@ public class QrCodeBigDialog extends Dialog {
         BasicData basicData = AppSettings.getBasicData(context);
         // With no basic data, no link object or a null link field, nothing is loaded and the image
         // view shows its layout default.
-        if (basicData != null && basicData.getLink()!=null && basicData.getLink().getAdd_schedule_list_link()!=null) {
+        if (basicData != null && basicData.getLink()!=null && basicData.getLink().getWx_sale_qr_code()!=null) {
             Glide.with(getContext()).load(basicData.getLink().getWx_sale_qr_code()).apply(options)
                     .into(imageView);
         }
