@@ -62,6 +62,7 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
     @Override
     public void bindContentView() {
         layoutDirection();
+        ll_nim_message_text.setOnClickListener(null);
         try {
             JSONObject jsonObject = JSON.parseObject(getDisplayText());
             tvContent.setText(jsonObject.getString("msg_content"));
