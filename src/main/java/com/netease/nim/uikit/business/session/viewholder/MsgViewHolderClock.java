@@ -330,7 +330,7 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
         });
         // Same placement as the dictation popup: centred horizontally by half the width difference
         // and lifted by both heights, so it sits above the bubble.
-        int offX = Math.abs(popWindow.getContentView().getMeasuredWidth() - ll_nim_message_text.getWidth()) / 2;
+        int offX = (ll_nim_message_text.getWidth() - popWindow.getContentView().getMeasuredWidth()) / 2;
 
         int offY = -(popWindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         PopupWindowCompat.showAsDropDown(popWindow, ll_nim_message_text, offX, offY, Gravity.START);
