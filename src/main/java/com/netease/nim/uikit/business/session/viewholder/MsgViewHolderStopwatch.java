@@ -120,8 +120,8 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
         });
 
         //设置popupWindow显示的位置，参照某个控件
-        int xoff = (Math.abs(popUpwindow.getContentView().getMeasuredWidth() -
-                ll_nim_message_text.getWidth()))/2;
+        int xoff = (ll_nim_message_text.getWidth() -
+                popUpwindow.getContentView().getMeasuredWidth())/2;
         int yoff = -(popUpwindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         int gravity = Gravity.START;
         PopupWindowCompat.showAsDropDown(popUpwindow, ll_nim_message_text, xoff, yoff, gravity);
