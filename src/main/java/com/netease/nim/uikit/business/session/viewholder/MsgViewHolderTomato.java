@@ -216,8 +216,8 @@ public class MsgViewHolderTomato extends MsgViewHolderBase {
             popWindow.dismiss();
             deleteItem(message, true);
         });
-        int dx = Math.abs(popWindow.getContentView().getMeasuredWidth() -
-                ll_nim_message_text.getWidth()) / 2;
+        int dx = (ll_nim_message_text.getWidth() -
+                popWindow.getContentView().getMeasuredWidth()) / 2;
 
         int dy = -(popWindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         PopupWindowCompat.showAsDropDown(popWindow, ll_nim_message_text, dx, dy, Gravity.START);
