@@ -51,6 +51,16 @@ public class CollectionAdapter extends BaseRecyclerAdapter<Audio> {
     }
 
     @Override
+    public void removeData(int position) {
+        if (position == playPosition) {
+            playPosition = -1;
+        } else if (position < playPosition) {
+            playPosition--;
+        }
+        super.removeData(position);
+    }
+
+    @Override
     public void convert(BaseRecyclerHolder holder, Audio audio, int position) {
         ((TextView) holder.getView(R.id.tv_name)).setText(audio.getAudioName());
         ((TextView) holder.getView(R.id.tv_time)).setText(NimAudioAdapter.formatTimeToHourMin(audio.getAudioDuration()));
