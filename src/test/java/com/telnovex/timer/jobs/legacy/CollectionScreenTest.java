@@ -25,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,5 +89,34 @@ public class CollectionScreenTest {
         Intent picked = shadow.getResultIntent();
         assertEquals(12000L, picked.getLongExtra("duration", 0));
         assertEquals("/sdcard/music/Lullaby.aac", picked.getStringExtra("path"));
+    }
+
+    @Test
+    public void deletingARecordingAboveThePlayingOneKeepsThePlayingMarkOnIt() {
+        Fresh.appState();
+        Context app = RuntimeEnvironment.getApplication();
+        AppSettings.saveUser(app, new Gson().fromJson("{\"user_id\":\"u-coll2\",\"access_token\":\"t\"}", User.class));
+        new AudioDao(app, "u-coll2").insertAudios(Arrays.asList(audio("Lullaby", 12, "2026-01-01 08:00:00"),
+                audio("Morning", 30, "2026-01-02 08:00:00"), audio("Evening", 20, "2026-01-03 08:00:00")));
+        for (String name : new String[] {"Lullaby", "Morning", "Evening"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/music/" + name + ".aac"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        CollectionActivity screen = controller.get();
+        RecyclerView list = screen.recyclerView;
+        assertEquals("Morning", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        row(list, 1).findViewById(R.id.ll_listen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("试听中...", ((TextView) row(list, 1).findViewById(R.id.tv_listen)).getText().toString());
+
+        screen.tvNavRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, 0).findViewById(R.id.ib_delete).performClick(); // Evening
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Morning", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("试听中...", ((TextView) row(list, 0).findViewById(R.id.tv_listen)).getText().toString());
+        assertEquals("试听", ((TextView) row(list, 1).findViewById(R.id.tv_listen)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
