@@ -86,13 +86,16 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
             return;
         }
 
-        if (binding.firstEditText.getText().toString().isEmpty()) {
+        float dreamValue;
+        try {
+            dreamValue = Float.parseFloat(binding.firstEditText.getText().toString());
+        } catch (NumberFormatException e) {
             ToastHelper.showTimed(getActivity(), getString(R.string.De));
             return;
         }
 
         // The target amount is parsed as a float, and unitValue is sent as it stands.
-        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_add(AppSettings.getUser(this).getAccess_token(), getIntent().getStringExtra("key"), binding.secondEditText.getText().toString(), Float.parseFloat(binding.firstEditText.getText().toString()), unitValue);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_add(AppSettings.getUser(this).getAccess_token(), getIntent().getStringExtra("key"), binding.secondEditText.getText().toString(), dreamValue, unitValue);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError result, int responseCode) {
@@ -122,7 +125,10 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
             binding.switchControl.setChecked(false);
         } else {
             // The target amount must be set first because the count below divides it.
-            if (binding.firstEditText.getText().toString().equals("")) {
+            float dream;
+            try {
+                dream = Float.parseFloat(binding.firstEditText.getText().toString());
+            } catch (NumberFormatException e) {
                 binding.switchControl.setChecked(false);
                 ToastHelper.showTimed(getActivity(), getString(R.string.De));
                 return;
@@ -131,7 +137,6 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
             binding.footerText.setVisibility(View.VISIBLE);
             binding.footerText.setText(getString(R.string.rk, input));
 
-            float dream = Float.parseFloat(binding.firstEditText.getText().toString());
             // The count is shown only when the target exceeds the unit, and it is truncated: 100 /
             // 30 gives 3. Otherwise the header keeps its previous text.
             if (dream > unitValue) {
