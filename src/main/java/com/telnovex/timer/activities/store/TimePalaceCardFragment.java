@@ -81,6 +81,7 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             @Override
             public void onSYouSuccess(Object data) {
                 super.onSYouSuccess(data);
+                loading = false;
                 BaseModel baseModel = (BaseModel) data;
                 // The server signals success with the string code "200" inside the body, not with
                 // the HTTP status.
@@ -135,6 +136,7 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             @Override
             public void onFailure(ResultError data, int obj) {
                 super.onFailure(data, obj);
+                loading = false;
             }
         });
     }
