@@ -138,6 +138,18 @@ public class DreamTest {
     }
 
     @Test
+    public void legacyAddScreenKeepsAValueThatIsNotANumber() {
+        signedIn("13900001266");
+        AddDreamActivity add = Robolectric.buildActivity(AddDreamActivity.class,
+                new Intent().putExtra("group_id", deviceId())).setup().get();
+        add.binding.nameInput.setText("Kite");
+        add.binding.valueInput.setText(".");
+        add.binding.includedPanel.saveText.performClick();
+        // not a number: nothing is sent and the form stays open
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void legacyEditScreenRenamesAndDeletesADream() {
         JsonObject user = signedIn("13900001220");
         Map<String, String> mine = Map.of("access_token", BankTest.token(user), "time_palace_id", deviceId());

@@ -131,6 +131,25 @@ public class LoanTest {
     }
 
     @Test
+    public void loanFormWithoutDaysStaysOpen() {
+        JsonObject user = signedIn("13900001267");
+        for (int i = 0; i < 10; i++) {
+            String habit = Backend.post("tm_api/v5/app/good_habit_add/", Map.of("access_token", token(user), "group_id", deviceId(),
+                    "name", "Habit " + i, "days", "21", "is_group", "0")).getAsJsonObject("data").get("habit_id").getAsString();
+            Backend.post("tm_api/v2/app/habit_punch_card/", Map.of("access_token", token(user), "habit_id", habit, "result", "success"));
+        }
+        WhaleCreditActivity whale = Robolectric.buildActivity(WhaleCreditActivity.class,
+                new Intent().putExtra("key", deviceId()).putExtra("rate", 1f)).setup().get();
+        Ui.await(() -> "10".contentEquals(whale.binding.textView4.getText()), 10000);
+        CreateLoanActivity form = apply(whale);
+        form.binding.codeInput.setText("20");
+        form.binding.confirmButton.performClick();
+        // no days: no contract is opened and the form stays
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void withoutCreditHistoryTheRulesPageOpens() {
         signedIn("13900001227");
         WhaleCreditActivity whale = Robolectric.buildActivity(WhaleCreditActivity.class,
