@@ -122,6 +122,14 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void homeTabAskedForByTheIntentKeepsTheTabBarShown() {
+        loggedIn(newPhone(), "secret1");
+        MainActivity main = openMain(0);
+        assertEquals(0, main.binding.tabHost.getCurrentTab());
+        assertTrue(main.binding.tabHost.getTabWidget().isShown());
+    }
+
+    @Test
     public void chatInboxEventPostedOnTheBusMakesHomeReloadItsList() {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");

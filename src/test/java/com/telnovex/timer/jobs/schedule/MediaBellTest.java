@@ -4,6 +4,7 @@ import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +153,13 @@ public class MediaBellTest {
         assertEquals(target.getAbsolutePath(), take.getStringExtra("path"));
         assertTrue(take.getLongExtra("duration", 0) >= 2500);
         assertArrayEquals(audio, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void aacRecorderConfirmBeforeAnyTakeKeepsTheScreenOpen() {
+        signedIn("13800000190", "CLK-S190");
+        AACRecorderActivity recorder = Robolectric.buildActivity(AACRecorderActivity.class).setup().get();
+        recorder.findViewById(R.id.gn).performClick();
+        assertFalse(recorder.isFinishing());
     }
 }
