@@ -292,6 +292,22 @@ public class HabitJobsTest {
     }
 
     @Test
+    public void everyInviteeChosenFromTheInviteRowGoesToTheContract() {
+        signedIn("13900001012", "HABIT0012");
+        CreateGoodHabitActivity create = Robolectric.buildActivity(CreateGoodHabitActivity.class,
+                new Intent().putExtra("type", 0).putExtra("key", deviceId())).setup().get();
+        com.telnovex.timer.model.GroupMember kid = new com.telnovex.timer.model.GroupMember();
+        kid.setUser_id("kid-1");
+        kid.setName("Kid");
+        create.onInvitedList(new java.util.ArrayList<>(java.util.List.of(kid))); // as the invite dialog hands it back
+        create.nameView.setText("Read together");
+        create.binding.saveButton.performClick();
+        com.telnovex.timer.model.HabitIntentModel model = shadowOf(create).getNextStartedActivity().getParcelableExtra("data_model");
+        assertTrue(model.getUserIds().contains("kid-1"));
+        assertTrue(model.getPartyName().endsWith(",Kid"));
+    }
+
+    @Test
     public void swipeMenuEditsAHabitsName() {
         JsonObject user = signedIn("13900001007", "HABIT0007");
         // a reminder as the app sends it
