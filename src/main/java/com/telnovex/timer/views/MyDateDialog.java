@@ -397,7 +397,7 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
 
     public int computeDaysInMonth(int year, int month) {
         // 2028 gives February 29 days; 2100 gives 28.
-        boolean leapYear = year % 4 == 0 && (year % 100 != 0);
+        boolean leapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         for (int i = 1; i <= 12; i++) {
             // A month outside 1..12 leaves daysInMonth unchanged.
             switch (month) {
