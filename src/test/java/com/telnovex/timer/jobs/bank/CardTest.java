@@ -4,6 +4,7 @@ import static com.telnovex.timer.jobs.bank.BankTest.deviceId;
 import static com.telnovex.timer.jobs.bank.BankTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -99,6 +102,26 @@ public class CardTest {
         }
         Ui.await(() -> ShadowToast.getLatestToast() != null && BankTest.toast().startsWith("need"), 10000);
         assertFalse(compound.isFinishing());
+    }
+
+    @Test
+    public void aSecondCardTappedBeforeTheAnswerDrawsNothingMore() {
+        signedIn("13900001228");
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class,
+                new Intent().putExtra("key", deviceId())).setup().get();
+        DrawCardDialog draw = new DrawCardDialog(cards, deviceId(), 1);
+        draw.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        // one card tapped, then another before the server has answered
+        for (View card : new View[]{draw.binding.imageTwo, draw.binding.imageFour}) {
+            long t = SystemClock.uptimeMillis();
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the drawn card turns to its end, with no error about a second draw
+        Ui.await(() -> draw.grabbed && draw.scale > 7, 10000);
+        assertSame(draw, ShadowDialog.getLatestDialog());
     }
 
     @Test
