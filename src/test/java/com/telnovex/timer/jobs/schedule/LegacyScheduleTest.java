@@ -127,6 +127,23 @@ public class LegacyScheduleTest {
     }
 
     @Test
+    public void theDateDialogOpensAnotherYearAtItsFirstDay() {
+        signedIn("13800000145", "CLK-S145");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleFragment page = new ScheduleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.calendarFragment.tvTime.performClick();
+        MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
+        // the last day of this month, then next year: its January is offered whole and picked from its 1st
+        dates.dayWheel.setCurrentItem(dates.dayItems.size() - 1);
+        dates.yearWheel.setCurrentItem(1);
+        assertEquals(31, dates.dayItems.size());
+        dates.confirmButton.performClick();
+        assertEquals(LocalDate.now().plusYears(1).withDayOfYear(1).toString(), page.calendarFragment.getQueryDate());
+    }
+
+    @Test
     public void getUpAlarmsListOnlyGetUpSchedulesAndDeleteRemovesOne() {
         JsonObject user = signedIn("13800000142", "CLK-S142");
         Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
