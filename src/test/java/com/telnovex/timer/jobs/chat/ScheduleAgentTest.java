@@ -87,6 +87,16 @@ public class ScheduleAgentTest extends ChatTestBase {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void aPickedImageWithoutASessionIsRefusedAndTheScreenStays() {
+        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class, new Intent()).setup().get();
+        agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(agent.isFinishing());
+        assertEquals(agent.getString(R.string.Dp), ShadowToast.getTextOfLatestToast());
+    }
+
     private static String voiceLog() {
         StringBuilder log = new StringBuilder();
         ShadowLog.getLogsForTag("ScheduleAgentVoice").forEach(item -> log.append(item.msg).append('\n'));

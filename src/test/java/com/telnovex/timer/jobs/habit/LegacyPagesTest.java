@@ -107,6 +107,19 @@ public class LegacyPagesTest {
     }
 
     @Test
+    public void legacyHomeListIsShownAgainWhenItsViewIsRebuilt() {
+        HabitJobsTest.signedIn("13900005004", "LEGACY04");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimerFragment home = new TimerFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Ui.await(() -> home.recyclerView.getChildCount() == 4, 15000);
+        // detached and attached again, as a tab switch does: the same page gets a new view
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        Ui.await(() -> home.recyclerView.getChildCount() == 4, 15000);
+    }
+
+    @Test
     public void drinkRemindersAreListedSwitchedOffAndAddedThroughTheEditor() {
         JsonObject user = HabitJobsTest.signedIn("13900005003", "LEGACY03");
         Map<String, String> drink = new HashMap<>();
