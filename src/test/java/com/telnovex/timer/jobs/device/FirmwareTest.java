@@ -80,6 +80,26 @@ public class FirmwareTest {
     }
 
     @Test
+    public void legacyUpdateConfirmedAgainAfterCancellingItsProgressRunsToItsEnd() {
+        JsonObject user = Dev.signIn("13900000964");
+        Device device = Dev.bind(user, "XCTFWTWO01");
+        Intent intent = new Intent(Dev.app(), FirmwareUpdateStartActivity.class).putExtra("group_id", device.getTime_palace_id());
+        FirmwareUpdateStartActivity screen = Robolectric.buildActivity(FirmwareUpdateStartActivity.class, intent).setup().get();
+        Ui.await(() -> screen.fileId != null, 15000);
+        screen.btnEnsure.performClick();
+        ((AlertDialog) Dev.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> screen.updateTaskEventId != null, 15000);
+        String first = screen.updateTaskEventId;
+
+        // the progress can be cancelled; the user then confirms the update once more
+        Dev.dialog().cancel();
+        screen.btnEnsure.performClick();
+        ((AlertDialog) Dev.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> !first.equals(screen.updateTaskEventId), 15000);
+        Ui.await(() -> "固件更新成功".equals(Dev.toast()), 30000);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void legacySettingsPagerSendsClockSettingsAndDeletesTheClock() {
         JsonObject user = Dev.signIn("13900000963");
@@ -112,5 +132,56 @@ public class FirmwareTest {
         set.findViewById(R.id.rl_delete).performClick();
         ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.await(() -> Dev.serverDevice(user, "XCTLEGACY1") == null, 15000);
+    }
+
+    @Test
+    public void legacySettingsPagerDeletesTheClockInViewAfterDeletingAMiddleOne() {
+        JsonObject user = Dev.signIn("13900000965");
+        Dev.bind(user, "XCTPAGEA01");
+        Dev.bind(user, "XCTPAGEB01");
+        Dev.bind(user, "XCTPAGEC01");
+        SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class).setup().get();
+        Ui.await(() -> set.viewPager.getAdapter().getCount() == 3, 15000);
+        String middle = palaceCode(user, 1);
+        set.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        set.findViewById(R.id.rl_delete).performClick();
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> set.viewPager.getAdapter().getCount() == 2, 15000);
+        assertNull(Dev.serverDevice(user, middle));
+
+        // the next delete takes the clock whose page is in view
+        String inView = palaceCode(user, set.viewPager.getCurrentItem());
+        set.findViewById(R.id.rl_delete).performClick();
+        ((MaterialDialog) Dev.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.await(() -> set.viewPager.getAdapter().getCount() == 1, 15000);
+        assertNull(Dev.serverDevice(user, inView));
+    }
+
+    @Test
+    public void legacySettingsPagerTurnsStandbyOffOnAPageReachedFromAnotherWithStandbyOn() {
+        JsonObject user = Dev.signIn("13900000966");
+        for (String code : new String[]{"XCTSTBYA01", "XCTSTBYB01"}) {
+            Map<String, String> on = new HashMap<>(Dev.auth(user));
+            on.put("group_id", Dev.bind(user, code).getTime_palace_id());
+            on.put("standby_flag", "1");
+            on.put("standby_begin", "22:00");
+            Backend.post("tm_api/v2/app/clock_set/", on);
+        }
+        SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class).setup().get();
+        Ui.await(() -> set.viewPager.getAdapter().getCount() == 2, 15000);
+        assertTrue(set.switchState.isChecked());
+        set.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(set.switchState.isChecked());
+
+        set.switchState.performClick();
+        Ui.await(() -> "0".equals(Backend.get("tm_api/v5/app/time_palace_list/", Dev.auth(user)).getAsJsonArray("data")
+                .get(1).getAsJsonObject().get("StandByFlag").getAsString()), 15000);
+    }
+
+    private static String palaceCode(JsonObject user, int index) {
+        return Backend.get("tm_api/v5/app/time_palace_list/", Dev.auth(user)).getAsJsonArray("data")
+                .get(index).getAsJsonObject().get("AlarmCode").getAsString();
     }
 }
