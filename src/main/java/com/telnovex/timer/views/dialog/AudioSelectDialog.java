@@ -317,6 +317,8 @@ public class AudioSelectDialog extends Dialog {
                 // The row leaves the list only if the database delete reports success.
                 if (audioStore.deleteAudio(audio.getId())) {
                     adapter.removeAt(position);
+                    if (position == selectedIndex) selectedIndex = -1;
+                    else if (position < selectedIndex) selectedIndex--;
                 }
             }
 
