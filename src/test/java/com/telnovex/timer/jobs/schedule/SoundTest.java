@@ -166,6 +166,30 @@ public class SoundTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deletingARecordingAboveThePickedOneStillReturnsThePickedOne() throws Exception {
+        signedIn("13800000166", "CLK-S166");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        storeRecorded("Morning", recording("morning").getPath());
+        storeRecorded("Evening", recording("evening").getPath());
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        String[][] got = new String[1][];
+        AudioSelectDialog audios = new AudioSelectDialog(host);
+        audios.setSelectListener(audio -> got[0] = audio);
+        audios.show();
+        String picked = audios.audios.get(1).getAudioUrl();
+        laidOutRow(audios.audioList, 1).findViewById(R.id.L1).performClick();
+        // the recording above the picked one is deleted from its swipe menu
+        laidOutRow(audios.audioList, 0).findViewById(R.id.y0).performClick();
+        assertEquals(1, audios.audios.size());
+        // the picked recording, now the first row, still shows as picked
+        assertEquals(R.drawable.D2, shadowOf(laidOutRow(audios.audioList, 0).findViewById(R.id.l7).getBackground()).getCreatedFromResId());
+        audios.confirmButton.performClick();
+        assertEquals(picked, got[0][1]);
+        assertFalse(audios.isShowing());
+    }
+
+    @Test
     public void namingARecordingCopiesItIntoMusicAndStoresItsRow() throws Exception {
         JsonObject user = signedIn("13800000163", "CLK-S163");
         File take = recording("take");
