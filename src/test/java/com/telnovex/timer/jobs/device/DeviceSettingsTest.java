@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.activities.MainActivity;
@@ -321,6 +322,34 @@ public class DeviceSettingsTest {
         JsonElement stored = Backend.get("tm_api/v6/app/sleep/get/", query("")).getAsJsonArray("data").get(0);
         assertEquals("21:30", stored.getAsJsonObject().get("start_time").getAsString());
         assertEquals("06:45", stored.getAsJsonObject().get("end_time").getAsString());
+    }
+
+    @Test
+    public void aSleepRowShownAgainForAnotherPeriodLeavesTheFirstPeriodSwitchedOn() {
+        DeviceManageActivity menu = menu("13900000981", "T2SLEEP964");
+        for (String[] period : new String[][]{{"21:30", "1"}, {"13:00", "0"}}) {
+            Map<String, String> add = query("");
+            add.put("start_time", period[0]);
+            add.put("end_time", "06:45");
+            add.put("repeat_rule", "0");
+            add.put("enable", period[1]);
+            Backend.post("tm_api/v6/app/sleep/operate/", add);
+        }
+        SleepActivity sleep = open(menu, SleepActivity.class);
+        Ui.await(() -> sleep.sleepAdapter.getItemCount() == 2, 15000);
+        int on = "21:30".equals(sleep.sleepAdapter.getItems().get(0).getStart_time()) ? 0 : 1;
+        // one row view shows the switched-on period, then is reused for the switched-off one
+        adapter.RecyclerViewHolder row = sleep.sleepAdapter.onCreateViewHolder(sleep.binding.recyclerView, 0);
+        sleep.sleepAdapter.onBindViewHolder(row, on);
+        sleep.sleepAdapter.onBindViewHolder(row, 1 - on);
+        assertEquals(1, sleep.sleepAdapter.getItems().get(on).getIs_enable());
+        long settled = System.currentTimeMillis() + 1000; // lets a save the rebind might have sent reach the server
+        Ui.await(() -> System.currentTimeMillis() > settled, 5000);
+        JsonArray stored = Backend.get("tm_api/v6/app/sleep/get/", query("")).getAsJsonArray("data");
+        for (JsonElement period : stored) {
+            assertEquals(period.toString(), "21:30".equals(period.getAsJsonObject().get("start_time").getAsString()) ? 1 : 0,
+                    period.getAsJsonObject().get("is_enable").getAsInt());
+        }
     }
 
     @Test
