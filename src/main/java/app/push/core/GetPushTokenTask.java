@@ -19,13 +19,13 @@ public class GetPushTokenTask extends TaskApiCall<PushTokenMessage> {
         j_2 error = e != null ? e : k_2.ERROR_UNKNOWN.a();
         if (error.a == 0) {
             if (result instanceof PushTokenMessage) {
-                this.completionSource.setResult((PushTokenMessage) result);
+                this.completer.setResult((PushTokenMessage) result);
                 return;
             }
             // A success code without a PushTokenMessage is reported as an internal error.
             error = k_2.ERROR_INTERNAL_ERROR.a();
         }
         Log.e("GetPushTokenTask", "task execute failed. error:" + error.a);
-        this.completionSource.setException(error);
+        this.completer.setException(error);
     }
 }
