@@ -143,6 +143,18 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void pullDownOnHomeAfterTheSessionEndedStopsTheSpinner() {
+        loggedIn(newPhone(), "secret1");
+        MainActivity main = openMain(0);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        Ui.await(() -> AppSettings.getMainDevices(main) != null, 10000);
+        AppSettings.setLoginState(main, false);
+        home.refreshLayout.setRefreshing(true);
+        home.onSwipeRefresh();
+        Ui.await(() -> !home.refreshLayout.isRefreshing(), 5000);
+    }
+
+    @Test
     public void customerServiceEntryReportsTheFirstCallAndOpensTheChat() {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");

@@ -94,6 +94,18 @@ public class HabitGapsTest {
         Ui.await(() -> tab.habitList.getVisibility() == android.view.View.GONE, 15000);
     }
 
+    @Test
+    public void pullDownFollowedByAnotherReloadStillStopsTheSpinner() {
+        JsonObject user = HabitJobsTest.signedIn("13900003212", "HGAP0212");
+        HabitJobsTest.addHabit(user, "Piano");
+        HabitListFragment tab = tabWithOneRow();
+        tab.refreshLayout.setRefreshing(true);
+        tab.loadHabits(true);
+        // a punch result reloads the list before the pull's answer is in
+        tab.loadHabits(false);
+        Ui.await(() -> !tab.refreshLayout.isRefreshing(), 15000);
+    }
+
     static JsonObject firstTodo(JsonObject user) {
         return HabitJobsTest.today(user).getAsJsonArray("no_punch_card_info").get(0).getAsJsonObject();
     }
