@@ -84,7 +84,8 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
         binding.pullLoadView.setPullCallback(new LoadMoreListener() {
             @Override
             public void onLoadFailed() {
-                refreshFirstPage();
+                // Uses the field page, which is always the next page not yet received.
+                loadPage(page);
             }
 
             @Override
@@ -93,8 +94,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
 
             @Override
             public void onLoadMore() {
-                // Uses the field page, which is always the next page not yet received.
-                loadPage(page);
+                refreshFirstPage();
             }
 
             @Override

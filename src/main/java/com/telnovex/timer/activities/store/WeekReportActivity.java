@@ -190,12 +190,12 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
 
             @Override
             public void onLoadMore() {
-                loadReport(page);
+                reload();
             }
 
             @Override
             public void onLoadFailed() {
-                reload();
+                loadReport(page);
             }
         });
 
