@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    LogUtil.print("onResponse:" + response.body().toString());
+                    LogUtil.print("onResponse:" + response.body().string());
                     response.close();
                 }
             });
