@@ -122,6 +122,14 @@ public class MainTabsJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void homeTabAskedForByTheIntentKeepsTheTabBarShown() {
+        loggedIn(newPhone(), "secret1");
+        MainActivity main = openMain(0);
+        assertEquals(0, main.binding.tabHost.getCurrentTab());
+        assertTrue(main.binding.tabHost.getTabWidget().isShown());
+    }
+
+    @Test
     public void chatInboxEventPostedOnTheBusMakesHomeReloadItsList() {
         String phone = newPhone();
         User user = loggedIn(phone, "secret1");
@@ -132,6 +140,18 @@ public class MainTabsJobsTest extends AccountTestBase {
         Backend.bindDevice(new Gson().toJsonTree(user).getAsJsonObject(), "E" + phone);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.telnovex.timer.im.system.ChatInboxChangedEvent());
         Ui.await(() -> AppSettings.getMainDevices(main).getDevices().size() == 1, 10000);
+    }
+
+    @Test
+    public void pullDownOnHomeAfterTheSessionEndedStopsTheSpinner() {
+        loggedIn(newPhone(), "secret1");
+        MainActivity main = openMain(0);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        Ui.await(() -> AppSettings.getMainDevices(main) != null, 10000);
+        AppSettings.setLoginState(main, false);
+        home.refreshLayout.setRefreshing(true);
+        home.onSwipeRefresh();
+        Ui.await(() -> !home.refreshLayout.isRefreshing(), 5000);
     }
 
     @Test

@@ -62,12 +62,14 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
     @Override
     public void bindContentView() {
         layoutDirection();
+        ll_nim_message_text.setOnClickListener(null);
         try {
             JSONObject jsonObject = JSON.parseObject(getDisplayText());
             tvContent.setText(jsonObject.getString("msg_content"));
             tvMinute.setText(jsonObject.get("use_time").toString());
             taskId = jsonObject.getString("task_id");
-            level = jsonObject.getInteger("level");
+            Integer levelValue = jsonObject.getInteger("level");
+            level = levelValue == null ? -1 : levelValue;
         }catch (JSONException e){
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             return;
@@ -118,8 +120,8 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
         });
 
         //设置popupWindow显示的位置，参照某个控件
-        int xoff = (Math.abs(popUpwindow.getContentView().getMeasuredWidth() -
-                ll_nim_message_text.getWidth()))/2;
+        int xoff = (ll_nim_message_text.getWidth() -
+                popUpwindow.getContentView().getMeasuredWidth())/2;
         int yoff = -(popUpwindow.getContentView().getMeasuredHeight() + ll_nim_message_text.getHeight());
         int gravity = Gravity.START;
         PopupWindowCompat.showAsDropDown(popUpwindow, ll_nim_message_text, xoff, yoff, gravity);
