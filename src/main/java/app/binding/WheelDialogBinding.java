@@ -48,7 +48,7 @@ public final class WheelDialogBinding implements ViewBinding {
   @NonNull
   public final WheelView secondWheel;
 
-  /** The wait picker's names for these views: confirm/cancel, the hour:minute header, the title below, the two wheels. */
+  /** The wait picker's names for these views: cancel/confirm, the hour:minute header, the title below, the two wheels. */
   public final Button confirmButton, cancelButton;
   public final TextView titleText, hintText, footerText;
   public final WheelView hourWheel, minuteWheel;
@@ -66,8 +66,8 @@ public final class WheelDialogBinding implements ViewBinding {
     this.thirdTextView = thirdTextView;
     this.firstWheel = firstWheel;
     this.secondWheel = secondWheel;
-    this.confirmButton = firstButton;
-    this.cancelButton = secondButton;
+    this.confirmButton = secondButton;
+    this.cancelButton = firstButton;
     this.titleText = thirdTextView;
     this.hintText = secondTextView;
     this.footerText = firstTextView;

@@ -131,12 +131,12 @@ public class WaitDialog extends BaseDialog<WheelDialogBinding> implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v == binding.confirmButton) {
+        if (v == binding.cancelButton) {
             if (listener != null) {
                 listener.onDismiss();
             }
             dismiss();
-        } else if (v == binding.cancelButton) {
+        } else if (v == binding.confirmButton) {
             if (listener != null) {
                 // The string passed joins both header fields with a colon, e.g. "07:05".
                 listener.onConfirm(binding.titleText.getText().toString() + ":" + binding.hintText.getText().toString());
