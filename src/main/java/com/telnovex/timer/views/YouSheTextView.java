@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class YouSheTextView extends AppCompatTextView {
     public YouSheTextView(Context context) {
         super(context);
+        applyFont(context);
     }
 
     /**
