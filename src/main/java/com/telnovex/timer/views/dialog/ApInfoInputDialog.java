@@ -200,6 +200,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
                         if (!item.getTime_palace_id().equals(deviceId)) {
                             continue;
                         }
+                        item.setNick_name(map.get("nick_name"));
                         item.setSex(Integer.parseInt(Objects.requireNonNull(map.get("sex"))));
                         item.setAge(Integer.parseInt(Objects.requireNonNull(map.get("age"))));
                         AppSettings.saveMainDevices(ApInfoInputDialog.this.getContext(), news);
@@ -209,6 +210,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
                     // updated on its own.
                     Device current = AppSettings.getCurrentDevice(ApInfoInputDialog.this.getContext());
                     if (current != null && current.getTime_palace_id().equals(deviceId)) {
+                        current.setNick_name(map.get("nick_name"));
                         current.setSex(Integer.parseInt(Objects.requireNonNull(map.get("sex"))));
                         current.setAge(Integer.parseInt(Objects.requireNonNull(map.get("age"))));
                         AppSettings.saveCurrentDevice(ApInfoInputDialog.this.getContext(), current);
