@@ -72,8 +72,8 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
     }
 
     /**
-     * A nonzero value wins. Otherwise empty text reports (false, 0), and any other text must parse
-     * as a float.
+     * A nonzero value wins. Otherwise empty text or a lone "." reports (false, 0), and any other
+     * text must parse as a float.
      */
     public final void notifyResult() {
         String text = binding.searchInput.getText().toString();
@@ -81,7 +81,7 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
             if (listener != null) {
                 listener.onValueSelected(true, value);
             }
-        } else if (TextUtils.isEmpty(text)) {
+        } else if (TextUtils.isEmpty(text) || text.equals(".")) {
             if (listener != null) {
                 listener.onValueSelected(false, 0f);
             }
@@ -187,8 +187,12 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
                 unitAdapter.clearSelection();
                 // For example, "12" becomes "10". That setText re-enters this watcher, which then
                 // sees 10 and stops.
-                if (Float.parseFloat(text) > 10) {
-                    binding.searchInput.setText("10");
+                try {
+                    if (Float.parseFloat(text) > 10) {
+                        binding.searchInput.setText("10");
+                    }
+                } catch (NumberFormatException e) {
+                    // An incomplete number such as "." or "-" waits for more input.
                 }
             }
         });
@@ -198,8 +202,8 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO) {
                     String text = binding.searchInput.getText().toString();
-                    // Text starting with "." is cleared, and the dialog stays open.
-                    if (text.startsWith(".")) {
+                    // Empty text or text starting with "." is cleared, and the dialog stays open.
+                    if (TextUtils.isEmpty(text) || text.startsWith(".")) {
                         binding.searchInput.setText("");
                         return true;
                     }
