@@ -48,9 +48,8 @@ public class CountdownFilterDialog extends BaseDialog<ImageButtonListBinding> {
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (this.altFocusable) {
-            // Plain assignment replaces every flag already on the window, so this flag is not
-            // added to them.
-            attributes.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            // This flag is added to the flags already on the window, which are kept.
+            attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         attributes.width = metrics.widthPixels;
         window.setAttributes(attributes);
