@@ -115,7 +115,12 @@ public class HabitAwardDialog extends BaseDialog<SearchScreenBinding> implements
                 // highlight but keeps the previous value.
                 if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) {
                     selectedValue = s.toString();
-                    int selectedIndex = Integer.parseInt(s.toString());
+                    int selectedIndex;
+                    try {
+                        selectedIndex = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        selectedIndex = -1;
+                    }
                     if (selectedIndex >= 1 && selectedIndex <= 10) {
                         // Tile positions are zero-based, so typing 3 highlights position 2.
                         adapter.setSelectedPosition(selectedIndex - 1);
