@@ -79,10 +79,17 @@ public class HabitDepositDialog extends BaseDialog<ProfileFormBinding> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().isEmpty()) {
+                    binding.bioLabel.setText("0");
                     return;
                 }
 
-                float value = Float.parseFloat(s.toString());
+                float value;
+                try {
+                    value = Float.parseFloat(s.toString());
+                } catch (NumberFormatException e) {
+                    binding.bioLabel.setText("0");
+                    return;
+                }
 
                 // Over-limit input is replaced by the integer part of maxAmount. That setText
                 // re-enters this watcher and sets the label first; this branch then overwrites it.
@@ -127,7 +134,7 @@ public class HabitDepositDialog extends BaseDialog<ProfileFormBinding> {
             float count;
             float ratio;
 
-            if (!binding.nameInput.getText().toString().isEmpty()) {
+            if (!binding.nameInput.getText().toString().isEmpty() && !binding.nameInput.getText().toString().equals(".")) {
                 count = Float.parseFloat(binding.nameInput.getText().toString());
             }
             else {
@@ -139,7 +146,7 @@ public class HabitDepositDialog extends BaseDialog<ProfileFormBinding> {
                 ratio = 0;
             }
             else {
-                ratio = Float.parseFloat(binding.bioLabel.getText().toString());
+                ratio = Float.parseFloat(binding.bioLabel.getText().toString().replace(',', '.'));
             }
             depositListener.onDepositConfirmed(count, ratio);
             dismiss();
