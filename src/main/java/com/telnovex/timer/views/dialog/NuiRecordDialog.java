@@ -446,9 +446,6 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
             apToggleButton.setImageResource(R.drawable.l1);
         }
 
-        // Only posted. startRecognition runs later on the handler and does not check
-        // sdkInitialized.
-        startEngineAsync();
     }
 
     public final void setRecordButtonIdle() {
@@ -983,11 +980,15 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != 0) {
             return false;
         }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, FRAME_SIZE * 4);
         if (CommonUtils.copyAssetsData(context)) {
             Log.i(LOG_TAG, "copy assets data done");
         } else {
             Log.i(LOG_TAG, "copy assets failed");
+            audioRecord.release();
             return false;
         }
 
@@ -1006,11 +1007,14 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
 
 
     /**
-     * Called from every onStop; sdkInitialized is not cleared here.
+     * Called from every onStop; sdkInitialized is cleared here.
      */
     public void releaseEngine() {
+        if (isSdkReady()) {
+            cancelRecognition();
+        }
         nativeNui.release();
-        cancelAsync();
+        sdkInitialized = false;
     }
 
 
