@@ -270,7 +270,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             if (listener == null) {
                 return;
             }
-            listener.onRepeatSelected(true, "none", null, holidayFilter);
+            listener.onRepeatSelected(false, "none", null, holidayFilter);
             // super.dismiss() skips the overridden dismiss(), so dispatchResult does not run and
             // the listener is not told a second time. With no listener set, turning the switch off
             // only changes its state, and the result goes out on a later dismiss.
