@@ -129,7 +129,7 @@ public class SleepAddDialog extends BaseDialog<SettingsBinding> implements View.
                     }).show();
         } else if (v.getId() == R.id.zd) {
             // 选择重复日
-            RepeatDialog dialog = new RepeatDialog(getContext(), "0");
+            RepeatDialog dialog = new RepeatDialog(getContext(), repeatDays);
             dialog.setListener(this::updateRepeat);
             dialog.show();
         }
@@ -146,7 +146,5 @@ public class SleepAddDialog extends BaseDialog<SettingsBinding> implements View.
             repeatDays = result;
             binding.titleText.setText(RepeatText.joinRepeatNames(getContext(), result, ","));
         }
-        repeatDays = result;
-        binding.titleText.setText(RepeatText.joinRepeatNames(getContext(), result, ","));
     }
 }
