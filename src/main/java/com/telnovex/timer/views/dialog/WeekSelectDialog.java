@@ -82,7 +82,7 @@ public class WeekSelectDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
         if (altFocusable) {
-            wl.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            wl.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         // Square dialog as wide as the screen less 70dp. For example, if dp2px gives 210 on a 1080
         // px screen, it is 870 by 870 px.
