@@ -176,6 +176,16 @@ public final class AudioPlayer {
     }
 
     public void stop() {
+        if (mediaPlayer != null && state == STATE_PREPARING) {
+            freePlayer();
+            setState(STATE_STOPPED);
+            if (listener != null) {
+                listener.onStopped(source, this);
+                listener.onStop(source, this);
+                listener.onInterrupted(source, this);
+            }
+            return;
+        }
         if (mediaPlayer != null && (state == STATE_STARTED || state == STATE_PAUSED || state == STATE_PREPARED)) {
             int position = mediaPlayer.getCurrentPosition();
             mediaPlayer.stop();
