@@ -30,6 +30,8 @@ import com.telnovex.timer.model.OcrResult;
 import com.telnovex.timer.model.ScheduleCollection;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.ApAttentionDialog;
+import com.telnovex.timer.views.dialog.ApInfoInputDialog;
 import com.telnovex.timer.views.dialog.CollectionDeleteDialog;
 import com.telnovex.timer.views.dialog.EditCollectionDialog;
 
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.prefs.AppSettings;
 import app.habit.ui.ScheduleFragment2;
 import app.util.DateUtils;
 import app.voice.VoiceGestureController;
@@ -253,5 +256,20 @@ public class CollectionPlanTest {
         Ui.await(() -> !page.schedules.isEmpty() && !page.schedules.get(0).is_enable(), 10000);
         laidOutRow(list, 0);
         assertTrue(showsText(list, page.getString(R.string.ld)));
+    }
+
+    @Test
+    public void childNameSavedFromThePlansApPromptRenamesTheDeviceForTheNextPrompt() {
+        JsonObject user = signedIn("13800000182", "CLK-S182");
+        addToPlan(user, "Stretch", "Morning");
+        ScheduleCollectionListActivity page = openPlan(plans(user).get(0).getAsJsonObject());
+        page.onApSwitched(true);
+        ((ApAttentionDialog) ShadowDialog.getLatestDialog()).binding.confirmButton.performClick();
+        ApInfoInputDialog info = (ApInfoInputDialog) ShadowDialog.getLatestDialog();
+        info.binding.inputField.setText("Momo");
+        info.binding.stopButton.performClick();
+        Ui.await(() -> !info.isShowing(), 10000);
+        assertEquals("Momo", AppSettings.getCurrentDevice(page).getNick_name());
+        assertEquals("Momo", AppSettings.getMainDevices(page).getDevices().get(0).getNick_name());
     }
 }
