@@ -239,4 +239,21 @@ public class LegacyScheduleTest {
         assertEquals(1, tomorrow.size());
         assertEquals(name, tomorrow.get(0).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void voiceDialogOpenedAgainWaitsForTheMicPressBeforeListening() {
+        signedIn("13800000461", "CLK-S461");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        NuiRecordDialog first = new NuiRecordDialog(host, DateUtils.today());
+        first.show();
+        Ui.await(() -> first.sdkInitialized, 10000);
+        first.findViewById(R.id.J0).performClick();
+
+        // the speech token is held now; opened again, nothing is heard until the mic is pressed
+        NuiRecordDialog dialog = new NuiRecordDialog(host, DateUtils.today());
+        dialog.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotEquals(host.getString(R.string.U2), toast());
+    }
 }
