@@ -154,6 +154,7 @@ public class AudioSelectDialog extends Dialog {
                     // positions stay aligned with audios.
                     audios.remove(selectedIndex);
                     if (adapter != null) adapter.notifyItemRemoved(selectedIndex);
+                    selectedIndex = -1;
                 }
                 return;
             }
@@ -295,6 +296,7 @@ public class AudioSelectDialog extends Dialog {
         adapter.setListener(new AudioAdapter2.AudioListener() {
             @Override
             public void onAudioClick(int position, Audio audio) {
+                int previousIndex = getSelectedIndex(AudioSelectDialog.this);
                 // Set before the file check so the removal below targets this same position.
                 AudioSelectDialog.setSelectedIndex(AudioSelectDialog.this, position);
                 String audioUrl = audio.getAudioUrl();
@@ -306,10 +308,13 @@ public class AudioSelectDialog extends Dialog {
                         audios.remove(getSelectedIndex(AudioSelectDialog.this));
                         if (adapter != null)
                             adapter.notifyItemRemoved(getSelectedIndex(AudioSelectDialog.this));
+                        AudioSelectDialog.setSelectedIndex(AudioSelectDialog.this, -1);
                     }
                     return;
                 }
+                AudioSelectDialog.setSelectedIndex(AudioSelectDialog.this, previousIndex);
                 playAudioAt(AudioSelectDialog.this, audio.getAudioUrl(), position);
+                AudioSelectDialog.setSelectedIndex(AudioSelectDialog.this, position);
             }
 
             @Override
