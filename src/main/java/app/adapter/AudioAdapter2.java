@@ -77,7 +77,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
     private void onPlayClick(int position, Audio audio, View v) {
         if (listener != null) {
             listener.onAudioClick(position, audio);
-            selectedPosition = position;
+            selectedPosition = items.contains(audio) ? position : -1;
             notifyDataSetChanged();
         }
     }
