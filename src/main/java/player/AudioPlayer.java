@@ -191,11 +191,12 @@ public final class AudioPlayer {
             mediaPlayer.stop();
             handler.removeCallbacks(progressTask);
             setState(STATE_STOPPED);
-            if (listener != null) {
-                listener.onStopped(source, this);
-                listener.onStop(source, this);
-                listener.onInterrupted(source, this);
-                listener.onStop(position);
+            DemoPlayerListener l = listener;
+            if (l != null) {
+                l.onStopped(source, this);
+                l.onStop(source, this);
+                l.onInterrupted(source, this);
+                l.onStop(position);
             }
         }
     }
