@@ -4,6 +4,7 @@ import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.db.AudioDao;
 import app.prefs.AppSettings;
+import player.AudioPlayer;
 
 /** Alert sounds: the bell picker with recorded audios, the clock + sound dialog, naming a recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,15 @@ public class SoundTest {
             }
         }
         return -1;
+    }
+
+    /** The bell picker's recording list, shown over an activity; the picked name and path land in got[0]. */
+    static AudioSelectDialog shownPicker(String[][] got) {
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        AudioSelectDialog audios = new AudioSelectDialog(host);
+        audios.setSelectListener(audio -> got[0] = audio);
+        audios.show();
+        return audios;
     }
 
     @Test
@@ -172,11 +183,8 @@ public class SoundTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         storeRecorded("Morning", recording("morning").getPath());
         storeRecorded("Evening", recording("evening").getPath());
-        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         String[][] got = new String[1][];
-        AudioSelectDialog audios = new AudioSelectDialog(host);
-        audios.setSelectListener(audio -> got[0] = audio);
-        audios.show();
+        AudioSelectDialog audios = shownPicker(got);
         String picked = audios.audios.get(1).getAudioUrl();
         laidOutRow(audios.audioList, 1).findViewById(R.id.L1).performClick();
         // the recording above the picked one is deleted from its swipe menu
@@ -186,6 +194,59 @@ public class SoundTest {
         assertEquals(R.drawable.D2, shadowOf(laidOutRow(audios.audioList, 0).findViewById(R.id.l7).getBackground()).getCreatedFromResId());
         audios.confirmButton.performClick();
         assertEquals(picked, got[0][1]);
+        assertFalse(audios.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tappingASecondRecordingWhileTheFirstPlaysPlaysTheSecond() throws Exception {
+        signedIn("13800000167", "CLK-S167");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        storeRecorded("Morning", recording("morning").getPath());
+        storeRecorded("Evening", recording("evening").getPath());
+        AudioSelectDialog audios = shownPicker(new String[1][]);
+        laidOutRow(audios.audioList, 0).findViewById(R.id.L1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AudioPlayer.STATE_STARTED, AudioPlayer.getInstance().getState());
+        laidOutRow(audios.audioList, 1).findViewById(R.id.L1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AudioPlayer.STATE_STARTED, AudioPlayer.getInstance().getState());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void confirmingAgainAfterThePickedRecordingWasFoundMissingPicksNoOtherRecording() throws Exception {
+        signedIn("13800000168", "CLK-S168");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        File morning = recording("morning");
+        storeRecorded("Morning", morning.getPath());
+        storeRecorded("Evening", recording("evening").getPath());
+        String[][] got = new String[1][];
+        AudioSelectDialog audios = shownPicker(got);
+        laidOutRow(audios.audioList, rowOf(audios, "Morning")).findViewById(R.id.L1).performClick();
+        assertTrue(morning.delete());
+        audios.confirmButton.performClick();
+        assertEquals(audios.getContext().getString(R.string.X9), LegacyScheduleTest.toast());
+        audios.confirmButton.performClick();
+        assertNull(got[0]);
+        assertFalse(audios.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void confirmingAfterTappingAMissingRecordingPicksNoOtherRecording() throws Exception {
+        signedIn("13800000169", "CLK-S169");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        File kept = recording("kept");
+        storeRecorded("Gone", new File(kept.getParentFile(), "gone.mp3").getPath());
+        storeRecorded("Kept", kept.getPath());
+        String[][] got = new String[1][];
+        AudioSelectDialog audios = shownPicker(got);
+        laidOutRow(audios.audioList, rowOf(audios, "Gone")).findViewById(R.id.L1).performClick();
+        // the recording left in the list does not show as picked
+        assertEquals(R.drawable.A2, shadowOf(laidOutRow(audios.audioList, 0).findViewById(R.id.l7).getBackground()).getCreatedFromResId());
+        audios.confirmButton.performClick();
+        assertNull(got[0]);
         assertFalse(audios.isShowing());
     }
 
@@ -256,5 +317,22 @@ public class SoundTest {
         Intent take = shadowOf(recorder).getResultIntent();
         assertEquals(recorder.filePath, take.getStringExtra("path"));
         assertTrue(take.getIntExtra("duration", 0) >= 2);
+    }
+
+    @Test
+    public void resumingTheRecordingWhileItsPreviewIsStillPreparingKeepsThePreviewSilent() {
+        signedIn("13800000170", "CLK-S170");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MP3RecorderActivity recorder = Robolectric.buildActivity(MP3RecorderActivity.class).setup().get();
+        recorder.findViewById(R.id.Tm).performClick();
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        recorder.findViewById(R.id.Tm).performClick();
+        recorder.findViewById(R.id.Em).performClick();
+        // recording goes on before the preview has started
+        recorder.findViewById(R.id.Tm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AudioPlayer.STATE_STOPPED, AudioPlayer.getInstance().getState());
+        assertEquals(recorder.getString(R.string.Xv), recorder.primaryButton.getText().toString());
     }
 }
