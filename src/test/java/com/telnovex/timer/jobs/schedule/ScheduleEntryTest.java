@@ -5,6 +5,7 @@ import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.openDayList;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.signedIn;
 import static com.telnovex.timer.jobs.schedule.ScheduleTabTest.todaySchedules;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
@@ -23,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
 import com.telnovex.timer.support.Ui;
+import com.telnovex.timer.views.dialog.AwardSelectDialog;
 import com.telnovex.timer.views.dialog.CustomRepeatDialog;
 import com.telnovex.timer.views.dialog.RepeatSelectDialog;
 import com.telnovex.timer.views.dialog.TagDialog;
@@ -100,6 +104,25 @@ public class ScheduleEntryTest {
         assertEquals("09:30", ScheduleTabTest.timeOf(todaySchedules(user), "Piano"));
         assertEquals("", ScheduleTabTest.timeOf(ScheduleTabTest.schedulesOn(user,
                 java.time.LocalDate.now().plusDays(1).toString()), "Piano"));
+    }
+
+    @Test
+    public void awardFieldTakesOnlyANumberAndDoneOnNothingOrClosingOnALoneDecimalPointLeavesNoAward() {
+        signedIn("13800000127", "CLK-S127");
+        AddScheduleActivity editor = Robolectric.buildActivity(AddScheduleActivity.class,
+                new Intent().putExtra("key", ScheduleTabTest.palace())).setup().get();
+        editor.bindingPanel.row4.performClick();
+        AwardSelectDialog award = (AwardSelectDialog) ShadowDialog.getLatestDialog();
+        // Done with nothing typed keeps the dialog open
+        award.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(award.isShowing());
+        // a minus is not taken, a decimal point waits for its digits
+        award.binding.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MINUS));
+        award.binding.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        assertEquals(".", award.binding.searchInput.getText().toString());
+        award.closeButton.performClick();
+        assertFalse(award.isShowing());
+        assertEquals(editor.getString(R.string.none), editor.awardText.getText().toString());
     }
 
     @Test
