@@ -297,7 +297,20 @@ public class HabitGapsTest {
     }
     @Test
     public void habitDepositIsCappedByTheFamilysFreeTimeAndSetsTheReward() {
-        JsonObject user = HabitJobsTest.signedIn("13900003006", "HGAP0006");
+        CreateGoodHabitActivity create = habitScreenWithFreeTime(HabitJobsTest.signedIn("13900003006", "HGAP0006"));
+        create.findViewById(R.id.Pc).performClick();
+        HabitDepositDialog deposit = (HabitDepositDialog) ShadowDialog.getLatestDialog();
+        // more than the family has is cut back to what it has
+        deposit.binding.nameInput.setText("30");
+        assertEquals("20", deposit.binding.nameInput.getText().toString());
+        deposit.binding.statusBinding.title.performClick();
+        assertEquals(20f, create.deposit, 0.01f);
+        assertEquals(40f, create.singleReward, 0.01f);
+        assertEquals("20.0 浪贝", create.depositView.getText().toString());
+    }
+
+    /** The new-habit screen of a family with 20 of free time at rate 2. */
+    static CreateGoodHabitActivity habitScreenWithFreeTime(JsonObject user) {
         Map<String, String> bank = new HashMap<>();
         bank.put("access_token", HabitJobsTest.token(user));
         bank.put("time_palace_id", HabitJobsTest.deviceId());
@@ -308,18 +321,38 @@ public class HabitGapsTest {
         JsonObject main = Backend.get("tm_api/v6/app/main/", Map.of("access_token", HabitJobsTest.token(user),
                 "user_id", user.get("user_id").getAsString())).getAsJsonObject("data");
         AppSettings.saveMainDevices(RuntimeEnvironment.getApplication(), new Gson().fromJson(main, MainListNews.class));
-
-        CreateGoodHabitActivity create = Robolectric.buildActivity(CreateGoodHabitActivity.class,
+        return Robolectric.buildActivity(CreateGoodHabitActivity.class,
                 new Intent().putExtra("type", 0).putExtra("key", HabitJobsTest.deviceId())).setup().get();
+    }
+
+    @Test
+    public void aClearedDepositOrALoneDecimalPointSavesNeitherDepositNorReward() {
+        CreateGoodHabitActivity create = habitScreenWithFreeTime(HabitJobsTest.signedIn("13900003009", "HGAP0009"));
         create.findViewById(R.id.Pc).performClick();
         HabitDepositDialog deposit = (HabitDepositDialog) ShadowDialog.getLatestDialog();
-        // more than the family has is cut back to what it has
-        deposit.binding.nameInput.setText("30");
-        assertEquals("20", deposit.binding.nameInput.getText().toString());
+        deposit.binding.nameInput.setText("10");
+        deposit.binding.nameInput.setText("");
         deposit.binding.statusBinding.title.performClick();
-        assertEquals(20f, create.deposit, 0.01f);
-        assertEquals(40f, create.singleReward, 0.01f);
-        assertEquals("20.0 浪贝", create.depositView.getText().toString());
+        assertEquals(0f, create.singleReward, 0.01f);
+
+        create.findViewById(R.id.Pc).performClick();
+        HabitDepositDialog point = (HabitDepositDialog) ShadowDialog.getLatestDialog();
+        point.binding.nameInput.setText(".");
+        point.binding.statusBinding.title.performClick();
+        assertFalse(point.isShowing());
+        assertEquals("未缴纳", create.depositView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aDepositSavedWhereTheDecimalMarkIsACommaSetsItsReward() {
+        CreateGoodHabitActivity create = habitScreenWithFreeTime(HabitJobsTest.signedIn("13900003010", "HGAP0010"));
+        create.findViewById(R.id.Pc).performClick();
+        HabitDepositDialog deposit = (HabitDepositDialog) ShadowDialog.getLatestDialog();
+        deposit.binding.nameInput.setText("5");
+        deposit.binding.statusBinding.title.performClick();
+        assertEquals(5f, create.deposit, 0.01f);
+        assertEquals(10f, create.singleReward, 0.01f);
     }
 
     @Test
