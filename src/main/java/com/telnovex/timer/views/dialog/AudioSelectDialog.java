@@ -276,10 +276,9 @@ public class AudioSelectDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Plain assignment, so with fullScreen the window flags become FLAG_ALT_FOCUSABLE_IM
-        // alone.
+        // With fullScreen, FLAG_ALT_FOCUSABLE_IM is added to the flags already on the window.
         if (fullScreen)
-            lp.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            lp.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         // Full screen width, anchored to the bottom edge.
         lp.width = dm.widthPixels;
         window.setAttributes(lp);
