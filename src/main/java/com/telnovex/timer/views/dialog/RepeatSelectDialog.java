@@ -139,9 +139,9 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         window.setGravity( Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         if(fullWidth){
-            // This assigns the flags field outright, replacing every flag the window had.
+            // The flag is added to the ones the window already has.
             // fullWidth is read only here, so it must be set before the views are bound.
-            params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            params.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         // The dialog spans the full display width and sits at the bottom.
         params.width = dm.widthPixels;
