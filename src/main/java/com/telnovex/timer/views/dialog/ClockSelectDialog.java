@@ -145,8 +145,8 @@ public class ClockSelectDialog extends BaseDialog<SettingsBinding3> {
         window.setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        // This assigns rather than ORs, so any other flags already on the window are cleared.
-        if (windowFlag) lp.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+        // The flag is added to the ones already on the window, which are kept.
+        if (windowFlag) lp.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         lp.width = dm.widthPixels;
         lp.height = DensityUtil.dpToPx(getContext(), 302.0F);
         window.setAttributes(lp);
