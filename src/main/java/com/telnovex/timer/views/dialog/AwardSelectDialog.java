@@ -123,7 +123,7 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
         if (fullScreen)
-            lp.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            lp.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         lp.width = dm.widthPixels;
         lp.height = DensityUtil.dipToPx(getContext(), 240f);
         window.setAttributes(lp);
