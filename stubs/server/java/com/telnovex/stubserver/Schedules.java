@@ -411,6 +411,11 @@ final class Schedules {
         if (flag == 10 || flag == 11) {
             target.addProperty("is_enable", flag == 10 ? "1" : "0");
         }
+        if (flag == 7) {
+            // the repeat switched off: the schedule no longer repeats
+            target.addProperty("repeat_type", "none");
+            target.addProperty("repeat_rule", "");
+        }
         if (r.p("recurrence_json") != null && !r.p("recurrence_json").isEmpty()) {
             JsonElement rec = J.parse(r.p("recurrence_json"));
             if (rec != null && rec.isJsonObject()) {
