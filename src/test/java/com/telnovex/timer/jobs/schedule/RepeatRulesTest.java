@@ -2,6 +2,7 @@ package com.telnovex.timer.jobs.schedule;
 
 import static com.telnovex.timer.jobs.schedule.LegacyScheduleTest.laidOutRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,16 @@ public class RepeatRulesTest {
         tap(none.binding.listPrimary, 1);
         none.binding.buttonBack.performClick();
         assertNull(got[1]);
+    }
+
+    @Test
+    public void tappingTheRepeatSwitchOffTellsTheEditorTheRepeatIsOffAndCloses() {
+        RepeatSelectDialog weekly = open("define", "2");
+        weekly.binding.switchOne.setPressed(true);
+        weekly.binding.switchOne.performClick();
+        assertEquals(false, got[0]);
+        assertEquals("none", got[1]);
+        assertFalse(weekly.isShowing());
     }
 
     @Test
