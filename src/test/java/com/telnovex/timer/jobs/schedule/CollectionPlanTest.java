@@ -34,6 +34,7 @@ import com.telnovex.timer.views.dialog.ApAttentionDialog;
 import com.telnovex.timer.views.dialog.ApInfoInputDialog;
 import com.telnovex.timer.views.dialog.CollectionDeleteDialog;
 import com.telnovex.timer.views.dialog.EditCollectionDialog;
+import com.telnovex.timer.views.dialog.RepeatSelectDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -238,18 +239,23 @@ public class CollectionPlanTest {
         assertEquals(2, inPlan.size());
     }
 
+    /** The laid-out row of the schedule "Stretch" on the plan page. */
+    static android.view.View stretchRow(ScheduleCollectionListActivity page) {
+        laidOutRow(page.recyclerView, 0);
+        android.view.View row = null;
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            row = showsText(page.recyclerView.getChildAt(i), "Stretch") ? page.recyclerView.getChildAt(i) : row;
+        }
+        return row;
+    }
+
     @Test
     public void switchingAScheduleOffOnThePlanPageMovesItUnderTheOffHeading() {
         JsonObject user = signedIn("13800000180", "CLK-S180");
         addToPlan(user, "Stretch", "Morning");
         ScheduleCollectionListActivity page = openPlan(plans(user).get(0).getAsJsonObject());
         RecyclerView list = page.recyclerView;
-        laidOutRow(list, 0);
-        android.view.View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            row = showsText(list.getChildAt(i), "Stretch") ? list.getChildAt(i) : row;
-        }
-        android.widget.Switch on = row.findViewById(R.id.xf);
+        android.widget.Switch on = stretchRow(page).findViewById(R.id.xf);
         assertTrue(on.isChecked());
         on.setPressed(true);
         on.performClick();
@@ -271,5 +277,18 @@ public class CollectionPlanTest {
         Ui.await(() -> !info.isShowing(), 10000);
         assertEquals("Momo", AppSettings.getCurrentDevice(page).getNick_name());
         assertEquals("Momo", AppSettings.getMainDevices(page).getDevices().get(0).getNick_name());
+    }
+
+    @Test
+    public void turningTheRepeatOffFromAPlanRowStoresTheScheduleAsNotRepeating() {
+        JsonObject user = signedIn("13800000183", "CLK-S183");
+        addToPlan(user, "Stretch", "Morning");
+        android.view.View row = stretchRow(openPlan(plans(user).get(0).getAsJsonObject()));
+        // the row's repeat button opens the repeat picker; its switch is tapped off
+        row.findViewById(R.id.z0).performClick();
+        RepeatSelectDialog picker = (RepeatSelectDialog) ShadowDialog.getLatestDialog();
+        picker.binding.switchOne.setPressed(true);
+        picker.binding.switchOne.performClick();
+        Ui.await(() -> "none".equals(todaySchedules(user).get(0).getAsJsonObject().get("repeat_type").getAsString()), 10000);
     }
 }
