@@ -44,6 +44,7 @@ import com.telnovex.timer.views.SelectCommonDialog;
 import com.telnovex.timer.views.SelectDialog;
 import com.telnovex.timer.views.WaitDialog;
 import com.telnovex.timer.views.EnsureDialog;
+import com.telnovex.timer.views.dialog.RepeatDialog;
 import com.telnovex.timer.views.dialog.SleepAddDialog;
 import com.telnovex.timer.views.dialog.SysUpdateDialog;
 
@@ -322,6 +323,36 @@ public class DeviceSettingsTest {
         JsonElement stored = Backend.get("tm_api/v6/app/sleep/get/", query("")).getAsJsonArray("data").get(0);
         assertEquals("21:30", stored.getAsJsonObject().get("start_time").getAsString());
         assertEquals("06:45", stored.getAsJsonObject().get("end_time").getAsString());
+    }
+
+    @Test
+    public void sleepPeriodRepeatPickerStartsFromItsDaysAndNoRepeatLeavesTheRepeatRowLabelled() {
+        DeviceManageActivity menu = menu("13900000982", "T2SLEEP982");
+        Map<String, String> add = query("");
+        add.put("start_time", "21:30");
+        add.put("end_time", "06:45");
+        add.put("repeat_rule", "1,3");
+        Backend.post("tm_api/v6/app/sleep/operate/", add);
+        SleepActivity sleep = open(menu, SleepActivity.class);
+        RecyclerView list = sleep.binding.recyclerView;
+        Ui.await(() -> list.findViewHolderForAdapterPosition(0) != null, 15000);
+        // the row's edit button, then its repeat row, confirmed unchanged: the period keeps its days
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+        SleepAddDialog edit = (SleepAddDialog) Dev.dialog();
+        edit.binding.row2.performClick();
+        ((RepeatDialog) Dev.dialog()).binding.imageView1.performClick();
+        edit.binding.panel.secondButton.performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        Ui.await(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals("1,3", Backend.get("tm_api/v6/app/sleep/get/", query("")).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("repeat_rule").getAsString());
+
+        // a new period's picker confirmed with no day: the repeat row keeps a label, not a blank
+        sleep.binding.includedRow.rightImage.performClick();
+        SleepAddDialog fresh = (SleepAddDialog) Dev.dialog();
+        fresh.binding.row2.performClick();
+        ((RepeatDialog) Dev.dialog()).binding.imageView1.performClick();
+        assertFalse(fresh.binding.titleText.getText().toString().isEmpty());
     }
 
     @Test
