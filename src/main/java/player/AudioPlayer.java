@@ -176,16 +176,27 @@ public final class AudioPlayer {
     }
 
     public void stop() {
-        if (mediaPlayer != null && (state == STATE_STARTED || state == STATE_PAUSED || state == STATE_PREPARED)) {
-            int position = mediaPlayer.getCurrentPosition();
-            mediaPlayer.stop();
-            handler.removeCallbacks(progressTask);
+        if (mediaPlayer != null && state == STATE_PREPARING) {
+            freePlayer();
             setState(STATE_STOPPED);
             if (listener != null) {
                 listener.onStopped(source, this);
                 listener.onStop(source, this);
                 listener.onInterrupted(source, this);
-                listener.onStop(position);
+            }
+            return;
+        }
+        if (mediaPlayer != null && (state == STATE_STARTED || state == STATE_PAUSED || state == STATE_PREPARED)) {
+            int position = mediaPlayer.getCurrentPosition();
+            mediaPlayer.stop();
+            handler.removeCallbacks(progressTask);
+            setState(STATE_STOPPED);
+            DemoPlayerListener l = listener;
+            if (l != null) {
+                l.onStopped(source, this);
+                l.onStop(source, this);
+                l.onInterrupted(source, this);
+                l.onStop(position);
             }
         }
     }

@@ -139,9 +139,9 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         window.setGravity( Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         if(fullWidth){
-            // This assigns the flags field outright, replacing every flag the window had.
+            // The flag is added to the ones the window already has.
             // fullWidth is read only here, so it must be set before the views are bound.
-            params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+            params.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         // The dialog spans the full display width and sits at the bottom.
         params.width = dm.widthPixels;
@@ -270,7 +270,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             if (listener == null) {
                 return;
             }
-            listener.onRepeatSelected(true, "none", null, holidayFilter);
+            listener.onRepeatSelected(false, "none", null, holidayFilter);
             // super.dismiss() skips the overridden dismiss(), so dispatchResult does not run and
             // the listener is not told a second time. With no listener set, turning the switch off
             // only changes its state, and the result goes out on a later dismiss.
