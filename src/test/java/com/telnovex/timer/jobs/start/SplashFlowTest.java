@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Issue 2's jobs: the consent gate, the first-run intro and the routing by login state. */
+/** The start screen: the consent gate, the first-run intro and the routing by login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
 
