@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.habit.ui.HabitListFragment;
 import app.prefs.AppSettings;
 
-/** Habit jobs the first tests left open: deleting, undoing and group punches, make-up punches, days and awards. */
+/** More habit jobs: deleting, undoing and group punches, make-up punches, days and awards. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitGapsTest {
 

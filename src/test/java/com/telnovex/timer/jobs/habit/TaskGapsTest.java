@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.DateUtils;
 
-/** Task jobs the first tests left open: deleting a finished task, renaming by label, picking a label, the alarm detail. */
+/** More task jobs: deleting a finished task, renaming by label, picking a label, the alarm detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskGapsTest {
 
