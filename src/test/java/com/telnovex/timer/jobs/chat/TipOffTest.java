@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.main.TipOffActivity;
@@ -52,7 +53,7 @@ public class TipOffTest extends ChatTestBase {
         item.path = picture.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        shadowOf(page).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(page).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra("extra_result_items", items));
 
         page.binding.actionButton.performClick();
         Ui.await(() -> {
