@@ -83,8 +83,7 @@ public abstract class MsgViewHolderBase {
         return (MsgAdapter) adapter;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }
