@@ -61,19 +61,19 @@ public final class ScheduleAgentImportHelper {
         appContext = context.getApplicationContext();
     }
 
-    public void importFileAsync(Uri uri, String accessToken, String familyId, String hostUserId, String effectiveDate, ImportCallback callback) {
-        executor.execute(() -> importFile(uri, accessToken, familyId, hostUserId, effectiveDate, callback));
+    public void importFileAsync(Uri uri, String accessToken, String timePalaceId, String collectionId, String agentSession, ImportCallback callback) {
+        executor.execute(() -> importFile(uri, accessToken, timePalaceId, collectionId, agentSession, callback));
     }
 
-    public void importImageAsync(Uri uri, String accessToken, String familyId, String hostUserId, String effectiveDate, ImportCallback callback) {
-        executor.execute(() -> importImage(uri, callback, accessToken, familyId, hostUserId, effectiveDate));
+    public void importImageAsync(Uri uri, String accessToken, String timePalaceId, String collectionId, String agentSession, ImportCallback callback) {
+        executor.execute(() -> importImage(uri, callback, accessToken, timePalaceId, collectionId, agentSession));
     }
 
     public void shutdown() {
         executor.shutdownNow();
     }
 
-    public final void importFile(Uri uri, String accessToken, String familyId, String hostUserId, String effectiveDate, ImportCallback callback) {
+    public final void importFile(Uri uri, String accessToken, String timePalaceId, String collectionId, String agentSession, ImportCallback callback) {
         try {
             SourceInfo sourceInfo = readSourceInfo(uri);
             String sourceType = detectFileFormat(sourceInfo);
@@ -84,20 +84,20 @@ public final class ScheduleAgentImportHelper {
             if ("xls".equals(sourceType)) {
                 throw new IllegalArgumentException("legacy_xls_not_supported");
             }
-            uploadFileExtract(sourceInfo, sourceType, bytes, accessToken, familyId, hostUserId, effectiveDate, callback);
+            uploadFileExtract(sourceInfo, sourceType, bytes, accessToken, timePalaceId, collectionId, agentSession, callback);
         } catch (Exception e) {
             callback.onError(defaultIfEmpty(e.getMessage(), "file_import_failed"));
         }
     }
 
-    public final void uploadFileExtract(SourceInfo sourceInfo, String sourceType, byte[] bytes, String accessToken, String familyId, String hostUserId, String effectiveDate, ImportCallback callback) throws Exception {
+    public final void uploadFileExtract(SourceInfo sourceInfo, String sourceType, byte[] bytes, String accessToken, String timePalaceId, String collectionId, String agentSession, ImportCallback callback) throws Exception {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", sourceInfo.getFileName(),
                         RequestBody.create(MediaType.parse(defaultIfEmpty(sourceInfo.getMimeType(), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")), bytes))
                 .addFormDataPart("access_token", accessToken)
-                .addFormDataPart("time_palace_id", familyId)
-                .addFormDataPart("collection_id", defaultIfEmpty(hostUserId, ""))
-                .addFormDataPart("schedule_agent_session", effectiveDate)
+                .addFormDataPart("time_palace_id", timePalaceId)
+                .addFormDataPart("collection_id", defaultIfEmpty(collectionId, ""))
+                .addFormDataPart("schedule_agent_session", agentSession)
                 .addFormDataPart("default_date", DateUtils.getDefaultDate())
                 .build();
         Request request = new Request.Builder().url("http://backend.example:5010/tm_api/v6/app/schedule_agent/file/extract/").post(body).build();
@@ -132,12 +132,12 @@ public final class ScheduleAgentImportHelper {
         }
     }
 
-    public final void importImage(Uri uri, ImportCallback callback, String accessToken, String familyId, String hostUserId, String effectiveDate) {
+    public final void importImage(Uri uri, ImportCallback callback, String accessToken, String timePalaceId, String collectionId, String agentSession) {
         try {
             SourceInfo sourceInfo = readSourceInfo(uri);
             byte[] bytes = readBytes(uri, MAX_IMAGE_BYTES, false);
             try {
-                ImportResult result = requestImageExtract(sourceInfo, bytes, accessToken, familyId, hostUserId, effectiveDate);
+                ImportResult result = requestImageExtract(sourceInfo, bytes, accessToken, timePalaceId, collectionId, agentSession);
                 callback.onSuccess(result);
             } catch (Exception e) {
                 String message = defaultIfEmpty(e.getMessage(), "image_parse_failed");
@@ -149,21 +149,21 @@ public final class ScheduleAgentImportHelper {
         }
     }
 
-    public final ImportResult requestImageExtract(SourceInfo sourceInfo, byte[] bytes, String accessToken, String familyId, String hostUserId, String effectiveDate) throws Exception {
-        Request request = buildImageRequest("tm_api/v6/app/schedule_agent/image/extract/", sourceInfo, bytes, accessToken, familyId, hostUserId, effectiveDate);
+    public final ImportResult requestImageExtract(SourceInfo sourceInfo, byte[] bytes, String accessToken, String timePalaceId, String collectionId, String agentSession) throws Exception {
+        Request request = buildImageRequest("tm_api/v6/app/schedule_agent/image/extract/", sourceInfo, bytes, accessToken, timePalaceId, collectionId, agentSession);
         for (int attempt = 0; attempt < 2; attempt++) {
             try (Response response = httpClient.newCall(request).execute()) {
                 JsonObject json = parseJsonResponse(response, "ocr");
                 int bizCode = json.has("code") ? json.get("code").getAsInt() : -1;
                 String msg = json.has("msg") ? json.get("msg").getAsString() : "";
                 if (bizCode != 200) {
-                    String itemMessage = "ocr_business_" + bizCode + "_" + defaultIfEmpty(msg, "unknown_error");
+                    String errorMessage = "ocr_business_" + bizCode + "_" + defaultIfEmpty(msg, "unknown_error");
                     // a 503 on the first attempt is retried once after a short pause
                     if (bizCode == 503 && attempt == 0) {
                         Thread.sleep(1000L);
                         continue;
                     }
-                    throw new IllegalStateException(itemMessage);
+                    throw new IllegalStateException(errorMessage);
                 }
                 JsonObject data = json.has("data") && json.get("data").isJsonObject() ? json.getAsJsonObject("data") : null;
                 String draftId = firstString(data, "draft_id");
@@ -186,15 +186,15 @@ public final class ScheduleAgentImportHelper {
         throw new IllegalStateException("ocr_retry_exhausted");
     }
 
-    public final Request buildImageRequest(String path, SourceInfo sourceInfo, byte[] bytes, String accessToken, String familyId, String hostUserId, String effectiveDate) {
+    public final Request buildImageRequest(String path, SourceInfo sourceInfo, byte[] bytes, String accessToken, String timePalaceId, String collectionId, String agentSession) {
         RequestBody imageBody = RequestBody.create(MediaType.parse(TextUtils.isEmpty(sourceInfo.getMimeType()) ? "application/octet-stream" : sourceInfo.getMimeType()), bytes);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("image", sourceInfo.getFileName(), imageBody)
                 .addFormDataPart("access_token", accessToken);
-        if (!TextUtils.isEmpty(familyId) && !TextUtils.isEmpty(effectiveDate)) {
-            builder.addFormDataPart("time_palace_id", familyId)
-                    .addFormDataPart("collection_id", defaultIfEmpty(hostUserId, ""))
-                    .addFormDataPart("schedule_agent_session", effectiveDate);
+        if (!TextUtils.isEmpty(timePalaceId) && !TextUtils.isEmpty(agentSession)) {
+            builder.addFormDataPart("time_palace_id", timePalaceId)
+                    .addFormDataPart("collection_id", defaultIfEmpty(collectionId, ""))
+                    .addFormDataPart("schedule_agent_session", agentSession);
         }
         return new Request.Builder().url("http://backend.example:5010/" + path).post(builder.build()).build();
     }
