@@ -64,8 +64,8 @@ public class CollectionAdapter extends BaseRecyclerAdapter<Audio> {
     public void convert(BaseRecyclerHolder holder, Audio audio, int position) {
         ((TextView) holder.getView(R.id.tv_name)).setText(audio.getAudioName());
         ((TextView) holder.getView(R.id.tv_time)).setText(NimAudioAdapter.formatTimeToHourMin(audio.getAudioDuration()));
-        TextView tvListen = (TextView) holder.getView(R.id.tv_listen);
-        ImageView ivListen = (ImageView) holder.getView(R.id.iv_listen);
+        TextView tvListen = holder.getView(R.id.tv_listen);
+        ImageView ivListen = holder.getView(R.id.iv_listen);
         boolean loaded = playPosition == position;
         tvListen.setTextColor(getmContext().getResources().getColor(loaded ? R.color.text_5 : R.color.text_2));
         tvListen.setText(!loaded ? "试听" : state == 0 ? "试听中..." : "暂停中...");
