@@ -30,7 +30,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
     }
 
     @Override
-    public MsgHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MsgHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MsgHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_time, viewGroup, false));
     }
 
