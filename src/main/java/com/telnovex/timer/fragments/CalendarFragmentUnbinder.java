@@ -30,8 +30,8 @@ public class CalendarFragmentUnbinder<T extends CalendarFragment> implements Unb
     target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View view) {
+        target.onClick(view);
       }
     };
     for (int i = 0; i < CLICKS.length; i++) {

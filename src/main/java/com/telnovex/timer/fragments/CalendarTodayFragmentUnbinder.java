@@ -29,8 +29,8 @@ public class CalendarTodayFragmentUnbinder<T extends CalendarTodayFragment> impl
     videoView = finder.findRequiredView(source, R.id.ib_show_how_to_add_list_video, "method 'onClick'");
     videoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View view) {
+        target.onClick(view);
       }
     });
   }

@@ -48,8 +48,8 @@ public class ScheduleFragment_ViewBinding<T extends ScheduleFragment> implements
     target.tvFailedNum = finder.findRequiredViewAsType(source, R.id.textView155, "field 'tvFailedNum'", TextView.class);
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View view) {
+        target.onClick(view);
       }
     };
     for (int i = 0; i < CLICKS.length; i++) {
