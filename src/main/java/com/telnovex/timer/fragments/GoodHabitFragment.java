@@ -266,13 +266,12 @@ public class GoodHabitFragment extends BaseFragment {
                 audio.setAudioDuration(duration);
                 audio.setAudioUrl(recordVoiceUrl);
                 audio.setAudioType(Audio.AudioType_Recorder);
-                String atime = DateUtils.getNowDateTime();
-                audio.setCreatedAt(atime);
+                audio.setCreatedAt(DateUtils.getNowDateTime());
                 List<Audio> audios = new ArrayList<>();
                 audios.add(audio);
 
-                String mUserId = AppSettings.getUser(getContext()).getUser_id();
-                AudioDao daoHelper = new AudioDao(getContext(), mUserId);
+                String userId = AppSettings.getUser(getContext()).getUser_id();
+                AudioDao daoHelper = new AudioDao(getContext(), userId);
                 boolean success = daoHelper.insertAudios(audios);
                 daoHelper.close();
 
@@ -310,11 +309,11 @@ public class GoodHabitFragment extends BaseFragment {
                     return;
                 }
 
-                Intent intent1 = new Intent();
-                intent1.putExtra("type", 0);
-                intent1.putExtra("key", deviceSelector.getTimePalaceId());
-                intent1.setClass(getContext(), CreateGoodHabitActivity.class);
-                startActivity(intent1);
+                Intent habitIntent = new Intent();
+                habitIntent.putExtra("type", 0);
+                habitIntent.putExtra("key", deviceSelector.getTimePalaceId());
+                habitIntent.setClass(getContext(), CreateGoodHabitActivity.class);
+                startActivity(habitIntent);
                 break;
             case R.id.iv_fish:
                 if (todayDrawCard) {
@@ -332,11 +331,11 @@ public class GoodHabitFragment extends BaseFragment {
                     return;
                 }
 
-                Intent intent2 = new Intent();
-                intent2.putExtra("type", 1);
-                intent2.putExtra("key", deviceSelector.getTimePalaceId());
-                intent2.setClass(getContext(), CreateGoodHabitActivity.class);
-                startActivity(intent2);
+                Intent groupHabitIntent = new Intent();
+                groupHabitIntent.putExtra("type", 1);
+                groupHabitIntent.putExtra("key", deviceSelector.getTimePalaceId());
+                groupHabitIntent.setClass(getContext(), CreateGoodHabitActivity.class);
+                startActivity(groupHabitIntent);
                 break;
 
             case R.id.lottie_view:
@@ -556,9 +555,9 @@ public class GoodHabitFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onPunchRecord(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
+                            public void onPunchRecord(boolean done, String message, TodayHabit.NoPunchCardInfoBean item) {
                                 playEffect(getScheduleSoundId());
-                                submitPunchCardUpdate(done, message, items);
+                                submitPunchCardUpdate(done, message, item);
                             }
                         });
 
@@ -583,20 +582,20 @@ public class GoodHabitFragment extends BaseFragment {
         });
     }
 
-    private void openToolSelect(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
+    private void openToolSelect(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean item) {
         int timerType = 0;
-        if (items.getTimer_type() != null && !items.getTimer_type().equals("timer")) {
-            if (items.getTimer_type().equals("stopwatch")) {
+        if (item.getTimer_type() != null && !item.getTimer_type().equals("timer")) {
+            if (item.getTimer_type().equals("stopwatch")) {
                 timerType = 1;
             } else {
                 timerType = 2;
             }
         }
 
-        int tomatoPeriod = items.getTomato_period();
-        int shortRestPeriod = items.getShort_rest_period();
-        int longRestPeriod = items.getLong_rest_period();
-        int longRestIntervalNum = items.getLong_rest_interval_num();
+        int tomatoPeriod = item.getTomato_period();
+        int shortRestPeriod = item.getShort_rest_period();
+        int longRestPeriod = item.getLong_rest_period();
+        int longRestIntervalNum = item.getLong_rest_interval_num();
 
         if (tomatoPeriod == 0 && shortRestPeriod == 0 && longRestPeriod == 0 && longRestIntervalNum == 0) {
             tomatoPeriod = this.tomatoPeriod;
@@ -608,7 +607,7 @@ public class GoodHabitFragment extends BaseFragment {
         ToolSelectDialog toolSelectDialog = new ToolSelectDialog(
                 getContext(),
                 timerType,
-                items.getTimer_task_minute(),
+                item.getTimer_task_minute(),
                 tomatoPeriod,
                 shortRestPeriod,
                 longRestPeriod,
@@ -627,9 +626,9 @@ public class GoodHabitFragment extends BaseFragment {
                     this.longRestPeriod = longPeriod;
                     this.longRestIntervalNum = intervalNum;
                 }
-                submitHabitUpdate(position, tag, items);
+                submitHabitUpdate(position, tag, item);
             } else {
-                submitHabitUpdate(position, 5, items);
+                submitHabitUpdate(position, 5, item);
             }
         });
         toolSelectDialog.show();
@@ -676,9 +675,9 @@ public class GoodHabitFragment extends BaseFragment {
     private void updateHeaderView() {
         Glide.with(getContext()).load(backgroundUrl).into(ivBg);
 
-        String d = DateUtils.getToday();
-        tvDate.setText(d.substring(5));
-        tvWeek.setText(DateUtils.getWeek(d));
+        String today = DateUtils.getToday();
+        tvDate.setText(today.substring(5));
+        tvWeek.setText(DateUtils.getWeek(today));
         tvContent.setText(sentence + "");
         tvC1.setText("时间官习惯研究院");
     }
@@ -704,7 +703,7 @@ public class GoodHabitFragment extends BaseFragment {
         }
     }
 
-    private void showClockSelectDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
+    private void showClockSelectDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean item) {
         clockSelectDialog = new ClockSelectDialog(getContext(), this, false);
         clockSelectDialog.setOnResultListener((close, audioType, path, clockTime) -> {
             aiAudio = audioType == Constant.AUDIO_TYPE.AI;
@@ -713,20 +712,20 @@ public class GoodHabitFragment extends BaseFragment {
                 punchTime = clockTime;
                 audioPath = path;
                 if (aiAudio) {
-                    submitHabitUpdate(position, tag, items);
+                    submitHabitUpdate(position, tag, item);
                 } else {
-                    uploadHabitAudio(position, tag, items);
+                    uploadHabitAudio(position, tag, item);
                 }
             } else {
                 punchTime = null;
                 audioPath = null;
-                submitHabitUpdate(position, 3, items);
+                submitHabitUpdate(position, 3, item);
             }
         });
         clockSelectDialog.show();
     }
 
-    private void showEditNameDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
+    private void showEditNameDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean item) {
         new MaterialDialog.Builder(getActivity())
                 .title("编辑习惯名称")
                 .inputRangeRes(1, 20, R.color.colorPrimary)
@@ -736,71 +735,71 @@ public class GoodHabitFragment extends BaseFragment {
                     if (habitName.equals("")) {
                         return;
                     }
-                    if (habitName.equals(items.getName())) {
+                    if (habitName.equals(item.getName())) {
                         ToastHelper.showTimed(getContext(), "编辑完成");
                         return;
                     }
-                    submitHabitUpdate(position, tag, items);
+                    submitHabitUpdate(position, tag, item);
                 })
                 .positiveText("确定")
                 .show();
     }
 
-    private void showRepeatDayDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean items) {
-        Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
-        int day = mGroup.getHabit_repeat_day_level();
+    private void showRepeatDayDialog(final int position, final int tag, final TodayHabit.NoPunchCardInfoBean item) {
+        Device device = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
+        int day = device.getHabit_repeat_day_level();
         new HabitRepeatDayDialog(getActivity(), day)
-                .setDayListener(day1 -> {
-                    if (day1 == Integer.parseInt(items.getDays())) {
+                .setDayListener(selectedDay -> {
+                    if (selectedDay == Integer.parseInt(item.getDays())) {
                         ToastHelper.showTimed(getContext(), "编辑成功");
                         return;
                     }
-                    repeatDays = day1;
-                    submitHabitUpdate(position, tag, items);
+                    repeatDays = selectedDay;
+                    submitHabitUpdate(position, tag, item);
                 })
                 .show();
     }
 
     // tag: 1 name, 2 clock, 3 remove clock, 4 timer tool, 5 remove timer tool, 6 repeat days
-    private void submitHabitUpdate(final int position, final int tag, TodayHabit.NoPunchCardInfoBean items) {
-        Map items1 = new HashMap<>();
-        items1.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
-        items1.put("habit_id", items.getHabit_id());
+    private void submitHabitUpdate(final int position, final int tag, TodayHabit.NoPunchCardInfoBean item) {
+        Map params = new HashMap<>();
+        params.put("access_token", AppSettings.getUser(getActivity()).getAccess_token());
+        params.put("habit_id", item.getHabit_id());
 
-        items1.put("flag", tag);
+        params.put("flag", tag);
 
         switch (tag) {
             case 1:
-                items1.put("name", habitName);
+                params.put("name", habitName);
                 break;
 
             case 4:
                 if (this.timerType != null) {
-                    items1.put("timer_type", this.timerType);
+                    params.put("timer_type", this.timerType);
                     if (this.timerType.equals(Constant.TASK_TYPE.TIMER.getValue())) {
-                        items1.put("timer_period", this.timerMinute * 60);
+                        params.put("timer_period", this.timerMinute * 60);
                     } else if (this.timerType.equals(Constant.TASK_TYPE.TOMATOCLOCK.getValue())) {
-                        items1.put("tomato_period", tomatoPeriod);
-                        items1.put("tomato_short_rest_period", this.shortRestPeriod);
-                        items1.put("tomato_long_rest_period", this.longRestPeriod);
-                        items1.put("tomato_long_rest_interval_num", longRestIntervalNum);
+                        params.put("tomato_period", tomatoPeriod);
+                        params.put("tomato_short_rest_period", this.shortRestPeriod);
+                        params.put("tomato_long_rest_period", this.longRestPeriod);
+                        params.put("tomato_long_rest_interval_num", longRestIntervalNum);
                     }
                 }
                 break;
 
             case 2:
                 if (this.punchTime != null) {
-                    items1.put("time_manage_clock_datetime", DateUtils.getToday() + " " + this.punchTime + ":00");
+                    params.put("time_manage_clock_datetime", DateUtils.getToday() + " " + this.punchTime + ":00");
                 }
-                items1.put("is_component_audio", this.aiAudio ? "1" : "0");
+                params.put("is_component_audio", this.aiAudio ? "1" : "0");
                 break;
 
             case 6:
-                items1.put("days", this.repeatDays);
+                params.put("days", this.repeatDays);
                 break;
         }
 
-        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext()).do_habit_update(items1);
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext()).do_habit_update(params);
         APIHttpClient client = new APIHttpClient(getContext(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -816,35 +815,35 @@ public class GoodHabitFragment extends BaseFragment {
                     ToastHelper.showTimed(getContext(), "编辑成功");
                     switch (tag) {
                         case 3:
-                            items.setTime_manage_clock_datetime(null);
+                            item.setTime_manage_clock_datetime(null);
                             break;
 
                         case 1:
-                            items.setName(habitName);
+                            item.setName(habitName);
                             break;
 
                         case 2:
-                            items.setTime_manage_clock_datetime(punchTime + "");
+                            item.setTime_manage_clock_datetime(punchTime + "");
                             break;
 
                         case 4:
-                            items.setTimer_type(timerType);
+                            item.setTimer_type(timerType);
                             if (timerType.equals("timer")) {
-                                items.setTimer_task_minute(timerMinute);
+                                item.setTimer_task_minute(timerMinute);
                             } else if (timerType.equals("tomatoclock")) {
-                                items.setTomato_period(tomatoPeriod);
-                                items.setShort_rest_period(shortRestPeriod);
-                                items.setLong_rest_period(longRestPeriod);
-                                items.setLong_rest_interval_num(longRestIntervalNum);
+                                item.setTomato_period(tomatoPeriod);
+                                item.setShort_rest_period(shortRestPeriod);
+                                item.setLong_rest_period(longRestPeriod);
+                                item.setLong_rest_interval_num(longRestIntervalNum);
                             }
                             break;
 
                         case 5:
-                            items.setTimer_type(null);
+                            item.setTimer_type(null);
                             break;
 
                         case 6:
-                            items.setDays(repeatDays + "");
+                            item.setDays(repeatDays + "");
                             break;
                     }
                     habitAdapter.notifyItemChanged(position);
@@ -855,7 +854,7 @@ public class GoodHabitFragment extends BaseFragment {
         });
     }
 
-    private void uploadHabitAudio(final int position, final int tag, TodayHabit.NoPunchCardInfoBean items) {
+    private void uploadHabitAudio(final int position, final int tag, TodayHabit.NoPunchCardInfoBean item) {
         MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder requestBuilder = new MultipartBody.Builder()
@@ -867,7 +866,7 @@ public class GoodHabitFragment extends BaseFragment {
         requestBuilder.addFormDataPart("time_manage_clock_datetime", DateUtils.getToday() + " " + this.punchTime + ":00");
         requestBuilder.addFormDataPart("flag", tag + "");
         requestBuilder.addFormDataPart("is_component_audio", aiAudio ? "1" : "0");
-        requestBuilder.addFormDataPart("habit_id", items.getHabit_id());
+        requestBuilder.addFormDataPart("habit_id", item.getHabit_id());
         RequestBody requestBody = requestBuilder.build();
         Request request = new Request.Builder()
                 .url("http://api.timer.example:5010/tm_api/v5/app/habit_update/")
@@ -898,7 +897,7 @@ public class GoodHabitFragment extends BaseFragment {
                         return;
                     }
                     ToastHelper.showTimed(activity, "编辑成功");
-                    items.setTime_manage_clock_datetime(punchTime + "");
+                    item.setTime_manage_clock_datetime(punchTime + "");
                     habitAdapter.notifyItemChanged(position);
                 });
             }
@@ -915,18 +914,18 @@ public class GoodHabitFragment extends BaseFragment {
         }
     }
 
-    private void submitPunchCard(final TodayHabit.NoPunchCardInfoBean items, final boolean status) {
-        if (items.getIs_group_habit() == 1) {
-            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
-            List<GroupMember> users = items.getUser_ids();
+    private void submitPunchCard(final TodayHabit.NoPunchCardInfoBean item, final boolean status) {
+        if (item.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
+            List<GroupMember> users = item.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
-                    member.setHead_url(mGroup.getFavico_url());
-                    member.setName(mGroup.getNick_name());
+                    member.setHead_url(device.getFavico_url());
+                    member.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, items.getHabit_id(), punch -> onGroupPunchResult(items, punch))
+            new GroupPunchDialog(getContext(), users, item.getHabit_id(), punch -> onGroupPunchResult(item, punch))
                     .show();
             return;
         }
@@ -936,7 +935,7 @@ public class GoodHabitFragment extends BaseFragment {
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .habit_punch_card(
                         AppSettings.getUser(getContext()).getAccess_token(),
-                        items.getHabit_id(),
+                        item.getHabit_id(),
                         DateUtils.getToday(),
                         punchResult
                 );
@@ -955,7 +954,7 @@ public class GoodHabitFragment extends BaseFragment {
                 if (result.getCode().equals("200")) {
                     habitAdapter.updateCurrentResult(punchResult, 0);
                     loadHabits(false);
-                    openCongratulation(items);
+                    openCongratulation(item);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
                 }
@@ -963,18 +962,18 @@ public class GoodHabitFragment extends BaseFragment {
         });
     }
 
-    private void submitPunchCardUpdate(boolean done, String message, TodayHabit.NoPunchCardInfoBean items) {
-        if (items.getIs_group_habit() == 1) {
-            Device mGroup = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
-            List<GroupMember> users = items.getUser_ids();
+    private void submitPunchCardUpdate(boolean done, String message, TodayHabit.NoPunchCardInfoBean item) {
+        if (item.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceSelector.getTimePalaceId());
+            List<GroupMember> users = item.getUser_ids();
             for (GroupMember member : users) {
                 if (member.is_timepalace()) {
-                    member.setHead_url(mGroup.getFavico_url());
-                    member.setName(mGroup.getNick_name());
+                    member.setHead_url(device.getFavico_url());
+                    member.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, items.getHabit_id(), punch -> onGroupPunchUpdated(punch))
+            new GroupPunchDialog(getContext(), users, item.getHabit_id(), punch -> onGroupPunchUpdated(punch))
                     .show();
             return;
         }
@@ -1194,8 +1193,8 @@ public class GoodHabitFragment extends BaseFragment {
         }
     }
 
-    // Drops repeated clicks on the same view within the SingleClick interval.
-    private static void onClickAspect(GoodHabitFragment goodHabitFragment, View view, JoinPoint thisJoinPoint, ClickFilter shellFilter, ProceedingJoinPoint joinPoint, ClickThrottle singleClick) {
+    // Drops repeated clicks on the same view within the ClickThrottle interval.
+    private static void onClickAspect(GoodHabitFragment goodHabitFragment, View view, JoinPoint thisJoinPoint, ClickFilter clickFilter, ProceedingJoinPoint joinPoint, ClickThrottle throttle) {
         Object[] args = joinPoint.getArgs();
         View v = null;
 
@@ -1206,11 +1205,11 @@ public class GoodHabitFragment extends BaseFragment {
 
         if (v != null) {
             long currentTime = Calendar.getInstance().getTimeInMillis();
-            if (currentTime - ClickFilter.getLastTime(shellFilter) < singleClick.value() && v.getId() == ClickFilter.getLastId(shellFilter)) {
+            if (currentTime - ClickFilter.getLastTime(clickFilter) < throttle.value() && v.getId() == ClickFilter.getLastId(clickFilter)) {
                 return;
             } else {
-                ClickFilter.setLastTime(shellFilter, currentTime);
-                ClickFilter.setLastId(shellFilter, v.getId());
+                ClickFilter.setLastTime(clickFilter, currentTime);
+                ClickFilter.setLastId(clickFilter, v.getId());
 
                 // 单击事件注入拦截成功，直接执行相关代码
                 goodHabitFragment.handleClick(view);
