@@ -100,10 +100,10 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        retrofit2.Call observable = RetrofitUtil.createApi(ClientService.class, getContext())
+        retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                 .user_info(AppSettings.getUser(getContext()).getAccess_token(),AppSettings.getUser(getContext()).getUser_id());
 
-        APIHttpClient<?> client = new APIHttpClient<>(getContext(), observable);
+        APIHttpClient<?> client = new APIHttpClient<>(getContext(), call);
 
         client.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -114,11 +114,11 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel page = (BaseModel) response;
+                BaseModel model = (BaseModel) response;
                 // Success is the string "200" here, not a number.
-                if (page.getCode().equals("200")) {
+                if (model.getCode().equals("200")) {
 
-                    mine = (Mine) page.getData();
+                    mine = (Mine) model.getData();
 
                     if(mine != null){
 
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment {
 
                 } else {
                     // The "" prefix turns a null message into the text "null" instead of throwing.
-                    ToastHelper.showTimed(MineFragment.this.getContext(),""+page.getMsg());
+                    ToastHelper.showTimed(MineFragment.this.getContext(),""+model.getMsg());
                 }
             }
         });
@@ -151,12 +151,12 @@ public class MineFragment extends BaseFragment {
         if(favicon != null && !TextUtils.isEmpty(favicon)){
 
 
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+            MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
 
             OkHttpClient client = new OkHttpClient();
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             File file = new File(favicon);
-            builder.addFormDataPart("favicon_file", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+            builder.addFormDataPart("favicon_file", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, file));
             builder.addFormDataPart("user_id", AppSettings.getUser(getActivity()).getUser_id());
             builder.addFormDataPart("nickname", nickname);
             builder.addFormDataPart("access_token", AppSettings.getUser(getActivity()).getAccess_token());
@@ -187,10 +187,10 @@ public class MineFragment extends BaseFragment {
         }else{
 
             // Here favicon is null or empty, so only the nickname change carries meaning.
-            retrofit2.Call observable = RetrofitUtil.createApi(ClientService.class, getContext())
+            retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getContext())
                     .user_base_info_update(AppSettings.getUser(getContext()).getAccess_token(),AppSettings.getUser(getContext()).getUser_id(), nickname, favicon);
 
-            APIHttpClient<?> client = new APIHttpClient<>(getContext(), observable);
+            APIHttpClient<?> client = new APIHttpClient<>(getContext(), call);
 
             client.doRequest(new APIHttpResponseHandler() {
                 @Override
@@ -201,9 +201,9 @@ public class MineFragment extends BaseFragment {
                 @Override
                 public void onSYouSuccess(Object response) {
                     super.onSYouSuccess(response);
-                    BaseModel page = (BaseModel) response;
-                    if (!page.getCode().equals("200")) {
-                        ToastHelper.showTimed(MineFragment.this.getContext(),""+page.getMsg());
+                    BaseModel model = (BaseModel) response;
+                    if (!model.getCode().equals("200")) {
+                        ToastHelper.showTimed(MineFragment.this.getContext(),""+model.getMsg());
                     }
                 }
             });
@@ -241,8 +241,8 @@ public class MineFragment extends BaseFragment {
      * The dialog is built and returned even when the activity is finishing, but it is shown only
      * when it is not.
      */
-    private SelectDialog showPickerDialog(SelectDialog.OnItemClickListener itemsOnClick2, List<String> pickerOptions) {
-        SelectDialog dialog = new SelectDialog(getActivity(), R.style.transparentFrameWindowStyle, itemsOnClick2, pickerOptions);
+    private SelectDialog showPickerDialog(SelectDialog.OnItemClickListener listener, List<String> pickerOptions) {
+        SelectDialog dialog = new SelectDialog(getActivity(), R.style.transparentFrameWindowStyle, listener, pickerOptions);
 
         if (!getActivity().isFinishing()) {
             dialog.show();
@@ -297,11 +297,11 @@ public class MineFragment extends BaseFragment {
 
         // 10007 comes back from EditNickNameActivity with the new name under "key".
         if (requestCode == 10007) {    // 编辑昵称
-            String key = data.getStringExtra("key");
-            if (key != null) {
+            String nickname = data.getStringExtra("key");
+            if (nickname != null) {
                 // The label changes before the server call and does not wait for its result.
-                tvName.setText(key);
-                updateUserInfo("",key);
+                tvName.setText(nickname);
+                updateUserInfo("",nickname);
             }
         } else if (requestCode == 10003) {
 
@@ -322,11 +322,11 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds to the view inflated by the base class. The unbinder is kept so onDestroyView can
         // release it.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent().setClass(getContext(), ShopListActivity.class));
                 break;
             case R.id.iv_head: //头像
-                showPickerDialog((parent, view1, position, id) -> onPickerItemClick(parent, view1, position, id), pickerOptions);
+                showPickerDialog((parent, itemView, position, id) -> onPickerItemClick(parent, itemView, position, id), pickerOptions);
                 break;
             case R.id.tv_timer_setting: // 时机设置
                 // Timer settings and baby info need a bound device. Without one the click ends
