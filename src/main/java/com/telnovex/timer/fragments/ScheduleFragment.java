@@ -160,7 +160,7 @@ public class ScheduleFragment extends BaseFragment {
                         .title("警告")
                         .content("是否一键清除所有清单？")
                         .positiveText("是")
-                        .negativeText("否").onPositive((dialog12, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog12, which)).show();
+                        .negativeText("否").onPositive((dialog, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog, which)).show();
                 break;
             case R.id.button24:
                 //手动同步日程
@@ -313,8 +313,8 @@ public class ScheduleFragment extends BaseFragment {
             if (deviceId != null) {
                 // The kept id is dropped if the session no longer knows the device, for example
                 // after it was deleted or the user changed.
-                Device deviceTmp = AppSettings.getDeviceById(getContext(), deviceId);
-                if (deviceTmp == null) {
+                Device storedDevice = AppSettings.getDeviceById(getContext(), deviceId);
+                if (storedDevice == null) {
                     deviceId = null;
                 }
             }
@@ -440,26 +440,26 @@ public class ScheduleFragment extends BaseFragment {
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     calendarTodayFragment.request();
                 } else {
                     calendarFragment.reloadData();
                 }
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        btnDrawer.setOnClickListener(view1 -> openLeftDrawer(view1));
+        btnDrawer.setOnClickListener(button -> openLeftDrawer(button));
         int showScheduleDetail = AppSettings.getInt(getContext(), "show_schedule_detail");
         if (showScheduleDetail == 2) {
             tvChange.setText("编辑");
