@@ -254,17 +254,17 @@ public class TimerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onServiceSelected(String tid, boolean joined) {
-                    if (TextUtils.isEmpty(tid)) {
+                public void onServiceSelected(String imId, boolean showChat) {
+                    if (TextUtils.isEmpty(imId)) {
                         return;
                     }
                     //唤起
                     if (!AppSettings.contains(getActivity(), "call_first")) {
                         reportFirstCall();
                     }
-                    AppSettings.setUnreadCount(getActivity(), tid, 0);
-                    AppSettings.saveString(getActivity(), "team_id", tid);
-                    CustomerServiceRouter.tryRoute(getActivity(), tid);
+                    AppSettings.setUnreadCount(getActivity(), imId, 0);
+                    AppSettings.saveString(getActivity(), "team_id", imId);
+                    CustomerServiceRouter.tryRoute(getActivity(), imId);
                 }
             });
         } else {
@@ -276,8 +276,8 @@ public class TimerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    private void showOutlineDialog(Device bean) {
-        OutlineDialog dialog = new OutlineDialog(getActivity(), bean);
+    private void showOutlineDialog(Device device) {
+        OutlineDialog dialog = new OutlineDialog(getActivity(), device);
         dialog.show();
     }
 
@@ -422,22 +422,21 @@ public class TimerFragment extends BaseFragment {
                 .permissions(Manifest.permission.CAMERA)
                 .explainReasonBeforeRequest().onExplainRequestReason((scope, list, beforeRequest) -> showCameraRationale(scope, list, beforeRequest))
                 .onForwardToSettings((scope, list) -> showCameraSettingsRationale(scope, list))
-                .request((allRequest, granted, denied) -> onCameraPermissionResult(allRequest, granted, denied));
+                .request((allGranted, granted, denied) -> onCameraPermissionResult(allGranted, granted, denied));
     }
 
     private static void showCameraRationale(ExplainScope scope, List<String> permissions, boolean beforeRequest) {
-        String msg = "扫描设备底部二维码需要相机权限";
-        scope.showRequestReasonDialog(permissions, msg, "同意", "取消");
+        scope.showRequestReasonDialog(permissions, "扫描设备底部二维码需要相机权限", "同意", "取消");
     }
 
     private static void showCameraSettingsRationale(ForwardScope scope, List<String> permissions) {
         scope.showForwardToSettingsDialog(permissions, "您需要前往设置页面开启相关权限", "确定", "取消");
     }
 
-    private void onCameraPermissionResult(boolean allRequest, List<String> granted, List<String> denied) {
+    private void onCameraPermissionResult(boolean allGranted, List<String> granted, List<String> denied) {
         // The scanner opens only when every requested permission is granted. Partial grants do
         // nothing.
-        if (allRequest) {
+        if (allGranted) {
             startScan();
         }
     }
@@ -471,8 +470,8 @@ public class TimerFragment extends BaseFragment {
     private void onMessagesReceived(List<IMMessage> imMessages) {
         if (imMessages != null && !imMessages.isEmpty()) {
             for (IMMessage imMessage : imMessages) {
-                int times = AppSettings.getUnreadCount(getActivity(), imMessage.getSessionId());
-                AppSettings.setUnreadCount(getActivity(), imMessage.getSessionId(), times + 1);
+                int unreadCount = AppSettings.getUnreadCount(getActivity(), imMessage.getSessionId());
+                AppSettings.setUnreadCount(getActivity(), imMessage.getSessionId(), unreadCount + 1);
             }
             loadMainData(false);
         }
@@ -535,20 +534,19 @@ public class TimerFragment extends BaseFragment {
                 .permissions(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .explainReasonBeforeRequest().onExplainRequestReason((scope, list, beforeRequest) -> showLocationRationale(scope, list, beforeRequest))
                 .onForwardToSettings((scope, list) -> showLocationSettingsRationale(scope, list))
-                .request((allRequest, granted, denied) -> onLocationPermissionResult(allRequest, granted, denied));
+                .request((allGranted, granted, denied) -> onLocationPermissionResult(allGranted, granted, denied));
     }
 
     private static void showLocationRationale(ExplainScope scope, List<String> permissions, boolean beforeRequest) {
-        String msg = "上传大概位置信息以便在设备上显示您当地天气预报，需要位置权限";
-        scope.showRequestReasonDialog(permissions, msg, "同意", "取消");
+        scope.showRequestReasonDialog(permissions, "上传大概位置信息以便在设备上显示您当地天气预报，需要位置权限", "同意", "取消");
     }
 
     private static void showLocationSettingsRationale(ForwardScope scope, List<String> permissions) {
         scope.showForwardToSettingsDialog(permissions, "您需要前往设置页面开启相关权限", "确定", "取消");
     }
 
-    private void onLocationPermissionResult(boolean allRequest, List<String> granted, List<String> denied) {
-        if (allRequest) {
+    private void onLocationPermissionResult(boolean allGranted, List<String> granted, List<String> denied) {
+        if (allGranted) {
             uploadLocation();
         }
     }
