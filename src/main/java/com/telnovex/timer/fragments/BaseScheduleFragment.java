@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
+import com.telnovex.timer.config.Constant;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.CalendarHead;
 import com.telnovex.timer.model.Device;
@@ -40,7 +41,7 @@ import retrofit2.Call;
 /**
  * Base of the old schedule pages (today's list, the month calendar) hosted by ScheduleFragment: the
  * shown device, one day's schedules in a list (switched on first, then the "已关闭" group), and the
- * calls the host makes. A row's edit opens AddScheduleActivity for request 1001; delete and the
+ * calls the host makes. A row's edit opens AddScheduleActivity for REQUEST_CODE_A; delete and the
  * switch go to the server and reload the day.
  */
 public abstract class BaseScheduleFragment extends BaseFragment {
@@ -116,7 +117,7 @@ public abstract class BaseScheduleFragment extends BaseFragment {
                 intent.putExtra("key", deviceId);
                 intent.putExtra("schedule_id", s.getSchedule_id());
                 intent.putExtra("create_date", getQueryDate());
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Constant.REQUEST_CODE_A);
             }
 
             @Override

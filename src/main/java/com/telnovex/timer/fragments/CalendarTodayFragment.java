@@ -111,8 +111,8 @@ public class CalendarTodayFragment extends BaseScheduleFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (getContext() != null) {
-            // Reloads only while attached and only for an OK result of request 1001.
-            if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            // Reloads only while attached and only for an OK result of REQUEST_CODE_A.
+            if (resultCode == Activity.RESULT_OK && requestCode == Constant.REQUEST_CODE_A) {
                 request();
             }
         }

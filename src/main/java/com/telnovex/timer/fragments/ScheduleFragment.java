@@ -30,6 +30,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
 import com.telnovex.timer.activities.calendar.RepeatScheduleListActivity;
 import com.telnovex.timer.activities.calendar.ScheduleCollectionActivity;
+import com.telnovex.timer.config.Constant;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.EventBusMessage;
@@ -136,9 +137,9 @@ public class ScheduleFragment extends BaseFragment {
                     intent.putExtra("key", deviceId);
                     intent.putExtra("create_date", selectDate);
                     intent.setClass(getContext(), AddScheduleActivity.class);
-                    // Request code 1001 is shared with the collection screen, so both results are
+                    // REQUEST_CODE_A is shared with the collection screen, so both results are
                     // handled the same way in onActivityResult.
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_A);
                 }
 
                 break;
@@ -151,7 +152,7 @@ public class ScheduleFragment extends BaseFragment {
                 intent = new Intent();
                 intent.putExtra("key", deviceId);
                 intent.setClass(getContext(), ScheduleCollectionActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Constant.REQUEST_CODE_A);
                 break;
             case R.id.btn_del:
                 drawerLayout.closeDrawer(left);
@@ -236,7 +237,7 @@ public class ScheduleFragment extends BaseFragment {
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case Constant.REQUEST_CODE_A:
                 // With no result data, the selected item is left as is, but both lists still
                 // reload.
                 if (data != null) {

@@ -40,6 +40,7 @@ import com.telnovex.timer.im.wukong.CustomerServiceRouter;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.activities.main.ScanActivity;
 import com.telnovex.timer.adapters.HomeAdapter;
+import com.telnovex.timer.config.Constant;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.BasicData;
 import com.telnovex.timer.model.Device;
@@ -445,8 +446,8 @@ public class TimerFragment extends BaseFragment {
         Intent intent = new Intent();
         intent.putExtra("flag", 1);
         intent.setClass(getContext(), ScanActivity.class);
-        // Request code 1002 is the one onActivityResult matches.
-        startActivityForResult(intent, 1002);
+        // REQUEST_CODE_B is the request code onActivityResult matches.
+        startActivityForResult(intent, Constant.REQUEST_CODE_B);
     }
 
     private void registerObservers(boolean register) {
@@ -501,7 +502,7 @@ public class TimerFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //扫码
-        if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.REQUEST_CODE_B) {
             // The result may arrive after the fragment is detached.
             if (getContext() == null) {
                 return;
