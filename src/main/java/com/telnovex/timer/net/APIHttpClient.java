@@ -29,7 +29,7 @@ public class APIHttpClient<T> {
 		mCall = call;
 	}
 
-	private boolean is_activity_finish() {
+	private boolean isActivityFinishing() {
 		Activity act = activityWeakReference.get();
 		return (act == null || act.isFinishing() || act.isDestroyed());
 	}
@@ -39,7 +39,7 @@ public class APIHttpClient<T> {
 		mCall.enqueue(new Callback<T>() {
 			@Override
 			public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-				if (is_activity_finish()) {
+				if (isActivityFinishing()) {
 					return;
 				}
 				activityWeakReference.get()
@@ -52,7 +52,7 @@ public class APIHttpClient<T> {
 
 			@Override
 			public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-				if (is_activity_finish()) {
+				if (isActivityFinishing()) {
 					return;
 				}
 				activityWeakReference.get().runOnUiThread(() -> {
