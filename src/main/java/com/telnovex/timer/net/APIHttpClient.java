@@ -45,7 +45,7 @@ public class APIHttpClient<T> {
 				activityWeakReference.get()
 						.runOnUiThread(() -> {
 							ToastHelper.showTimed(context, context.getString(R.string.Ji));
-							handler.onFailure(new ResultError(), -1);
+							handler.onFailure(new ResultError(), ResultCode.CODE_NET_ERROR);
 						});
 
 			}
