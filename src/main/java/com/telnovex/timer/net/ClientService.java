@@ -376,13 +376,10 @@ public interface ClientService {
                                   @Field("name") String name,
                                   @Field("value") float value);
 
-    /**
-     * The parameter `group_ide` is sent as group_id.
-     */
     @POST("tm_api/v2/app/dream_come_true/")
     @FormUrlEncoded
     Call<BaseModel> dream_come_true(@Field("access_token") String access_token,
-                                     @Field("group_id") String group_ide,
+                                     @Field("group_id") String group_id,
                                      @Field("dream_id")  String dream_id);
     @POST("tm_api/v2/app/dream_delete/")
     @FormUrlEncoded
