@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 
 public class RetrofitUtil {
 
-    public static final int GET_TIME = 60;
+    public static final int TIMEOUT_SECONDS = 60;
 
     private static OkHttpClient.Builder httpClient;
 
@@ -46,14 +46,14 @@ public class RetrofitUtil {
         return httpClient;
     }
 
-    private static <T> T createApi(Class<T> apiClass, Context context, boolean retryOnTimeout) {
+    private static <T> T createApi(Class<T> apiClass, Context context, boolean retryOnConnectionFailure) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.retryOnConnectionFailure(retryOnTimeout);
+        builder.retryOnConnectionFailure(retryOnConnectionFailure);
         httpClient = builder;
 
-        builder.connectTimeout(GET_TIME, TimeUnit.SECONDS);
-        builder.writeTimeout(GET_TIME, TimeUnit.SECONDS);
-        builder.readTimeout(GET_TIME, TimeUnit.SECONDS);
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // 使用系统默认的主机名校验
         builder.hostnameVerifier(new SafeHostnameVerifier());
 
