@@ -66,7 +66,7 @@ public class NimNotifyService {
         }
     }
 
-    public final void kickOtherClient2(OnlineClient client) {
+    public final void kickOtherClient(OnlineClient client) {
         NIMClient.getService(AuthService.class).kickOtherClient(client).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -110,7 +110,7 @@ public class NimNotifyService {
                     case 4:
                     case 16:
                     case 64:
-                        kickOtherClient2(client);
+                        kickOtherClient(client);
                 }
             }
         }
