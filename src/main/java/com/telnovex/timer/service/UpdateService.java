@@ -63,9 +63,9 @@ public class UpdateService extends Service {
                     break;
                 case 1:
                     // 设置进度条
-                    int p = msg.arg1;
+                    int percent = msg.arg1;
                     if (listener != null) {
-                        listener.onProgress(p);
+                        listener.onProgress(percent);
                     }
                     break;
                 case 3:
@@ -163,12 +163,12 @@ public class UpdateService extends Service {
             return;
         }
         // 通过Intent安装APK文件
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setDataAndType(FileProvider.getUriForFile(context,"com.telnovex.timer.my.provider", apkfile),
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context,"com.telnovex.timer.my.provider", apkfile),
                 "application/vnd.android.package-archive");
-        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(i);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     @Override
