@@ -68,8 +68,8 @@ public class EspWifiAdminSimple {
             }
 
             List<ScanResult> scanResults = wm.getScanResults();
-            for (ScanResult sr : scanResults) {
-                if (sr.SSID != null && sr.SSID.equals(originSSID)) {
+            for (ScanResult scanResult : scanResults) {
+                if (scanResult.SSID != null && scanResult.SSID.equals(originSSID)) {
                     onSearch = 1;
 
                     try {
@@ -79,11 +79,10 @@ public class EspWifiAdminSimple {
                         field.setAccessible(true);
                         Class<?> wifiSsidClass = field.getType();
 
-                        Object wifiSsid = field.get(sr);
+                        Object wifiSsid = field.get(scanResult);
                         Method method = wifiSsidClass.getDeclaredMethod("getOctets");
                         byte[] ssidOctets = (byte[]) method.invoke(wifiSsid);
-                        String ssidUTF8 = new String(ssidOctets, "UTF-8");
-                        ssid = ssidUTF8;
+                        ssid = new String(ssidOctets, "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
