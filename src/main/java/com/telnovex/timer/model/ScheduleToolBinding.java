@@ -35,18 +35,18 @@ public class ScheduleToolBinding {
     }
 
     public static ScheduleToolBinding miniApp(String id, String packageName) {
-        ScheduleToolBinding factory = new ScheduleToolBinding();
-        factory.mini_app_id = id;
-        factory.package_name = packageName;
-        return factory;
+        ScheduleToolBinding tool = new ScheduleToolBinding();
+        tool.mini_app_id = id;
+        tool.package_name = packageName;
+        return tool;
     }
 
-    public static ScheduleToolBinding miniApp(MiniAppPermission binding) {
-        ScheduleToolBinding tool = miniApp(binding.getMini_app_id(), binding.getPackage_name());
-        tool.icon_url = binding.getIcon_url();
-        if (binding.getDisplay_name_i18n() != null) {
+    public static ScheduleToolBinding miniApp(MiniAppPermission permission) {
+        ScheduleToolBinding tool = miniApp(permission.getMini_app_id(), permission.getPackage_name());
+        tool.icon_url = permission.getIcon_url();
+        if (permission.getDisplay_name_i18n() != null) {
             // Copies the map, so later changes to the permission's map do not reach this binding.
-            tool.display_name_i18n = new HashMap<>(binding.getDisplay_name_i18n());
+            tool.display_name_i18n = new HashMap<>(permission.getDisplay_name_i18n());
         }
         return tool;
     }
