@@ -30,7 +30,6 @@ public class RequestParameter {
 	public void addPropertyArray(String field, JSONArray paramarray) {
 		try {
 			this.params.put(field, paramarray);
-			;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
