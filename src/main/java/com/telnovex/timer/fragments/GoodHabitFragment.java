@@ -261,8 +261,7 @@ public class GoodHabitFragment extends BaseFragment {
 
             if (clockSelectDialog != null) {
                 Audio audio = new Audio();
-                String audioName = DateUtils.getTimeName();
-                audio.setAudioName(audioName);
+                audio.setAudioName(DateUtils.getTimeName());
                 audio.setAudioDuration(duration);
                 audio.setAudioUrl(recordVoiceUrl);
                 audio.setAudioType(Audio.AudioType_Recorder);
