@@ -17,7 +17,7 @@ public class CalendarHead implements Parcelable {
      * Holds one of the STATE_* values below. Every constructor leaves it at STATE_UNSPECIFIED
      * until setState is called.
      */
-    int state = 0;//0无设置、1未完成、2已完成、3超期
+    int state = STATE_UNSPECIFIED;//0无设置、1未完成、2已完成、3超期
 
     public final static int STATE_UNSPECIFIED = 0;
     public final static int STATE_UNFINISHED = 1;
