@@ -3,33 +3,33 @@ package com.evnefen.widget;
 import app.scroll.LoadMoreListener;
 
 /**
- * The {@link PullToLoadView} callback of the older screens, written with the short names a-d: a() when there is
- * nothing to show, b() on the pull-down (reload from the first page), c() whether a load is running, d() whether
- * the last page has been reached; onLoadMore() when the list reaches its end, onRefresh() on retry.
+ * The {@link PullToLoadView} callback of the older screens: onEmpty() when there is nothing to show, onPullDown()
+ * on the pull-down (reload from the first page), isLoading() whether a load is running, hasLoadedAllItems()
+ * whether the last page has been reached; onLoadMore() when the list reaches its end, onRefresh() on retry.
  */
 public abstract class PullCallback {
-    public abstract void a();
+    public abstract void onEmpty();
 
-    public abstract void b();
+    public abstract void onPullDown();
 
-    public abstract boolean c();
+    public abstract boolean isLoading();
 
-    public abstract boolean d();
+    public abstract boolean hasLoadedAllItems();
 
     public abstract void onLoadMore();
 
     public abstract void onRefresh();
 
     /**
-     * This callback under the names PullToLoadView calls: its pull-down (onLoadMore there) reaches b(), the end of
-     * the list (onLoadFailed there) reaches onLoadMore().
+     * This callback under the names PullToLoadView calls: its pull-down (onLoadMore there) reaches onPullDown(), the
+     * end of the list (onLoadFailed there) reaches onLoadMore().
      */
     public LoadMoreListener toListener() {
         PullCallback callback = this;
         return new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                callback.b();
+                callback.onPullDown();
             }
 
             @Override
@@ -39,7 +39,7 @@ public abstract class PullCallback {
 
             @Override
             public void onLoadCompleted() {
-                callback.a();
+                callback.onEmpty();
             }
 
             @Override
@@ -49,12 +49,12 @@ public abstract class PullCallback {
 
             @Override
             public boolean hasMore() {
-                return callback.d();
+                return callback.hasLoadedAllItems();
             }
 
             @Override
             public boolean isLoading() {
-                return callback.c();
+                return callback.isLoading();
             }
         };
     }

@@ -166,22 +166,22 @@ public class ScheduleCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return ScheduleCollectionActivity.this.loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return ScheduleCollectionActivity.this.canLoadMore;
             }
 
             @Override
-            public void a() {
+            public void onEmpty() {
                 ScheduleCollectionActivity.this.showEmptyView();
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
                 ScheduleCollectionActivity.this.loadCollection();
             }
         });

@@ -88,24 +88,24 @@ public class SystemMsgActivity extends BaseActivity {
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return endReached;
             }
 
             @Override
-            public void a() {
+            public void onEmpty() {
 
                 showEmptyView();
 
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
 
                 refresh();
 
@@ -137,7 +137,7 @@ public class SystemMsgActivity extends BaseActivity {
      * field is reached as SystemMsgActivity.this.page.
      */
     private void loadPage(final int page) {
-        // Set before the request so c() reports a load in progress.
+        // Set before the request so isLoading() reports a load in progress.
         loading = true;
         retrofit2.Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).systemMsgList(app.prefs.AppSettings.getUser(getActivity()).getAccess_token(), page, 10);
 
@@ -220,7 +220,7 @@ public class SystemMsgActivity extends BaseActivity {
     }
 
     /**
-     * Used for an empty first page and from the callback's a().
+     * Used for an empty first page and from the callback's onEmpty().
      */
     private void showEmptyView() {
         // 无新系统消息

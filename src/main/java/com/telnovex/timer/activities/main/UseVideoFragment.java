@@ -75,7 +75,7 @@ public class UseVideoFragment extends BaseFragment {
 
     /**
      * Always restarts from page 1. It is used for the first load, for pull-to-refresh and by the
-     * b() callback.
+     * onPullDown() callback.
      */
     private void request() {
         page = 1;
@@ -98,7 +98,7 @@ public class UseVideoFragment extends BaseFragment {
      * and later pages append to it.
      */
     private void loadPage(final int page) {
-        // The c() callback returns this flag, so it must be set before the request goes out.
+        // The isLoading() callback returns this flag, so it must be set before the request goes out.
         loading = true;
         Call call = RetrofitUtil.createApi(ClientService.class, getContext()).getVideoList(AppSettings.getUser(getContext()).getAccess_token(), category, page, 10);
         new APIHttpClient<BaseModel<List<Video>>>(getContext(), call)
@@ -128,8 +128,8 @@ public class UseVideoFragment extends BaseFragment {
                                 pullToLoadView.showContent();
                             } else {
                                 // An empty first page clears the list and shows the empty text. An
-                                // empty later page keeps the rows and sets noMore, which d()
-                                // returns.
+                                // empty later page keeps the rows and sets noMore, which
+                                // hasLoadedAllItems() returns.
                                 if (page == 1) {
                                     showEmptyState();
                                 } else {
@@ -158,22 +158,22 @@ public class UseVideoFragment extends BaseFragment {
 
         pullToLoadView.setPullCallback(new PullCallback() {
             @Override
-            public void a() {
+            public void onEmpty() {
                 showEmptyState();
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
                 request();
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return noMore;
             }
 

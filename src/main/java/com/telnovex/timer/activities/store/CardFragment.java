@@ -236,22 +236,22 @@ public class CardFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onEmpty() {
                 showBlankView();
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return noMoreData;
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
                 reload();
             }
         });

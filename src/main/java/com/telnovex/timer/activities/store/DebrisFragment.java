@@ -121,7 +121,7 @@ public class DebrisFragment extends BaseFragment {
                         pullToLoadView.stopLoading();
                     } else {
                         // An empty page 1 shows the blank debris layout. An empty later page sets
-                        // noMoreData, which d() reports.
+                        // noMoreData, which hasLoadedAllItems() reports.
                         if (targetPage == 1) {
                             showBlankView();
                         } else {
@@ -179,22 +179,22 @@ public class DebrisFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onEmpty() {
                 showBlankView();
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return noMoreData;
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
                 reload();
             }
         });
