@@ -88,27 +88,27 @@ public class PullToLoadView extends FrameLayout {
         // Inflates into this view. Every findViewById lookup below depends on ids in that layout.
         inflater.inflate(R.layout.pullToLoadLayout, this, true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#ff6600"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         loadingView = findViewById(R.id.loadingView);
         emptyView = findViewById(R.id.emptyView);
-        customContainer = (RelativeLayout) findViewById(R.id.customContainer);
+        customContainer = findViewById(R.id.customContainer);
 
-        loadingImage = (ImageView) loadingView.findViewById(R.id.loadingImage);
+        loadingImage = loadingView.findViewById(R.id.loadingImage);
         loadingImage.setBackgroundResource(R.drawable.loadingAnimation);
 
         final AnimationDrawable loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
         // Started once at construction; nothing in this class stops it.
         loadingAnimation.start();
 
-        titleText = (TextView) customContainer.findViewById(R.id.titleText);
-        actionText = (TextView) customContainer.findViewById(R.id.actionText);
+        titleText = customContainer.findViewById(R.id.titleText);
+        actionText = customContainer.findViewById(R.id.actionText);
 
-        errorLayout = (FrameLayout) findViewById(R.id.errorLayout);
-        retryButton = (Button) findViewById(R.id.retryButton);
-        loadMoreProgressBar = (ProgressBar) findViewById(R.id.loadMoreProgressBar);
+        errorLayout = findViewById(R.id.errorLayout);
+        retryButton = findViewById(R.id.retryButton);
+        loadMoreProgressBar = findViewById(R.id.loadMoreProgressBar);
 
         setupListeners();
 
