@@ -80,12 +80,12 @@ public class EnsureDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_ensure);
-        tv_title = (TextView) this.findViewById(R.id.tv_title);
-        btnCancel = (Button) this.findViewById(R.id.btn_cancel);
-        btnEnsure = (Button) this.findViewById(R.id.btn_ensure);
-        llBg = (LinearLayout) findViewById(R.id.ll_bg);
-        tv_multi_title = (TextView) this.findViewById(R.id.tv_multi_title);
-        tv_multi_content = (TextView) this.findViewById(R.id.tv_multi_content);
+        tv_title = this.findViewById(R.id.tv_title);
+        btnCancel = this.findViewById(R.id.btn_cancel);
+        btnEnsure = this.findViewById(R.id.btn_ensure);
+        llBg = findViewById(R.id.ll_bg);
+        tv_multi_title = this.findViewById(R.id.tv_multi_title);
+        tv_multi_content = this.findViewById(R.id.tv_multi_content);
         if (title != null) {
             tv_title.setText(title);
             tv_title.setVisibility(View.VISIBLE);
