@@ -115,15 +115,15 @@ public class NimAudioAdapter extends BaseRecyclerAdapter<NimAudio> {
 
     @Override
     public void convert(BaseRecyclerHolder holder, NimAudio model, int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        TextView tvListener = (TextView) holder.getView(R.id.tv_listen);
-        ImageView measureImg = (ImageView) holder.getView(R.id.iv_listen);
-        LinearLayout llListener = (LinearLayout) holder.getView(R.id.ll_listen);
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
-        ImageButton btnEdit = (ImageButton)holder.getView(R.id.ib_edit);
-        ImageButton btnDel=(ImageButton)holder.getView(R.id.ib_delete);
-        SwipeItemLayout switchLayout=(SwipeItemLayout)holder.getView(R.id.switchLayout);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        TextView tvListener = holder.getView(R.id.tv_listen);
+        ImageView measureImg = holder.getView(R.id.iv_listen);
+        LinearLayout llListener = holder.getView(R.id.ll_listen);
+        LinearLayout llItem = holder.getView(R.id.ll_item);
+        ImageButton btnEdit = holder.getView(R.id.ib_edit);
+        ImageButton btnDel=holder.getView(R.id.ib_delete);
+        SwipeItemLayout switchLayout=holder.getView(R.id.switchLayout);
         tvName.setText(model.getAudioName());
         tvTime.setText(formatTimeToHourMin(model.getAudioDuration()));
         // Listeners are set again on every bind and capture the position from that bind.

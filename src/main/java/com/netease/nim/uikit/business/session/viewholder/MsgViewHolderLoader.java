@@ -28,6 +28,6 @@ public class MsgViewHolderLoader extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        dotLoadingView =  (DotLoadingView) view.findViewById(R.id.dotView);
+        dotLoadingView =  view.findViewById(R.id.dotView);
     }
 }
