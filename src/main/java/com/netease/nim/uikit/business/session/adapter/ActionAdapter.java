@@ -67,8 +67,8 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
-        final ItemModel itemModel = mLists.get(i);
+    public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final ItemModel itemModel = mLists.get(position);
         //处理计时问题
         if (holder.timeManage != null) {
             holder.timeManage.stop();
@@ -80,9 +80,9 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
                 holder.timeManage = new TimeManage(itemModel.getBegin_time(), itemModel.getPeriod(), holder.tvTime);
                 holder.timeManage.setOnTimerOverListener(() -> {
                     try {
-                        // i is captured at bind time. If the list has shrunk since then, the
+                        // position is captured at bind time. If the list has shrunk since then, the
                         // lookup fails and is only logged.
-                        onViewClickListener.onTimerOver(holder, i, mLists.get(i));
+                        onViewClickListener.onTimerOver(holder, position, mLists.get(position));
                     } catch (IndexOutOfBoundsException exception){
                         Log.e("TIME","messageFragment->ActionAdapter->onBindViewHolder");
                     }
@@ -111,11 +111,11 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
         // The concatenation shows a null name as the text "null" instead of throwing.
         holder.tvDetail.setText(""+itemModel.getName());
         holder.tvDetail.setOnClickListener(v -> {
-            onViewClickListener.onViewClick(mLists.get(i));
+            onViewClickListener.onViewClick(mLists.get(position));
         });
         //停止
         holder.btnStop.setOnClickListener(v -> {
-            onViewClickListener.onStopClick(holder, i, mLists.get(i));
+            onViewClickListener.onStopClick(holder, position, mLists.get(position));
         });
     }
 
