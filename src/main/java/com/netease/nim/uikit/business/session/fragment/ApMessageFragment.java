@@ -69,14 +69,14 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
     private void deleteLoadingMessages() {
         NIMSDK.getMsgService().queryMessageList(this.sessionId, SessionTypeEnum.P2P, 0, 20).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
-            public void onResult(int i, List<IMMessage> list, Throwable th) {
+            public void onResult(int code, List<IMMessage> messages, Throwable exception) {
                 container.activity.runOnUiThread(() -> {
 
-                    if (i == 200) {
+                    if (code == 200) {
                         removeAllAnimationsInRecycleView();
-                        for (int index = 0; index < list.size(); index++) {
-                            if (list.get(index).getMsgType() == MsgTypeEnum.text && list.get(index).getContent().equalsIgnoreCase("loading")) {
-                                deleteMessage(list.get(index));
+                        for (int index = 0; index < messages.size(); index++) {
+                            if (messages.get(index).getMsgType() == MsgTypeEnum.text && messages.get(index).getContent().equalsIgnoreCase("loading")) {
+                                deleteMessage(messages.get(index));
                             }
                         }
                     } else {
@@ -87,9 +87,9 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
         });
     }
 
-    private void deleteMessage(IMMessage iMMessage) {
-        ((MsgService) NIMClient.getService(MsgService.class)).deleteChattingHistory(iMMessage);
-        deleteItem(iMMessage);
+    private void deleteMessage(IMMessage message) {
+        NIMClient.getService(MsgService.class).deleteChattingHistory(message);
+        deleteItem(message);
     }
 
     private String extractFirstText(String jsonString) {
@@ -298,8 +298,8 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
 
 
     @Override
-    public void onFileTransEventCallback(Constants.NuiEvent asrEvent, int i, int i1, AsrResult asrResult, String s) {
-        Log.e(TAG, "event=" + asrEvent + " task_id " + s);
+    public void onFileTransEventCallback(Constants.NuiEvent asrEvent, int resultCode, int arg2, AsrResult asrResult, String taskId) {
+        Log.e(TAG, "event=" + asrEvent + " task_id " + taskId);
         if (asrEvent == Constants.NuiEvent.EVENT_FILE_TRANS_UPLOADED) {
             Log.e(TAG, "===  完成上传，正在转写");
         } else if (asrEvent == Constants.NuiEvent.EVENT_FILE_TRANS_RESULT) {
@@ -316,7 +316,7 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
             });
 
         } else if (asrEvent == Constants.NuiEvent.EVENT_ASR_ERROR) {
-            Log.e(TAG, "===  error happened: " + i);
+            Log.e(TAG, "===  error happened: " + resultCode);
         }
 
     }
@@ -349,17 +349,17 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
 
 
     @Override
-    public boolean sendMessage(IMMessage iMMessage) {
-        if (!isAllowSendMessage(iMMessage)) {
+    public boolean sendMessage(IMMessage message) {
+        if (!isAllowSendMessage(message)) {
             return false;
         }
-        if (iMMessage.getMsgType() == MsgTypeEnum.audio) {
-            AudioAttachment attachment = (AudioAttachment) iMMessage.getAttachment();
+        if (message.getMsgType() == MsgTypeEnum.audio) {
+            AudioAttachment attachment = (AudioAttachment) message.getAttachment();
             Log.e(TAG, "path:" + attachment.getPath() + ", extension:" + attachment.getExtension());
             convertAudioToText(attachment.getPath(), attachment.getExtension());
             return false;
         } else {
-            return super.sendMessage(iMMessage);
+            return super.sendMessage(message);
         }
     }
 
