@@ -38,14 +38,14 @@ public class PermissionAdapter extends BaseRecyclerAdapter<PermissionItem> {
         sw.setChecked(permissionItem.isOpen());
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only user taps get through. Programmatic setChecked calls, including the
                 // rebinding one above, are dropped so they never reach the callback.
                 if (!compoundButton.isPressed()) {
                     return;
                 }
                 if (iCommonIntBooleanCallBack != null) {
-                    iCommonIntBooleanCallBack.callBack(position, b);
+                    iCommonIntBooleanCallBack.callBack(position, isChecked);
                 }
             }
         });

@@ -287,7 +287,7 @@ public class PermissionDialog extends Dialog {
                 String finalMessage = message;
                 PermissionX.init((FragmentActivity) mContext)
                         .permissions(permss)
-                        .onExplainRequestReason((ExplainScope explainScope, @NonNull List<String> deniedList, boolean b1) ->
+                        .onExplainRequestReason((ExplainScope explainScope, @NonNull List<String> deniedList, boolean beforeRequest) ->
                                 explainScope.showRequestReasonDialog(deniedList, finalMessage, getContext().getString(R.string.agree), getContext().getString(R.string.cancel))
                         )
                         .onForwardToSettings((forwardScope, deniedList) ->

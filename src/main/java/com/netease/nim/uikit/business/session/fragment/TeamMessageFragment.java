@@ -75,9 +75,9 @@ public class TeamMessageFragment extends MessageFragment {
             if (resultModel.getCode().equals("200")){
                 int value = 0;
                 String taskId = null;
-                String v = settings.getString("cancel_timer",null);
-                if (!TextUtils.isEmpty(v)){
-                    String[] arr = v.split(",");
+                String cancelTimer = settings.getString("cancel_timer",null);
+                if (!TextUtils.isEmpty(cancelTimer)){
+                    String[] arr = cancelTimer.split(",");
                     value = Integer.parseInt(arr[0]);
                     taskId = arr[1];
 
