@@ -3,6 +3,7 @@ package com.netease.nim.uikit.business.session.viewholder;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.Gravity;
@@ -74,9 +75,9 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
                             if (getDisplayText().contains("&")){
                                 // split drops trailing empty fields, so "a&b&c&" yields 3 parts
                                 // and still passes the length check.
-                                String[] str = getDisplayText().split("&");
-                                if (str.length == 3 || str.length == 4) {
-                                    String day = str[2];
+                                String[] parts = getDisplayText().split("&");
+                                if (parts.length == 3 || parts.length == 4) {
+                                    String day = parts[2];
                                     // 创建ComponentName对象，指定要启动的Activity的包名和类名
                                     ComponentName componentName = new ComponentName("com.telnovex.timer", "com.telnovex.timer.activities.calendar.TimerDetailActivity");
                                     // Any failure to launch the other package's activity is
@@ -150,16 +151,16 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
         if (content.contains("&")){
             String[] split = content.split("&");
             if (split.length == 3){
-                int lengh = 0;
-                String str = split[1];
-                if (str.length() > 7){
-                    str = str.substring(0, 7)+"...";
-                    lengh = str.length();
+                int length = 0;
+                String title = split[1];
+                if (title.length() > 7){
+                    title = title.substring(0, 7)+"...";
+                    length = title.length();
                 } else {
-                    lengh = str.length();
+                    length = title.length();
                 }
-                SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new AbsoluteSizeSpan(15, true),0, lengh, 33);
+                SpannableString spannableString = new SpannableString(title);
+                spannableString.setSpan(new AbsoluteSizeSpan(15, true),0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString;
             }
         }
@@ -177,20 +178,20 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
         //时间
         SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
         if (content.contains("&")){
-            String[] str = content.split("&");
-            if (str.length == 3) {
+            String[] parts = content.split("&");
+            if (parts.length == 3) {
                 Date date = null;
-                String str1 = str[0];
+                String dateText = parts[0];
                 try {
-                    date = sdf.parse(str1);
+                    date = sdf.parse(dateText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // 这里的date就是字符串转化为Date的对象
-                str1 = sdf2.format(date) + format24Time(sdf3.format(date));
+                dateText = sdf2.format(date) + format24Time(sdf3.format(date));
 
-                SpannableString spannableString = new SpannableString(str1);
-                spannableString.setSpan(new AbsoluteSizeSpan(11, true),0, str1.length(), 33);
+                SpannableString spannableString = new SpannableString(dateText);
+                spannableString.setSpan(new AbsoluteSizeSpan(11, true),0, dateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString;
             }
         }
@@ -204,17 +205,17 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
      */
     private String getContentString(String content) {
         if (content.contains("&")){
-            String[] str = content.split("&");
-            if (str.length == 4) {
-                if (!TextUtils.isEmpty(str[3])) {
-                    String content1 = str[3];
+            String[] parts = content.split("&");
+            if (parts.length == 4) {
+                if (!TextUtils.isEmpty(parts[3])) {
+                    String content1 = parts[3];
                     if (content1.contains(" | ")) {
-                        String[] str1 = content1.split(" \\| ");
-                        if (str1.length == 2) {
-                            if (str1[0].length() > 10) {
-                                content1 = str1[0].substring(0, 10) + "... | " + str1[1];
+                        String[] segments = content1.split(" \\| ");
+                        if (segments.length == 2) {
+                            if (segments[0].length() > 10) {
+                                content1 = segments[0].substring(0, 10) + "... | " + segments[1];
                             } else {
-                                content1 = str1[0] + " | " + str1[1];
+                                content1 = segments[0] + " | " + segments[1];
                             }
                             return content1;
                         }
@@ -242,19 +243,19 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
         //时间
         SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
         if (content.contains("&")){
-            String[] str = content.split("&");
-            if (str.length == 3 || str.length == 4) {
+            String[] parts = content.split("&");
+            if (parts.length == 3 || parts.length == 4) {
                 Date date = null;
-                String str1 = str[0];
+                String dateText = parts[0];
                 try {
-                    date = sdf.parse(str1);
+                    date = sdf.parse(dateText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (date != null) {
                     // 这里的date就是字符串转化为Date的对象
-                    str1 = sdf2.format(date) + format24Time(sdf3.format(date));
-                    return str1;
+                    dateText = sdf2.format(date) + format24Time(sdf3.format(date));
+                    return dateText;
                 }
             }
         }
@@ -298,11 +299,11 @@ public class MsgViewHolderClock extends MsgViewHolderBase {
         if (content.contains("&")){
             String[] split = content.split("&");
             if (split.length == 3 || split.length == 4){
-                String str = split[1];
-                if (str.length() > 7){
-                    str = str.substring(0, 7)+"...";
+                String title = split[1];
+                if (title.length() > 7){
+                    title = title.substring(0, 7)+"...";
                 }
-                return str;
+                return title;
             }
         }
         return content;
