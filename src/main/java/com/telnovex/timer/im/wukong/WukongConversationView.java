@@ -154,7 +154,8 @@ public final class WukongConversationView extends LinearLayout {
         statusView.setPadding(dp(12), dp(6), dp(12), dp(6));
         statusView.setTextColor(Color.DKGRAY);
         statusView.setTextSize(12);
-        frameLayout.addView(statusView, new FrameLayout.LayoutParams(-1, -2));
+        frameLayout.addView(statusView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         voicePlayer = new VoicePlayer();
         fileDownloader = new FileDownloader(context);
         adapter = new ConversationAdapter(
@@ -187,11 +188,11 @@ public final class WukongConversationView extends LinearLayout {
         LinearLayout linearLayout = findViewById(R.id.Ja);
         // The quick action bar goes first and the composer second. The action panel is appended
         // last, below whatever the layout already holds.
-        linearLayout.addView(quickActionBar, 0, new LayoutParams(-1, -2));
+        linearLayout.addView(quickActionBar, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         composer = new UnifiedChatComposer(context);
         composer.setModePreferenceKey(mode == Mode.FAMILY ? "family" : "customer_service");
-        linearLayout.addView(composer, 1, new LayoutParams(-1, -2));
-        linearLayout.addView(quickActionPanel, new LayoutParams(-1, -2));
+        linearLayout.addView(composer, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(quickActionPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         composer.setListener(new UnifiedChatComposer.ComposerListener() {
             @Override public boolean canStartRecording() { return true; }
             @Override public boolean supportsAudio() { return true; }
