@@ -112,11 +112,11 @@ public final class MessageNotifier {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText("您有一条新消息"))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory("msg")
-                .setVisibility(0)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .setDefaults(3)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                 .build();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         if (manager != null) {
