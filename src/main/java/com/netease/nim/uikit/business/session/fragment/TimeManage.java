@@ -138,12 +138,12 @@ public class TimeManage {
 
     public void add() {
 
-        thread = new Thread((Runnable) () -> {
+        thread = new Thread(() -> {
 
             while (flag) {
 
                 final String s = timeToStr(time);
-                handler.post((Runnable) () -> textView.setText(s));
+                handler.post(() -> textView.setText(s));
 
                 try {
                     Thread.sleep(1000);
@@ -163,14 +163,14 @@ public class TimeManage {
     //倒计时
     public void minus() {
 
-        thread = new Thread((Runnable) () -> {
+        thread = new Thread(() -> {
 
             long toSeconds = period - time;
 
             while (toSeconds >= 0 && flag) {
 
                 final String s = timeToStr(period - time);
-                handler.post((Runnable) () -> textView.setText(s));
+                handler.post(() -> textView.setText(s));
 
                 try {
                     Thread.sleep(1000);
@@ -186,7 +186,7 @@ public class TimeManage {
             // Fires only when the time has run out, not when stop() ended the loop with time left.
             // The callback runs on the handler's thread.
             if (toSeconds <= 0) {
-                handler.post((Runnable) () -> {
+                handler.post(() -> {
                     if (timerOverListener != null) {
                         timerOverListener.timerIsOver();
                     }
@@ -202,12 +202,12 @@ public class TimeManage {
     //番茄钟--秒表
     public void minus2() {
 
-        thread = new Thread((Runnable) () -> {
+        thread = new Thread(() -> {
             while (flag) {
 
                 // Shows the value before decrementing it. At 0, the next stage's length is loaded.
                 final String s = timeToStr(mSeconds--);
-                handler.post((Runnable) () -> textView.setText(s));
+                handler.post(() -> textView.setText(s));
 
                 try {
                     Thread.sleep(1000);
