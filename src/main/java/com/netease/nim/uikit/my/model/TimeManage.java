@@ -173,7 +173,7 @@ public class TimeManage {
     /**
      * 番茄钟专用接口
      */
-    public void minus2() {
+    public void minusTomato() {
         thread = new Thread(() -> {
             while (flag) {
                 // The current value is shown first, then decremented.
@@ -223,7 +223,7 @@ public class TimeManage {
 
     public void stop() {
 
-        // Requires add, minus or minus2 to have run first, because thread is null before that.
+        // Requires add, minus or minusTomato to have run first, because thread is null before that.
         // Only the flag is cleared, so the loop ends after its current sleep.
         if (!thread.isInterrupted()) {
             flag = false;

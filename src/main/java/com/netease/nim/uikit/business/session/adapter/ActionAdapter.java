@@ -100,7 +100,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
                 holder.timeManage = new TimeManage(itemModel.getBegin_time(), holder.tvTime,
                         itemModel.getTomato_period(), itemModel.getShort_rest_period(),
                         itemModel.getLong_rest_period(), itemModel.getLong_period_interval_num());
-                holder.timeManage.minus2();
+                holder.timeManage.minusTomato();
                 manages.add(holder.timeManage);
                 break;
         }

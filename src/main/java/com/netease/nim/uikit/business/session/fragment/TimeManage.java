@@ -200,7 +200,7 @@ public class TimeManage {
 
 
     //番茄钟--秒表
-    public void minus2() {
+    public void minusTomato() {
 
         thread = new Thread(() -> {
             while (flag) {
