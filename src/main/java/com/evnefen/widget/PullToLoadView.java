@@ -116,7 +116,7 @@ public class PullToLoadView extends FrameLayout {
         // have been called first.
         retryButton.setOnClickListener(v -> {
             showLoading();
-            getPullCallback(PullToLoadView.this).onRefresh();
+            pullCallback.onRefresh();
         });
     }
 
@@ -125,7 +125,7 @@ public class PullToLoadView extends FrameLayout {
             @Override
             public void onRefresh() {
                 // A pull-down gesture is reported to the callback's onLoadMore.
-                getPullCallback(PullToLoadView.this).onLoadMore();
+                pullCallback.onLoadMore();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -149,11 +149,11 @@ public class PullToLoadView extends FrameLayout {
                     // First event after a state change: record the baseline and treat the
                     // direction as SAME.
                     scrollDirection = ScrollDirection.SAME;
-                    lastPosition = isHeaderVisible(PullToLoadView.this) ? getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition() + 1 : getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition();
+                    lastPosition = headerVisible ? loadMoreHelper.findFirstCompletelyVisiblePosition() + 1 : loadMoreHelper.findFirstCompletelyVisiblePosition();
                 } else {
                     // With a header shown, the first completely visible position is shifted by
                     // one.
-                    currentLastPosition = isHeaderVisible(PullToLoadView.this) ? getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition() + 1 : getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition();
+                    currentLastPosition = headerVisible ? loadMoreHelper.findFirstCompletelyVisiblePosition() + 1 : loadMoreHelper.findFirstCompletelyVisiblePosition();
                     // An unchanged position counts as UP.
                     if (currentLastPosition >= lastPosition) {
                         scrollDirection = ScrollDirection.UP;
@@ -165,18 +165,18 @@ public class PullToLoadView extends FrameLayout {
                     lastPosition = currentLastPosition;
                 }
 
-                if (isLoadMoreEnabled(PullToLoadView.this)) {
-                    if (scrollDirection == ScrollDirection.UP && !getPullCallback(PullToLoadView.this).isLoading() && !getPullCallback(PullToLoadView.this).hasMore()) {
-                        int totalCount = getLoadMoreHelper(PullToLoadView.this).getTotalItemCount();
-                        int firstItemPosition = getLoadMoreHelper(PullToLoadView.this).findFirstCompletelyVisiblePosition();
+                if (loadMoreEnabled) {
+                    if (scrollDirection == ScrollDirection.UP && !pullCallback.isLoading() && !pullCallback.hasMore()) {
+                        int totalCount = loadMoreHelper.getTotalItemCount();
+                        int firstItemPosition = loadMoreHelper.findFirstCompletelyVisiblePosition();
                         // This is the difference of last and first, not a count: positions 12 to
                         // 15 give 3.
-                        int visibleItemCount = Math.abs(getLoadMoreHelper(PullToLoadView.this).findLastCompletelyVisiblePosition() - firstItemPosition);
+                        int visibleItemCount = Math.abs(loadMoreHelper.findLastCompletelyVisiblePosition() - firstItemPosition);
                         // With 20 items, threshold 5, first 12 and last 15: 12 + 3 - 1 = 14 >= 20
                         // - 1 - 5 = 14, so the progress bar appears and the callback is notified.
-                        if (firstItemPosition + visibleItemCount - 1 >= totalCount - 1 - getLoadMoreThreshold(PullToLoadView.this) && getPullCallback(PullToLoadView.this) != null) {
-                            getLoadMoreProgressBar(PullToLoadView.this).setVisibility(View.VISIBLE);
-                            getPullCallback(PullToLoadView.this).onLoadFailed();
+                        if (firstItemPosition + visibleItemCount - 1 >= totalCount - 1 - loadMoreThreshold && pullCallback != null) {
+                            loadMoreProgressBar.setVisibility(View.VISIBLE);
+                            pullCallback.onLoadFailed();
                         }
                     }
                 }
@@ -316,29 +316,5 @@ public class PullToLoadView extends FrameLayout {
 
     public void setPullCallback(PullCallback pullCallback) {
         setPullCallback(pullCallback.toListener());
-    }
-
-    public static LoadMoreListener getPullCallback(PullToLoadView view) {
-        return view.pullCallback;
-    }
-
-    public static ScrollPositionFinder getLoadMoreHelper(PullToLoadView view) {
-        return view.loadMoreHelper;
-    }
-
-    public static boolean isHeaderVisible(PullToLoadView view) {
-        return view.headerVisible;
-    }
-
-    public static boolean isLoadMoreEnabled(PullToLoadView view) {
-        return view.loadMoreEnabled;
-    }
-
-    public static int getLoadMoreThreshold(PullToLoadView view) {
-        return view.loadMoreThreshold;
-    }
-
-    public static ProgressBar getLoadMoreProgressBar(PullToLoadView view) {
-        return view.loadMoreProgressBar;
     }
 }
