@@ -164,15 +164,15 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
         map.put("access_token", token);
         map.put("task_id", task_id);
         map.put("task_type", "stopwatch");
-        String flag;
+        String response;
         try {
-            flag = HttpTaskClient.get("http://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
+            response = HttpTaskClient.get("http://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
         }catch (RuntimeException e){
             ((Activity)context).runOnUiThread(() -> Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show());
             return;
         }
         try {
-            TaskStatus taskStatus = JSON.parseObject(flag, TaskStatus.class);
+            TaskStatus taskStatus = JSON.parseObject(response, TaskStatus.class);
             if (taskStatus.getCode().equals("200")){
                 Intent intent = new Intent();
                 ComponentName componentName;
