@@ -111,18 +111,18 @@ public class WaveView extends View {
     }
 
     // 单个添加
-    public void addData(int i) {
+    public void addData(int value) {
         // Negative volumes, including Integer.MIN_VALUE from silent buffers, are clamped to 0.
-        if (i < 0) {
-            i = 0;
+        if (value < 0) {
+            value = 0;
         }
         // Unless the range is fixed, max and min widen to fit each new value, so bar heights
         // rescale over time.
-        if (i > max && !isMaxConstant) {
-            max = i;
+        if (value > max && !isMaxConstant) {
+            max = value;
         }
-        if (i < min && !isMaxConstant) {
-            min = i;
+        if (value < min && !isMaxConstant) {
+            min = value;
         }
 
         if (isRecorder) {
@@ -131,10 +131,10 @@ public class WaveView extends View {
                 synchronized (this) {
                     //只保证数据是full
                     datas.remove(0);
-                    datas.add(i);
+                    datas.add(value);
                 }
             } else {
-                datas.add(i);
+                datas.add(value);
             }
         } else { //播放波形保留整屏数据
             // Playback keeps a full width, e.g. 201 values for width 400 and space 2.
@@ -142,10 +142,10 @@ public class WaveView extends View {
                 synchronized (this) {
                     //只保证数据是full
                     datas.remove(0);
-                    datas.add(i);
+                    datas.add(value);
                 }
             } else {
-                datas.add(i);
+                datas.add(value);
             }
         }
 
