@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ public class TeamMessageFragment extends MessageFragment {
 
     private void request(){
         try {
-            android.content.SharedPreferences settings = container.activity.getSharedPreferences("PublicPreferences", 0);
+            android.content.SharedPreferences settings = container.activity.getSharedPreferences("PublicPreferences", Context.MODE_PRIVATE);
             String group_id = settings.getString("group_id", null);
             String user = settings.getString("USER_SJG", null);
             if (TextUtils.isEmpty(user)){
@@ -217,7 +218,7 @@ public class TeamMessageFragment extends MessageFragment {
 
     }
     private void  stopTimer(final RecyclerView.ViewHolder holder,final int position,ItemModel model){
-        android.content.SharedPreferences settings = getActivity().getSharedPreferences("PublicPreferences", 0);
+        android.content.SharedPreferences settings = getActivity().getSharedPreferences("PublicPreferences", Context.MODE_PRIVATE);
         String user = settings.getString("USER_SJG",null);
         Object sj = JSON.parseObject(user).get("access_token");
         Objects.requireNonNull(sj);
