@@ -88,11 +88,11 @@ public class MsgViewHolderAudioDictation extends MsgViewHolderBase {
             // attachment is never replaced. This one gets url, duration and name but no local
             // path, and resend and collect both stop when getPath() is null.
             if (message.getAttachment() == null) {
-                AudioAttachment wxAttachment = new AudioAttachment();
-                wxAttachment.setDuration(duration);
-                wxAttachment.setUrl(url);
-                wxAttachment.setDisplayName(name);
-                message.setAttachment(wxAttachment);
+                AudioAttachment audioAttachment = new AudioAttachment();
+                audioAttachment.setDuration(duration);
+                audioAttachment.setUrl(url);
+                audioAttachment.setDisplayName(name);
+                message.setAttachment(audioAttachment);
             }
         } catch (JSONException e) {
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();

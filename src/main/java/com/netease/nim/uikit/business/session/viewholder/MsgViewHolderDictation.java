@@ -85,7 +85,7 @@ public class MsgViewHolderDictation extends MsgViewHolderBase {
             if (!isTheSame(message.getUuid())) {
                 return;
             }
-            int i = duration;
+            int total = duration;
         }
     };
 
