@@ -62,7 +62,7 @@ public final class WkMessageMapper implements MessageMapper<WKMsg> {
     public HabMessage toHabMessage(WKMsg msg) {
         // Only type 101 carries a HAB message, the same type toWkMsg sets. Parse failures return
         // null instead of throwing.
-        if (msg == null || msg.type != 101) {
+        if (msg == null || msg.type != HabEnvelopeContent.ENVELOPE_TYPE) {
             return null;
         }
         try {
@@ -94,9 +94,9 @@ public final class WkMessageMapper implements MessageMapper<WKMsg> {
         // Every type other than PERSONAL is sent as 2, mirroring toChannelType.
         msg.channelType = channelType == com.telnovex.timer.im.ImChannelType.PERSONAL
                 ? (byte) 1 : (byte) 2;
-        msg.type = 101;
+        msg.type = HabEnvelopeContent.ENVELOPE_TYPE;
         msg.baseContentMsgModel = new HabEnvelopeContent(habMessage);
-        msg.expireTime = 2592000;
+        msg.expireTime = WukongTimeConstants.EXPIRY_SECONDS;
         return msg;
     }
 
