@@ -57,7 +57,6 @@ public final class AudioMessageFactory {
         }
         // Each run becomes one comma and edge commas are stripped. For example, " a, b;;c. " gives
         // "a,b,c", and input made only of separators gives an empty string.
-        String normalised = SEPARATOR_PATTERN.matcher(raw).replaceAll(",").replaceAll("^,+|,+$", "");
-        return normalised;
+        return SEPARATOR_PATTERN.matcher(raw).replaceAll(",").replaceAll("^,+|,+$", "");
     }
 }
