@@ -233,43 +233,43 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
     // views are absent.
     missingId: {
       id = R.id.l;
-      ArcMenuView arcMenuView = (ArcMenuView) ViewBindings.findChildViewById(rootView, id);
+      ArcMenuView arcMenuView = ViewBindings.findChildViewById(rootView, id);
       if (arcMenuView == null) {
         break missingId;
       }
 
       id = R.id.u;
-      MyMoveImageButton moveImageButton = (MyMoveImageButton) ViewBindings.findChildViewById(rootView, id);
+      MyMoveImageButton moveImageButton = ViewBindings.findChildViewById(rootView, id);
       if (moveImageButton == null) {
         break missingId;
       }
 
       id = R.id.z;
-      MyTextViewNsScBold boldTextView1 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScBold boldTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (boldTextView1 == null) {
         break missingId;
       }
 
       id = R.id.K;
-      MyTextViewNsScBold boldTextView2 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScBold boldTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (boldTextView2 == null) {
         break missingId;
       }
 
       id = R.id.O;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.P;
-      MyTextViewNsScBold boldTextView3 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScBold boldTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (boldTextView3 == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      MyTextViewNsScBold boldTextView4 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScBold boldTextView4 = ViewBindings.findChildViewById(rootView, id);
       if (boldTextView4 == null) {
         break missingId;
       }
@@ -279,67 +279,67 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.D6;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.I6;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.j7;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.P8;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.S8;
-      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.u9;
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.gc;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.uc;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.Ic;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.pd;
-      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
@@ -354,25 +354,25 @@ public final class ArcMenuDrawerBinding implements ViewBinding {
       SummaryCardBinding summaryCard = SummaryCardBinding.bind(summaryCardView);
 
       id = R.id.gj;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.om;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.Rm;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.Vm;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

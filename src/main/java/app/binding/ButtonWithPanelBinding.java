@@ -67,7 +67,7 @@ public final class ButtonWithPanelBinding implements ViewBinding {
             // The button is checked before the include, so when both are missing the error names
             // action_button.
             id = R.id.action_button;
-            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }

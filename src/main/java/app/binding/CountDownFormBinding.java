@@ -107,25 +107,25 @@ public final class CountDownFormBinding implements ViewBinding {
     // id holds the lookup in progress, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.A0;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      CountDownButton countDownButton = (CountDownButton) ViewBindings.findChildViewById(rootView, id);
+      CountDownButton countDownButton = ViewBindings.findChildViewById(rootView, id);
       if (countDownButton == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText1 = ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      EditText editText2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText2 = ViewBindings.findChildViewById(rootView, id);
       if (editText2 == null) {
         break missingId;
       }

@@ -106,49 +106,49 @@ public final class CountDownFormBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.A0;
-      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.N0;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      CountDownButton codeButton = (CountDownButton) ViewBindings.findChildViewById(rootView, id);
+      CountDownButton codeButton = ViewBindings.findChildViewById(rootView, id);
       if (codeButton == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      EditText phoneField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText phoneField = ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      EditText codeField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeField = ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
       id = R.id.B3;
-      EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.bh;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.mh;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class CountDownFormBinding2 implements ViewBinding {
       ControlPanelBinding binding_includedBar = ControlPanelBinding.bind(includedBar);
 
       id = R.id.Ck;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

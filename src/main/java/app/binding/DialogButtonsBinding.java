@@ -95,13 +95,13 @@ public final class DialogButtonsBinding implements ViewBinding {
             // WheelRecyclerBinding uses R.id.A, R.id.R and R.id.ba as firstButton, thirdButton and
             // toolbar. Their types must match in both layouts.
             id = R.id.A;
-            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.R;
-            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
@@ -111,26 +111,26 @@ public final class DialogButtonsBinding implements ViewBinding {
             LinearLayout buttonBar = (LinearLayout) rootView;
 
             id = R.id.ba;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.em;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.fm;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // ImageTextBinding2 binds R.id.Yn as titleText, but here it is hintText.
             id = R.id.Yn;
-            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

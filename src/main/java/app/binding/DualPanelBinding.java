@@ -52,13 +52,13 @@ public final class DualPanelBinding implements ViewBinding {
     // If both panels are missing, only the first one's id is reported.
     missingId: {
       id = R.id.Oc;
-      RelativeLayout firstPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = R.id.Qc;
-      RelativeLayout secondPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }

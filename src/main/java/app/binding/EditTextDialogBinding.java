@@ -69,13 +69,13 @@ public final class EditTextDialogBinding implements ViewBinding {
         // input_text.
         missingId: {
             id = R.id.input_text;
-            EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputText = ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

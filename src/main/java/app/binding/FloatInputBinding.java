@@ -94,20 +94,20 @@ public final class FloatInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v3;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.A3;
-      MaxFloatValueEditText floatEditText = (MaxFloatValueEditText) ViewBindings.findChildViewById(rootView, id);
+      MaxFloatValueEditText floatEditText = ViewBindings.findChildViewById(rootView, id);
       if (floatEditText == null) {
         break missingId;
       }
 
       // R.id.bc is also the list id in TimerEditorBinding, and both cast it to RecyclerView.
       id = R.id.bc;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FloatInputBinding implements ViewBinding {
       // R.id.im is also used by NetRequestBinding, which casts it to TextView. Here the view must
       // be a MyTextViewNsScBold or the cast throws.
       id = R.id.im;
-      MyTextViewNsScBold txt1 = (MyTextViewNsScBold) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScBold txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }

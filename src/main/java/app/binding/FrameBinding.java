@@ -90,19 +90,19 @@ public final class FrameBinding implements ViewBinding {
             FrameLayout topFrame = (FrameLayout) rootView;
 
             id = R.id.i4;
-            FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame == null) {
                 break missingId;
             }
 
             id = R.id.u7;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.la;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class FrameBinding implements ViewBinding {
             ImageTextPanelBinding binding_topBar = ImageTextPanelBinding.bind(topBar);
 
             id = R.id.uj;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

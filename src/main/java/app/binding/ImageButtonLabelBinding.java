@@ -73,13 +73,13 @@ public final class ImageButtonLabelBinding implements ViewBinding {
       id = R.id.A;
       // Unlike SingleButtonBinding, which casts R.id.A to Button, the view here must be an
       // ImageButton or the cast throws ClassCastException.
-      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.Oi;
-      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }

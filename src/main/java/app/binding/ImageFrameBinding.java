@@ -58,7 +58,7 @@ public final class ImageFrameBinding implements ViewBinding {
     public static ImageFrameBinding bind(@NonNull View rootView) {
         int id = R.id.frame_image;
         // Throws ClassCastException if the view under frame_image is not an ImageView.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,13 +82,13 @@ public final class ImageTextBinding2 implements ViewBinding {
         // A break leaves id at the failing lookup, and the exception reports that one.
         missingId: {
             id = R.id.k7;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.M8;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -98,14 +98,14 @@ public final class ImageTextBinding2 implements ViewBinding {
             RelativeLayout contentRoot = (RelativeLayout) rootView;
 
             id = R.id.dk;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // DialogButtonsBinding binds R.id.Yn as hintText. Here the same ID is titleText.
             id = R.id.Yn;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -77,19 +77,19 @@ public final class InputFormBinding implements ViewBinding {
         // ahead of anything in the panel.
         missingId: {
             id = R.id.form_confirm_button;
-            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.value_input;
-            EditText valueInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText valueInput = ViewBindings.findChildViewById(rootView, id);
             if (valueInput == null) {
                 break missingId;
             }

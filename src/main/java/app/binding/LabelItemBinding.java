@@ -52,19 +52,19 @@ public final class LabelItemBinding implements ViewBinding {
     // Each lookup must succeed before the next one runs; the error names the first absent id.
     missingId: {
       id = R.id.m7;
-      ImageView deviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceIcon == null) {
         break missingId;
       }
 
       id = R.id.bn;
-      TextView deviceId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deviceId = ViewBindings.findChildViewById(rootView, id);
       if (deviceId == null) {
         break missingId;
       }
 
       id = R.id.On;
-      TextView deviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deviceType = ViewBindings.findChildViewById(rootView, id);
       if (deviceType == null) {
         break missingId;
       }

@@ -155,103 +155,103 @@ public final class MainScreenBinding implements ViewBinding {
       // Assign id before each lookup; otherwise a failure would report the name of the previous
       // view.
       id = R.id.Y4;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.v6;
-      ImageView myinfo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myinfo1 = ViewBindings.findChildViewById(rootView, id);
       if (myinfo1 == null) {
         break missingId;
       }
 
       id = R.id.E6;
-      ImageView myinfo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myinfo2 = ViewBindings.findChildViewById(rootView, id);
       if (myinfo2 == null) {
         break missingId;
       }
 
       id = R.id.C7;
-      ImageView myinfo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myinfo3 = ViewBindings.findChildViewById(rootView, id);
       if (myinfo3 == null) {
         break missingId;
       }
 
       id = R.id.H7;
-      ImageView myinfo4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myinfo4 = ViewBindings.findChildViewById(rootView, id);
       if (myinfo4 == null) {
         break missingId;
       }
 
       id = R.id.k9;
-      LinearLayout dz = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dz = ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.xc;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.yc;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.id;
-      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.Li;
-      RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.Hj;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.Ik;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.un;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.vo;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.wo;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.xo;
-      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }

@@ -119,31 +119,31 @@ public final class NetRequestBinding implements ViewBinding {
     missingId: {
       // R.id.R is checked first, so its absence is reported even if later views are also missing.
       id = R.id.R;
-      NetRequestButton requestButton = (NetRequestButton) ViewBindings.findChildViewById(rootView, id);
+      NetRequestButton requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
       id = R.id.X4;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.r8;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.w9;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.Sc;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class NetRequestBinding implements ViewBinding {
       ControlPanelBinding panelBinding = ControlPanelBinding.bind(panel);
 
       id = R.id.wj;
-      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }

@@ -198,67 +198,67 @@ public final class PageContentBinding implements ViewBinding {
       id = R.id.u2;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // rather than reporting a missing view.
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.w2;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.p5;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.q5;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.s5;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.G5;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.H5;
-      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.V5;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.i7;
-      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.J7;
-      ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
@@ -274,103 +274,103 @@ public final class PageContentBinding implements ViewBinding {
       ControlPanelBinding binding_includedRow = ControlPanelBinding.bind(includedRow);
 
       id = R.id.V9;
-      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.jd;
-      RelativeLayout toolbarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.hh;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.ih;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.sh;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.th;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.uh;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.vh;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.Ui;
-      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.Vi;
-      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.Wi;
-      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.Xi;
-      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.Yi;
-      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.Zi;
-      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.dk;
-      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.Il;
-      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.An;
-      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }

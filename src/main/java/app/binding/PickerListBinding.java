@@ -118,49 +118,49 @@ public final class PickerListBinding implements ViewBinding {
       // WheelDialogBinding also uses this id, for a Button. The cast type here only holds for this
       // layout.
       id = R.id.R;
-      NetRequestButton requestButton = (NetRequestButton) ViewBindings.findChildViewById(rootView, id);
+      NetRequestButton requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
       id = R.id.X4;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.r8;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.U8;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.w9;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.Eb;
-      StringScrollPicker scrollPicker = (StringScrollPicker) ViewBindings.findChildViewById(rootView, id);
+      StringScrollPicker scrollPicker = ViewBindings.findChildViewById(rootView, id);
       if (scrollPicker == null) {
         break missingId;
       }
 
       id = R.id.ic;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.Sc;
-      RelativeLayout innerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
@@ -175,19 +175,19 @@ public final class PickerListBinding implements ViewBinding {
       ImageTextPanelBinding imageTextPanel = ImageTextPanelBinding.bind(imageTextPanelView);
 
       id = R.id.xj;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }

@@ -89,25 +89,25 @@ public final class ProfileCardBinding implements ViewBinding {
             // The order is left image, right image, title, subtitle; on a break, id holds the
             // first one not found.
             id = R.id.left_image;
-            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.right_image;
-            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

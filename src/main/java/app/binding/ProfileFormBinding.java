@@ -109,19 +109,19 @@ public final class ProfileFormBinding implements ViewBinding {
     missingId: {
       id = R.id.U1;
       // This content layout is a child found by id, not the root itself as in TwoLabelBinding2.
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.i3;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class ProfileFormBinding implements ViewBinding {
       TwoButtonBarBinding buttonBar = TwoButtonBarBinding.bind(buttonBarView);
 
       id = R.id.Ig;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Tg;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.Zg;
-      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.ah;
-      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
       id = R.id.ch;
-      TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
       id = R.id.dh;
-      TextView sixthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }

@@ -92,25 +92,25 @@ public final class RecyclerBinding implements ViewBinding {
         // id keeps the last ID tried, so a break reports the first missing child.
         missingId: {
             id = R.id.I0;
-            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.O3;
-            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.D9;
-            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }
 
             id = R.id.ic;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class RecyclerBinding implements ViewBinding {
             ControlPanelBinding binding_searchBar = ControlPanelBinding.bind(searchBar);
 
             id = R.id.Ln;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

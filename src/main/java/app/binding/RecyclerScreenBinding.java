@@ -69,25 +69,25 @@ public final class RecyclerScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.s;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.x;
-      ImageButton calendarTaskList = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton calendarTaskList = ViewBindings.findChildViewById(rootView, id);
       if (calendarTaskList == null) {
         break missingId;
       }
 
       id = R.id.G9;
-      RelativeLayout dz = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout dz = ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.ic;
-      RecyclerView listService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listService = ViewBindings.findChildViewById(rootView, id);
       if (listService == null) {
         break missingId;
       }

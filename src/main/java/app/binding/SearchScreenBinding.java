@@ -57,7 +57,7 @@ public final class SearchScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.K3;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class SearchScreenBinding implements ViewBinding {
       TwoButtonBinding2 binding_includeFirst2 = TwoButtonBinding2.bind(includeFirst2);
 
       id = R.id.ic;
-      RecyclerView recyclerSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerSearch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSearch == null) {
         break missingId;
       }

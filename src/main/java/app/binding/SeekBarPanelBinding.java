@@ -136,25 +136,25 @@ public final class SeekBarPanelBinding implements ViewBinding {
       // R.id.A is also looked up by ImageButtonLabelBinding and SingleButtonBinding, each passing
       // its own root view.
       id = R.id.A;
-      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.A0;
-      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.H0;
-      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.ba;
-      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
@@ -162,49 +162,49 @@ public final class SeekBarPanelBinding implements ViewBinding {
       id = R.id.af;
       // A seek bar missing here stops the lookups, so later seek bars and labels are never
       // checked.
-      SeekBar s1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar s1 = ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
       id = R.id.bf;
-      SeekBar s2 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar s2 = ViewBindings.findChildViewById(rootView, id);
       if (s2 == null) {
         break missingId;
       }
 
       id = R.id.cf;
-      SeekBar s3 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar s3 = ViewBindings.findChildViewById(rootView, id);
       if (s3 == null) {
         break missingId;
       }
 
       id = R.id.df;
-      SeekBar s4 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar s4 = ViewBindings.findChildViewById(rootView, id);
       if (s4 == null) {
         break missingId;
       }
 
       id = R.id.Qi;
-      TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = R.id.Ri;
-      TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = R.id.Si;
-      TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
       id = R.id.Ti;
-      TextView txt4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txt4 = ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }

@@ -96,19 +96,19 @@ public final class SettingsBinding implements ViewBinding {
       TwoButtonBinding binding_settingsIncludeFirst = TwoButtonBinding.bind(settingsIncludeFirst);
 
       id = R.id.Rc;
-      RelativeLayout rl333 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rl333 = ViewBindings.findChildViewById(rootView, id);
       if (rl333 == null) {
         break missingId;
       }
 
       id = R.id.zd;
-      RelativeLayout rlIntervals = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlIntervals = ViewBindings.findChildViewById(rootView, id);
       if (rlIntervals == null) {
         break missingId;
       }
 
       id = R.id.Od;
-      RelativeLayout rlTimeFormat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (rlTimeFormat == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class SettingsBinding implements ViewBinding {
       // These casts name custom view classes, so the layout must hold exactly these types, or
       // subclasses, at these ids. Otherwise ClassCastException is thrown instead of the
       // missing-view error.
-      MyTextViewNsScRegular nsScRegularText = (MyTextViewNsScRegular) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScRegular nsScRegularText = ViewBindings.findChildViewById(rootView, id);
       if (nsScRegularText == null) {
         break missingId;
       }
 
       id = R.id.un;
-      MyTextViewRobotRegular iv2Text = (MyTextViewRobotRegular) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewRobotRegular iv2Text = ViewBindings.findChildViewById(rootView, id);
       if (iv2Text == null) {
         break missingId;
       }
 
       id = R.id.Gn;
-      MyTextViewRobotRegular iv4Text = (MyTextViewRobotRegular) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewRobotRegular iv4Text = ViewBindings.findChildViewById(rootView, id);
       if (iv4Text == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class SingleButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.A;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class SingleLabelBinding implements ViewBinding {
   public static SingleLabelBinding bind(@NonNull View rootView) {
     // With a single lookup, the failure is thrown inline and needs no labeled block.
     int id = R.id.ag;
-    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

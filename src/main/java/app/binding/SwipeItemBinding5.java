@@ -104,31 +104,31 @@ public final class SwipeItemBinding5 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.w;
-      ImageButton btnAdd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.E;
-      ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.z0;
-      ImageButton btnEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.J0;
-      ImageButton btnEmpty = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnEmpty = ViewBindings.findChildViewById(rootView, id);
       if (btnEmpty == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      ConstraintLayout cl1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
@@ -139,38 +139,38 @@ public final class SwipeItemBinding5 implements ViewBinding {
       SwipeItemLayout crossActionView = (SwipeItemLayout) rootView;
 
       id = R.id.qd;
-      RelativeLayout dz = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout dz = ViewBindings.findChildViewById(rootView, id);
       if (dz == null) {
         break missingId;
       }
 
       id = R.id.xf;
       // The cast requires an android.widget.Switch, or a subclass, at this id.
-      Switch switchItem = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchItem = ViewBindings.findChildViewById(rootView, id);
       if (switchItem == null) {
         break missingId;
       }
 
       id = R.id.zj;
-      TextView tvSwipeItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSwipeItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemDate == null) {
         break missingId;
       }
 
       id = R.id.im;
-      TextView tvSwipeItemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSwipeItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemDescription == null) {
         break missingId;
       }
 
       id = R.id.Xm;
-      TextView tvSwipeItemNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSwipeItemNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemNumber == null) {
         break missingId;
       }
 
       id = R.id.Sn;
-      TextView tvSwipeItemRepeat = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSwipeItemRepeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemRepeat == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class SwipeItemBinding5 implements ViewBinding {
       id = R.id.gp;
       // Unlike the text fields around it, this one is typed ImageView, so the layout must hold an
       // ImageView at this id.
-      ImageView tvSwipeItemY2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tvSwipeItemY2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeItemY2 == null) {
         break missingId;
       }

@@ -81,19 +81,19 @@ public final class SwitchRowBinding2 implements ViewBinding {
     // id always holds the last id tried, so only the first missing view is reported.
     missingId: {
       id = R.id.m;
-      Switch switchView = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.Hd;
-      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.Id;
-      RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class SwitchRowBinding2 implements ViewBinding {
       ControlPanelBinding controlPanel = ControlPanelBinding.bind(controlPanelView);
 
       id = R.id.Hm;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.mn;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class SwitchRowBinding5 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.x;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.wf;
-      Switch toggle = (Switch) ViewBindings.findChildViewById(rootView, id);
+      Switch toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class TripleLabelBinding implements ViewBinding {
     // id always holds the last id tried, so the first missing label is the one reported.
     missingId: {
       id = R.id.B0;
-      MyTextViewNsScMedium firstTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScMedium firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Tl;
-      MyTextViewNsScMedium secondTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScMedium secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TripleLabelBinding implements ViewBinding {
       // PickerListBinding reads this id as a TextView. Here the view must be a
       // MyTextViewNsScMedium, or the cast throws.
       id = R.id.im;
-      MyTextViewNsScMedium thirdTextView = (MyTextViewNsScMedium) ViewBindings.findChildViewById(rootView, id);
+      MyTextViewNsScMedium thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class TwoLabelBinding2 implements ViewBinding {
     // id always holds the last id tried, so the first missing label is the one reported.
     missingId: {
       id = R.id.Ul;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Vl;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

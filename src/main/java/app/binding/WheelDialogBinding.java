@@ -88,7 +88,7 @@ public final class WheelDialogBinding implements ViewBinding {
     // id always holds the last id tried, so only the first missing view is reported.
     missingId: {
       id = R.id.A;
-      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
@@ -96,44 +96,44 @@ public final class WheelDialogBinding implements ViewBinding {
       // PickerListBinding uses this id for a NetRequestButton. Here it must be a Button, or the
       // cast throws.
       id = R.id.R;
-      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.ba;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ol;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       // TwoLabelBinding2 also uses this id. Each layout decides the view type behind it.
       id = R.id.Vl;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.Yn;
-      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.Tp;
-      WheelView firstWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView firstWheel = ViewBindings.findChildViewById(rootView, id);
       if (firstWheel == null) {
         break missingId;
       }
 
       id = R.id.Vp;
-      WheelView secondWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;
       }

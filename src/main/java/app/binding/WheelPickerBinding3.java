@@ -87,19 +87,19 @@ public final class WheelPickerBinding3 implements ViewBinding {
             }
 
             id = R.id.wheel_title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.wheel_message_text;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.wheel_view;
-            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }

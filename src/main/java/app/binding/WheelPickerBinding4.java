@@ -122,67 +122,67 @@ public final class WheelPickerBinding4 implements ViewBinding {
         // with backButton.
         missingId: {
             id = R.id.N4;
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.Nj;
-            TextView yearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView yearLabel = ViewBindings.findChildViewById(rootView, id);
             if (yearLabel == null) {
                 break missingId;
             }
 
             id = R.id.qk;
-            TextView monthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView monthLabel = ViewBindings.findChildViewById(rootView, id);
             if (monthLabel == null) {
                 break missingId;
             }
 
             id = R.id.ol;
-            TextView dayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView dayLabel = ViewBindings.findChildViewById(rootView, id);
             if (dayLabel == null) {
                 break missingId;
             }
 
             id = R.id.dm;
-            TextView hourLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hourLabel = ViewBindings.findChildViewById(rootView, id);
             if (hourLabel == null) {
                 break missingId;
             }
 
             id = R.id.Jn;
-            TextView minuteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView minuteLabel = ViewBindings.findChildViewById(rootView, id);
             if (minuteLabel == null) {
                 break missingId;
             }
 
             id = R.id.Eo;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.Jo;
-            TextView unitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView unitLabel = ViewBindings.findChildViewById(rootView, id);
             if (unitLabel == null) {
                 break missingId;
             }
 
             id = R.id.Pp;
-            WheelView yearWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView yearWheel = ViewBindings.findChildViewById(rootView, id);
             if (yearWheel == null) {
                 break missingId;
             }
 
             id = R.id.Qp;
-            WheelView monthWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView monthWheel = ViewBindings.findChildViewById(rootView, id);
             if (monthWheel == null) {
                 break missingId;
             }
 
             id = R.id.Rp;
-            WheelView dayWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView dayWheel = ViewBindings.findChildViewById(rootView, id);
             if (dayWheel == null) {
                 break missingId;
             }
@@ -190,13 +190,13 @@ public final class WheelPickerBinding4 implements ViewBinding {
             // R.id.Tp and R.id.Vp are also looked up as hourWheel and minuteWheel in
             // WheelRecyclerBinding, so they must name WheelViews in both layouts.
             id = R.id.Tp;
-            WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView hourWheel = ViewBindings.findChildViewById(rootView, id);
             if (hourWheel == null) {
                 break missingId;
             }
 
             id = R.id.Vp;
-            WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView minuteWheel = ViewBindings.findChildViewById(rootView, id);
             if (minuteWheel == null) {
                 break missingId;
             }

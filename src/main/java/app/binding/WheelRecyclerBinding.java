@@ -95,19 +95,19 @@ public final class WheelRecyclerBinding implements ViewBinding {
         // id holds the ID of the last lookup, so a break reports the first missing child by name.
         missingId: {
             id = R.id.A;
-            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.M;
-            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.R;
-            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button thirdButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
@@ -115,26 +115,26 @@ public final class WheelRecyclerBinding implements ViewBinding {
             // DialogButtonsBinding casts R.id.ba to LinearLayout as its contentLayout. Both
             // layouts must use a LinearLayout there.
             id = R.id.ba;
-            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.ic;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // R.id.Tp and R.id.Vp match the hour and minute wheels of WheelPickerBinding4.
             id = R.id.Tp;
-            WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView hourWheel = ViewBindings.findChildViewById(rootView, id);
             if (hourWheel == null) {
                 break missingId;
             }
 
             id = R.id.Vp;
-            WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+            WheelView minuteWheel = ViewBindings.findChildViewById(rootView, id);
             if (minuteWheel == null) {
                 break missingId;
             }
