@@ -70,14 +70,14 @@ public class AudioAdapter extends BaseRecyclerAdapter<Audio> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, Audio audio, int position) {
-        TextView textView = (TextView) holder.findView(R.id.im);
-        TextView duration = (TextView) holder.findView(R.id.Sn);
-        TextView status = (TextView) holder.findView(R.id.Il);
-        ImageView imageView = (ImageView) holder.findView(R.id.w7);
-        LinearLayout playView = (LinearLayout) holder.findView(R.id.oa);
-        LinearLayout editView = (LinearLayout) holder.findView(R.id.pa);
-        ImageButton deleteButton = (ImageButton) holder.findView(R.id.P4);
-        ImageButton moreButton = (ImageButton) holder.findView(R.id.O4);
+        TextView textView = holder.findView(R.id.im);
+        TextView duration = holder.findView(R.id.Sn);
+        TextView status = holder.findView(R.id.Il);
+        ImageView imageView = holder.findView(R.id.w7);
+        LinearLayout playView = holder.findView(R.id.oa);
+        LinearLayout editView = holder.findView(R.id.pa);
+        ImageButton deleteButton = holder.findView(R.id.P4);
+        ImageButton moreButton = holder.findView(R.id.O4);
         textView.setText(audio.getAudioName());
         duration.setText(DateUtils.formatDuration(audio.getAudioDuration()));
         // The captured position stays valid because removeItem and replaceItems rebind every row.

@@ -40,10 +40,10 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
                         Audio audio,
                         int position) {
 
-        TextView tvName = (TextView) holder.getView(R.id.im);
-        ImageView btnPlay = (ImageView) holder.getView(R.id.l7);
-        ConstraintLayout contentLayout = (ConstraintLayout) holder.getView(R.id.L1);
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) holder.getView(R.id.vf);
+        TextView tvName = holder.getView(R.id.im);
+        ImageView btnPlay = holder.getView(R.id.l7);
+        ConstraintLayout contentLayout = holder.getView(R.id.L1);
+        SwipeItemLayout swipeItemLayout = holder.getView(R.id.vf);
 
         tvName.setText(audio.getAudioName());
 

@@ -87,7 +87,7 @@ public class CardAdapter extends BaseRecyclerAdapter<CardData> {
 
 
                 holder.setText2(R.id.Kh, item.getCard_name());
-                TextView textView = (TextView) holder.findView(R.id.Lh);
+                TextView textView = holder.findView(R.id.Lh);
                 String s = "";
                 // A type outside 0 to 3 leaves the suffix empty, so only the value is shown.
                 switch (item.getType()) {

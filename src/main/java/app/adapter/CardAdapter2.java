@@ -58,7 +58,7 @@ public class CardAdapter2 extends BaseRecyclerAdapter<CardData> {
         }
         holder.setText2(R.id.Kh, item.getCard_name());
 
-        TextView textView = (TextView) holder.findView(R.id.Lh);
+        TextView textView = holder.findView(R.id.Lh);
         int type = item.getType();
         String v = "";
         // An unknown type leaves the suffix empty, so only the value is shown.
@@ -91,7 +91,7 @@ public class CardAdapter2 extends BaseRecyclerAdapter<CardData> {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannString);
 
-        View newTips = (View) holder.findView(R.id.Bg);
+        View newTips = holder.findView(R.id.Bg);
         // INVISIBLE keeps the tip's space, so the layout does not shift between new and old cards.
         newTips.setVisibility(item.getIs_new()==0?View.VISIBLE:View.INVISIBLE);
     }

@@ -37,8 +37,8 @@ public class CheckGridAdapter extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, StringCheck item, int position) {
-        RelativeLayout timeLayout = (RelativeLayout) holder.findView(R.id.se);
-        TextView content = (TextView) holder.findView(R.id.On);
+        RelativeLayout timeLayout = holder.findView(R.id.se);
+        TextView content = holder.findView(R.id.On);
         ViewGroup.LayoutParams params = timeLayout.getLayoutParams();
         params.width = size;
         // Height equals width, so every cell is square.
@@ -61,7 +61,7 @@ public class CheckGridAdapter extends BaseRecyclerAdapter<StringCheck> {
     public boolean hasChecked() {
         boolean check = false;
         for (int i = 0; i < getItemCount(); i++) {
-            if (((StringCheck) getItems().get(i)).isClick()) {
+            if (getItems().get(i).isClick()) {
                 check = true;
                 break;
             }

@@ -42,7 +42,7 @@ public class DebrisAdapter extends BaseRecyclerAdapter<DebrisData> {
         holder.setText(R.id.Kh, debrisData.getName());
         // Shows the label followed by have_num/level. Having 2 at level 3 gives "…2/3".
         holder.setText(R.id.Nh, getContext().getString(R.string.s7)+debrisData.getHave_num()+"/"+debrisData.getLevel());
-        Button btn = (Button) holder.getView(R.id.i1);
+        Button btn = holder.getView(R.id.i1);
         holder.setOnClickListener(R.id.i1, view -> onButtonClick(btn, holder, position, view));
     }
 

@@ -28,9 +28,9 @@ public class DeviceAdapter extends BaseRecyclerAdapter<Device> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final Device item, final int position) {
-        ImageView ivLogo = (ImageView) holder.findView(R.id.U5);
-        TextView tvName = (TextView) holder.findView(R.id.Wg);
-        ImageView ivUpdate = (ImageView) holder.findView(R.id.N7);
+        ImageView ivLogo = holder.findView(R.id.U5);
+        TextView tvName = holder.findView(R.id.Wg);
+        ImageView ivUpdate = holder.findView(R.id.N7);
         tvName.setText(item.getNick_name());
         RequestOptions options = new RequestOptions()
                 .centerCrop()

@@ -47,7 +47,7 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
     public void bindItem(RecyclerViewHolder holder, MenuItem menuItem, int pos) {
         holder.findView(R.id.itemiamge).setBackgroundResource(menuItem.getIconRes());
         ((TextView) holder.findView(R.id.itemusername)).setText(menuItem.getTitle());
-        TextView arrowtext = (TextView) holder.findView(R.id.itemsign);
+        TextView arrowtext = holder.findView(R.id.itemsign);
         // 第二项在设备离线时用醒目颜色显示
         if (pos == 1 && deviceManage != null && deviceManage.getOnline() == 0) {
             arrowtext.setTextColor(ColorUtils.getColor(R.color.text_offline));
@@ -56,7 +56,7 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
         }
         arrowtext.setText(menuItem.getSubtitle());
 
-        ImageView selectedIcon = (ImageView) holder.findView(R.id.icon);
+        ImageView selectedIcon = holder.findView(R.id.icon);
         // Both branches set visibility because rows are reused; the check mark follows only
         // menuItem.selected.
         if (menuItem.selected) {

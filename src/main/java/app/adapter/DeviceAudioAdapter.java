@@ -44,7 +44,7 @@ public class DeviceAudioAdapter extends BaseRecyclerAdapter<DeviceAudio> {
                         int position) {
 
         // ===== 图标 =====
-        ImageButton iconView = (ImageButton) holder.getView(R.id.T4);
+        ImageButton iconView = holder.getView(R.id.T4);
 
         // ===== 选中状态 =====
         if (item.isSelect()) {

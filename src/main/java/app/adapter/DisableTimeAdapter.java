@@ -29,14 +29,14 @@ public class DisableTimeAdapter extends BaseRecyclerAdapter<DisableTime>{
 
     @Override
     public void bindItem(RecyclerViewHolder holder, DisableTime disableTime, int position) {
-        final RelativeLayout disable_time_layout = (RelativeLayout) holder.findView(R.id.disable_time_layout);
-        final RelativeLayout enable_time_layout = (RelativeLayout) holder.findView(R.id.enable_time_layout);
+        final RelativeLayout disable_time_layout = holder.findView(R.id.disable_time_layout);
+        final RelativeLayout enable_time_layout = holder.findView(R.id.enable_time_layout);
         View cycle_bg = holder.findView(R.id.cycle_bg);
-        final ToggleButton toggle_btn = (ToggleButton) holder.findView(R.id.toggle_btn);
-        TextView time_value = (TextView) holder.findView(R.id.time_value) ;
-        TextView time_label = (TextView) holder.findView(R.id.time_label);
-        TextView is_disable = (TextView) holder.findView(R.id.is_disable);
-        TextView week_day = (TextView) holder.findView(R.id.week_day);
+        final ToggleButton toggle_btn = holder.findView(R.id.toggle_btn);
+        TextView time_value = holder.findView(R.id.time_value) ;
+        TextView time_label = holder.findView(R.id.time_label);
+        TextView is_disable = holder.findView(R.id.is_disable);
+        TextView week_day = holder.findView(R.id.week_day);
         time_value.setText(disableTime.getBegin_time() + " - " + disableTime.getEnd_time());
         week_day.setText(DateUtils.formatRepeat(disableTime.getRepeat()));
         // The toggle shows the inverse of is_disable, so checked means the time slot is active.

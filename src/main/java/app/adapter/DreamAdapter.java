@@ -50,12 +50,12 @@ public class DreamAdapter extends BaseRecyclerAdapter<DreamList.DreamsBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, DreamList.DreamsBean item, int position) {
-        LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.X8);
-        TextView tvName = (TextView) holder.findView(R.id.Yn);
-        TextView tvValue = (TextView) holder.findView(R.id.Ao);
-        TextView tvTips = (TextView) holder.findView(R.id.Pm);
-        ImageView ivTips = (ImageView) holder.findView(R.id.b8);
-        CircularProgressView circularProgressView = (CircularProgressView) holder.findView(R.id.Jb);
+        LinearLayout linearLayout = holder.findView(R.id.X8);
+        TextView tvName = holder.findView(R.id.Yn);
+        TextView tvValue = holder.findView(R.id.Ao);
+        TextView tvTips = holder.findView(R.id.Pm);
+        ImageView ivTips = holder.findView(R.id.b8);
+        CircularProgressView circularProgressView = holder.findView(R.id.Jb);
         ViewGroup.LayoutParams lp = linearLayout.getLayoutParams();
         // The width is set on every bind because it comes from the screen size, not the layout
         // file.

@@ -61,7 +61,7 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
 
         String frequency = String.format(getContext().getString(R.string.gt), "" + unitName);
         holder.setText2(R.id.Lm, frequency);
-        Switch aSwitch = (Switch) holder.findView(R.id.d3);
+        Switch aSwitch = holder.findView(R.id.d3);
         // Cleared first, so restoring the checked state on a recycled row cannot reach the
         // previous row's listener.
         aSwitch.setOnCheckedChangeListener(null);

@@ -117,7 +117,7 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.incomeValue, String.format(Locale.getDefault(), "%.2f", header.getIncome()));
         holder.setText(R.id.spendValue, String.format(Locale.getDefault(), "%.2f", header.getSpend()));
         holder.setText(R.id.surplusValue, String.format(Locale.getDefault(), "%.2f", header.getSurplus()));
-        ImageView iconRight = (ImageView) holder.get(R.id.icon_right);
+        ImageView iconRight = holder.get(R.id.icon_right);
         // The arrow turns 90 degrees while the group is open and goes back to 0 when it closes.
         if(group.isExpand()){
             iconRight.setRotation(90);

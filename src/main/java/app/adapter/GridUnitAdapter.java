@@ -33,9 +33,9 @@ public class GridUnitAdapter extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, final int position) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.ld);
-        TextView tv = (TextView) holder.findView(R.id.Vl);
-        TextView unitTv = (TextView) holder.findView(R.id.Ul);
+        RelativeLayout rl = holder.findView(R.id.ld);
+        TextView tv = holder.findView(R.id.Vl);
+        TextView unitTv = holder.findView(R.id.Ul);
 
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         layoutParams.height = itemSize;

@@ -30,12 +30,12 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMember> {
     @Override
     public void bindItem(RecyclerViewHolder holder, final GroupMember item, final int position) {
 
-        TextView tv = (TextView) holder.findView(R.id.On);
+        TextView tv = holder.findView(R.id.On);
 
-        ImageView headView = (ImageView) holder.findView(R.id.m7);
-        RelativeLayout root = (RelativeLayout) holder.findView(R.id.ud);
-        RelativeLayout checkLayout = (RelativeLayout) holder.findView(R.id.Ac);
-        ImageView check = (ImageView) holder.findView(R.id.Y7);
+        ImageView headView = holder.findView(R.id.m7);
+        RelativeLayout root = holder.findView(R.id.ud);
+        RelativeLayout checkLayout = holder.findView(R.id.Ac);
+        ImageView check = holder.findView(R.id.Y7);
         // Concatenating "" makes a null name display as the text "null".
         tv.setText(item.getName()+"");
         RequestOptions options = new RequestOptions()

@@ -30,9 +30,9 @@ public class GroupUserAdapter extends BaseRecyclerAdapter<HabitInfo.GroupUserBea
     @Override
     public void bindItem(RecyclerViewHolder holder, final HabitInfo.GroupUserBean item, final int position) {
 
-        TextView tv = (TextView) holder.findView(R.id.On);
-        ImageView headView = (ImageView) holder.findView(R.id.m7);
-        TextView tvDeposit = (TextView) holder.findView(R.id.Cn);
+        TextView tv = holder.findView(R.id.On);
+        ImageView headView = holder.findView(R.id.m7);
+        TextView tvDeposit = holder.findView(R.id.Cn);
 
         // Concatenating "" turns a null nickname or URL into the text "null".
         tv.setText(item.getNickname()+"");

@@ -23,8 +23,8 @@ public class ImageTextAdapter extends BaseRecyclerAdapter<ImageTextAdapter.Image
 
     @Override
     public void convert(RecyclerViewHolder holder, ImageTextItem item, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.j6);
-        TextView textView = (TextView) holder.findView(R.id.Pi);
+        ImageView imageView = holder.findView(R.id.j6);
+        TextView textView = holder.findView(R.id.Pi);
         // An int passed to Glide is treated as a resource id, not as a URL or file.
         Glide.with(context).load(item.getId()).into(imageView);
         textView.setText(item.getText());

@@ -65,9 +65,9 @@ public class MinuteAdapter extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, UnitItem item, int position) {
-        ConstraintLayout layout = (ConstraintLayout) holder.findView(R.id.H2);
-        TextView minute = (TextView) holder.findView(R.id.bg);
-        ImageView grid = (ImageView) holder.findView(R.id.h5);
+        ConstraintLayout layout = holder.findView(R.id.H2);
+        TextView minute = holder.findView(R.id.bg);
+        ImageView grid = holder.findView(R.id.h5);
         // Same last-cell rule as onItemClick: outside mode 9 it shows only the icon.
         if (mode != 9 && position == items.size() - 1) {
             minute.setText("");

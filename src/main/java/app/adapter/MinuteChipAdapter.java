@@ -19,7 +19,7 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, final int position) {
-        TextView tv = (TextView) holder.findView(R.id.Pi);
+        TextView tv = holder.findView(R.id.Pi);
 
         // The label is getMinute() followed directly by getMin(), with no separator between them.
         tv.setText(items.get(position).getMinute() + items.get(position).getMin());

@@ -30,9 +30,9 @@ public class Mp3Adapter extends BaseRecyclerAdapter<Mp3Info> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, Mp3Info item, int position) {
-        ImageView check = (ImageView) holder.findView(R.id.M5);
-        TextView tv1 = (TextView) holder.findView(R.id.Hg);
-        TextView tv2 = (TextView) holder.findView(R.id.Jg);
+        ImageView check = holder.findView(R.id.M5);
+        TextView tv1 = holder.findView(R.id.Hg);
+        TextView tv2 = holder.findView(R.id.Jg);
 
         tv1.setText(item.getTitle() + "");
         tv2.setText(Mp3Scanner.formatDuration(item.getDuration()) + "");

@@ -27,7 +27,6 @@ import app.util.ClockTextFormatter;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.ScheduleToolBinding;
 import com.telnovex.timer.model.TodayHabit;
@@ -70,9 +69,9 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(RecyclerViewHolder holder, TodayHabit.NoPunchCardInfoBean item, int position) {
-        TextView habitDaysCount = (TextView) holder.findView(R.id.Mm);
-        TextView titleView = (TextView) holder.findView(R.id.im);
-        TextView resultLabelView = (TextView) holder.findView(R.id.Cn);
+        TextView habitDaysCount = holder.findView(R.id.Mm);
+        TextView titleView = holder.findView(R.id.im);
+        TextView resultLabelView = holder.findView(R.id.Cn);
         resultLabelView.setTypeface(typeface);
         titleView.setText(editMode ? ClockTextFormatter.format(item.getName(), item.getTime_manage_clock_datetime()) : item.getName());
         // bindToolIcon must run before applyItemLayout, because the title anchor there reads
@@ -98,7 +97,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         }
 
         //时间管理下标
-        ImageView imgView = (ImageView) holder.findView(R.id.n8);
+        ImageView imgView = holder.findView(R.id.n8);
         // Clearing the pending load and the drawable stops an icon request started for a
         // previously bound row from landing in this recycled view.
         Glide.with(mContext).clear(imgView);
@@ -116,10 +115,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             if (TextUtils.isEmpty(iconUrl)) {
                 imgView.setImageResource(R.drawable.u8);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                Glide.with(mContext)
                         .load(iconUrl)
-                        .placeholder(R.drawable.u8))
-                        .error(R.drawable.u8))
+                        .placeholder(R.drawable.u8)
+                        .error(R.drawable.u8)
                         .into(imgView);
             }
         } else if (item.getTimer_type() == null) {
@@ -197,10 +196,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         // unparseable day count therefore shows "/1".
         int totalDays = Math.max(1, parseIntOrZero(item.getDays()));
         habitDaysCount.setText(punchDays + "/" + totalDays);
-        fillRecentPunchCards((LinearLayout) holder.findView(R.id.D4), item);
+        fillRecentPunchCards(holder.findView(R.id.D4), item);
         ((ProgressBar) holder.findView(R.id.Jb)).setProgress((int) (((float) punchDays) / totalDays * 100));
         //点击
-        SwipeItemLayout rootSwipeItem = (SwipeItemLayout) holder.findView(R.id.vf);
+        SwipeItemLayout rootSwipeItem = holder.findView(R.id.vf);
         // Rows are rebound closed so a recycled view never shows another row's open swipe state.
         rootSwipeItem.close();
         rootSwipeItem.setSwipeEnabled(editMode);
@@ -237,7 +236,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
      * A fresh background drawable is built per bind so rows never share mutable drawable state.
      */
     public final void bindResultBadge(RecyclerViewHolder holder, boolean success) {
-        TextView resultLabelView = (TextView) holder.findView(R.id.Cn);
+        TextView resultLabelView = holder.findView(R.id.Cn);
         // Success shows only the trailing icon with empty text. Otherwise the view shows text and
         // no icon.
         resultLabelView.setText(success ? "" : mContext.getString(R.string.c5));
@@ -293,7 +292,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
      * only for the three known timer types.
      */
     public final void bindToolIcon(RecyclerViewHolder holder, TodayHabit.NoPunchCardInfoBean item) {
-        ImageView toolIconView = (ImageView) holder.findView(R.id.s8);
+        ImageView toolIconView = holder.findView(R.id.s8);
         // Cleared before the reorder early return, so a hidden icon cannot be filled later by a
         // stale request.
         Glide.with(mContext).clear(toolIconView);
@@ -308,10 +307,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             if (TextUtils.isEmpty(iconUrl)) {
                 toolIconView.setImageResource(R.drawable.u8);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                Glide.with(mContext)
                         .load(iconUrl)
-                        .placeholder(R.drawable.u8))
-                        .error(R.drawable.u8))
+                        .placeholder(R.drawable.u8)
+                        .error(R.drawable.u8)
                         .into(toolIconView);
             }
             return;
@@ -361,10 +360,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         holder.setVisible(R.id.Gf, reorderMode);
         holder.setVisible(R.id.G4, editMode);
 
-        ConstraintLayout itemLayout = (ConstraintLayout) holder.findView(R.id.d2);
+        ConstraintLayout itemLayout = holder.findView(R.id.d2);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(itemLayout);
-        TextView habitTitle = (TextView) holder.findView(R.id.im);
+        TextView habitTitle = holder.findView(R.id.im);
         habitTitle.setTextSize(editMode ? 15 : 16);
         habitTitle.setTypeface(
                 editMode ? Typeface.create("sans-serif-medium", Typeface.NORMAL) : Typeface.DEFAULT,
@@ -438,7 +437,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         holder.findView(R.id.q2).setAlpha(editAlpha);
         holder.findView(R.id.l2).setAlpha(editAlpha);
         holder.findView(R.id.a2).setAlpha(reorderMode ? Math.min(editAlpha, 0.5f) : editAlpha);
-        SwitchCompat switchCompat = (SwitchCompat) holder.findView(R.id.Gf);
+        SwitchCompat switchCompat = holder.findView(R.id.Gf);
         // The listener is removed before setChecked so that restoring this row's state on a
         // recycled view does not run the listener attached for the previous row.
         switchCompat.setOnCheckedChangeListener(null);

@@ -35,8 +35,8 @@ public class NumberGridAdapter extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final StringCheck stringCheck, final int position) {
-        final RelativeLayout rl_box = (RelativeLayout) holder.getView(R.id.gd);
-        TextView tv_name = (TextView) holder.getView(R.id.On);
+        final RelativeLayout rl_box = holder.getView(R.id.gd);
+        TextView tv_name = holder.getView(R.id.On);
         // The width and height are set on every bind so that recycled views always stay square.
         ViewGroup.LayoutParams linearParams =  rl_box.getLayoutParams();
         linearParams.width = item_width;

@@ -39,10 +39,10 @@ public class OcrResultAdapter extends BaseRecyclerAdapter<OcrResult> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final OcrResult item, final int position) {
-        TextView tvStartTime = (TextView) holder.findView(R.id.tg);
-        TextView tvEndTime = (TextView) holder.findView(R.id.ug);
-        TextView tvContent = (TextView) holder.findView(R.id.vg);
-        Button buttonDelete = (Button) holder.findView(R.id.M);
+        TextView tvStartTime = holder.findView(R.id.tg);
+        TextView tvEndTime = holder.findView(R.id.ug);
+        TextView tvContent = holder.findView(R.id.vg);
+        Button buttonDelete = holder.findView(R.id.M);
 
 
         tvStartTime.setText(item.getStart_time());

@@ -41,8 +41,8 @@ public class RepeatAdapter extends BaseRecyclerAdapter<RepeatItem> {
 
     @Override
     public void convert(RecyclerViewHolder holder, RepeatItem repeatItem, int position) {
-        ImageView iv_selected = (ImageView) holder.getView(R.id.Z7);
-        TextView tv_name = (TextView) holder.getView(R.id.Yn);
+        ImageView iv_selected = holder.getView(R.id.Z7);
+        TextView tv_name = holder.getView(R.id.Yn);
         String name = getRepeatName(repeatItem.getRepeat());
         tv_name.setText(name);
         // Names longer than 9 characters use a smaller text size so they fit.

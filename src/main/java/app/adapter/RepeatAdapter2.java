@@ -52,8 +52,8 @@ public class RepeatAdapter2 extends BaseRecyclerAdapter<RepeatItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, RepeatItem item, int position) {
-        ImageView iv = (ImageView) holder.findView(R.id.Z7);
-        TextView tv  = (TextView) holder.findView(R.id.Yn);
+        ImageView iv = holder.findView(R.id.Z7);
+        TextView tv  = holder.findView(R.id.Yn);
         View rl  = holder.findView(R.id.D1);
 
         // Every row gets a fixed height of 45, passed through DisplayScaler.

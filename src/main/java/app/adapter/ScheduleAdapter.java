@@ -58,8 +58,8 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         final CalendarHead g = groups.get(groupPosition).getHeader();
-        TextView tv2 = (TextView) holder.get(R.id.dk);
-        RelativeLayout root = (RelativeLayout) holder.get(R.id.ed);
+        TextView tv2 = holder.get(R.id.dk);
+        RelativeLayout root = holder.get(R.id.ed);
         // A null header hides the whole group root instead of showing an empty title.
         if (null != g) {
             root.setVisibility(View.VISIBLE);
@@ -75,14 +75,14 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, final int childPosition) {
         final ScheduleModel.SchedulesBean child = groups.get(groupPosition).getChildren().get(childPosition);
-        TextView tvName = (TextView) holder.get(R.id.im);
-        TextView tvTime = (TextView) holder.get(R.id.Sn);
-        TextView tvRepeat = (TextView) holder.get(R.id.sn);
-        Switch switchT = (Switch) holder.get(R.id.z1);
-        ImageView ivType = (ImageView) holder.get(R.id.o8);
+        TextView tvName = holder.get(R.id.im);
+        TextView tvTime = holder.get(R.id.Sn);
+        TextView tvRepeat = holder.get(R.id.sn);
+        Switch switchT = holder.get(R.id.z1);
+        ImageView ivType = holder.get(R.id.o8);
 
-        Button buttonDelete = (Button) holder.get(R.id.M);
-        Button buttonEdit = (Button) holder.get(R.id.Q);
+        Button buttonDelete = holder.get(R.id.M);
+        Button buttonEdit = holder.get(R.id.Q);
         tvName.setText(child.getName());
         tvTime.setText(child.getItem_time()+"");
         // repeat_type must not be null. "define" with a list joins the chosen names with "、", and

@@ -48,11 +48,11 @@ public class ScheduleCollectionAdapter extends BaseRecyclerAdapter<ScheduleColle
 
     @Override
     public void convert(RecyclerViewHolder holder, ScheduleCollection item, int position) {
-        ImageView ivIcon = (ImageView) holder.findView(R.id.Ye);
-        TextView tvName = (TextView) holder.findView(R.id.im);
-        TextView repeatType = (TextView) holder.findView(R.id.Xm);
-        Switch swStatus = (Switch) holder.findView(R.id.wf);
-        ConstraintLayout clCollection = (ConstraintLayout) holder.findView(R.id.x2);
+        ImageView ivIcon = holder.findView(R.id.Ye);
+        TextView tvName = holder.findView(R.id.im);
+        TextView repeatType = holder.findView(R.id.Xm);
+        Switch swStatus = holder.findView(R.id.wf);
+        ConstraintLayout clCollection = holder.findView(R.id.x2);
 
         VectorDrawableCompat drawable = VectorDrawableCompat.create(getContext().getResources(), R.drawable.z3, null);
         // getColor() is a hex string without the leading '#'. Color.parseColor throws

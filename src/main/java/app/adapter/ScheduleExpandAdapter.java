@@ -69,26 +69,25 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder v, int groupIndex, int indexInGroup) {
-        // groups holds the groups. Children are cast to SchedulesBean, so each group must hold
-        // only schedule beans.
-        SchedulesBean bean = (SchedulesBean) groups.get(groupIndex).getChildren().get(indexInGroup);
-        SwipeItemLayout swipeLayout = (SwipeItemLayout) v.get(R.id.X8);
-        ConstraintLayout contentLayout = (ConstraintLayout) v.get(R.id.J1);
-        RelativeLayout deleteLayout = (RelativeLayout) v.get(R.id.qd);
-        ImageView colorView = (ImageView) v.get(R.id.gp);
-        Button openDetailButton = (Button) v.get(R.id.N);
-        Button openColorButton = (Button) v.get(R.id.M);
-        Button openAwardButton = (Button) v.get(R.id.Q);
-        Button openStatsButton = (Button) v.get(R.id.q0);
-        TextView hintTextView = (TextView) v.get(R.id.im);
-        TextView time = (TextView) v.get(R.id.Sn);
-        TextView detailHint = (TextView) v.get(R.id.Xm);
-        Switch enableSwitch = (Switch) v.get(R.id.xf);
-        ImageButton deleteButton = (ImageButton) v.get(R.id.E);
-        ImageButton moveButton = (ImageButton) v.get(R.id.w);
-        TextView remind = (TextView) v.get(R.id.zj);
-        ImageButton copyButton = (ImageButton) v.get(R.id.z0);
-        ImageButton editButton = (ImageButton) v.get(R.id.J0);
+        // groups holds the groups; each group's children are schedule beans.
+        SchedulesBean bean = groups.get(groupIndex).getChildren().get(indexInGroup);
+        SwipeItemLayout swipeLayout = v.get(R.id.X8);
+        ConstraintLayout contentLayout = v.get(R.id.J1);
+        RelativeLayout deleteLayout = v.get(R.id.qd);
+        ImageView colorView = v.get(R.id.gp);
+        Button openDetailButton = v.get(R.id.N);
+        Button openColorButton = v.get(R.id.M);
+        Button openAwardButton = v.get(R.id.Q);
+        Button openStatsButton = v.get(R.id.q0);
+        TextView hintTextView = v.get(R.id.im);
+        TextView time = v.get(R.id.Sn);
+        TextView detailHint = v.get(R.id.Xm);
+        Switch enableSwitch = v.get(R.id.xf);
+        ImageButton deleteButton = v.get(R.id.E);
+        ImageButton moveButton = v.get(R.id.w);
+        TextView remind = v.get(R.id.zj);
+        ImageButton copyButton = v.get(R.id.z0);
+        ImageButton editButton = v.get(R.id.J0);
 
 
         // A tap on the row content closes the swipe menu if it is open.
@@ -208,8 +207,8 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
     public void onBindGroupViewHolder(BaseViewHolder v, int groupIndex) {
         CalendarHead head = groups.get(groupIndex).getHeader();
 
-        TextView deviceType = (TextView) v.get(R.id.dk);
-        TextView time = (TextView) v.get(R.id.Yn);
+        TextView deviceType = v.get(R.id.dk);
+        TextView time = v.get(R.id.Yn);
         if (head != null) {
             time.setText(head.getTitle());
             deviceType.setText(head.getNum1Str());

@@ -25,10 +25,10 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Search> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, Search t, int position) {
-        ImageView thumb_url = (ImageView) holder.findView(R.id.i7);
-        TextView title = (TextView) holder.findView(R.id.Yn);
-        TextView summary = (TextView) holder.findView(R.id.dk);
-        TextView site = (TextView) holder.findView(R.id.lo);
+        ImageView thumb_url = holder.findView(R.id.i7);
+        TextView title = holder.findView(R.id.Yn);
+        TextView summary = holder.findView(R.id.dk);
+        TextView site = holder.findView(R.id.lo);
         // Loading through the application context ties the Glide request to the application, not
         // to an activity.
         Glide.with(getContext().getApplicationContext()).load(t.getThumb_url()).into(thumb_url);

@@ -35,8 +35,8 @@ public class SleepAdapter extends BaseRecyclerAdapter<Sleep> {
         }else {
             holder.setText2(R.id.date, RepeatText.joinRepeatNamesWith(context, data.getRepeat_rule(), ",", true));
         }
-        Switch open = (Switch)holder.findView(R.id.open);
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) holder.findView(R.id.swipe);
+        Switch open = holder.findView(R.id.open);
+        SwipeItemLayout swipeItemLayout = holder.findView(R.id.swipe);
         // Only is_enable 1 shows as on; any other value is off.
         open.setOnCheckedChangeListener(null);
         open.setChecked(data.getIs_enable() == 1);

@@ -81,8 +81,8 @@ public class SpanGridAdapter extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final StringCheck stringCheck, final int position) {
-        final RelativeLayout rl_box = (RelativeLayout) holder.getView(R.id.se);
-        TextView tv_name = (TextView) holder.getView(R.id.On);
+        final RelativeLayout rl_box = holder.getView(R.id.se);
+        TextView tv_name = holder.getView(R.id.On);
         ViewGroup.LayoutParams linearParams =  rl_box.getLayoutParams();
         linearParams.width = cellWidth;
         linearParams.height = cellWidth;

@@ -24,7 +24,7 @@ public class StringAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void convert(RecyclerViewHolder holder, String item, int position) {
-        TextView tv = (TextView) holder.findView(R.id.Oj);
+        TextView tv = holder.findView(R.id.Oj);
         tv.setText(item);
 
         // First and last rows get their own background and height.

@@ -82,9 +82,9 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final StringCheck item,  final int position) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.se);
-        TextView tv = (TextView) holder.findView(R.id.On);
-        TextView inner = (TextView) holder.findView(R.id.wk);
+        RelativeLayout rl = holder.findView(R.id.se);
+        TextView tv = holder.findView(R.id.On);
+        TextView inner = holder.findView(R.id.wk);
 
         // Square item sized to a third of the usable screen width
         ViewGroup.LayoutParams lp = rl.getLayoutParams();

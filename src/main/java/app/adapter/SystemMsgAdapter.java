@@ -23,7 +23,7 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemMsgData.InfoBean
 
     @Override
     public void convert(RecyclerViewHolder holder, SystemMsgData.InfoBean item, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.k6);
+        ImageView imageView = holder.findView(R.id.k6);
         // Both branches set visibility, because recycled rows would otherwise keep the previous
         // row's state.
         if (item.getPic() != null) {

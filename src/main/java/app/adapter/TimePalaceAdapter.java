@@ -33,14 +33,14 @@ public class TimePalaceAdapter extends BaseRecyclerAdapter<TimePalace> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final TimePalace item, final int position) {
-        ImageView ivSetting = (ImageView) holder.findView(R.id.Tb);
-        ImageView ivDetail = (ImageView) holder.findView(R.id.T6);
-        TextView tvName = (TextView) holder.findView(R.id.Yn);
-        RelativeLayout mark = (RelativeLayout) holder.findView(R.id.ue);
-        RelativeLayout edit = (RelativeLayout) holder.findView(R.id.me);
-        RelativeLayout more = (RelativeLayout) holder.findView(R.id.le);
-        RelativeLayout update = (RelativeLayout) holder.findView(R.id.qe);
-        ImageView ivRemind = (ImageView) holder.findView(R.id.W7);
+        ImageView ivSetting = holder.findView(R.id.Tb);
+        ImageView ivDetail = holder.findView(R.id.T6);
+        TextView tvName = holder.findView(R.id.Yn);
+        RelativeLayout mark = holder.findView(R.id.ue);
+        RelativeLayout edit = holder.findView(R.id.me);
+        RelativeLayout more = holder.findView(R.id.le);
+        RelativeLayout update = holder.findView(R.id.qe);
+        ImageView ivRemind = holder.findView(R.id.W7);
         tvName.setText(item.getNickname());
         RequestOptions options = new RequestOptions();
         options.centerCrop()

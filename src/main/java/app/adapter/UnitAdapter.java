@@ -24,8 +24,8 @@ public class UnitAdapter extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, UnitItem item, int position) {
-        TextView tv = (TextView) holder.findView(R.id.Hg);
-        ImageView imageView = (ImageView) holder.findView(R.id.Q5);
+        TextView tv = holder.findView(R.id.Hg);
+        ImageView imageView = holder.findView(R.id.Q5);
         tv.setText(items.get(position).getMinute());
         // Both branches set visibility, so a recycled row never keeps the previous row's check
         // mark.

@@ -25,9 +25,9 @@ public class UnitAdapter2 extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final UnitItem unitItem, final int position) {
-        ConstraintLayout ll_box = (ConstraintLayout) holder.getView(R.id.H2);
-        TextView tv_minute = (TextView) holder.getView(R.id.Vl);
-        TextView tv_min = (TextView) holder.getView(R.id.Ul);
+        ConstraintLayout ll_box = holder.getView(R.id.H2);
+        TextView tv_minute = holder.getView(R.id.Vl);
+        TextView tv_min = holder.getView(R.id.Ul);
         tv_minute.setText(items.get(position).getMinute());
         tv_min.setText(items.get(position).getMin());
         if(items.get(position).isSelect()) {

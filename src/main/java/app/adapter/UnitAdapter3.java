@@ -39,11 +39,11 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, int position) {
-        ConstraintLayout rl = (ConstraintLayout) holder.findView(R.id.ld);
-        TextView tv = (TextView) holder.findView(R.id.Vl);
-        ConstraintLayout cl = (ConstraintLayout) holder.findView(R.id.K1);
-        ImageView iv = (ImageView) holder.findView(R.id.b7);
-        TextView unit = (TextView) holder.findView(R.id.Ul);
+        ConstraintLayout rl = holder.findView(R.id.ld);
+        TextView tv = holder.findView(R.id.Vl);
+        ConstraintLayout cl = holder.findView(R.id.K1);
+        ImageView iv = holder.findView(R.id.b7);
+        TextView unit = holder.findView(R.id.Ul);
 
         tv.setText(items.get(position).getMinute());
         unit.setText(labels[position]);

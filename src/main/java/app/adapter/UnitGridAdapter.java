@@ -38,9 +38,9 @@ public class UnitGridAdapter extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, UnitItem data, final int position) {
-        ConstraintLayout unit_grid_item_layout = (ConstraintLayout) holder.findView(R.id.unit_grid_item_layout);
-        TextView unit_big = (TextView) holder.findView(R.id.unit_big);
-        TextView unit_min = (TextView) holder.findView(R.id.unit_min);
+        ConstraintLayout unit_grid_item_layout = holder.findView(R.id.unit_grid_item_layout);
+        TextView unit_big = holder.findView(R.id.unit_big);
+        TextView unit_min = holder.findView(R.id.unit_min);
         unit_big.setText(items.get(position).getMinute());
         unit_big.setSingleLine(true);
         unit_big.setMaxLines(1);

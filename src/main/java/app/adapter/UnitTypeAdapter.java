@@ -25,9 +25,9 @@ public class UnitTypeAdapter extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, final int position) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.ld);
-        TextView tv = (TextView) holder.findView(R.id.Vl);
-        TextView unitTv = (TextView) holder.findView(R.id.Ul);
+        RelativeLayout rl = holder.findView(R.id.ld);
+        TextView tv = holder.findView(R.id.Vl);
+        TextView unitTv = holder.findView(R.id.Ul);
 
         // Only modes 0 and 1 set the unit text. Any other mode leaves whatever text the view
         // already had.

@@ -30,7 +30,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(RecyclerViewHolder holder, final Video item, final int position) {
-        TextView tvTitle = (TextView) holder.findView(R.id.im);
+        TextView tvTitle = holder.findView(R.id.im);
         Video video = items.get(position);
         tvTitle.setText(video.getName()+"");
 

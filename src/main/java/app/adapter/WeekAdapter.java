@@ -34,8 +34,8 @@ public class WeekAdapter extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final StringCheck stringCheck, final int position) {
-        final RelativeLayout rl_box = (RelativeLayout) holder.getView(R.id.gd);
-        TextView tv_name = (TextView) holder.getView(R.id.On);
+        final RelativeLayout rl_box = holder.getView(R.id.gd);
+        TextView tv_name = holder.getView(R.id.On);
         ViewGroup.LayoutParams linearParams =  rl_box.getLayoutParams();
         linearParams.width = item_width;
         linearParams.height = item_width*3/4;

@@ -27,8 +27,8 @@ public class WifiAdapter extends BaseRecyclerAdapter<ScanResult> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, ScanResult wifi, int position) {
-        TextView textView = (TextView) holder.findView(R.id.On);
-        TextView state = (TextView) holder.findView(R.id.cn);
+        TextView textView = holder.findView(R.id.On);
+        TextView state = holder.findView(R.id.cn);
         // 5 GHz networks get a label and no click listener. Only other bands get a signal icon and
         // become selectable.
         if (WifiUtil.is5GHz(wifi.frequency)) {

@@ -19,8 +19,8 @@ public class WifiInfoAdapter extends BaseRecyclerAdapter<WifiInfo> {
 
     @Override
     public void convert(RecyclerViewHolder holder, WifiInfo wifiInfo, int position) {
-        TextView tv_name = (TextView) holder.getView(R.id.On);
-        TextView tv_status = (TextView) holder.getView(R.id.uo);
+        TextView tv_name = holder.getView(R.id.On);
+        TextView tv_status = holder.getView(R.id.uo);
         tv_name.setText(wifiInfo.getName());
         // The status is reset to empty explicitly, so a recycled row never keeps the text of a
         // selected network.
