@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -44,8 +45,7 @@ public class CheckGridAdapter extends BaseRecyclerAdapter<StringCheck> {
         // Height equals width, so every cell is square.
         params.height = params.width;
         content.setText(item.getString());
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        content.setTextColor(-1);
+        content.setTextColor(Color.WHITE);
         timeLayout.setLayoutParams(params);
         if (item.isClick()) {
             timeLayout.setBackgroundResource(R.color.C2);

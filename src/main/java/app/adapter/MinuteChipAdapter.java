@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +27,7 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
 
         if (items.get(position).isSelect()) {
             tv.setBackgroundResource(R.drawable.if__2);
-            // -1 is the ARGB int for opaque white.
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
         } else {
             tv.setBackgroundResource(R.drawable.cf);
             tv.setTextColor(context.getResources().getColor(R.color.h0));

@@ -371,47 +371,46 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         boolean hasToolIcon = editMode
                 && !reorderMode
                 && holder.findView(R.id.s8).getVisibility() == View.VISIBLE;
-        // 6 and 7 are the ConstraintSet START and END sides, and 3 and 4 are TOP and BOTTOM.
-        constraintSet.connect(R.id.s8, 6, R.id.kb, 7, dpToPx(9));
+        constraintSet.connect(R.id.s8, ConstraintSet.START, R.id.kb, ConstraintSet.END, dpToPx(9));
         // The title starts after the tool icon when it is visible, using a 5dp gap. Otherwise it
         // starts after R.id.kb in edit mode, or after R.id.al outside edit mode, using a 9dp gap.
-        constraintSet.connect(R.id.im, 6,
+        constraintSet.connect(R.id.im, ConstraintSet.START,
                 hasToolIcon ? R.id.s8 : (editMode ? R.id.kb : R.id.al),
-                7,
+                ConstraintSet.END,
                 hasToolIcon ? dpToPx(5) : dpToPx(9));
-        constraintSet.connect(R.id.D4, 6, editMode ? R.id.kb : ConstraintLayout.LayoutParams.PARENT_ID, editMode ? 7 : 6, dpToPx(15));
+        constraintSet.connect(R.id.D4, ConstraintSet.START, editMode ? R.id.kb : ConstraintLayout.LayoutParams.PARENT_ID, editMode ? ConstraintSet.END : ConstraintSet.START, dpToPx(15));
         if (reorderMode) {
             // In reorder mode the title is limited to a single line and ends at the switch,
             // leaving room for the buttons below it.
             habitTitle.setMaxLines(1);
-            constraintSet.clear(R.id.im, 3);
-            constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(4));
+            constraintSet.clear(R.id.im, ConstraintSet.TOP);
+            constraintSet.connect(R.id.im, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP, dpToPx(4));
             constraintSet.constrainHeight(R.id.im, dpToPx(20));
-            constraintSet.clear(R.id.im, 7);
-            constraintSet.connect(R.id.im, 7, R.id.Gf, 6, dpToPx(8));
+            constraintSet.clear(R.id.im, ConstraintSet.END);
+            constraintSet.connect(R.id.im, ConstraintSet.END, R.id.Gf, ConstraintSet.START, dpToPx(8));
             // 四个操作按钮在标题下方横向等分排布
             int[] actionViews = new int[]{R.id.i2, R.id.q2, R.id.l2, R.id.a2};
             for (int actionView : actionViews) {
-                constraintSet.clear(actionView, 6);
-                constraintSet.clear(actionView, 7);
-                constraintSet.clear(actionView, 3);
-                constraintSet.clear(actionView, 4);
-                constraintSet.constrainWidth(actionView, 0);
+                constraintSet.clear(actionView, ConstraintSet.START);
+                constraintSet.clear(actionView, ConstraintSet.END);
+                constraintSet.clear(actionView, ConstraintSet.TOP);
+                constraintSet.clear(actionView, ConstraintSet.BOTTOM);
+                constraintSet.constrainWidth(actionView, ConstraintSet.MATCH_CONSTRAINT);
                 constraintSet.constrainHeight(actionView, dpToPx(42));
                 constraintSet.setHorizontalWeight(actionView, 1.0f);
-                constraintSet.connect(actionView, 3, R.id.im, 4);
+                constraintSet.connect(actionView, ConstraintSet.TOP, R.id.im, ConstraintSet.BOTTOM);
             }
-            constraintSet.createHorizontalChainRtl(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
-            constraintSet.setMargin(R.id.i2, 6, dpToPx(8));
-            constraintSet.setMargin(R.id.a2, 7, dpToPx(8));
+            constraintSet.createHorizontalChainRtl(R.id.kb, ConstraintSet.END, R.id.Gf, ConstraintSet.START, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.CHAIN_SPREAD);
+            constraintSet.setMargin(R.id.i2, ConstraintSet.START, dpToPx(8));
+            constraintSet.setMargin(R.id.a2, ConstraintSet.END, dpToPx(8));
         } else {
             // In normal layout the title takes up to two lines and ends at the punch button.
             habitTitle.setMaxLines(2);
-            constraintSet.clear(R.id.im, 3);
-            constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(6));
+            constraintSet.clear(R.id.im, ConstraintSet.TOP);
+            constraintSet.connect(R.id.im, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP, dpToPx(6));
             constraintSet.constrainHeight(R.id.im, dpToPx(40));
-            constraintSet.clear(R.id.im, 7);
-            constraintSet.connect(R.id.im, 7, R.id.T1, 6);
+            constraintSet.clear(R.id.im, ConstraintSet.END);
+            constraintSet.connect(R.id.im, ConstraintSet.END, R.id.T1, ConstraintSet.START);
         }
         constraintSet.applyTo(itemLayout);
 

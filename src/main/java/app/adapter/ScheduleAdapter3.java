@@ -343,9 +343,8 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
                 // IllegalArgumentException on text that isn't a valid hex colour.
                 mask.setBackgroundColor(Color.parseColor("#" + c));
             } else {
-                // Passing 0 sets a fully transparent background, clearing any colour from a
-                // recycled row.
-                mask.setBackgroundColor(0);
+                // A fully transparent background clears any colour from a recycled row.
+                mask.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -112,14 +112,14 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
 
         // More than one comma-separated collection gets the multi-colour drawable. Otherwise the
         // stored hex colour is used without its "#", e.g. "FF8800" becomes "#FF8800".
-        // Color.parseColor throws on text it cannot parse. An empty colour gives 0, which is
-        // transparent.
+        // Color.parseColor throws on text it cannot parse. An empty colour gives a transparent
+        // background.
         if (bean.getCollections() != null && bean.getCollections().split(",").length > 1) {
             colorView.setBackgroundResource(R.drawable.A6);
         } else {
             if (!TextUtils.isEmpty(bean.getColor()))
                 colorView.setBackgroundColor(Color.parseColor("#" + bean.getColor()));
-            else colorView.setBackgroundColor(0);
+            else colorView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         hintTextView.setText(NameProcessor.formatTextWithParentheses(new NameProcessor(bean.getName()).formattedName()));

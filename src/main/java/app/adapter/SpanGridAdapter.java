@@ -108,7 +108,7 @@ public class SpanGridAdapter extends BaseRecyclerAdapter<StringCheck> {
                 j = 4;
             }
             Spannable spannable = new SpannableString(tv_name.getText());
-            spannable.setSpan(new SizedSpan(24), 2, j, 34);
+            spannable.setSpan(new SizedSpan(24), 2, j, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_name.setText(spannable);
         }
         if(stringCheck.isClick()) {

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,9 +66,8 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
 
         if (items.get(position).isSelect()) {
             rl.setBackgroundResource(R.drawable.if__2);
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            tv.setTextColor(-1);
-            unit.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
+            unit.setTextColor(Color.WHITE);
             iv.setImageResource(R.drawable.q5);
         } else {
             rl.setBackgroundResource(R.drawable.Cf);
