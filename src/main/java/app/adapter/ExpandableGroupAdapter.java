@@ -74,8 +74,8 @@ public abstract class ExpandableGroupAdapter<T, H> extends GroupedRecyclerViewAd
     // 展开指定的组
     // animate：是否需要动画效果
     public void expandGroup(int groupPosition, boolean animate) {
-        // The flag is set before either call below, so isExpanded and x() already return the new
-        // state.
+        // The flag is set before either call below, so isExpanded and getChildrenCount already
+        // return the new state.
         groups.get(groupPosition).setExpand(true);
         if (animate) {
             notifyChildrenInserted(groupPosition);

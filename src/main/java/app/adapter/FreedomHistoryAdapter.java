@@ -159,8 +159,8 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public void expandGroup(int groupPosition, boolean animate) {
-        // The flag is set before the calls below, so isExpanded and x() already return the new
-        // state.
+        // The flag is set before the calls below, so isExpanded and getChildrenCount already
+        // return the new state.
         groups.get(groupPosition).setExpand(true);
         if (animate) {
             notifyHeaderChanged(groupPosition);
@@ -235,8 +235,8 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Appends after the current groups. groups must be non-null here, even though B() tolerates
-     * null.
+     * Appends after the current groups. groups must be non-null here, even though getGroupCount
+     * tolerates null.
      */
     public void addGroups(List<GroupEntity<FreedomTimeHistoryData.ListsBean, FreedomTimeHistoryDataDownDill.ListsBean>> lists) {
         groups.addAll(lists);

@@ -51,7 +51,7 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
 
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) cl.getLayoutParams();
         // The first item is a header-like cell: it gets a larger top margin and smaller text, and
-        // line 281 hides its icon.
+        // its icon is hidden below.
         if (position == 0) {
             p.topMargin = DensityUtil.dpToPx(context, 20);
             tv.setTextSize(14);

@@ -138,7 +138,7 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses DataBindingUtil.i() as the component, with no parent and no attaching.
+        // Uses DataBindingUtil.getDefaultComponent() as the component, with no parent and no attaching.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -163,7 +163,7 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with DataBindingUtil.i() as the component.
+     * Delegates with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static CalendarLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -44,13 +44,13 @@ public class ListLayoutBindingImpl extends ImageButtonListBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Marks one pending flag and then calls q0 as the last step of construction.
+        // Marks one pending flag and then calls requestRebind as the last step of construction.
         invalidateAll();
     }
 
     /**
-     * Starts at -1 (non-zero means pending). q() sets it to 0, Y() sets it to 1, and W() reports
-     * whether it is non-zero. All access is synchronized on this.
+     * Starts at -1 (non-zero means pending). executeBindings sets it to 0, invalidateAll sets it to
+     * 1, and hasPendingBindings reports whether it is non-zero. All access is synchronized on this.
      */
     public long pendingFlags = -1;
 

@@ -24,7 +24,7 @@ import com.telnovex.timer.views.LfjSwipeRefreshLayout;
 public final class ListPageBinding2 implements ViewBinding {
 
     /**
-     * rootView and relativeLayout (line 32) always hold the same object, because bind passes the
+     * rootView and relativeLayout always hold the same object, because bind passes the
      * inflated root for both.
      */
     @NonNull public final RelativeLayout rootView;
