@@ -74,12 +74,12 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
     }
 
     @Override
-    public int getGroupLayout(int ViewType) {
+    public int getGroupLayout(int viewType) {
         return R.layout.A3;
     }
 
     @Override
-    public int getChildLayout(int ViewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.D3;
     }
 
@@ -88,38 +88,38 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         GroupEntity<CalendarHead, SchedulesBean> group = groups.get(groupPosition);
         CalendarHead header = group.getHeader();
 
-        TextView dk = holder.get(R.id.dk);
-        TextView ym = holder.get(R.id.Yn);
+        TextView countTv = holder.get(R.id.dk);
+        TextView titleTv = holder.get(R.id.Yn);
 
         // With a null header, both text views keep whatever a recycled holder last showed.
         if (header != null) {
-            ym.setText(header.getTitle());
+            titleTv.setText(header.getTitle());
 
             // Bind specific fold status based on data
             String numText = header.getNum1Str();
-            dk.setText(numText);
-            dk.setTextColor(context.getResources().getColor(R.color.r0));
+            countTv.setText(numText);
+            countTv.setTextColor(context.getResources().getColor(R.color.r0));
 
             Drawable drawable;
-            // dk is a fold toggle only when the header text contains either fold label. Otherwise
-            // it acts as the share button for the whole list.
+            // countTv is a fold toggle only when the header text contains either fold label.
+            // Otherwise it acts as the share button for the whole list.
             if (numText.contains(context.getString(R.string.ra)) ||
                     numText.contains(context.getString(R.string.M9))) {
 
                 // check if group is expanded
                 boolean isExpanded = isExpand(groupPosition);
                 if (isExpanded) {
-                    dk.setText(context.getString(R.string.ra));
+                    countTv.setText(context.getString(R.string.ra));
                     drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.t2, null);
                 } else {
-                    dk.setText(context.getString(R.string.M9));
+                    countTv.setText(context.getString(R.string.M9));
                     drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.w2, null);
                 }
-                dk.setOnClickListener(v -> toggleFold(groupPosition, dk, v));
+                countTv.setOnClickListener(v -> toggleFold(groupPosition, countTv, v));
 
             } else { // Share
                 drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.R3, null);
-                dk.setOnClickListener(this::onShareClick);
+                countTv.setOnClickListener(this::onShareClick);
             }
 
             if (drawable != null) {
@@ -127,7 +127,7 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
                 // the right-hand icon.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             }
-            dk.setCompoundDrawables(null, null, drawable, null);
+            countTv.setCompoundDrawables(null, null, drawable, null);
         }
 
     }
@@ -245,15 +245,15 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
      * The saved flag is true when the group is collapsed. notifyGroupChanged rebinds the header so
      * its label and arrow match the new state.
      */
-    public final void toggleFold(int groupPosition, TextView dk, View v) {
+    public final void toggleFold(int groupPosition, TextView countTv, View v) {
         boolean isExpanded = isExpand(groupPosition);
         if (!isExpanded) {
-            dk.setText(context.getString(R.string.ra));
+            countTv.setText(context.getString(R.string.ra));
             expandGroup(groupPosition);
             AppSettings.saveBoolean(context, "is_fold_schedule_edit", false);
         } else {
             collapseGroup(groupPosition);
-            dk.setText(context.getString(R.string.M9));
+            countTv.setText(context.getString(R.string.M9));
             AppSettings.saveBoolean(context, "is_fold_schedule_edit", true);
         }
         notifyGroupChanged(groupPosition);
@@ -272,18 +272,18 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         SwipeItemLayout swipeItemLayout = holder.get(R.id.X8);
         ConstraintLayout layout = holder.get(R.id.J1);
         RelativeLayout sync_mask = holder.get(R.id.qd);
-        ImageView mask = holder.get(R.id.gp);
-        Button d = holder.get(R.id.N);
-        Button b = holder.get(R.id.M);
+        ImageView colorView = holder.get(R.id.gp);
+        Button detailButton = holder.get(R.id.N);
+        Button colorButton = holder.get(R.id.M);
         Button action_duplicate = holder.get(R.id.Q);
         Button action_edit = holder.get(R.id.q0);
-        TextView rc = holder.get(R.id.im);
-        TextView sj = holder.get(R.id.Sn);
-        TextView cf = holder.get(R.id.Xm);
+        TextView titleView = holder.get(R.id.im);
+        TextView timeView = holder.get(R.id.Sn);
+        TextView repeatView = holder.get(R.id.Xm);
         Switch switch_enabled = holder.get(R.id.xf);
-        ImageButton cs = holder.get(R.id.E);
-        ImageButton zt = holder.get(R.id.w);
-        TextView jl = holder.get(R.id.zj);
+        ImageButton startButton = holder.get(R.id.E);
+        ImageButton awardIcon = holder.get(R.id.w);
+        TextView awardCount = holder.get(R.id.zj);
 
         ImageButton adjustBtn = holder.get(R.id.z0);
         ImageButton timerBtn = holder.get(R.id.J0);
@@ -291,10 +291,10 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         layout.setOnClickListener(v -> closeSwipe(swipeItemLayout, v));
 
         if (TextUtils.isEmpty(data.getItem_time())) {
-            sj.setText("");
-            sj.setBackgroundResource(R.drawable.t5);
+            timeView.setText("");
+            timeView.setBackgroundResource(R.drawable.t5);
         } else {
-            sj.setBackground(null);
+            timeView.setBackground(null);
 
             // The end time is computed the same way as in formatDisplayTime. Example: "10:50" with
             // 30 minutes shows "10:50\n11:20".
@@ -319,53 +319,53 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
                             String eh = nh <= 9 ? "0" + nh : nh + "";
                             String em = nm <= 9 ? "0" + nm : nm + "";
 
-                            sj.setText(data.getItem_time() + "\n" + eh + ":" + em);
+                            timeView.setText(data.getItem_time() + "\n" + eh + ":" + em);
                         } catch (NumberFormatException e) {
-                            sj.setText(data.getItem_time());
+                            timeView.setText(data.getItem_time());
                         }
                     } else {
-                        sj.setText(data.getItem_time());
+                        timeView.setText(data.getItem_time());
                     }
                 } else {
-                    sj.setText(data.getItem_time());
+                    timeView.setText(data.getItem_time());
                 }
             } else {
-                sj.setText(data.getItem_time());
+                timeView.setText(data.getItem_time());
             }
         }
         // Collection items always use the drawable and ignore their own colour.
         if (data.getIs_belong_collections() == 1) {
-            mask.setBackgroundResource(R.drawable.A6);
+            colorView.setBackgroundResource(R.drawable.A6);
         } else {
             String c = data.getColor();
             if (!TextUtils.isEmpty(c)) {
                 // The colour is stored without '#'. Color.parseColor throws
                 // IllegalArgumentException on text that isn't a valid hex colour.
-                mask.setBackgroundColor(Color.parseColor("#" + c));
+                colorView.setBackgroundColor(Color.parseColor("#" + c));
             } else {
                 // A fully transparent background clears any colour from a recycled row.
-                mask.setBackgroundColor(Color.TRANSPARENT);
+                colorView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
         String name = new NameProcessor(data.getName()).formattedName();
 
-        rc.setText(buildTitle(data, name));
+        titleView.setText(buildTitle(data, name));
 
 
         if (TextUtils.isEmpty(data.getRepeat_type()) ||
                 data.getRepeat_type().equals("none")) {
             adjustBtn.setImageResource(R.drawable.g8);
-            cf.setText(context.getString(R.string.Xj));
+            repeatView.setText(context.getString(R.string.Xj));
         } else {
             adjustBtn.setImageResource(R.drawable.h8);
-            cf.setText(getRepeatText(data));
+            repeatView.setText(getRepeatText(data));
         }
 
         if (TextUtils.isEmpty(data.getItem_time())) {
-            cs.setImageResource(R.drawable.c8);
+            startButton.setImageResource(R.drawable.c8);
         } else {
-            cs.setImageResource(R.drawable.d8);
+            startButton.setImageResource(R.drawable.d8);
         }
 
         if (data.getTask_type() == null) {
@@ -385,43 +385,43 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         switch_enabled.setChecked(data.is_enable());
 
         // Bind buttons
-        cs.setOnClickListener(v -> onStartClick(groupPosition, childPosition, data, v));
+        startButton.setOnClickListener(v -> onStartClick(groupPosition, childPosition, data, v));
         timerBtn.setOnClickListener(v -> onTimerClick(groupPosition, childPosition, data, v));
         adjustBtn.setOnClickListener(v -> onStopwatchClick(groupPosition, childPosition, data, v));
-        zt.setOnClickListener(v -> onEditClick(groupPosition, childPosition, data, v));
-        jl.setOnClickListener(v -> onAwardClick(groupPosition, childPosition, data, v));
+        awardIcon.setOnClickListener(v -> onEditClick(groupPosition, childPosition, data, v));
+        awardCount.setOnClickListener(v -> onAwardClick(groupPosition, childPosition, data, v));
 
         boolean showEdit = isEditMode();
-        d.setVisibility(showEdit ? View.VISIBLE : View.GONE);
+        detailButton.setVisibility(showEdit ? View.VISIBLE : View.GONE);
         // The click listener is removed when not in edit mode, so the hidden button can't open
         // details.
-        d.setOnClickListener(showEdit ? v -> openDetail(data, v) : null);
-        b.setOnClickListener(v -> onSelectColor(groupPosition, childPosition, data, v));
+        detailButton.setOnClickListener(showEdit ? v -> openDetail(data, v) : null);
+        colorButton.setOnClickListener(v -> onSelectColor(groupPosition, childPosition, data, v));
 
 
         // Disabled items grey all three texts. Enabled items use b0 for title and time, and z0 for
         // the repeat text.
         if (data.is_enable()) {
-            setTextColors(new TextView[]{rc, sj}, false);
-            cf.setTextColor(context.getResources().getColor(R.color.z0));
+            setTextColors(new TextView[]{titleView, timeView}, false);
+            repeatView.setTextColor(context.getResources().getColor(R.color.z0));
         } else {
-            setTextColors(new TextView[]{sj, rc, cf}, true);
+            setTextColors(new TextView[]{timeView, titleView, repeatView}, true);
 
         }
 
         // Award 0 and -1 each show an icon; any other value is shown as a number.
         if (data.getAward() == 0) {
-            jl.setVisibility(View.INVISIBLE);
-            zt.setVisibility(View.VISIBLE);
-            zt.setImageResource(R.drawable.e8);
+            awardCount.setVisibility(View.INVISIBLE);
+            awardIcon.setVisibility(View.VISIBLE);
+            awardIcon.setImageResource(R.drawable.e8);
         } else if (data.getAward() == -1) {
-            jl.setVisibility(View.INVISIBLE);
-            zt.setVisibility(View.VISIBLE);
-            zt.setImageResource(R.drawable.f8);
+            awardCount.setVisibility(View.INVISIBLE);
+            awardIcon.setVisibility(View.VISIBLE);
+            awardIcon.setImageResource(R.drawable.f8);
         } else {
-            jl.setVisibility(View.VISIBLE);
-            zt.setVisibility(View.INVISIBLE);
-            jl.setText(String.valueOf(data.getAward()));
+            awardCount.setVisibility(View.VISIBLE);
+            awardIcon.setVisibility(View.INVISIBLE);
+            awardCount.setText(String.valueOf(data.getAward()));
         }
 
 
@@ -454,7 +454,7 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         if (!data.isSynchronous()) {
             sync_mask.setVisibility(View.VISIBLE);
             switch_enabled.setChecked(false);
-            setTextColors(new TextView[]{rc, sj, cf}, true);
+            setTextColors(new TextView[]{titleView, timeView, repeatView}, true);
         } else {
             sync_mask.setVisibility(View.GONE);
             sync_mask.setOnClickListener(null);
@@ -508,9 +508,9 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
      * Programmatic setChecked calls during binding also fire this listener. isPressed() lets only
      * touches by the user reach the listener.
      */
-    public final void onEnabledChanged(int groupPosition, int childPosition, SchedulesBean item, CompoundButton b, boolean isChecked) {
+    public final void onEnabledChanged(int groupPosition, int childPosition, SchedulesBean item, CompoundButton buttonView, boolean isChecked) {
         // Only react to changes made by the user
-        if (!b.isPressed()) return;
+        if (!buttonView.isPressed()) return;
         if (listener != null) {
             listener.onAction(groupPosition, childPosition, item, 6);
         }
@@ -528,32 +528,32 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         }
     }
 
-    public final void openDetail(SchedulesBean d, View v) {
-        ScheduleDetailActivity.launch(context, d, date);
+    public final void openDetail(SchedulesBean item, View v) {
+        ScheduleDetailActivity.launch(context, item, date);
     }
 
-    public final void onSelectColor(int groupPosition, int childPosition, SchedulesBean d, View v) {
+    public final void onSelectColor(int groupPosition, int childPosition, SchedulesBean item, View v) {
         if (listener != null) {
             // hasColor is true when the item has a non-empty colour.
-            listener.onColorChanged(groupPosition, childPosition, d.getSchedule_id(), !TextUtils.isEmpty(d.getColor()));
+            listener.onColorChanged(groupPosition, childPosition, item.getSchedule_id(), !TextUtils.isEmpty(item.getColor()));
         }
     }
 
     @Override
-    public void moveChild(int gp, int cp) { // Moves the child to the other group
-        GroupEntity<CalendarHead, SchedulesBean> group = groups.get(gp);
+    public void moveChild(int groupPosition, int childPosition) { // Moves the child to the other group
+        GroupEntity<CalendarHead, SchedulesBean> group = groups.get(groupPosition);
         List<SchedulesBean> children = group.getChildren();
-        SchedulesBean bean = children.get(cp);
-        GroupEntity<CalendarHead, SchedulesBean> group1 = groups.get(gp == 0 ? 1 : 0);
-        group1.getChildren().add(bean);
+        SchedulesBean bean = children.get(childPosition);
+        GroupEntity<CalendarHead, SchedulesBean> targetGroup = groups.get(groupPosition == 0 ? 1 : 0);
+        targetGroup.getChildren().add(bean);
         children.remove(bean);
         notifyDataSetChanged();
     }
 
     @Override
-    public void removeChild(int gp, int cp) {
+    public void removeChild(int groupPosition, int childPosition) {
         // An int index picks List.remove(int), so this removes by position, not by object.
-        groups.get(gp).getChildren().remove(cp);
+        groups.get(groupPosition).getChildren().remove(childPosition);
         notifyDataSetChanged();
     }
 
@@ -562,13 +562,13 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
      * 10dp. It is coloured r0 when checked in and V1 otherwise. Spans start at start + 1 so they
      * skip the newline.
      */
-    private CharSequence buildTitle(SchedulesBean d, String base) {
+    private CharSequence buildTitle(SchedulesBean item, String base) {
         var ssb = new SpannableStringBuilder(NameProcessor.formatTextWithParentheses(base));
-        if (d != null && d.getIs_carry_forward_once() == 1 && !TextUtils.isEmpty(d.getOrigin_date_text())) {
+        if (item != null && item.getIs_carry_forward_once() == 1 && !TextUtils.isEmpty(item.getOrigin_date_text())) {
             int start = ssb.length();
-            ssb.append("\n").append(d.getOrigin_date_text());
+            ssb.append("\n").append(item.getOrigin_date_text());
             ssb.setSpan(new AbsoluteSizeSpan(10, true), start + 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int colorRes = d.getIf_check_in() == 1 ? R.color.r0 : R.color.V1;
+            int colorRes = item.getIf_check_in() == 1 ? R.color.r0 : R.color.V1;
             ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), start + 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
