@@ -68,30 +68,30 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
 
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder v, int groupIndex, int indexInGroup) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupIndex, int indexInGroup) {
         // groups holds the groups; each group's children are schedule beans.
         SchedulesBean bean = groups.get(groupIndex).getChildren().get(indexInGroup);
-        SwipeItemLayout swipeLayout = v.get(R.id.X8);
-        ConstraintLayout contentLayout = v.get(R.id.J1);
-        RelativeLayout deleteLayout = v.get(R.id.qd);
-        ImageView colorView = v.get(R.id.gp);
-        Button openDetailButton = v.get(R.id.N);
-        Button openColorButton = v.get(R.id.M);
-        Button openAwardButton = v.get(R.id.Q);
-        Button openStatsButton = v.get(R.id.q0);
-        TextView hintTextView = v.get(R.id.im);
-        TextView time = v.get(R.id.Sn);
-        TextView detailHint = v.get(R.id.Xm);
-        Switch enableSwitch = v.get(R.id.xf);
-        ImageButton deleteButton = v.get(R.id.E);
-        ImageButton moveButton = v.get(R.id.w);
-        TextView remind = v.get(R.id.zj);
-        ImageButton copyButton = v.get(R.id.z0);
-        ImageButton editButton = v.get(R.id.J0);
+        SwipeItemLayout swipeLayout = holder.get(R.id.X8);
+        ConstraintLayout contentLayout = holder.get(R.id.J1);
+        RelativeLayout deleteLayout = holder.get(R.id.qd);
+        ImageView colorView = holder.get(R.id.gp);
+        Button openDetailButton = holder.get(R.id.N);
+        Button openColorButton = holder.get(R.id.M);
+        Button openAwardButton = holder.get(R.id.Q);
+        Button openStatsButton = holder.get(R.id.q0);
+        TextView hintTextView = holder.get(R.id.im);
+        TextView time = holder.get(R.id.Sn);
+        TextView detailHint = holder.get(R.id.Xm);
+        Switch enableSwitch = holder.get(R.id.xf);
+        ImageButton deleteButton = holder.get(R.id.E);
+        ImageButton moveButton = holder.get(R.id.w);
+        TextView remind = holder.get(R.id.zj);
+        ImageButton copyButton = holder.get(R.id.z0);
+        ImageButton editButton = holder.get(R.id.J0);
 
 
         // A tap on the row content closes the swipe menu if it is open.
-        contentLayout.setOnClickListener(v2 -> closeSwipe(swipeLayout, v2));
+        contentLayout.setOnClickListener(view -> closeSwipe(swipeLayout, view));
 
 
         // An empty item_time shows a placeholder background and no text. The delete icon below
@@ -155,16 +155,16 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
         // onEnableChanged ignores changes that are not pressed, so rebinding never reports a
         // toggle.
         enableSwitch.setChecked(bean.is_enable());
-        deleteButton.setOnClickListener(v2 -> onDeleteClick(groupIndex, indexInGroup, bean, v2));
-        editButton.setOnClickListener(v2 -> onEditClick(groupIndex, indexInGroup, bean, v2));
-        copyButton.setOnClickListener(v2 -> onCopyClick(groupIndex, indexInGroup, bean, v2));
-        moveButton.setOnClickListener(v2 -> onMoveClick(groupIndex, indexInGroup, bean, v2));
-        remind.setOnClickListener(v2 -> onRemindClick(groupIndex, indexInGroup, bean, v2));
+        deleteButton.setOnClickListener(view -> onDeleteClick(groupIndex, indexInGroup, bean, view));
+        editButton.setOnClickListener(view -> onEditClick(groupIndex, indexInGroup, bean, view));
+        copyButton.setOnClickListener(view -> onCopyClick(groupIndex, indexInGroup, bean, view));
+        moveButton.setOnClickListener(view -> onMoveClick(groupIndex, indexInGroup, bean, view));
+        remind.setOnClickListener(view -> onRemindClick(groupIndex, indexInGroup, bean, view));
         // The detail button is shown and wired only when isEditMode() is true. Otherwise its
         // click listener is cleared.
         openDetailButton.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
-        openDetailButton.setOnClickListener(isEditMode() ? v2 -> openScheduleDetail(bean, v2) : null);
-        openColorButton.setOnClickListener(v2 -> onColorClick(groupIndex, indexInGroup, bean, v2));
+        openDetailButton.setOnClickListener(isEditMode() ? view -> openScheduleDetail(bean, view) : null);
+        openColorButton.setOnClickListener(view -> onColorClick(groupIndex, indexInGroup, bean, view));
 
         // Enabled rows use the normal colours, with a separate colour for the detail line.
         // Disabled rows use the cancel colour on all three texts.
@@ -191,9 +191,9 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
         }
 
         openAwardButton.setVisibility(View.VISIBLE);
-        openAwardButton.setOnClickListener(v2 -> onAwardClick(groupIndex, indexInGroup, bean, v2));
+        openAwardButton.setOnClickListener(view -> onAwardClick(groupIndex, indexInGroup, bean, view));
         openStatsButton.setVisibility(View.VISIBLE);
-        openStatsButton.setOnClickListener(v2 -> onStatsClick(groupIndex, indexInGroup, bean, v2));
+        openStatsButton.setOnClickListener(view -> onStatsClick(groupIndex, indexInGroup, bean, view));
         enableSwitch.setVisibility(View.VISIBLE);
         enableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onEnableChanged(groupIndex, indexInGroup, bean, buttonView, isChecked));
 
@@ -204,14 +204,14 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
      * A null header leaves both text views as they were.
      */
     @Override
-    public void onBindGroupViewHolder(BaseViewHolder v, int groupIndex) {
+    public void onBindGroupViewHolder(BaseViewHolder holder, int groupIndex) {
         CalendarHead head = groups.get(groupIndex).getHeader();
 
-        TextView deviceType = v.get(R.id.dk);
-        TextView time = v.get(R.id.Yn);
+        TextView countView = holder.get(R.id.dk);
+        TextView titleView = holder.get(R.id.Yn);
         if (head != null) {
-            time.setText(head.getTitle());
-            deviceType.setText(head.getNum1Str());
+            titleView.setText(head.getTitle());
+            countView.setText(head.getNum1Str());
         }
     }
 
@@ -225,16 +225,16 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
 
     // moves the child into the other of the two groups
     @Override
-    public void moveChild(int fromGroupIndex, int formIndexInGroup) {
+    public void moveChild(int fromGroupIndex, int fromIndexInGroup) {
 
-        List<SchedulesBean> formData = groups.get(fromGroupIndex).getChildren();
-        SchedulesBean bean = formData.get(formIndexInGroup);
+        List<SchedulesBean> fromData = groups.get(fromGroupIndex).getChildren();
+        SchedulesBean bean = fromData.get(fromIndexInGroup);
         // Only two groups are expected. Group 0 moves to 1, and any other index moves to 0. The
         // child is appended to the end of the target group.
         int toGroupIndex = fromGroupIndex == 0 ? 1 : 0;
         groups.get(toGroupIndex).getChildren().add(bean);
         // This removes by object, not by index, and drops the first element equal to bean.
-        formData.remove(bean);
+        fromData.remove(bean);
         notifyDataSetChanged();
     }
 
@@ -303,8 +303,8 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
      * cancel=true uses the disabled colour K0, and false uses b0.
      */
     private void setTextColors(TextView[] tvs, boolean cancel) {
-        int c = cancel ? R.color.K0 : R.color.b0;
-        for (TextView tv : tvs) tv.setTextColor(context.getResources().getColor(c));
+        int colorRes = cancel ? R.color.K0 : R.color.b0;
+        for (TextView tv : tvs) tv.setTextColor(context.getResources().getColor(colorRes));
     }
 
 
@@ -315,8 +315,8 @@ public class ScheduleExpandAdapter extends BaseAdapter2 {
     /**
      * The detail screen is launched with the bean and a null third argument.
      */
-    public final void openScheduleDetail(SchedulesBean v, View e) {
-        ScheduleDetailActivity.launch(context, v, null);
+    public final void openScheduleDetail(SchedulesBean bean, View view) {
+        ScheduleDetailActivity.launch(context, bean, null);
     }
 
     public void setScheduleListener(ScheduleActionListener listener) {
