@@ -428,7 +428,7 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
         Button swipeLeftBtn = holder.get(R.id.N);
         Button swipeMiddleBtn = holder.get(R.id.M);
         Button swipeRightBtn = holder.get(R.id.Q);
-        Button swipeDeleteBtn = holder.get(R.id.q0);
+        Button swipeEditBtn = holder.get(R.id.q0);
         RelativeLayout contentLayout = holder.get(R.id.Ic);
         RelativeLayout swipeActionLayout = holder.get(R.id.qd);
         SwipeItemLayout swipeLayout = holder.get(R.id.X8);
@@ -603,10 +603,10 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
         if (isCustomTimer) {
             swipeMiddleBtn.setVisibility(View.GONE);
             swipeRightBtn.setVisibility(View.GONE);
-            swipeDeleteBtn.setVisibility(View.GONE);
+            swipeEditBtn.setVisibility(View.GONE);
             swipeMiddleBtn.setOnClickListener(null);
             swipeRightBtn.setOnClickListener(null);
-            swipeDeleteBtn.setOnClickListener(null);
+            swipeEditBtn.setOnClickListener(null);
             return;
         }
 
@@ -618,24 +618,24 @@ public class ScheduleAdapter2 extends BaseAdapter2 {
 
         // 日期不早于今天时才显示这些操作按钮
         if (commentDate != null && DateUtils.compareDate(commentDate, DateUtils.today()) >= 0) {
-            // swipeRightBtn triggers delete and swipeDeleteBtn triggers edit.
+            // swipeRightBtn triggers delete and swipeEditBtn triggers edit.
             swipeRightBtn.setVisibility(View.VISIBLE);
             swipeRightBtn.setOnClickListener(
                     v -> onDeleteClick(groupPosition, childPosition, schedule, v)
             );
 
-            swipeDeleteBtn.setVisibility(View.VISIBLE);
-            swipeDeleteBtn.setOnClickListener(
+            swipeEditBtn.setVisibility(View.VISIBLE);
+            swipeEditBtn.setOnClickListener(
                     v -> onEditClick(groupPosition, childPosition, schedule, v)
             );
 
             leftBtn.setVisibility(View.VISIBLE);
         } else {
             swipeRightBtn.setVisibility(View.GONE);
-            swipeDeleteBtn.setVisibility(View.GONE);
+            swipeEditBtn.setVisibility(View.GONE);
             leftBtn.setVisibility(View.INVISIBLE);
             swipeRightBtn.setOnClickListener(null);
-            swipeDeleteBtn.setOnClickListener(null);
+            swipeEditBtn.setOnClickListener(null);
             leftBtn.setOnClickListener(null);
         }
     }
