@@ -57,15 +57,15 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
 
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
-        final CalendarHead g = groups.get(groupPosition).getHeader();
-        TextView tv2 = holder.get(R.id.dk);
+        final CalendarHead header = groups.get(groupPosition).getHeader();
+        TextView countView = holder.get(R.id.dk);
         RelativeLayout root = holder.get(R.id.ed);
         // A null header hides the whole group root instead of showing an empty title.
-        if (null != g) {
+        if (null != header) {
             root.setVisibility(View.VISIBLE);
-            holder.setText(R.id.Yn, g.getTitle());
+            holder.setText(R.id.Yn, header.getTitle());
             // Concatenation makes sure the String overload of setText is used for the number.
-            tv2.setText(g.getNum1()+"");
+            countView.setText(header.getNum1()+"");
         } else {
             root.setVisibility(View.GONE);
         }
@@ -102,10 +102,10 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
         // other type, or null.
         if(!child.isActive()){
             if(child.getTask_type()!=null){
-                String taskTpe = child.getTask_type();
-                if(taskTpe.equals("timer")){
+                String taskType = child.getTask_type();
+                if(taskType.equals("timer")){
                     ivType.setImageResource(R.drawable.N5);
-                }else if(taskTpe.equals("stopwatch")){
+                }else if(taskType.equals("stopwatch")){
                     ivType.setImageResource(R.drawable.L5);
                 }else{
                     ivType.setImageResource(R.drawable.P5);
@@ -118,10 +118,10 @@ public class ScheduleAdapter extends ExpandableGroupAdapter<CalendarHead, Schedu
             tvTime.setTextColor(context.getResources().getColor(R.color.J0));
         }else{
             if(child.getTask_type()!=null){
-                String taskTpe = child.getTask_type();
-                if(taskTpe.equals("timer")){
+                String taskType = child.getTask_type();
+                if(taskType.equals("timer")){
                     ivType.setImageResource(R.drawable.M5);
-                }else if(taskTpe.equals("stopwatch")){
+                }else if(taskType.equals("stopwatch")){
                     ivType.setImageResource(R.drawable.K5);
                 }else{
                     ivType.setImageResource(R.drawable.O5);
