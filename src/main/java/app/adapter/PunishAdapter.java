@@ -36,10 +36,10 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
 
     @Override
     public void onBindViewHolder2(RecyclerViewHolder holder, final PunishData data, final int position) {
-        TextView zi = holder.findView(R.id.zi);
-        zi.setTypeface(typeface);
+        TextView valueText = holder.findView(R.id.zi);
+        valueText.setTypeface(typeface);
         holder.setVisible(R.id.g2, true);
-        CardView xi = holder.findView(R.id.x1);
+        CardView card = holder.findView(R.id.x1);
 
         TextView zhuan = holder.findView(R.id.zi);
 
@@ -47,14 +47,14 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
         // colours.
         if (data.getType() == 0) {  //奖励
             holder.setText2(R.id.zi, "+" + data.getValue());
-            xi.setCardBackgroundColor(context.getResources().getColor(R.color.t0));
+            card.setCardBackgroundColor(context.getResources().getColor(R.color.t0));
             holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.Q));
             holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.Q));
             holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.Q));
             zhuan.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.j5), null);
         } else {
             holder.setText2(R.id.zi, "-" + data.getValue());
-            xi.setCardBackgroundColor(context.getResources().getColor(R.color.w0));
+            card.setCardBackgroundColor(context.getResources().getColor(R.color.w0));
             holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.v0));
             holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.v0));
             holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.v0));
