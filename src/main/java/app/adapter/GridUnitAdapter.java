@@ -90,7 +90,7 @@ public class GridUnitAdapter extends BaseRecyclerAdapter<UnitItem> {
      * Clears the selection without notifying listener.
      */
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
     public interface UnitPickListener {

@@ -40,12 +40,12 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
      */
     public final void onItemClicked(RecyclerViewHolder holder, int position, View view) {
         onItemClickListener.onItemClick(view,holder,position);
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         items.get(position).setSelect(true);
         notifyDataSetChanged();
     }
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 }

@@ -69,8 +69,8 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
     }
 
     public void unselectAt(int position) {
-        StringCheck last = getItems().get(position);
-        last.setClick(false);
+        StringCheck item = getItems().get(position);
+        item.setClick(false);
         notifyItemChanged(position);
     }
 

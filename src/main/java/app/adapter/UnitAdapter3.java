@@ -98,7 +98,7 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
     }
 
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 

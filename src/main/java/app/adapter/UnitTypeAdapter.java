@@ -77,7 +77,7 @@ public class UnitTypeAdapter extends BaseRecyclerAdapter<UnitItem> {
     }
 
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 
