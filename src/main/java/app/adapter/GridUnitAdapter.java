@@ -27,8 +27,7 @@ public class GridUnitAdapter extends BaseRecyclerAdapter<UnitItem> {
         int dpToPx = DensityUtil.dpToPx(context, 30);
         // Four square columns across the screen width minus 30dp. Example: at 1080 px and density
         // 3, (1080 - 90) / 4 = 247 px.
-        int x = (screenWidth - dpToPx) / 4;
-        itemSize = x;
+        itemSize = (screenWidth - dpToPx) / 4;
     }
 
     @Override

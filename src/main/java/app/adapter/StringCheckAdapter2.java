@@ -54,9 +54,7 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
                 - DensityUtil.dpToPx(context, 12)
                 - DensityUtil.dpToPx(context, 6)
                 - DensityUtil.dpToPx(context, 6);
-        int itemSize = total / 3;
-
-        this.itemSize = itemSize;
+        this.itemSize = total / 3;
     }
 
     /**
