@@ -20,10 +20,10 @@ import adapter.RecyclerViewHolder;
  * Device rows show the nick name and icon. Offline devices are drawn at half opacity.
  */
 public class DeviceAdapter extends BaseRecyclerAdapter<Device> {
-    public final Context context2;
+    public final Context mContext;
     public DeviceAdapter(Context context, List<Device> datas) {
         super(context, R.layout.s3, datas);
-        context2 = context;
+        mContext = context;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class DeviceAdapter extends BaseRecyclerAdapter<Device> {
                 .placeholder(R.drawable.Q1)
                 .error(R.drawable.Q1)
                 .fallback(R.drawable.Q1);
-        options.transform(new GlideRoundTransform(context2, 6));
-        Glide.with(context2).load(item.getFavico_url()).apply(options).into(ivLogo);
+        options.transform(new GlideRoundTransform(mContext, 6));
+        Glide.with(mContext).load(item.getFavico_url()).apply(options).into(ivLogo);
 
         // Only 1 shows the update badge. Both branches set visibility, so a recycled row never
         // keeps a badge from an earlier device.

@@ -20,11 +20,11 @@ import adapter.RecyclerViewHolder;
  */
 public class OcrResultAdapter extends BaseRecyclerAdapter<OcrResult> {
 
-    public Context context3;
+    public Context mContext;
     public OcrEditListener listener;
     public OcrResultAdapter(Context context, List<OcrResult> datas) {
         super(context, R.layout.p4, datas);
-        context3 = context;
+        mContext = context;
     }
 
     /**

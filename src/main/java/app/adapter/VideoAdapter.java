@@ -19,10 +19,10 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
 
 
 
-    public Context context4;
+    public Context mContext;
     public VideoAdapter(Context context, List<Video> datas) {
         super(context, R.layout.V4, datas);
-        context4 = context;
+        mContext = context;
     }
     /**
      * The title is built by concatenation, so a null name is displayed as "null".
