@@ -53,14 +53,14 @@ public class SpanGridAdapter extends BaseRecyclerAdapter<StringCheck> {
      * True if any item is selected, including the two controls.
      */
     public boolean hasCheckedItem() {
-        boolean seleted = false;
+        boolean selected = false;
         for(int i=0;i<getItemCount();i++) {
             if(getItems().get(i).isClick()) {
-                seleted = true;
+                selected = true;
                 break;
             }
         }
-        return seleted;
+        return selected;
     }
 
     /**
@@ -96,19 +96,19 @@ public class SpanGridAdapter extends BaseRecyclerAdapter<StringCheck> {
             /***
              * 取第4个字符
              */
-            String str = stringCheck.getString().substring(3, 4);
+            String fourthChar = stringCheck.getString().substring(3, 4);
             // If the character at index 3 is a digit, the enlarged span covers indices 2 and 3.
             // Otherwise it covers index 2 only.
             Pattern pattern = Pattern.compile("[0-9]*");
-            Matcher isNum = pattern.matcher(str);
-            int j = 4;
+            Matcher isNum = pattern.matcher(fourthChar);
+            int spanEnd = 4;
             if( !isNum.matches() ) {
-                j = 3;
+                spanEnd = 3;
             }else{
-                j = 4;
+                spanEnd = 4;
             }
             Spannable spannable = new SpannableString(tv_name.getText());
-            spannable.setSpan(new SizedSpan(24), 2, j, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannable.setSpan(new SizedSpan(24), 2, spanEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_name.setText(spannable);
         }
         if(stringCheck.isClick()) {
