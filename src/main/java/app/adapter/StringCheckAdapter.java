@@ -51,7 +51,7 @@ public class StringCheckAdapter extends BaseRecyclerAdapter<StringCheck> {
 
         // secondaryChecks must be at least as long as the items, or this throws for the extra
         // positions.
-        StringCheck stringCheck2 = secondaryChecks.get(position);
+        StringCheck secondaryCheck = secondaryChecks.get(position);
 
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         layoutParams.width = layoutParams.height = itemWidth;
@@ -59,7 +59,7 @@ public class StringCheckAdapter extends BaseRecyclerAdapter<StringCheck> {
 
         infoTv.setVisibility(View.VISIBLE);
         versionTv.setText(stringCheck.getString());
-        infoTv.setText(stringCheck2.getString());
+        infoTv.setText(secondaryCheck.getString());
         if(stringCheck.isClick()){
             versionTv.setTextColor(getContext().getResources().getColor(R.color.N2));
             infoTv.setTextColor(getContext().getResources().getColor(R.color.N2));
