@@ -88,31 +88,31 @@ public class CardAdapter extends BaseRecyclerAdapter<CardData> {
 
                 holder.setText2(R.id.Kh, item.getCard_name());
                 TextView textView = holder.findView(R.id.Lh);
-                String s = "";
+                String suffix = "";
                 // A type outside 0 to 3 leaves the suffix empty, so only the value is shown.
                 switch (item.getType()) {
                     case 0:
-                        s = context.getString(R.string.wh);
+                        suffix = context.getString(R.string.wh);
                         break;
                     case 1:
-                        s = context.getString(R.string.tx);
+                        suffix = context.getString(R.string.tx);
                         break;
                     case 2:
-                        s = context.getString(R.string.Va);
+                        suffix = context.getString(R.string.Va);
                         break;
                     case 3:
-                        s = context.getString(R.string.nk);
+                        suffix = context.getString(R.string.nk);
                         break;
                 }
                 // The value and the suffix share one TextView. For value 30, the span starts at
                 // index 2 and runs to the end, so only the suffix is drawn at 7dp.
                 String value = item.getValue() + "";
-                String content = value + s;
+                String content = value + suffix;
                 SpannableString spannableString = new SpannableString(content);
                 //设置字体大小（true表示前面的字体大小单位为dip，false表示前面的字体大小单位为px）
-                AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(7, true);
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(7, true);
                 // With an empty suffix, start equals end and the span covers no characters.
-                spannableString.setSpan(ass2, value.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(sizeSpan, value.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
 
             } else {

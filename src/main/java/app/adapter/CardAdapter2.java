@@ -60,34 +60,34 @@ public class CardAdapter2 extends BaseRecyclerAdapter<CardData> {
 
         TextView textView = holder.findView(R.id.Lh);
         int type = item.getType();
-        String v = "";
+        String suffix = "";
         // An unknown type leaves the suffix empty, so only the value is shown.
         switch (type){
             case 0:
-                v = mContext.getString(R.string.wh);
+                suffix = mContext.getString(R.string.wh);
                 break;
             case 1:
-                v =  getContext().getString(R.string.tx);
+                suffix =  getContext().getString(R.string.tx);
                 break;
             case 2:
-                v =  getContext().getString(R.string.Va);
+                suffix =  getContext().getString(R.string.Va);
                 break;
             case 3:
-                v =  getContext().getString(R.string.nk);
+                suffix =  getContext().getString(R.string.nk);
                 break;
             default:
         }
-        String str = "";
+        String text = "";
         String vn = item.getValue()+"";
-        str = vn + v;
+        text = vn + suffix;
 
         // Unit suffix is drawn in a smaller font than the value.
-        SpannableString spannString = new SpannableString(str);
+        SpannableString spannString = new SpannableString(text);
         // The size is 7 dip, because true means the size is in dip. The span covers only the
         // suffix. For example, value 30 with a two-character suffix spans 2..4. An empty suffix
         // gives a zero-length span.
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(7, true);
-        spannString.setSpan(span, vn.length(), str.length(),
+        spannString.setSpan(span, vn.length(), text.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannString);
 
