@@ -37,10 +37,10 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
      * Items are shown in list order, and bindItem treats position 1 specially, so the second item
      * must be the one tied to the device's online state.
      */
-    public DeviceAdapter2(Context context, List<MenuItem> items, DeviceManage d, Device dv) {
+    public DeviceAdapter2(Context context, List<MenuItem> items, DeviceManage deviceManage, Device device) {
         super(context, R.layout.l_layout_listitem, items);
-        this.deviceManage = d;
-        this.device = dv;
+        this.deviceManage = deviceManage;
+        this.device = device;
     }
 
     @Override
@@ -104,11 +104,11 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
         public String subtitle;
         public boolean selected;
         
-        public MenuItem(int iconRes, String title, String subtitle, boolean sel, Class targetActivity) {
+        public MenuItem(int iconRes, String title, String subtitle, boolean selected, Class targetActivity) {
             this.iconRes = iconRes;
             this.title = title;
             this.subtitle = subtitle;
-            this.selected = sel;
+            this.selected = selected;
             this.targetActivity = targetActivity;
         }
 
