@@ -28,12 +28,12 @@ public class UnitGridAdapter extends BaseRecyclerAdapter<UnitItem> {
         this(context, list, parameter, false);
     }
     /**
-     * b sets multiSelect; the shorter constructor passes false.
+     * The shorter constructor passes false for multiSelect.
      */
-    public UnitGridAdapter(Context context, List<UnitItem> list, CommonGridParameter parameter, boolean b) {
+    public UnitGridAdapter(Context context, List<UnitItem> list, CommonGridParameter parameter, boolean multiSelect) {
         super(context, R.layout.unit_grid_item, list);
         this.parameter = parameter;
-        multiSelect = b;
+        this.multiSelect = multiSelect;
     }
 
     @Override
