@@ -67,7 +67,7 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
         aSwitch.setOnCheckedChangeListener(null);
         SwipeItemLayout itemLayout = holder.findView(R.id.X8);
         aSwitch.setChecked(data.getIs_enable() == 1);
-        aSwitch.setOnCheckedChangeListener((compoundButton, b) -> onSwitchChanged(data, compoundButton, b));
+        aSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onSwitchChanged(data, compoundButton, isChecked));
 
         //click change switch
         holder.findView(R.id.e3).setOnClickListener(v -> onSwitchRowClick(aSwitch, data, v));
