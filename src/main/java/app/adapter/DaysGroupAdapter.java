@@ -206,9 +206,9 @@ public class DaysGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public interface DaysActionListener {
-        void onEdit(int ignoredGroupPosition, int ignoredChildPosition, Days child);
+        void onEdit(int groupPosition, int childPosition, Days child);
 
-        void onSwitch(int ignoredGroupPosition, int ignoredChildPosition, Days child);
+        void onSwitch(int groupPosition, int childPosition, Days child);
     }
 
     /**
