@@ -59,7 +59,7 @@ public final class ContractScreenBinding implements ViewBinding {
   public final TextView recordHint;
 
   @NonNull
-  public final Button ClickTracker;
+  public final Button recordButton;
 
   @NonNull
   public final TextView emptyText;
@@ -70,7 +70,7 @@ public final class ContractScreenBinding implements ViewBinding {
   @NonNull
   public final ImageView playButton;
 
-  public ContractScreenBinding(@NonNull LinearLayout rootView, @NonNull ControlPanelBinding uploadBar, @NonNull TextView headerTitle, @NonNull TextView headerHint, @NonNull TextView useAiAudio, @NonNull TextView habitName, @NonNull TextView audioPath, @NonNull TextView drawButton, @NonNull TextView timeClock, @NonNull LinearLayout habitList, @NonNull LinearLayout signedPanel, @NonNull TextView lockText, @NonNull TextView recordHint, @NonNull Button ClickTracker, @NonNull TextView emptyText, @NonNull TextView encouragePhrases, @NonNull ImageView playButton) {
+  public ContractScreenBinding(@NonNull LinearLayout rootView, @NonNull ControlPanelBinding uploadBar, @NonNull TextView headerTitle, @NonNull TextView headerHint, @NonNull TextView useAiAudio, @NonNull TextView habitName, @NonNull TextView audioPath, @NonNull TextView drawButton, @NonNull TextView timeClock, @NonNull LinearLayout habitList, @NonNull LinearLayout signedPanel, @NonNull TextView lockText, @NonNull TextView recordHint, @NonNull Button recordButton, @NonNull TextView emptyText, @NonNull TextView encouragePhrases, @NonNull ImageView playButton) {
     this.rootView = rootView;
     this.uploadBar = uploadBar;
     this.headerTitle = headerTitle;
@@ -84,7 +84,7 @@ public final class ContractScreenBinding implements ViewBinding {
     this.signedPanel = signedPanel;
     this.lockText = lockText;
     this.recordHint = recordHint;
-    this.ClickTracker = ClickTracker;
+    this.recordButton = recordButton;
     this.emptyText = emptyText;
     this.encouragePhrases = encouragePhrases;
     this.playButton = playButton;
@@ -189,8 +189,8 @@ public final class ContractScreenBinding implements ViewBinding {
       }
 
       id = R.id.record_button;
-      Button ClickTracker = ViewBindings.findChildViewById(rootView, id);
-      if (ClickTracker == null) {
+      Button recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
         break missingId;
       }
 
@@ -212,7 +212,7 @@ public final class ContractScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContractScreenBinding((LinearLayout) rootView, uploadBar, headerTitle, headerHint, useAiAudio, habitName, audioPath, drawButton, timeClock, habitList, signedPanel, lockText, recordHint, ClickTracker, emptyText, encouragePhrases, playButton);
+      return new ContractScreenBinding((LinearLayout) rootView, uploadBar, headerTitle, headerHint, useAiAudio, habitName, audioPath, drawButton, timeClock, habitList, signedPanel, lockText, recordHint, recordButton, emptyText, encouragePhrases, playButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,7 +79,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
     public void onClick(View v) {
         if (v == binding.uploadBar.backButton) {
             finish();
-        } else if (v == binding.ClickTracker) {
+        } else if (v == binding.recordButton) {
             presenter.launchForResultWithInt(3, SeaSnailActivity.class, REQUEST_CODE_RECORD);
         } else if (v == binding.uploadBar.confirmButton) {
             if (audioPath == null) {
@@ -152,7 +152,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
                 binding.uploadBar.confirmButton.setVisibility(View.GONE);
                 binding.lockText.setVisibility(View.VISIBLE);
                 binding.signedPanel.setVisibility(View.VISIBLE);
-                binding.ClickTracker.setVisibility(View.INVISIBLE);
+                binding.recordButton.setVisibility(View.INVISIBLE);
                 binding.recordHint.setVisibility(View.INVISIBLE);
                 if(loan.getContract_url()!=null)
                     binding.playButton.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
     public void setListeners() {
         super.setListeners();
         binding.uploadBar.backButton.setOnClickListener(this);
-        binding.ClickTracker.setOnClickListener(this);
+        binding.recordButton.setOnClickListener(this);
         binding.uploadBar.confirmButton.setOnClickListener(this);
         binding.playButton.setOnClickListener(this);
     }
