@@ -67,7 +67,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
 
         /* 删除按钮 */
         holder.getView(R.id.M).setOnClickListener(v ->
-                onSecondOptionClick(position, audio, v));
+                onDeleteClick(position, audio, v));
     }
 
     /**
@@ -91,7 +91,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
         if (listener != null) listener.onAudioOption(position, audio);
     }
 
-    public final void onSecondOptionClick(int position, Audio audio, View v) {
+    public final void onDeleteClick(int position, Audio audio, View v) {
         if (listener != null) listener.onAudioDelete(position, audio);
     }
 
