@@ -32,8 +32,7 @@ public class OcrResultAdapter extends BaseRecyclerAdapter<OcrResult> {
      * lands at index 3.
      */
     public void addItem(){
-        OcrResult r = new OcrResult();
-        items.add(r);
+        items.add(new OcrResult());
         notifyItemRangeInserted(items.size() - 1, 1);
     }
 
