@@ -119,20 +119,20 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mainViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         List<Device> deviceList = data.getDevices();
-        Device d = deviceList.get(position - 2);
-        if (d == null) return;
+        Device device = deviceList.get(position - 2);
+        if (device == null) return;
 
         // The dimming overlay shows only for offline devices whose isT1OrT2 is false.
-        if (!d.isOnline() && !d.isT1OrT2()) {
+        if (!device.isOnline() && !device.isT1OrT2()) {
             mainViewHolder.overlayView.setVisibility(View.VISIBLE);
         } else {
             mainViewHolder.overlayView.setVisibility(View.GONE);
         }
 
         //设置默认图片
-        ImageLoader2.loadDefaultImage(context, d.getFavico_url(), mainViewHolder.icon);
+        ImageLoader2.loadDefaultImage(context, device.getFavico_url(), mainViewHolder.icon);
         //设置昵称
-        mainViewHolder.titleView.setText(String.valueOf(d.getNick_name()));
+        mainViewHolder.titleView.setText(String.valueOf(device.getNick_name()));
 
         //消息容易红点处理
         mainViewHolder.subtitleView.setText(context.getString(R.string.Ob));
@@ -140,7 +140,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int msgCount = AppSettings.getInt(context, data.getDevices().get(position - 2).getChat_group_id());
 
         //显示红点处理
-        if (d.getHas_new_msg() + (msgCount) > 0) {
+        if (device.getHas_new_msg() + (msgCount) > 0) {
             mainViewHolder.badgeView.setVisibility(View.VISIBLE);
         } else {
             mainViewHolder.badgeView.setVisibility(View.GONE);

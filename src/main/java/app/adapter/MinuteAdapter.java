@@ -46,8 +46,8 @@ public class MinuteAdapter extends BaseRecyclerAdapter<UnitItem> {
 
         // Only one preset can be selected. Tapping the selected preset clears it without calling
         // the listener. Selecting a preset reports its minute, which must parse as an int.
-        for (UnitItem i : items) {
-            if (i != items.get(index)) i.setSelect(false);
+        for (UnitItem item : items) {
+            if (item != items.get(index)) item.setSelect(false);
         }
         if (!items.get(index).isSelect()) {
             items.get(index).setSelect(true);
@@ -109,7 +109,7 @@ public class MinuteAdapter extends BaseRecyclerAdapter<UnitItem> {
      * Clears every cell without notifying the listener.
      */
     public void clearSelection() {
-        for (UnitItem c : items) c.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 

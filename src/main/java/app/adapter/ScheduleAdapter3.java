@@ -337,11 +337,11 @@ public class ScheduleAdapter3 extends BaseAdapter2 {
         if (data.getIs_belong_collections() == 1) {
             colorView.setBackgroundResource(R.drawable.A6);
         } else {
-            String c = data.getColor();
-            if (!TextUtils.isEmpty(c)) {
+            String color = data.getColor();
+            if (!TextUtils.isEmpty(color)) {
                 // The colour is stored without '#'. Color.parseColor throws
                 // IllegalArgumentException on text that isn't a valid hex colour.
-                colorView.setBackgroundColor(Color.parseColor("#" + c));
+                colorView.setBackgroundColor(Color.parseColor("#" + color));
             } else {
                 // A fully transparent background clears any colour from a recycled row.
                 colorView.setBackgroundColor(Color.TRANSPARENT);

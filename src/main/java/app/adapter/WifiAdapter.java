@@ -61,10 +61,10 @@ public class WifiAdapter extends BaseRecyclerAdapter<ScanResult> {
     /**
      * The context must be an Activity. It returns the ScanResult under "key" and closes.
      */
-    public final void returnResult(ScanResult d, View v) {
+    public final void returnResult(ScanResult wifi, View v) {
         Activity activity = (Activity) getContext();
         activity.setResult(Activity.RESULT_OK,
-                new Intent().putExtra("key", d));
+                new Intent().putExtra("key", wifi));
         activity.finish();
     }
 
