@@ -72,8 +72,8 @@ public final class ButtonGridBinding implements ViewBinding {
   public final ImageButton thirdButton;
   public final LinearLayout contentLayout;
   public final LinearLayout rowLayout;
-  public final LinearLayout subtitleText;
-  public final TextView footerLayout;
+  public final LinearLayout memberList;
+  public final TextView membersTitle;
   public final TextView titleText;
   public final TextView statusText;
 
@@ -105,8 +105,8 @@ public final class ButtonGridBinding implements ViewBinding {
       this.thirdButton = nextButton;
       this.contentLayout = detailLayout;
       this.rowLayout = statsLayout;
-      this.subtitleText = processLayout;
-      this.footerLayout = footerText;
+      this.memberList = processLayout;
+      this.membersTitle = footerText;
       this.titleText = headerText;
       this.statusText = metaText;
   }

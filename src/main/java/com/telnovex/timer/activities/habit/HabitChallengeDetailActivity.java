@@ -223,9 +223,9 @@ public final class HabitChallengeDetailActivity extends BaseActivity<ButtonGridB
     public final void renderGroupUsers(List<HabitInfo.GroupUserBean> users) {
         // An empty or null list hides both the footer and the user list.
         boolean hasUsers = users != null && !users.isEmpty();
-        binding.footerLayout.setVisibility(hasUsers ? View.VISIBLE : View.GONE);
-        binding.subtitleText.setVisibility(hasUsers ? View.VISIBLE : View.GONE);
-        binding.subtitleText.removeAllViews();
+        binding.membersTitle.setVisibility(hasUsers ? View.VISIBLE : View.GONE);
+        binding.memberList.setVisibility(hasUsers ? View.VISIBLE : View.GONE);
+        binding.memberList.removeAllViews();
         if (!hasUsers) {
             return;
         }
@@ -258,7 +258,7 @@ public final class HabitChallengeDetailActivity extends BaseActivity<ButtonGridB
             right.addView(deposit);
             right.addView(status);
             line.addView(right);
-            binding.subtitleText.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(60)));
+            binding.memberList.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(60)));
         }
     }
 

@@ -410,7 +410,7 @@ public class HabitJobsTest {
         int[] b = Ui.reach(back);
         assertTrue(prev.getDrawable() != null && next.getDrawable() != null && back.getDrawable() != null && b[0] <= p[0] && b[1] < p[1]);
         // each member on its own row across the page
-        android.widget.LinearLayout members = detail.binding.subtitleText;
+        android.widget.LinearLayout members = detail.binding.memberList;
         assertEquals(2, members.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(Ui.reach(members.getChildAt(i))[0] == 0 && members.getChildAt(i).getWidth() == members.getWidth());
