@@ -162,11 +162,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         // MobclickAgent is reached by reflection. Any failure, including a missing method, is
         // swallowed so analytics cannot break the lifecycle.
         try {
-            Method onPauseMethod = MobclickAgent.class.getMethod("onPageEnd", String.class);
-            onPauseMethod.invoke(null, this.getClass().getSimpleName());
+            Method onPageEndMethod = MobclickAgent.class.getMethod("onPageEnd", String.class);
+            onPageEndMethod.invoke(null, this.getClass().getSimpleName());
 
-            Method onResumeMethod2 = MobclickAgent.class.getMethod("onPause", Context.class);
-            onResumeMethod2.invoke(null, this);
+            Method onPauseMethod = MobclickAgent.class.getMethod("onPause", Context.class);
+            onPauseMethod.invoke(null, this);
         } catch (Throwable throwable) {
             // no op
         }
@@ -176,11 +176,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
     public void onResume() {
         super.onResume();
         try {
-            Method onResumeMethod = MobclickAgent.class.getMethod("onPageStart", String.class);
-            onResumeMethod.invoke(null, this.getClass().getSimpleName());
+            Method onPageStartMethod = MobclickAgent.class.getMethod("onPageStart", String.class);
+            onPageStartMethod.invoke(null, this.getClass().getSimpleName());
 
-            Method onResumeMethod2 = MobclickAgent.class.getMethod("onResume", Context.class);
-            onResumeMethod2.invoke(null, this);
+            Method onResumeMethod = MobclickAgent.class.getMethod("onResume", Context.class);
+            onResumeMethod.invoke(null, this);
         } catch (Throwable throwable) {
             // no op
         }
