@@ -155,15 +155,15 @@ public class CollectionActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String key = etSearch.getText().toString();
-                List<Audio> audios1;
+                List<Audio> matches;
 
                 if (key.equals("")) {
-                    audios1 = dao.queryByType(Audio.AudioType_Audio);
+                    matches = dao.queryByType(Audio.AudioType_Audio);
                 } else {
-                    audios1 = dao.queryByKeyword(key, Audio.AudioType_Audio);
+                    matches = dao.queryByKeyword(key, Audio.AudioType_Audio);
                 }
 
-                adapter.updateData(audios1);
+                adapter.updateData(matches);
                 return true;
             }
             return false;
