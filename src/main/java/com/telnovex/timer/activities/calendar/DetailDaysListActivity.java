@@ -171,20 +171,20 @@ public class DetailDaysListActivity extends BaseActivity<RefreshListBinding2> {
                         // The active group has no header; the inactive group is headed by
                         // R.string.ld. For example, 3 active and 2 inactive items give [3 items]
                         // then [header, 2 items].
-                        int large = active.size();
-                        Days[] arr1 = new Days[large];
-                        active.toArray(arr1);
+                        int activeCount = active.size();
+                        Days[] activeArray = new Days[activeCount];
+                        active.toArray(activeArray);
                     
-                        int small = unActives.size();
-                        Days[] arr2 = new Days[small];
-                        unActives.toArray(arr2);
+                        int inactiveCount = unActives.size();
+                        Days[] inactiveArray = new Days[inactiveCount];
+                        unActives.toArray(inactiveArray);
                     
-                        if (large > 0) {
-                            groups.add(new GroupEntity(null, null, Arrays.asList(arr1)));
+                        if (activeCount > 0) {
+                            groups.add(new GroupEntity(null, null, Arrays.asList(activeArray)));
                         }
                     
-                        if (small > 0) {
-                            groups.add(new GroupEntity(getString(R.string.ld), null, Arrays.asList(arr2)));
+                        if (inactiveCount > 0) {
+                            groups.add(new GroupEntity(getString(R.string.ld), null, Arrays.asList(inactiveArray)));
                         }
                     
                         // The adapter, its listener, the layout manager and the swipe touch
