@@ -77,9 +77,9 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
     public final void deleteAllSchedules() {
         ClientService service = RetrofitUtil.createApi(ClientService.class, getActivity());
         // Sends the current user's access token and this screen's "key" extra.
-        Call<BaseModel> model = service.scheduleDelAll(AppSettings.getUser(getActivity()).getAccess_token(),getIntent().getStringExtra("key"));
-        APIHttpClient<BaseModel> call2 = new APIHttpClient<>(getActivity(), model);
-        call2.doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel> call = service.scheduleDelAll(AppSettings.getUser(getActivity()).getAccess_token(),getIntent().getStringExtra("key"));
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
 
             public void onFailure(ResultError error, int statusCode) {
                 // Failure handling is left entirely to the base handler.
