@@ -86,26 +86,26 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         headerImage.setImageResource(R.drawable.D6);
         titleText.setText(getString(R.string.ru));
         groups = new ArrayList<>();
-        String str1 = getString(R.string.mt);
-        List<Bell.BellsBean> list1 = new ArrayList<>();
-        Bell.BellsBean bellsBean1 = new Bell.BellsBean(getString(R.string.Qa));
-        Bell.BellsBean bellsBean2 = new Bell.BellsBean(getString(R.string.qt));
-        list1.add(bellsBean1);
-        list1.add(bellsBean2);
+        String recommendedTitle = getString(R.string.mt);
+        List<Bell.BellsBean> recommendedBells = new ArrayList<>();
+        Bell.BellsBean getUpBell = new Bell.BellsBean(getString(R.string.Qa));
+        Bell.BellsBean sleepBell = new Bell.BellsBean(getString(R.string.qt));
+        recommendedBells.add(getUpBell);
+        recommendedBells.add(sleepBell);
         // Child 0 maps to GET_UP and child 1 to SLEEP in onChildClick, so keep this order.
-        GroupEntity<String, Bell.BellsBean> groups1 = new GroupEntity<>(str1, "", list1);
+        GroupEntity<String, Bell.BellsBean> recommendedGroup = new GroupEntity<>(recommendedTitle, "", recommendedBells);
 
-        String str2 = getString(R.string.Q6);
-        List<Bell.BellsBean> list2 = new ArrayList<>();
+        String customTitle = getString(R.string.Q6);
+        List<Bell.BellsBean> customBells = new ArrayList<>();
         // The only child of group 1, with no name; onActivityResult writes the picked file's title
         // into it as detail.
-        Bell.BellsBean bellsBean3 = new Bell.BellsBean();
-        list2.add(bellsBean3);
-        GroupEntity<String, Bell.BellsBean> groups2 = new GroupEntity<>(str2, "", list2);
+        Bell.BellsBean customBell = new Bell.BellsBean();
+        customBells.add(customBell);
+        GroupEntity<String, Bell.BellsBean> customGroup = new GroupEntity<>(customTitle, "", customBells);
 
 
-        groups.add(groups1);
-        groups.add(groups2);
+        groups.add(recommendedGroup);
+        groups.add(customGroup);
 
         adapter = new BellAdapter(this, groups);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -344,8 +344,8 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
                     // An empty or missing list adds no group, so group 2 exists only after a
                     // non-empty response.
                     if (data != null && data.getBells() != null && data.getBells().size() > 0) {
-                        String str1 = getString(R.string.ru);
-                        GroupEntity group = new GroupEntity<>(str1, "", data.getBells());
+                        String systemTitle = getString(R.string.ru);
+                        GroupEntity group = new GroupEntity<>(systemTitle, "", data.getBells());
                         adapter.addGroup(group);
                     }
                 } else {
