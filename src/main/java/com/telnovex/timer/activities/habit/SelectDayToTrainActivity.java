@@ -56,16 +56,16 @@ public class SelectDayToTrainActivity extends BaseActivity<ListPanelBinding> {
         dayList.setLayoutManager(glm);
         dayList.setNestedScrollingEnabled(false);
         String[] days=getResources().getStringArray(R.array.l);
-        List<StringCheck> dataList1=new ArrayList<>();
+        List<StringCheck> dayItems=new ArrayList<>();
         for (int i=0;i<days.length;i++){
-            dataList1.add(new StringCheck(days[i],false));
+            dayItems.add(new StringCheck(days[i],false));
         }
-        String[] days1=getResources().getStringArray(R.array.m);
-        List<StringCheck> dataList2=new ArrayList<>();
-        for (int i=0;i<days1.length;i++){
-            dataList2.add(new StringCheck(days1[i],false));
+        String[] periods=getResources().getStringArray(R.array.m);
+        List<StringCheck> periodItems=new ArrayList<>();
+        for (int i=0;i<periods.length;i++){
+            periodItems.add(new StringCheck(periods[i],false));
         }
-        dayAdapter = new StringCheckAdapter(getActivity(), dataList1, dataList2);
+        dayAdapter = new StringCheckAdapter(getActivity(), dayItems, periodItems);
         dayAdapter.setSelectionListener(new StringCheckAdapter.SelectionListener() {
             @Override
             public void onLastItemClick(int position) {
