@@ -19,7 +19,7 @@ public class DrinkActivity extends BaseActivity<RefreshListBinding5> {
 
     public ImageView backButton, actionButton;
     public TextView titleText;
-    public DrinkListController presenter2;
+    public DrinkListController drinkListController;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public ImageButton addButton;
@@ -37,7 +37,7 @@ public class DrinkActivity extends BaseActivity<RefreshListBinding5> {
     @Override
     public void onResume() {
         super.onResume();
-        presenter2.reloadDrinks();
+        drinkListController.reloadDrinks();
     }
 
     @Override
@@ -51,12 +51,12 @@ public class DrinkActivity extends BaseActivity<RefreshListBinding5> {
         actionButton.setBackgroundResource(R.drawable.k2);
         backButton.setImageResource(R.drawable.D6);
         backButton.setOnClickListener(this::onBackClicked);
-        presenter2 = new DrinkListController(this,
+        drinkListController = new DrinkListController(this,
                 recyclerView,
                 refreshLayout,
                 addButton);
-        presenter2.setTimePalaceId(getIntent().getStringExtra("key"));
-        presenter2.bindListeners();
+        drinkListController.setTimePalaceId(getIntent().getStringExtra("key"));
+        drinkListController.bindListeners();
         actionButton.setOnClickListener(this::onActionClicked);
     }
 
@@ -65,6 +65,6 @@ public class DrinkActivity extends BaseActivity<RefreshListBinding5> {
     }
 
     private void onActionClicked(View view) {
-        presenter2.showAddDialog();
+        drinkListController.showAddDialog();
     }
 }
