@@ -47,13 +47,13 @@ public class CongratulationActivity extends BaseActivity<ButtonCardBinding> impl
         if(view.getId() == R.id.C7) {
             finish();
         } else if(view.getId() == R.id.m0) {
-            completeHabit2();
+            completeHabit();
         }
     }
 
-    public final void completeHabit2() {
-        Call<BaseModel<HabitComplete>> call2 = RetrofitUtil.createApi(ClientService.class, getActivity()).completeHabit(AppSettings.getUser(CongratulationActivity.this).getAccess_token(), habitId);
-        new APIHttpClient<>(getActivity(), call2).doRequest(new APIHttpResponseHandler() {
+    public final void completeHabit() {
+        Call<BaseModel<HabitComplete>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).completeHabit(AppSettings.getUser(CongratulationActivity.this).getAccess_token(), habitId);
+        new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onSYouSuccess(Object o) {
                 super.onSYouSuccess(o);
