@@ -109,19 +109,19 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
             @Override
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
-                BaseModel emModelBaseResultModel = (BaseModel) baseResultModel;
+                BaseModel model = (BaseModel) baseResultModel;
                 // A 200 response leaves the countdown running. A 409 with data opens SMSGetDialog,
                 // whose callback writes the code into phoneInput. A 409 without data returns and
                 // leaves the countdown running.
-                if (emModelBaseResultModel.getCode().equals("200")) {
-                } else if (emModelBaseResultModel.getCode().equals("409")) {
-                    if (emModelBaseResultModel.getData() == null) {
+                if (model.getCode().equals("200")) {
+                } else if (model.getCode().equals("409")) {
+                    if (model.getData() == null) {
                         return;
                     }
-                    new SMSGetDialog(BindPhoneActivity.this, emModelBaseResultModel.getData().toString(), code -> fillVerifyCode(code)).show();
+                    new SMSGetDialog(BindPhoneActivity.this, model.getData().toString(), code -> fillVerifyCode(code)).show();
                 } else {
                     binding.countDownButton.finishCountdown(false);
-                    ToastHelper.showTimed(getActivity(), "" + emModelBaseResultModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
 
@@ -168,9 +168,9 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
                 LoadDialog.dismiss(getActivity());
-                BaseModel<User> baseResultModel1 = (BaseModel<User>) baseResultModel;
-                if (baseResultModel1.getCode().equals("200")) {
-                    User user = baseResultModel1.getData();
+                BaseModel<User> model = (BaseModel<User>) baseResultModel;
+                if (model.getCode().equals("200")) {
+                    User user = model.getData();
                     // The entered number is set on the user before LoginManger.login runs.
                     user.setPhone(phone);
                     new LoginManger(getActivity(), new LoginManger.LoginListener() {
@@ -190,7 +190,7 @@ public class BindPhoneActivity extends BaseActivity<LoginFormBinding> implements
                         }
                     }).login(user);
                 } else {
-                    ToastHelper.showTimed(getActivity(), "" + baseResultModel1.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
 

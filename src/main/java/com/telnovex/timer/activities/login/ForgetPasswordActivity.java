@@ -99,12 +99,12 @@ public class ForgetPasswordActivity extends BaseActivity<CountDownFormBinding2> 
             @Override
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
-                BaseModel emModelBaseResultModel = (BaseModel) baseResultModel;
+                BaseModel model = (BaseModel) baseResultModel;
                 // Any code other than 200 shows the server message. The countdown is left running
                 // in every case.
-                if (emModelBaseResultModel.getCode().equals("200")) {
+                if (model.getCode().equals("200")) {
                 } else {
-                    ToastHelper.showTimed(getActivity(), "" + emModelBaseResultModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
 
@@ -117,14 +117,14 @@ public class ForgetPasswordActivity extends BaseActivity<CountDownFormBinding2> 
             @Override
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
-                BaseModel emModelBaseResultModel = (BaseModel) baseResultModel;
-                if (emModelBaseResultModel.getCode().equals("200")) {
+                BaseModel model = (BaseModel) baseResultModel;
+                if (model.getCode().equals("200")) {
                     // On success this opens LoginActivity and finishes this screen, so back does
                     // not return to the reset form.
                     ForgetPasswordActivity.this.presenter.launch(LoginActivity.class);
                     finish();
                 } else {
-                    ToastHelper.showTimed(getActivity(), "" + emModelBaseResultModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
 

@@ -47,9 +47,9 @@ public class LoginActivity extends BaseActivity<TimerEditBinding2> implements Vi
             @Override
             public void onSYouSuccess(Object baseResultModel) {
                 super.onSYouSuccess(baseResultModel);
-                BaseModel<User> emModelBaseResultModel = (BaseModel<User>) baseResultModel;
-                if (emModelBaseResultModel.getCode().equals("200")) {
-                    User loginUser = emModelBaseResultModel.getData();
+                BaseModel<User> model = (BaseModel<User>) baseResultModel;
+                if (model.getCode().equals("200")) {
+                    User loginUser = model.getData();
                     // The phone from the form is set on the user before LoginManger.login runs.
                     loginUser.setPhone(phone);
                     String token = loginUser.getRongyun_token();
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<TimerEditBinding2> implements Vi
                         }
                     }).login(loginUser);
                 } else {
-                    ToastHelper.showTimed(getActivity(), emModelBaseResultModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
 
