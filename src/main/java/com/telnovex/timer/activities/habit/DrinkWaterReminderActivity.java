@@ -76,11 +76,11 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         timePalaceId = getIntent().getStringExtra("key");
         tvNavTitle.setText("喝水提醒");
         ivNavLeft.setImageResource(R.drawable.icon_back_grey);
-        ivNavLeft.setOnClickListener(view1 -> {
-            onLeftNavClick(view1);
+        ivNavLeft.setOnClickListener(v -> {
+            onLeftNavClick(v);
         });
-        tvNavRight.setOnClickListener(view1 -> {
-            onRightNavClick(view1);
+        tvNavRight.setOnClickListener(v -> {
+            onRightNavClick(v);
         });
     }
 
