@@ -611,7 +611,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .scheduleRecurrenceDetail(AppSettings.getUser(getActivity()).getAccess_token(), scheduleId)
                 .enqueue(new retrofit2.Callback<BaseModel<JsonObject>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call,
                                            retrofit2.Response<BaseModel<JsonObject>> response) {
                         BaseModel<JsonObject> body = response.body();
                         if (!response.isSuccessful() || body == null || !"200".equals(body.getCode())
@@ -629,7 +629,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call, Throwable t) {
                     }
                 });
     }
@@ -935,7 +935,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .miniAppPermissions(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId)
                 .enqueue(new retrofit2.Callback<BaseModel<List<MiniAppPermission>>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call,
                                            retrofit2.Response<BaseModel<List<MiniAppPermission>>> response) {
                         BaseModel<List<MiniAppPermission>> body = response.body();
                         if (response.isSuccessful() && body != null && body.getData() != null) {
@@ -945,7 +945,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call, Throwable t) {
                     }
                 });
     }
@@ -1273,7 +1273,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .scheduleRecurrenceAttach(AppSettings.getUser(getActivity()).getAccess_token(), targetScheduleId, buildRecurrenceJson())
                 .enqueue(new retrofit2.Callback<BaseModel<JsonObject>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call,
                                            retrofit2.Response<BaseModel<JsonObject>> response) {
                         saveButton.setEnabled(true);
                         BaseModel<JsonObject> body = response.body();
@@ -1293,7 +1293,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call, Throwable t) {
                         saveButton.setEnabled(true);
                         if (fromCollection) {
                             ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
