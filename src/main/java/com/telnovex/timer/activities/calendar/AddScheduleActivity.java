@@ -1583,8 +1583,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             View row5 = bindingPanel.row5;
 
             // 将 row5 移到 row7 后边
-            int row6Index = ((ViewGroup) bindingPanel.section2).indexOfChild(bindingPanel.row7);
-            ((ViewGroup) bindingPanel.section2).addView(row5, row6Index + 1);
+            int row6Index = bindingPanel.section2.indexOfChild(bindingPanel.row7);
+            bindingPanel.section2.addView(row5, row6Index + 1);
           // 最小化显示
             bindingPanel.row1.setVisibility(View.GONE);
             bindingPanel.row7.setVisibility(View.GONE);
@@ -1594,8 +1594,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             // Default layout
             View row5 = bindingPanel.row5;
 
-            int row6Index = ((ViewGroup) bindingPanel.section3).indexOfChild(bindingPanel.row6);
-            ((ViewGroup) bindingPanel.section3).addView(row5, row6Index);
+            int row6Index = bindingPanel.section3.indexOfChild(bindingPanel.row6);
+            bindingPanel.section3.addView(row5, row6Index);
 
             bindingPanel.row1.setVisibility(View.VISIBLE);
             bindingPanel.row7.setVisibility(View.VISIBLE);
