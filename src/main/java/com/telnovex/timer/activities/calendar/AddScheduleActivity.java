@@ -1583,8 +1583,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             View row5 = bindingPanel.row5;
 
             // 将 row5 移到 row7 后边
-            int row6Index = bindingPanel.section2.indexOfChild(bindingPanel.row7);
-            bindingPanel.section2.addView(row5, row6Index + 1);
+            int row7Index = bindingPanel.section2.indexOfChild(bindingPanel.row7);
+            bindingPanel.section2.addView(row5, row7Index + 1);
           // 最小化显示
             bindingPanel.row1.setVisibility(View.GONE);
             bindingPanel.row7.setVisibility(View.GONE);
