@@ -21,9 +21,9 @@ public final class NoteTextHelper {
 
     public static View createNoteView(Context context, String name, String detail) {
         View noteView = LayoutInflater.from(context).inflate(R.layout.E4, null, false);
-        TextView nameView = (TextView) noteView.findViewById(R.id.Sn);
+        TextView nameView = noteView.findViewById(R.id.Sn);
         View nameSpace = noteView.findViewById(R.id.np);
-        TextView detailView = (TextView) noteView.findViewById(R.id.dk);
+        TextView detailView = noteView.findViewById(R.id.dk);
         // An empty name hides the name view and shows the spacer view in its place.
         if (TextUtils.isEmpty(name)) {
             nameView.setText("");
