@@ -37,6 +37,7 @@ import com.telnovex.timer.model.TomatoSetting;
 import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.HttpCode;
 import com.telnovex.timer.net.ResponseResult;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.dialog.AwardSelectDialog;
@@ -1066,7 +1067,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 if (response.isSuccessful()) {
                     try {
                         ResponseResult result = new Gson().fromJson(response.body().string(), ResponseResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == HttpCode.CODE_200) {
                             logScheduleEvent("edit_success schedule_id=" + scheduleId
                                     + " code=" + result.getCode()
                                     + " msg=" + result.getMsg());

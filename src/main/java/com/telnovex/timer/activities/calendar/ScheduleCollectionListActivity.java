@@ -60,6 +60,7 @@ import com.telnovex.timer.model.User;
 import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.HttpCode;
 import com.telnovex.timer.net.ResponseResult;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
@@ -1864,7 +1865,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                     e.printStackTrace();
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpCode.CODE_200) {
                     getActivity().runOnUiThread(this::onUploadSucceeded);
                 }
             }
