@@ -100,20 +100,20 @@ public class SelectBellActivity extends BaseActivity<RecyclerPageBinding2> {
                     // The new entry is visible only through the dialog, so without it nothing is
                     // saved.
                     if (audioDialog != null) {
-                        Audio audio1 = new Audio();
-                        audio1.setAudioName(DateUtils.getNowString()); //录音默认名称
-                        audio1.setAudioDuration(duration);//录音时长
-                        audio1.setAudioUrl(path);//录音路径
-                        audio1.setAudioType(Audio.AudioType_Recorder);
-                        audio1.setCreatedAt(DateUtils.getNowTime());
+                        Audio recording = new Audio();
+                        recording.setAudioName(DateUtils.getNowString()); //录音默认名称
+                        recording.setAudioDuration(duration);//录音时长
+                        recording.setAudioUrl(path);//录音路径
+                        recording.setAudioType(Audio.AudioType_Recorder);
+                        recording.setCreatedAt(DateUtils.getNowTime());
                         List<Audio> audios = new ArrayList<>();
-                        audios.add(audio1);
+                        audios.add(recording);
                         String userId = AppSettings.getUser(this).getUser_id();
                         AudioDao audioDao = new AudioDao(this, userId);
-                        boolean b = audioDao.insertAudios(audios);
+                        boolean inserted = audioDao.insertAudios(audios);
                         audioDao.close();
                         // The dialog is reloaded only when the insert succeeded.
-                        if (b) {
+                        if (inserted) {
                             audioDialog.reloadAudios();
                         }
                     }
@@ -321,8 +321,8 @@ public class SelectBellActivity extends BaseActivity<RecyclerPageBinding2> {
                             String deviceId = AppSettings.getCurrentDeviceId(SelectBellActivity.this.getActivity());
                             // The info input dialog is offered once per current device, tracked by
                             // the prompt-shown flag.
-                            boolean b = AppSettings.isApInfoPromptShown(SelectBellActivity.this.getActivity(), deviceId);
-                            if (!b) {
+                            boolean promptShown = AppSettings.isApInfoPromptShown(SelectBellActivity.this.getActivity(), deviceId);
+                            if (!promptShown) {
                                 ApInfoInputDialog dialog = new ApInfoInputDialog(SelectBellActivity.this);
                                 dialog.show();
                             }
