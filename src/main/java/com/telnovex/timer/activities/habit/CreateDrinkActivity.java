@@ -310,31 +310,31 @@ public class CreateDrinkActivity extends BaseActivity {
     private void onStartHourChanged(WheelView wheel, int oldValue, int newValue) {
         // Reads the selected label instead of newValue; the label parses back to the same hour.
         startHour = Integer.parseInt((String) startHourAdapter.getItemText(wheel.getCurrentItem()));
-        String str = formatTime(startHour, startMinute);
-        tvStartTime.setText(str);
-        drink.setStart_time(str);
+        String time = formatTime(startHour, startMinute);
+        tvStartTime.setText(time);
+        drink.setStart_time(time);
     }
 
     private void onStartMinuteChanged(WheelView wheel, int oldValue, int newValue) {
         // Strips a "分" suffix if there is one; the labels built here have none.
         startMinute = Integer.parseInt(((String) startMinuteAdapter.getItemText(wheel.getCurrentItem())).replace("分", ""));
-        String str = formatTime(startHour, startMinute);
-        tvStartTime.setText(str);
-        drink.setStart_time(str);
+        String time = formatTime(startHour, startMinute);
+        tvStartTime.setText(time);
+        drink.setStart_time(time);
     }
 
     private void onEndHourChanged(WheelView wheel, int oldValue, int newValue) {
         endHour = Integer.parseInt((String) endHourAdapter.getItemText(wheel.getCurrentItem()));
-        String str = formatTime(endHour, endMinute);
-        tvEndTime.setText(str);
-        drink.setEnd_time(str);
+        String time = formatTime(endHour, endMinute);
+        tvEndTime.setText(time);
+        drink.setEnd_time(time);
     }
 
     private void onEndMinuteChanged(WheelView wheel, int oldValue, int newValue) {
         endMinute = Integer.parseInt(((String) endMinuteAdapter.getItemText(wheel.getCurrentItem())).replace("分", ""));
-        String str = formatTime(endHour, endMinute);
-        tvEndTime.setText(str);
-        drink.setEnd_time(str);
+        String time = formatTime(endHour, endMinute);
+        tvEndTime.setText(time);
+        drink.setEnd_time(time);
     }
 
     private void onBackClicked(View v) {
