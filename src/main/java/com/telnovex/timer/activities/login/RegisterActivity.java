@@ -61,11 +61,11 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
 
     @Override
     public void initData() {
-        Bundle b = this.getIntent().getExtras();
-        if (b != null) {
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
             // account stays null when the intent has no extras. It is still passed to sendCode and
             // signIn.
-            this.account = b.getString("key");
+            this.account = extras.getString("key");
         }
     }
 
