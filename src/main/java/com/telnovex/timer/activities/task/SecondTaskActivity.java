@@ -185,8 +185,8 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
             }
 
             @Override
-            public void onFailure(ResultError data, int obj) {
-                super.onFailure(data, obj);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
                 binding.netButton.setEnabled(true);
             }
         });
