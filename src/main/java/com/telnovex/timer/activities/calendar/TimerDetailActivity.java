@@ -97,8 +97,8 @@ public class TimerDetailActivity extends BaseActivity {
         new APIHttpClient<BaseModel<TimerTaskInfo>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -128,8 +128,8 @@ public class TimerDetailActivity extends BaseActivity {
         new APIHttpClient<BaseModel<TomatoAlarmClockTaskInfo>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -245,8 +245,8 @@ public class TimerDetailActivity extends BaseActivity {
                 schedule.getDevice_id());
         new APIHttpClient<BaseModel<String>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -273,8 +273,8 @@ public class TimerDetailActivity extends BaseActivity {
                 day);
         new APIHttpClient<BaseModel<Schedule>>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override

@@ -458,7 +458,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         return new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int i) {
+            public void onFailure(ResultError resultError, int statusCode) {
                 LoadDialog.dismiss(CreateGoodHabitActivity.this);
             }
 
@@ -631,7 +631,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         new APIHttpClient<>(this, apiCall).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int i) {
+            public void onFailure(ResultError resultError, int statusCode) {
                 LoadDialog.dismiss(CreateGoodHabitActivity.this);
             }
 
@@ -746,7 +746,7 @@ public class CreateGoodHabitActivity extends BaseActivity<TimePickerBinding> imp
         ClientService clientService = RetrofitUtil.createApi(ClientService.class, this);
         new APIHttpClient<>(this, clientService.do_habit_update(changes.get(index))).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
+            public void onFailure(ResultError resultError, int statusCode) {
                 LoadDialog.dismiss(CreateGoodHabitActivity.this);
             }
 
