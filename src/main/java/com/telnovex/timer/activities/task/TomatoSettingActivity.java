@@ -51,15 +51,15 @@ public class TomatoSettingActivity extends BaseActivity<SeekBarPanelBinding> imp
         // mapping and come straight from the extras.
         applyValues(values);
         binding.seekBarOne.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 is shown and stored as 1, so a value set by dragging is never 0. The
                 // other three bars follow the same rule.
-                if(i==0){
+                if(progress==0){
                     binding.firstText.setText(getString(R.string.Xw, 1));
                     period = 1;
                 }else {
-                    binding.firstText.setText(getString(R.string.Xw, i));
-                    period = i;
+                    binding.firstText.setText(getString(R.string.Xw, progress));
+                    period = progress;
                 }
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar) { }
@@ -67,13 +67,13 @@ public class TomatoSettingActivity extends BaseActivity<SeekBarPanelBinding> imp
             @Override public void onStopTrackingTouch(SeekBar seekBar) { }
         });
         binding.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if(i==0){
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if(progress==0){
                     binding.secondText.setText(getString(R.string.Xw, 1));
                     shortPeriod = 1;
                 }else {
-                    binding.secondText.setText(getString(R.string.Xw, i));
-                    shortPeriod = i;
+                    binding.secondText.setText(getString(R.string.Xw, progress));
+                    shortPeriod = progress;
                 }
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar) { }
@@ -81,13 +81,13 @@ public class TomatoSettingActivity extends BaseActivity<SeekBarPanelBinding> imp
             @Override public void onStopTrackingTouch(SeekBar seekBar) { }
         });
         binding.seekBarThree.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if(i==0){
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if(progress==0){
                     binding.thirdText.setText(getString(R.string.Xw, 1));
                     longPeriod = 1;
                 }else {
-                    binding.thirdText.setText(getString(R.string.Xw, i));
-                    longPeriod = i;
+                    binding.thirdText.setText(getString(R.string.Xw, progress));
+                    longPeriod = progress;
                 }
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar) { }
@@ -95,13 +95,13 @@ public class TomatoSettingActivity extends BaseActivity<SeekBarPanelBinding> imp
             @Override public void onStopTrackingTouch(SeekBar seekBar) { }
         });
         binding.seekBarFour.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if(i==0){
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if(progress==0){
                     binding.fourthText.setText(getString(R.string.Yw, 1));
                     requestNum = 1;
                 }else {
-                    binding.fourthText.setText(getString(R.string.Yw, i));
-                    requestNum = i;
+                    binding.fourthText.setText(getString(R.string.Yw, progress));
+                    requestNum = progress;
                 }
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar) { }
