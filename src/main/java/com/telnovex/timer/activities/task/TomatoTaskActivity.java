@@ -231,9 +231,9 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel model = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
                     TomatoSetting setting = new TomatoSetting();
                     setting.setPeriod(tomatoPeriod);
@@ -286,11 +286,11 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 submitButton.setEnabled(true);
 
-                BaseModel model = (BaseModel) obj;
+                BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
                     // The screen closes only after the server accepts the task. On refusal it
                     // stays open with the server's message.
