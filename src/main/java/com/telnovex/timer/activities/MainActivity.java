@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         return com.telnovex.timer.R.layout.q0;
     }
 
-    public final void checkFirmware2(String timePalaceId) {
+    public final void checkFirmware(String timePalaceId) {
 
         if (timePalaceId == null)
             return;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
                 // A saved firmware check is acted on only once it is older than 15 min (900000
                 // ms). A fresher record is kept for a later start.
                 if (System.currentTimeMillis() - check.getCurrentTimeStamp() > 15 * 60 * 1000) {
-                    checkFirmware2(check.getDeviceCode());
+                    checkFirmware(check.getDeviceCode());
                 }
             }
         }
