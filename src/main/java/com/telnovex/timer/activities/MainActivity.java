@@ -199,8 +199,8 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         new APIHttpClient<>(getActivity(), checkFirmwareCall).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int tag) {
-                super.onFailure(resultError, tag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -414,12 +414,12 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
 
         // Assumes any fragment tagged "CalendarFragment" is an OnceScheduleFragment; the cast
         // throws otherwise.
-        Fragment tag = getSupportFragmentManager().findFragmentByTag("CalendarFragment");
-        if (tag == null) {
+        Fragment taggedFragment = getSupportFragmentManager().findFragmentByTag("CalendarFragment");
+        if (taggedFragment == null) {
             return;
         }
 
-        OnceScheduleFragment calendarFragment = (OnceScheduleFragment) tag;
+        OnceScheduleFragment calendarFragment = (OnceScheduleFragment) taggedFragment;
         CalendarView calendarView = calendarFragment.getCalendarView();
         if (calendarView == null) {
             return;
