@@ -56,7 +56,6 @@ import java.util.List;
 import retrofit2.Call;
 
 import com.telnovex.timer.apps.ActivityStack;
-import com.telnovex.timer.im.push.PushManager;
 import com.permissionx.guolindev.PermissionX;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.im.wukong.CustomerServiceRouter;
