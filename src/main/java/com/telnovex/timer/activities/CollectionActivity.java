@@ -178,23 +178,23 @@ public class CollectionActivity extends BaseActivity {
         // 根据播放器状态开始、暂停或继续播放
         switch (state) {
 
-            case 0:
-            case 6:
-            case 7:
-            case 8:
-            case 9: {
+            case AudioPlayer.STATE_IDLE:
+            case AudioPlayer.STATE_STOPPED:
+            case AudioPlayer.STATE_COMPLETED:
+            case AudioPlayer.STATE_ERROR:
+            case AudioPlayer.STATE_RELEASED: {
                 if (path != null) {
                     startPlayer(path);
                 }
                 break;
             }
 
-            case 2:
-            case 3:
+            case AudioPlayer.STATE_PREPARING:
+            case AudioPlayer.STATE_PREPARED:
                 ToastHelper.showTimed(getActivity(), "正在准备播放中，请稍后暂停");
                 break;
 
-            case 4: {
+            case AudioPlayer.STATE_STARTED: {
                 player.pause();
                 if (adapter != null) {
                     // Passes 1 to the adapter for the paused row; resume passes 0.
@@ -204,7 +204,7 @@ public class CollectionActivity extends BaseActivity {
                 break;
             }
 
-            case 5: {
+            case AudioPlayer.STATE_PAUSED: {
                 player.resume();
                 if (adapter != null) {
                     adapter.setState(0, position);
