@@ -215,11 +215,11 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void startPlayer(String path) {
-        AudioPlayer recoder = AudioPlayer.getInstance();
+        AudioPlayer player = AudioPlayer.getInstance();
         // AudioPlayer is a shared instance, so this path and callback replace any set earlier.
-        recoder.setPath(path).setCallback(new DemoPlayerListener() {
+        player.setPath(path).setCallback(new DemoPlayerListener() {
             @Override
-            public void onComplete(Object o, AudioPlayer recoder) {
+            public void onComplete(Object o, AudioPlayer player) {
                 // Finished or failed playback frees the player, clears playingPosition and resets
                 // the rows.
                 releasePlayer();
@@ -229,7 +229,7 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Object o, AudioPlayer recoder) {
+            public void onError(Object o, AudioPlayer player) {
                 ToastHelper.showTimed(getActivity(), "播放出错");
                 releasePlayer();
                 if (adapter != null) {
@@ -238,37 +238,37 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart(Object o, AudioPlayer recoder) {
+            public void onStart(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onProgress(int i, AudioPlayer recoder) {
+            public void onProgress(int i, AudioPlayer player) {
 
             }
 
             @Override
-            public void onPause(Object o, AudioPlayer recoder) {
+            public void onPause(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onResume(Object o, AudioPlayer recoder) {
+            public void onResume(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onPrepared(Object o, AudioPlayer recoder) {
+            public void onPrepared(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onInfo(int i, Object o, AudioPlayer recoder) {
+            public void onInfo(int i, Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onStop(Object o, AudioPlayer recoder) {
+            public void onStop(Object o, AudioPlayer player) {
 
             }
 
