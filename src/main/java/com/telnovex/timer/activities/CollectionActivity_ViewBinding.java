@@ -37,8 +37,8 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
     target.etSearch = finder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     };
     navLeftView.setOnClickListener(click);

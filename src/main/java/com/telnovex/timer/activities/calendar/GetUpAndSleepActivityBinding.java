@@ -35,8 +35,8 @@ public class GetUpAndSleepActivityBinding<T extends GetUpAndSleepActivity> imple
     target.tvEmptyContent = finder.findRequiredViewAsType(source, R.id.tv_empty_content, "field 'tvEmptyContent'", TextView.class);
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View view) {
+        target.onClick(view);
       }
     };
     navLeftView.setOnClickListener(click);

@@ -28,8 +28,8 @@ public class ScheduleCollectionActivity_ViewBinding<T extends ScheduleCollection
     target.ivNavRight = finder.castView(navRightView, R.id.iv_nav_right, "field 'ivNavRight'", ImageView.class);
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View view) {
+        target.onClick(view);
       }
     };
     navLeftView.setOnClickListener(click);
