@@ -86,7 +86,7 @@ public class HabitSettingsActivity extends BaseActivity<SwitchRowBinding> {
     }
 
     /**
-     * Only the callback passed to Q0 starts the reset, using the index chosen by the clicked row.
+     * Only the onPositive callback starts the reset, using the index chosen by the clicked row.
      */
     public final void showResetDialog(int titleRes, String resetIndex) {
         new MaterialDialog.Builder(this)
