@@ -60,7 +60,7 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
     }
 
     public final void showDeleteConfirm() {
-        // Only the Q0 callback leads to deletion; closing the dialog any other way deletes
+        // Only the onPositive callback leads to deletion; closing the dialog any other way deletes
         // nothing.
         new MaterialDialog.Builder(getActivity())
                 .content(getString(R.string.I7))

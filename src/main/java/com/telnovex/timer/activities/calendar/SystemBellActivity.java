@@ -363,8 +363,8 @@ public class SystemBellActivity extends BaseActivity<RecyclerPageBinding2> {
         }
 
         /**
-         * The new group goes to the end of the list; 2 is passed to n0 because two fixed groups
-         * come first.
+         * The new group goes to the end of the list; 2 is passed to notifyGroupInserted because two
+         * fixed groups come first.
          */
         public void addGroup(GroupEntity<String, Bell.BellsBean> entity) {
             groups.add(entity);
