@@ -640,7 +640,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                 } else if (position == 2) {
                     shareDaySchedules();
                 } else if (position == 3) {
-                    copyCollection2(currentCollection.getCollectionID());
+                    copyCollection(currentCollection.getCollectionID());
                 } else if (position == 4) {
                     showDeleteDialog(currentCollection.getCollectionID());
                 }
@@ -808,7 +808,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         });
     }
 
-    public final void copyCollection2(String collectionId) {
+    public final void copyCollection(String collectionId) {
         if (timePalaceId == null) return;
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
         retrofit2.Call<BaseModel> call = apiService.copyCollection(
