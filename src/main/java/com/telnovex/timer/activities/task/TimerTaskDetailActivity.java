@@ -186,7 +186,7 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
             final EnsureDialog dialog = new EnsureDialog(getActivity(), getString(R.string.lu));
             dialog.setListener(new EnsureDialog.ConfirmListener() {
                 @Override public void onConfirm() {
-                    cancelTimer2();
+                    cancelTimer();
                 }
                 @Override public void onCancel() {}
             });
@@ -196,7 +196,7 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
         }
     }
 
-    public void cancelTimer2() {
+    public void cancelTimer() {
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).cancelTimer(AppSettings.getUser(this).getAccess_token(), taskId);
         APIHttpClient<BaseModel<String>> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
