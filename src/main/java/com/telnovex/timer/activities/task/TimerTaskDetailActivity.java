@@ -276,11 +276,11 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
             String groupId = getIntent().getStringExtra("group_id");
             remainingSeconds = totalSeconds;
             binding.label2.setText(taskName);
-            addTimer2(taskName, labelId, totalSeconds, groupId);
+            addTimer(taskName, labelId, totalSeconds, groupId);
         }
     }
 
-    public void addTimer2(String title,String labelId,int period,String groupId) {
+    public void addTimer(String title,String labelId,int period,String groupId) {
         // With no label id, the title is sent in its place.
         if (labelId == null) {
             labelId = title;
