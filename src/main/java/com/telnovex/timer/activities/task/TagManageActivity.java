@@ -291,12 +291,12 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
             @Override
             public void onSYouSuccess(Object info) {
                 super.onSYouSuccess(info);
-                BaseModel loginModel = (BaseModel) info;
-                if (loginModel.getCode().equals("200")) {
+                BaseModel model = (BaseModel) info;
+                if (model.getCode().equals("200")) {
                     EventBus.getDefault().post(EventBusMessage.getInstance("refreshTag"));
                     finish();
                 } else {
-                    ToastHelper.showTimed(getActivity(), loginModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });

@@ -120,15 +120,15 @@ public abstract class TaskActivity<B extends ViewBinding> extends BaseActivity<B
             @Override
             public void onSYouSuccess(Object info) {
                 super.onSYouSuccess(info);
-                BaseModel loginModel = (BaseModel) info;
+                BaseModel model = (BaseModel) info;
                 // The loading dialog is dismissed before the code is checked, so it closes on both
                 // outcomes of a successful response.
                 LoadDialog.dismiss(getActivity());
-                if (loginModel.getCode().equals("200")) {
+                if (model.getCode().equals("200")) {
                     ToastHelper.showTimed(getActivity(), getString(R.string.Mu));
                     refreshTaskList();
                 } else {
-                    ToastHelper.showTimed(getActivity(), loginModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
