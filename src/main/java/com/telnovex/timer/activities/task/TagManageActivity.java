@@ -281,10 +281,10 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
     public final void saveLabels() {
         Gson gson = new Gson();
         String tagNames = gson.toJson(this.tagNames);
-        String deteledIds = gson.toJson(this.deletedIds);
+        String deletedIds = gson.toJson(this.deletedIds);
         String labels = gson.toJson(this.labels);
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
-                .updateLabel(AppSettings.getUser(this).getAccess_token(), tag, tagNames, deteledIds, labels);
+                .updateLabel(AppSettings.getUser(this).getAccess_token(), tag, tagNames, deletedIds, labels);
         new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
 
