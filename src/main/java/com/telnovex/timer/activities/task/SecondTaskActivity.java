@@ -96,7 +96,7 @@ public class SecondTaskActivity extends TaskActivity<NetRequestBinding> implemen
         if (id == R.id.C7) {
             finish();
         } else if (id == R.id.w9) {
-            new TagDialog(this, "task", labelId, binding.secondText.getText().toString()).setOnConfirmListener((id1, name) -> onTagSelected(id1, name)).show();
+            new TagDialog(this, "task", labelId, binding.secondText.getText().toString()).setOnConfirmListener((tagId, name) -> onTagSelected(tagId, name)).show();
 
         } else if (id == R.id.R) {
             // Both values come only from the setting dialog. When they are present, submitting
