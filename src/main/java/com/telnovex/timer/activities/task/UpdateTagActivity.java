@@ -99,10 +99,10 @@ public class UpdateTagActivity extends BaseActivity<EditorFormBinding> implement
 
         updateAndBack = getIntent().getBooleanExtra("update_and_back", false);
 
-        Call<BaseModel<TimerTag>> observable = RetrofitUtil.createApi(ClientService.class, getActivity()).
+        Call<BaseModel<TimerTag>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).
                 getRecommendList(AppSettings.getUser(this).getAccess_token(), "task");
 
-        APIHttpClient<TimerTag> apiHttpClient = new APIHttpClient<TimerTag>(getActivity(), observable);
+        APIHttpClient<TimerTag> apiHttpClient = new APIHttpClient<TimerTag>(getActivity(), call);
 
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -175,10 +175,10 @@ public class UpdateTagActivity extends BaseActivity<EditorFormBinding> implement
             type = "tomato_alarm";
         }
 
-        Call<BaseModel> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .updateTaskName(AppSettings.getUser(this).getAccess_token(), taskId, type, name);
 
-        APIHttpClient<Void> apiHttpClient = new APIHttpClient<Void>(getActivity(), observable);
+        APIHttpClient<Void> apiHttpClient = new APIHttpClient<Void>(getActivity(), call);
 
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
 
