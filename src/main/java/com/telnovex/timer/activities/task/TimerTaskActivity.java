@@ -169,11 +169,11 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 		});
 	}
 
-	public final void showMinuteText(int mimutes) {
+	public final void showMinuteText(int minutes) {
 		// Shown as hours and minutes with a fixed locale, e.g. 75 gives "01:15:00" and 120 gives
 		// "02:00:00".
-		mimutes = Math.max(1, mimutes);
-		periodText.setText(String.format(Locale.CHINA, "%02d:%02d:00", mimutes / 60, mimutes % 60));
+		minutes = Math.max(1, minutes);
+		periodText.setText(String.format(Locale.CHINA, "%02d:%02d:00", minutes / 60, minutes % 60));
 	}
 
 	private void selectUnit(UnitItem item) {
