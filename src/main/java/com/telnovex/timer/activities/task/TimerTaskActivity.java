@@ -245,8 +245,8 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 		taskParams.put("define_repeat_type", defineRepeatType == null ? "" : defineRepeatType);
 		// Sent in seconds, e.g. 25 minutes gives "1500".
 		taskParams.put("period", String.valueOf(minute * 60));
-		Call api = RetrofitUtil.createApi(ClientService.class, getActivity()).timer_task_add(taskParams);
-		new APIHttpClient(getActivity(), api).doRequest(new APIHttpResponseHandler<BaseModel>() {
+		Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).timer_task_add(taskParams);
+		new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel>() {
 			@Override
 			public void onSYouSuccess(BaseModel model) {
 				super.onSYouSuccess(model);
@@ -261,8 +261,8 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 			}
 
 			@Override
-			public void onFailure(ResultError error, int flag) {
-				super.onFailure(error, flag);
+			public void onFailure(ResultError error, int statusCode) {
+				super.onFailure(error, statusCode);
 				submitButton.setEnabled(true);
 			}
 		});
