@@ -190,11 +190,11 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
         }
         // Durations go back in minutes, and requestNum is sent minus one. loadTomatoInfo adds the
         // one back, so both paths agree on requestNum.
-        Call<BaseModel<TomatoAlarmAdd>> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel<TomatoAlarmAdd>> call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .addTomatoAlarm(AppSettings.getUser(this).getAccess_token(), group, label_id, DateUtils.getCurrentTime(),
                         "", (periodSeconds / 60), (shortRestSeconds / 60), (longRestSeconds / 60), requestNum - 1);
 
-        APIHttpClient<TomatoAlarmAdd> apiHttpClient = new APIHttpClient<TomatoAlarmAdd>(getActivity(), observable);
+        APIHttpClient<TomatoAlarmAdd> apiHttpClient = new APIHttpClient<TomatoAlarmAdd>(getActivity(), call);
 
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -218,10 +218,10 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
      */
     public void loadTomatoInfo(String id) {
 
-        Call<BaseModel<TomatoInfo>> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel<TomatoInfo>> call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .getTomatoAlarmInfo(AppSettings.getUser(this).getAccess_token(), id);
 
-        APIHttpClient<TomatoInfo> apiHttpClient = new APIHttpClient<TomatoInfo>(getActivity(), observable);
+        APIHttpClient<TomatoInfo> apiHttpClient = new APIHttpClient<TomatoInfo>(getActivity(), call);
 
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -405,10 +405,10 @@ public class TomatoTaskDetailActivity extends BaseActivity<SummaryBinding> imple
      */
     public void cancelAlarm() {
 
-        Call<BaseModel> observable = RetrofitUtil.createApi(ClientService.class, getActivity())
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity())
                 .cancelTomatoAlarm(AppSettings.getUser(this).getAccess_token(), taskId);
 
-        APIHttpClient<Void> apiHttpClient = new APIHttpClient<>(getActivity(), observable);
+        APIHttpClient<Void> apiHttpClient = new APIHttpClient<>(getActivity(), call);
 
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
 
