@@ -222,7 +222,7 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
         params.put("short_period", String.valueOf(shortRestPeriod));
         params.put("long_period", String.valueOf(longRestPeriod));
         params.put("long_rest_period", String.valueOf(longRestIntervalNum));
-        Call call = RetrofitUtil.<ClientService>createApi(ClientService.class, getActivity()).clock_setting(params);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).clock_setting(params);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -275,7 +275,7 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
         params.put("short_rest_period", shortRestPeriod);
         params.put("long_rest_period", longRestPeriod);
         params.put("long_rest_interval_num", longRestIntervalNum);
-        Call call = RetrofitUtil.<ClientService>createApi(ClientService.class, getActivity()).tomato_alarm_clock_task_add(params);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).tomato_alarm_clock_task_add(params);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
