@@ -87,8 +87,8 @@ public class TaskDetailActivity extends BaseActivity<MainScreenBinding> implemen
         APIHttpClient<BaseModel> httpClient = new APIHttpClient<BaseModel>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int flag) {
-                super.onFailure(resultError, flag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -171,8 +171,8 @@ public class TaskDetailActivity extends BaseActivity<MainScreenBinding> implemen
         APIHttpClient<BaseModel<TimerInfo>> httpClient = new APIHttpClient<BaseModel<TimerInfo>>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int flag) {
-                super.onFailure(resultError, flag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 LoadDialog.dismiss(getActivity());
             }
 
@@ -230,8 +230,8 @@ public class TaskDetailActivity extends BaseActivity<MainScreenBinding> implemen
         APIHttpClient<BaseModel<TimerInfo>> httpClient = new APIHttpClient<BaseModel<TimerInfo>>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int flag) {
-                super.onFailure(resultError, flag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 LoadDialog.dismiss(getActivity());
             }
 
@@ -269,8 +269,8 @@ public class TaskDetailActivity extends BaseActivity<MainScreenBinding> implemen
         APIHttpClient<BaseModel<TomatoInfo>> httpClient = new APIHttpClient<BaseModel<TomatoInfo>>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int flag) {
-                super.onFailure(resultError, flag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 LoadDialog.dismiss(getActivity());
             }
 
@@ -342,8 +342,8 @@ public class TaskDetailActivity extends BaseActivity<MainScreenBinding> implemen
         APIHttpClient<BaseModel> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int flag) {
-                super.onFailure(resultError, flag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 LoadDialog.dismiss(getActivity());
             }
 
