@@ -514,11 +514,11 @@ public class OcrResultActivity extends BaseActivity<RecyclerPageBinding3> implem
 
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int flag) {
+            public void onFailure(ResultError error, int statusCode) {
                 // The progress dialog is dismissed on failure as well as on success, so it does
                 // not stay over the screen after an error.
                 materialDialog.dismiss();
-                super.onFailure(error, flag);
+                super.onFailure(error, statusCode);
             }
 
             @Override

@@ -572,8 +572,8 @@ public class ScheduleDetailActivity extends BaseActivity<StatsGridBinding> {
                     }
 
                     @Override
-                    public void onFailure(ResultError resultError, int errorResponse) {
-                        super.onFailure(resultError, errorResponse);
+                    public void onFailure(ResultError resultError, int statusCode) {
+                        super.onFailure(resultError, statusCode);
                         if (mySeq != requestSeq) {
                             return;
                         }

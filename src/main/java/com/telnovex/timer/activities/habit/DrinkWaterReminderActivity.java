@@ -156,8 +156,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkDelete(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override
@@ -211,8 +211,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkOperate(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override
@@ -238,8 +238,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinks(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override

@@ -132,8 +132,8 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
         APIHttpClient<FinishHabits> task = new APIHttpClient<>(getActivity(), call);
         task.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError ex, int errorDao) {
-                super.onFailure(ex, errorDao);
+            public void onFailure(ResultError ex, int statusCode) {
+                super.onFailure(ex, statusCode);
                 loading = false;
                 pullToLoadView.stopLoading();
             }

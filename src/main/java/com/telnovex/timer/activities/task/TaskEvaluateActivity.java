@@ -169,8 +169,8 @@ public class TaskEvaluateActivity extends BaseActivity<RatingDetailBinding> impl
         client.doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int requestId) {
-                super.onFailure(resultError, requestId);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 // A failed request may still finish the screen with an estimated level, if the
                 // caller allowed it.
                 tryFallbackEvaluation();
@@ -335,8 +335,8 @@ public class TaskEvaluateActivity extends BaseActivity<RatingDetailBinding> impl
         APIHttpClient<TaskEvaluateAssessment> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int requestId) {
-                super.onFailure(resultError, requestId);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
                 if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
             }
 
