@@ -20,8 +20,8 @@ public class DeleteHabitResponseHandler extends APIHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(ResultError ResultError, int statusCode){
-        super.onFailure(ResultError, statusCode);
+    public void onFailure(ResultError error, int statusCode){
+        super.onFailure(error, statusCode);
     }
 
     @Override
