@@ -142,8 +142,8 @@ public class EditHabitActivity extends BaseActivity<SwitchSettingBinding> {
         new APIHttpClient<>(getActivity(), call)
                 .doRequest(new APIHttpResponseHandler() {
                     @Override
-                    public void onFailure(ResultError ResultError, int statusCode) {
-                        super.onFailure(ResultError, statusCode);
+                    public void onFailure(ResultError error, int statusCode) {
+                        super.onFailure(error, statusCode);
                     }
 
                     @Override

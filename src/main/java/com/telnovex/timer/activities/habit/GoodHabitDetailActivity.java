@@ -237,8 +237,8 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
         new APIHttpClient<>(getActivity(), call)
                 .doRequest(new APIHttpResponseHandler() {
                     @Override
-                    public void onFailure(ResultError ResultError, int statusCode){
-                        super.onFailure(ResultError, statusCode);
+                    public void onFailure(ResultError error, int statusCode){
+                        super.onFailure(error, statusCode);
                     }
 
                     @Override
@@ -420,8 +420,8 @@ public class GoodHabitDetailActivity extends BaseActivity<CalendarScreenBinding>
         new APIHttpClient<>(getActivity(), call)
                 .doRequest(new APIHttpResponseHandler() {
                     @Override
-                    public void onFailure(ResultError ResultError, int statusCode){
-                        super.onFailure(ResultError, statusCode);
+                    public void onFailure(ResultError error, int statusCode){
+                        super.onFailure(error, statusCode);
                     }
 
                     @Override
