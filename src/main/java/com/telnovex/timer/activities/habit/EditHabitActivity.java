@@ -88,11 +88,11 @@ public class EditHabitActivity extends BaseActivity<SwitchSettingBinding> {
         clockSwitch.setOnCheckedChangeListener(this::onClockCheckedChanged);
     }
 
-    private void onBackClick(View convertView) {
+    private void onBackClick(View view) {
         finish();
     }
 
-    private void onSaveClick(View convertView) {
+    private void onSaveClick(View view) {
         saveHabit();
     }
 
