@@ -147,11 +147,11 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
                 // server message.
                 if (result.getCode().equals("200")) {
 
-                    List<FinishHabits.HabitsBean> mHabitsBean = result.getData().getHabits();
+                    List<FinishHabits.HabitsBean> habits = result.getData().getHabits();
 
                     // A null or empty list means no data. On page 1 this shows the empty view; on
                     // later pages it marks the end of the list.
-                    if (mHabitsBean != null && mHabitsBean.size() > 0) {
+                    if (habits != null && habits.size() > 0) {
 
                         // After page 1 succeeds, the next request is page 2.
                         if (targetPage == 1) {
@@ -160,7 +160,7 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
                             // items instead of rebuilding it.
                             if (adapter == null) {
 
-                                adapter = new HabitsAdapter(getActivity(), mHabitsBean);
+                                adapter = new HabitsAdapter(getActivity(), habits);
 
                                 recyclerView.setNestedScrollingEnabled(false);
 
@@ -169,13 +169,13 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
                                 adapter.setOnItemClickListener((v, viewHolder, position) -> openHabitDetail(v, viewHolder, position));
                             } else {
 
-                                adapter.replaceItems(mHabitsBean);
+                                adapter.replaceItems(habits);
                             }
                         } else {
 
                             // For later pages, `page` advances by one and the items are appended.
                             page++;
-                            adapter.appendItems(mHabitsBean);
+                            adapter.appendItems(habits);
                         }
 
                         loading = false;
