@@ -129,8 +129,8 @@ public class HabitWallActivity extends BaseActivity<PullListBinding2> {
         ClientService service = RetrofitUtil.createApi(ClientService.class, getActivity());
         // Requests 10 habits per page for the "key" extra, using the current user's access token.
         Call<BaseModel<FinishHabits>> call = service.finishHabits(AppSettings.getUser(this).getAccess_token(), getIntent().getStringExtra("key"), targetPage, 10);
-        APIHttpClient<FinishHabits> task = new APIHttpClient<>(getActivity(), call);
-        task.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<FinishHabits> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError ex, int statusCode) {
                 super.onFailure(ex, statusCode);
