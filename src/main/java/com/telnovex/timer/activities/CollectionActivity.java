@@ -90,8 +90,8 @@ public class CollectionActivity extends BaseActivity {
         ivNavLeft.setImageResource(R.drawable.nav_icon_back);
         tvNavTitle.setText("收藏夹");
         tvNavRight.setText("管理");
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
-        tvEmptyTitle.setTypeface(mTypeface);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
+        tvEmptyTitle.setTypeface(typeface);
 
         User user = AppSettings.getUser(this);
 

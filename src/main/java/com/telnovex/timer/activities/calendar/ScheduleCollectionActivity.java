@@ -122,8 +122,8 @@ public class ScheduleCollectionActivity extends BaseActivity {
         recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ColorItemDecoration mItemDecoration = new ColorItemDecoration(this);
-        recyclerView.addItemDecoration(mItemDecoration);
+        ColorItemDecoration itemDecoration = new ColorItemDecoration(this);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new ScheduleCollectionAdapter(getActivity(), collections);
         adapter.setListener(new ScheduleCollectionAdapter.ActionListener() {
             @Override
