@@ -1250,9 +1250,9 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             }
             // 今天且开启提醒，并且3分钟内开始
             if (remindSwitch.isChecked()) {
-                String s = createDate + " " + hour + ":" + minute + ":00";
+                String remindDateTime = createDate + " " + hour + ":" + minute + ":00";
                 try {
-                    long remindTimestamp = DateUtils.parseDateTime(s);
+                    long remindTimestamp = DateUtils.parseDateTime(remindDateTime);
                     long currentTime = System.currentTimeMillis() / 1000;
                     if (remindTimestamp > currentTime && remindTimestamp - currentTime < 3 * 60) {
                         TipStyle1Dialog tipStyle1Dialog = new TipStyle1Dialog(this, getString(R.string.remind_soon_tip));
@@ -1535,8 +1535,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
     }
 
     public final void openTagDialog() {
-        String s = nameText.getText().toString().equals(getActivity().getString(R.string.none)) ? "" : nameText.getText().toString();
-        TagDialog tagDialog = new TagDialog(this, "schedule",tagId, s);
+        String currentName = nameText.getText().toString().equals(getActivity().getString(R.string.none)) ? "" : nameText.getText().toString();
+        TagDialog tagDialog = new TagDialog(this, "schedule",tagId, currentName);
         tagDialog.setOnConfirmListener((id,name) -> applyTag(id,name));
         tagDialog.show();
     }
