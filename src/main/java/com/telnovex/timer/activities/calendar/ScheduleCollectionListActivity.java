@@ -1585,9 +1585,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                         list.add(audioInfo);
                         String userId = AppSettings.getUser(getActivity()).getUser_id();
                         AudioDao audioDao = new AudioDao(getActivity(), userId);
-                        boolean s = audioDao.insertAudios(list);
+                        boolean inserted = audioDao.insertAudios(list);
                         audioDao.close();
-                        if (!s)
+                        if (!inserted)
                             return;
                         clockDialog.stopPreview();
                     }
