@@ -302,8 +302,7 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
         // 3. 通过 ContentResolver 读取 Uri，并写入到目标路径
         boolean ok = true;
         try {
-            ContentResolver cr = getContentResolver();
-            java.io.InputStream is = cr.openInputStream(uri);
+            java.io.InputStream is = resolver.openInputStream(uri);
             // A null stream stops here with the r4 toast, before any target file is created.
             if (is == null) {
                 Toast.makeText(this, getString(R.string.r4), Toast.LENGTH_SHORT).show();
