@@ -211,15 +211,15 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
             Toast.makeText(this, getString(R.string.Ur), Toast.LENGTH_SHORT).show();
             return;
         }
-        File f = new File(path);
-        if (isFileTooLarge(f)) {
+        File file = new File(path);
+        if (isFileTooLarge(file)) {
             Toast.makeText(this, getString(R.string.Y9), Toast.LENGTH_SHORT).show();
             return;
         }
         // 选中本地文件：构造临时项并返回（不加入列表）
         Intent intent = new Intent();
         Mp3Info info = new Mp3Info();
-        info.setTitle(f.getName());
+        info.setTitle(file.getName());
         info.setUrl(path);
         intent.putExtra("key", info);
         setResult(RESULT_OK, intent);
