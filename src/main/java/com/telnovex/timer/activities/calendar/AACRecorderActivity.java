@@ -134,8 +134,7 @@ public class AACRecorderActivity extends BaseActivity<ContactHeaderBinding> impl
                     tvTimer.setText("00:00");
                     showRecordingPanels();
 
-                    // 0 is IDLE_RECORD.
-                    state = 0;
+                    state = IDLE_RECORD;
                     updateStatusView(state);
                     // Does nothing to the recorder unless it is still recording; it always clears
                     // the keep-screen-on flag.
