@@ -34,18 +34,18 @@ public class GroupHeadImageView extends ImageView {
     private final static float[][][] circlePositions = {
             {
                     // 第一个(第一个位于父控件正中)
-                    {(float) 35.0f / 180, (float) 0.0f / 180},
-                    {(float) 40.0f / 180, (float) 5.0f / 180}
+                    {35.0f / 180, 0.0f / 180},
+                    {40.0f / 180, 5.0f / 180}
             },
             {
                     // 第二个(位于右下方)
-                    {(float) 70.0f / 180, (float) 70.0f / 180},
-                    {(float) 75.0f / 180, (float) 75.0f / 180}
+                    {70.0f / 180, 70.0f / 180},
+                    {75.0f / 180, 75.0f / 180}
             },
             {
                     // 第三个(位于左下方)
-                    {(float) 0.0f / 180, (float) 70.0f / 180},
-                    {(float) 5.0f / 180, (float) 75.0f / 180},
+                    {0.0f / 180, 70.0f / 180},
+                    {5.0f / 180, 75.0f / 180},
             }
     };
 
