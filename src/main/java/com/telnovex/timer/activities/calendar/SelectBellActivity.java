@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -177,7 +178,7 @@ public class SelectBellActivity extends BaseActivity<RecyclerPageBinding2> {
         recyclerView = binding.recyclerView;
         confirmButton = binding.toolbar.actionButton;
         confirmButton.setOnClickListener(this::onConfirmClick);
-        StatusBarUtil.setStatusBarColor2(this, 0xff000000);
+        StatusBarUtil.setStatusBarColor2(this, Color.BLACK);
         confirmButton.setImageResource(R.drawable.D6);
         Serializable typeSerializable = getIntent().getSerializableExtra("audio_type");
         this.audioType = (AUDIO_TYPE) typeSerializable;
