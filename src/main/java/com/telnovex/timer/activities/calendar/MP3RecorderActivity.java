@@ -110,9 +110,9 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
                     double cTime = timeInMillis / 1000;
 
                     int min = (int) (cTime / 60);
-                    String minu = min + "";
+                    String minutesText = min + "";
                     int sec = (int) (cTime % 60);
-                    String secd = sec + "";
+                    String secondsText = sec + "";
                     // highlightIndex marks where the coloured tail of "mm:ss" starts, skipping
                     // leading zeros. Examples: 7 s gives "00:07" from index 4; 25 s gives "00:25"
                     // from 3; 65 s gives "01:05" from 1; 600 s gives "10:00" from 0.
@@ -123,27 +123,27 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
                     if (sec > 0) {
                         if (sec < 10) {
                             secIndex = 4;
-                            secd = "0" + sec;
+                            secondsText = "0" + sec;
                         }
                     } else {
                         // At 0 s the index is 5, the length of "00:00", so highlightTimeText
                         // returns early and the label is not updated.
                         secIndex = 5;
-                        secd = "00";
+                        secondsText = "00";
                     }
 
                     if (min > 0) {
                         if (min < 10) {
-                            minu = "0" + min;
+                            minutesText = "0" + min;
                         } else {
                             highlightIndex = 0;
                         }
                     } else {
                         highlightIndex = secIndex;
-                        minu = "00";
+                        minutesText = "00";
                     }
 
-                    highlightTimeText(highlightIndex, minu + ":" + secd, binding.statusText);
+                    highlightTimeText(highlightIndex, minutesText + ":" + secondsText, binding.statusText);
                 } else {
                     //超过最大值
                     if (!isMaxRecord) {
