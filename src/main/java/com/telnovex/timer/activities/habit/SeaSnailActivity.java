@@ -451,9 +451,9 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
             iconView.setBackgroundResource(R.drawable.zc);
         }
         // A timestamped name gives each opening of the screen its own file in the music directory.
-        String FileName = DateUtils.getTimestamp() + ".mp3";
+        String fileName = DateUtils.getTimestamp() + ".mp3";
         String audioFolder = MediaFiles.getMusicDir(this);
-        File audioFile = new File(audioFolder + "/" + FileName);
+        File audioFile = new File(audioFolder + "/" + fileName);
         this.filePath = audioFile.getAbsolutePath();
         setupRecorder();
     }
