@@ -124,23 +124,23 @@ public class RegisterActivity extends BaseActivity<PhoneCodeBinding> implements 
                 super.onSYouSuccess(object);
 
 
-                BaseModel modal = (BaseModel) object;
-                if (modal.getCode().equals("200")) {
+                BaseModel model = (BaseModel) object;
+                if (model.getCode().equals("200")) {
                     binding.hintText.setText(getString(R.string.sms_send, account));
                 }
-                else if (modal.getCode().equals("409")) {
-                    if (modal.getData() == null) {
+                else if (model.getCode().equals("409")) {
+                    if (model.getData() == null) {
                         return;
                     }
 
 
                     // The dialog's result is written into phoneInput through setCodeText.
-                    new SMSGetDialog(RegisterActivity.this, modal.getData().toString(), this::setCodeText).show();
+                    new SMSGetDialog(RegisterActivity.this, model.getData().toString(), this::setCodeText).show();
                 }
                 else {
                     binding.codeButton.finishCountdown(false);
                     // Concatenating with "" makes a null message show as the text "null".
-                    ToastHelper.showTimed(getActivity(), modal.getMsg() + "");
+                    ToastHelper.showTimed(getActivity(), model.getMsg() + "");
                 }
             }
             private void setCodeText(String text) {
