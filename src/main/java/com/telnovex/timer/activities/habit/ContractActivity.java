@@ -227,8 +227,8 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
         if(model.isClockOpen()) {
             if(model.getIsCompoundAudio() == 1) {
                 //添加音频
-                File temp = new File(model.getAudioUrl());
-                builder.addFormDataPart("audio_data", temp.getName(), RequestBody.create(type, temp));
+                File audioFile = new File(model.getAudioUrl());
+                builder.addFormDataPart("audio_data", audioFile.getName(), RequestBody.create(type, audioFile));
                 //闹铃
             }
         }
