@@ -300,23 +300,23 @@ public class TimerDetailActivity extends BaseActivity {
                         tvNavTitle.setText("闹钟详情");
                         tvPic.setText("我是闹钟官官：阿里哥");
                         ivPic.setBackgroundResource(R.drawable.pic_reading);
-                        String fix_name = "";
+                        String voiceName = "";
                         if (schedule.getVoice_type() != null) {
                             // An unknown or missing voice type leaves the name empty, so only the
                             // label is shown.
                             switch (schedule.getVoice_type()) {
                                 case "sys_voice":
-                                    fix_name = "系统铃声";
+                                    voiceName = "系统铃声";
                                     break;
                                 case "tape_voice":
-                                    fix_name = "录音";
+                                    voiceName = "录音";
                                     break;
                                 case "summary_voice":
-                                    fix_name = "语音合成";
+                                    voiceName = "语音合成";
                                     break;
                             }
                         }
-                        tvVideo.setText("铃声选择： " + fix_name);
+                        tvVideo.setText("铃声选择： " + voiceName);
                     } else {
                         String task_type = schedule.getAssociated_task().getTask_type();
                         // Task-linked entries never show the right button, even when they are not
