@@ -78,7 +78,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     }
 
     public final void onLoopSelected(final List list, final int n) {
-        ((RelativeMultiBinding) this.binding).subtitleText.setText((CharSequence) list.get(n));
+        this.binding.subtitleText.setText((CharSequence) list.get(n));
         // The first item always sends 0.
         if( n == 0)
         {
@@ -97,7 +97,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     }
 
     public final void onVolumeSelected(final int n, final int soundLock) {
-        ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(n));
+        this.binding.footerText.setText(this.volumeOptions.get(n));
         // For T1/T2 the chosen position maps to the device value in volume_index. When that list
         // is missing, the label is already updated but nothing is sent.
         if (this.deviceManage.isT1OrT2()) {
@@ -203,7 +203,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         if (n == REQUEST_AUDIO_AI && n2 == -1 && intent != null) {
             final String stringExtra = intent.getStringExtra("audio_name");
             if (stringExtra != null && stringExtra.length() > 0) {
-                ((RelativeMultiBinding) this.binding).titleText.setText(stringExtra);
+                this.binding.titleText.setText(stringExtra);
                 if (this.deviceManage != null) {
                     this.deviceManage.setAi_name(stringExtra);
                 }
@@ -228,8 +228,8 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     @SuppressLint({"SetTextI18n"})
     @Override
     public void initData() {
-        ((RelativeMultiBinding) this.binding).includedPanel.backButton.setImageResource(R.drawable.D6);
-        ((RelativeMultiBinding) this.binding).includedPanel.backButton.setOnClickListener(v -> SetAudioActivity.this.onBackPressedClick(v));
+        this.binding.includedPanel.backButton.setImageResource(R.drawable.D6);
+        this.binding.includedPanel.backButton.setOnClickListener(v -> SetAudioActivity.this.onBackPressedClick(v));
         // A missing bundle or missing deviceManage closes the screen at once.
         final Bundle bundleExtra = this.getIntent().getBundleExtra("device");
         if (bundleExtra != null) {
@@ -254,9 +254,9 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 }
                 this.volume = this.deviceManage.getVolume();
                 if (deviceManage.isT1OrT2()) {
-                    ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(this.currentVolumeIndex()));
+                    this.binding.footerText.setText(this.volumeOptions.get(this.currentVolumeIndex()));
                 } else {
-                    ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(this.volume - 1));
+                    this.binding.footerText.setText(this.volumeOptions.get(this.volume - 1));
                 }
                 // A loop count of 0 gets its own label. Any other count is formatted into the
                 // R.string.Yw text.
@@ -265,8 +265,8 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 } else {
                     this.loopText = this.getString(R.string.Yw, new Object[]{this.deviceManage.getLoop_num()});
                 }
-                ((RelativeMultiBinding) this.binding).subtitleText.setText(this.loopText);
-                ((RelativeMultiBinding) this.binding).titleText.setText(this.deviceManage.getAi_name());
+                this.binding.subtitleText.setText(this.loopText);
+                this.binding.titleText.setText(this.deviceManage.getAi_name());
                 this.soundLock = this.deviceManage.getSound_lock();
             } else {
                 this.finish();
@@ -279,8 +279,8 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     @Override
     public void initListeners() {
         super.initListeners();
-        ((RelativeMultiBinding) this.binding).firstLayout.setOnClickListener(this);
-        ((RelativeMultiBinding) this.binding).secondLayout.setOnClickListener(this);
-        ((RelativeMultiBinding) this.binding).thirdLayout.setOnClickListener(this);
+        this.binding.firstLayout.setOnClickListener(this);
+        this.binding.secondLayout.setOnClickListener(this);
+        this.binding.thirdLayout.setOnClickListener(this);
     }
 }

@@ -226,17 +226,17 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     public final void refreshDreams() {
         // Rows are appended below, so old ones must be removed first or each refresh would
         // duplicate the list.
-        if (((ConstraintHeaderBinding) this.binding).rightPanel.getChildCount() > 0) {
-            ((ConstraintHeaderBinding) this.binding).rightPanel.removeAllViews();
+        if (this.binding.rightPanel.getChildCount() > 0) {
+            this.binding.rightPanel.removeAllViews();
         }
         List<Dream> list = this.dreams;
         // With no dreams the left panel is shown (VISIBLE) instead of rows. Otherwise it is hidden
         // with GONE.
         if (list == null || list.size() <= 0) {
-            ((ConstraintHeaderBinding) this.binding).leftPanel.setVisibility(0);
+            this.binding.leftPanel.setVisibility(0);
             return;
         }
-        ((ConstraintHeaderBinding) this.binding).leftPanel.setVisibility(8);
+        this.binding.leftPanel.setVisibility(8);
         // Freedom time is read once per rebuild and captured by every row's listeners. Clicks use
         // the value from the last refresh, not a newer stored one.
         final float readFreedomTime = readFreedomTime();
@@ -265,7 +265,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
             inflate.findViewById(R.id.S).setOnClickListener(view -> onAccelerateClick(readFreedomTime, dream, view));
             inflate.setOnClickListener(view -> onDreamItemClick(dream, readFreedomTime, view));
             inflate.findViewById(R.id.m9).setOnClickListener(view -> onDreamDetailClick(dream, readFreedomTime, view));
-            ((ConstraintHeaderBinding) this.binding).rightPanel.addView(inflate);
+            this.binding.rightPanel.addView(inflate);
         }
     }
 
@@ -291,9 +291,9 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
 
     @Override
     public void onClick(View view) {
-        if (view == ((ConstraintHeaderBinding) this.binding).titleBar.backButton) {
+        if (view == this.binding.titleBar.backButton) {
             finish();
-        } else if (view == ((ConstraintHeaderBinding) this.binding).titleBar.addButton) {
+        } else if (view == this.binding.titleBar.addButton) {
             presenter.launchForResultWithExtra("key", this.key, CreateDreamActivity.class, 1000);
         }
     }
@@ -302,10 +302,10 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     public void initData() {
         StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.t));
         findViewById(R.id.J8).setBackgroundResource(R.color.t);
-        ((ConstraintHeaderBinding) this.binding).titleBar.titleText.setTextColor(-1);
-        ((ConstraintHeaderBinding) this.binding).titleBar.titleText.setText(getString(R.string.M8));
-        ((ConstraintHeaderBinding) this.binding).titleBar.backButton.setBackgroundResource(R.drawable.Rb);
-        ((ConstraintHeaderBinding) this.binding).titleBar.addButton.setBackgroundResource(R.drawable.Ob);
+        this.binding.titleBar.titleText.setTextColor(-1);
+        this.binding.titleBar.titleText.setText(getString(R.string.M8));
+        this.binding.titleBar.backButton.setBackgroundResource(R.drawable.Rb);
+        this.binding.titleBar.addButton.setBackgroundResource(R.drawable.Ob);
         // The key must be read before loadDreams, since every request here sends it.
         this.key = getIntent().getStringExtra("key");
         loadDreams();
@@ -314,7 +314,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     @Override
     public void initListener() {
         super.initListener();
-        ((ConstraintHeaderBinding) this.binding).titleBar.backButton.setOnClickListener(this);
-        ((ConstraintHeaderBinding) this.binding).titleBar.addButton.setOnClickListener(this);
+        this.binding.titleBar.backButton.setOnClickListener(this);
+        this.binding.titleBar.addButton.setOnClickListener(this);
     }
 }

@@ -89,13 +89,13 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                     ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), DreamDetailActivity.this.getString(R.string.p));
                     // The accelerated total on screen is kept by adding to the number already in
                     // the text view. initData fills that view from a float, so it parses back.
-                    float parseFloat = Float.parseFloat(((DreamDetailBinding) DreamDetailActivity.this.binding).accelerateValueText.getText().toString());
-                    ((DreamDetailBinding) DreamDetailActivity.this.binding).accelerateValueText.setText(String.valueOf(parseFloat + value));
+                    float parseFloat = Float.parseFloat(DreamDetailActivity.this.binding.accelerateValueText.getText().toString());
+                    DreamDetailActivity.this.binding.accelerateValueText.setText(String.valueOf(parseFloat + value));
                     // The remaining value drops by the amount. Progress below is (invest +
                     // accelerated + bonusValue) * 100 / total, truncated to int, so 20 + 10 + 5 of
                     // 70 gives 50.
                     dream.setDream_value(dream.getDream_value() - value);
-                    ((DreamDetailBinding) DreamDetailActivity.this.binding).progressBar.setProgress((int) (((dream.getTotal_invest_value() + dream.getTotal_accelerate_value() + DreamDetailActivity.this.bonusValue) * 100.0f) / dream.getTotal_dream_value()));
+                    DreamDetailActivity.this.binding.progressBar.setProgress((int) (((dream.getTotal_invest_value() + dream.getTotal_accelerate_value() + DreamDetailActivity.this.bonusValue) * 100.0f) / dream.getTotal_dream_value()));
                     return;
                 }
                 ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), baseModel.getMsg());
@@ -139,8 +139,8 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         if (checked) {
             showInvestDialog();
         } else {
-            ((DreamDetailBinding) this.binding).investText.setText("");
-            ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.ek));
+            this.binding.investText.setText("");
+            this.binding.investRatioText.setText(getString(R.string.ek));
             setDreamInvest(0.0F);
         }
     }
@@ -150,14 +150,14 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
     }
 
     public final void onInvestInput(MaterialDialog dialog, CharSequence input) {
-        ((DreamDetailBinding) this.binding).investText.setText(getString(R.string.rk, input.toString()));
+        this.binding.investText.setText(getString(R.string.rk, input.toString()));
         float parseFloat = Float.parseFloat(input.toString());
         float dream_value = this.dream.getDream_value();
         // The ratio is the remaining value divided by the amount, truncated, so 100 over 30 shows
         // 3. When the amount is not below the remaining value, the ratio text keeps its previous
         // content.
         if (dream_value > parseFloat) {
-            ((DreamDetailBinding) this.binding).investRatioText
+            this.binding.investRatioText
                     .setText(getString(R.string.qk, Integer.valueOf((int) (dream_value / parseFloat))));
         }
         setDreamInvest(parseFloat);
@@ -212,13 +212,13 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
 
     @Override
     public void onClick(View view) {
-        if (view == ((DreamDetailBinding) this.binding).titleBar.backButton) {
+        if (view == this.binding.titleBar.backButton) {
             onBackPressed();
-        } else if (view == ((DreamDetailBinding) this.binding).titleBar.giveUpButton) {
+        } else if (view == this.binding.titleBar.giveUpButton) {
             new MaterialDialog.Builder(getActivity()).content(getString(R.string.Ua))
                     .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
                     .onPositive((dialog, action) -> onGiveUpConfirmed(dialog, action)).show();
-        } else if (view == ((DreamDetailBinding) this.binding).accelerateButton) {
+        } else if (view == this.binding.accelerateButton) {
             // bonusValue acts as the freedom time that caps the accelerate amount.
             showAccelerateDialog(this.bonusValue, this.dream);
         }
@@ -233,52 +233,52 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         StatusBarUtil.setStatusBarColor2(this, 0);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
         findViewById(R.id.J8).setBackgroundColor(0);
-        ((DreamDetailBinding) this.binding).titleBar.backButton.setBackgroundResource(R.drawable.Qb);
-        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setText(getString(R.string.Ta));
-        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setTextColor(getResources().getColor(R.color.C2));
-        ((DreamDetailBinding) this.binding).titleBar.titleText.setText(getString(R.string.I8));
-        ((DreamDetailBinding) this.binding).titleBar.titleText.setTextColor(-1);
+        this.binding.titleBar.backButton.setBackgroundResource(R.drawable.Qb);
+        this.binding.titleBar.giveUpButton.setText(getString(R.string.Ta));
+        this.binding.titleBar.giveUpButton.setTextColor(getResources().getColor(R.color.C2));
+        this.binding.titleBar.titleText.setText(getString(R.string.I8));
+        this.binding.titleBar.titleText.setTextColor(-1);
         // If the intent carries no dream, none of the fields below are filled.
         this.dream = (Dream) getIntent().getParcelableExtra("dream");
         this.key = getIntent().getStringExtra("key");
         Dream dream = this.dream;
         if (dream != null) {
-            ((DreamDetailBinding) this.binding).nameText.setText(dream.getName());
+            this.binding.nameText.setText(dream.getName());
             // This expects a "yyyy-MM-dd" style value. Characters from index 5 on give "MM-dd",
             // and the first four give "yyyy".
             String create_time = this.dream.getCreate_time();
-            ((DreamDetailBinding) this.binding).dateDayText.setText(create_time.substring(5));
-            ((DreamDetailBinding) this.binding).dateYearText.setText(create_time.substring(0, 4));
+            this.binding.dateDayText.setText(create_time.substring(5));
+            this.binding.dateYearText.setText(create_time.substring(0, 4));
             this.bonusValue = getIntent().getFloatExtra("bei", 0.0f);
             // With a zero "bei" value the progress bar keeps its layout default.
             if (this.bonusValue != 0.0f) {
-                ((DreamDetailBinding) this.binding).progressBar.setProgress((int) (((this.dream.getTotal_accelerate_value() + this.bonusValue + this.dream.getTotal_invest_value()) * 100.0f) / this.dream.getTotal_dream_value()));
+                this.binding.progressBar.setProgress((int) (((this.dream.getTotal_accelerate_value() + this.bonusValue + this.dream.getTotal_invest_value()) * 100.0f) / this.dream.getTotal_dream_value()));
             }
-            ((DreamDetailBinding) this.binding).daysText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(DateUtils.daysBetween(DateUtils.getToday(), this.dream.getCreate_time()))}));
+            this.binding.daysText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(DateUtils.daysBetween(DateUtils.getToday(), this.dream.getCreate_time()))}));
             // The switch state is set before its listener is attached further down. Restoring it
             // therefore neither opens the dialog nor sends a request.
             if (this.dream.getInvest_value() <= 0.0f) {
-                ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.ek));
-                ((DreamDetailBinding) this.binding).investText.setText("");
-                ((DreamDetailBinding) this.binding).investSwitch.setChecked(false);
+                this.binding.investRatioText.setText(getString(R.string.ek));
+                this.binding.investText.setText("");
+                this.binding.investSwitch.setChecked(false);
             } else {
-                ((DreamDetailBinding) this.binding).investRatioText.setText(getString(R.string.qk, new Object[]{Integer.valueOf((int) (this.dream.getDream_value() / this.dream.getInvest_value()))}));
-                ((DreamDetailBinding) this.binding).investText.setText(getString(R.string.rk, new Object[]{String.valueOf(this.dream.getInvest_value())}));
-                ((DreamDetailBinding) this.binding).investSwitch.setChecked(true);
+                this.binding.investRatioText.setText(getString(R.string.qk, new Object[]{Integer.valueOf((int) (this.dream.getDream_value() / this.dream.getInvest_value()))}));
+                this.binding.investText.setText(getString(R.string.rk, new Object[]{String.valueOf(this.dream.getInvest_value())}));
+                this.binding.investSwitch.setChecked(true);
             }
-            ((DreamDetailBinding) this.binding).accelerateValueText.setText(this.dream.getTotal_accelerate_value() + "");
-            ((DreamDetailBinding) this.binding).totalDreamText.setText(this.dream.getTotal_dream_value() + "");
-            ((DreamDetailBinding) this.binding).totalInvestText.setText(this.dream.getTotal_invest_value() + "");
-            ((DreamDetailBinding) this.binding).investDayText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(this.dream.getInvest_day())}));
-            ((DreamDetailBinding) this.binding).investSwitch.setOnCheckedChangeListener((button, checked) -> onInvestCheckedChanged(button, checked));
+            this.binding.accelerateValueText.setText(this.dream.getTotal_accelerate_value() + "");
+            this.binding.totalDreamText.setText(this.dream.getTotal_dream_value() + "");
+            this.binding.totalInvestText.setText(this.dream.getTotal_invest_value() + "");
+            this.binding.investDayText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(this.dream.getInvest_day())}));
+            this.binding.investSwitch.setOnCheckedChangeListener((button, checked) -> onInvestCheckedChanged(button, checked));
         }
     }
 
     @Override
     public void initListener() {
         super.initListener();
-        ((DreamDetailBinding) this.binding).titleBar.backButton.setOnClickListener(this);
-        ((DreamDetailBinding) this.binding).titleBar.giveUpButton.setOnClickListener(this);
-        ((DreamDetailBinding) this.binding).accelerateButton.setOnClickListener(this);
+        this.binding.titleBar.backButton.setOnClickListener(this);
+        this.binding.titleBar.giveUpButton.setOnClickListener(this);
+        this.binding.accelerateButton.setOnClickListener(this);
     }
 }
