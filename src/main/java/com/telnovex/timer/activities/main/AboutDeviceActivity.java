@@ -105,9 +105,9 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel res = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel res = (BaseModel) response;
                 if (res.getCode().equals("200")) {
                     ToastHelper.showTimed(AboutDeviceActivity.this.getActivity(), getString(R.string.me_time_reset_success));
                 } else {

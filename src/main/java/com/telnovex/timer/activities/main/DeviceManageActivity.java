@@ -157,9 +157,9 @@ public class DeviceManageActivity extends BaseActivity<RecyclerListBinding5> {
         APIHttpClient<BaseModel<DeviceManage>> client = new APIHttpClient<>(getActivity(), responseCall);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel<DeviceManage> result = (BaseModel<DeviceManage>) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel<DeviceManage> result = (BaseModel<DeviceManage>) response;
                 // The server code is compared as the string "200". A 200 with null data and any
                 // other code both fall back to local data; the latter also toasts the server
                 // message.

@@ -155,9 +155,9 @@ public class DeviceTomatoSettingActivity extends BaseActivity<MainPanelBinding3>
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), responseCall);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel body = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel body = (BaseModel) response;
                 if (body.getCode().equals("200")) {
                     if (modifyType == 7) {
                         ToastHelper.show(getActivity(), getString(R.string.q6));
@@ -205,9 +205,9 @@ public class DeviceTomatoSettingActivity extends BaseActivity<MainPanelBinding3>
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), responseCall);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel body = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel body = (BaseModel) response;
                 if (body.getCode().equals("200")) {
                     // Model保存设备设置
                     TomatoSetting setting = new TomatoSetting();

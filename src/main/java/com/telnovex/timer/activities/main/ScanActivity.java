@@ -143,15 +143,15 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         if (AppSettings.getUser(this.getActivity()) != null && !TextUtils.isEmpty(AppSettings.getUser(this.getActivity()).getAccess_token())) {
             new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).web_login_confirm(AppSettings.getUser(this.getActivity()).getAccess_token(), s)).doRequest(new APIHttpResponseHandler() {
                 @Override
-                public void onFailure(final ResultError resultError, final int n) {
-                    super.onFailure(resultError, n);
+                public void onFailure(final ResultError resultError, final int code) {
+                    super.onFailure(resultError, code);
                     ToastHelper.showTimed(ScanActivity.this.getActivity(), ScanActivity.this.getString(R.string.Ji));
                 }
 
                 @Override
-                public void onSYouSuccess(final Object o) {
-                    super.onSYouSuccess(o);
-                    final BaseModel baseModel = (BaseModel) o;
+                public void onSYouSuccess(final Object response) {
+                    super.onSYouSuccess(response);
+                    final BaseModel baseModel = (BaseModel) response;
                     if (baseModel.getCode().equals("200")) {
                         ToastHelper.showTimed(ScanActivity.this.getActivity(), ScanActivity.this.getString(R.string.Iw));
                         ScanActivity.this.finish();
@@ -240,14 +240,14 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
                 .getScheduleCollectionScanList(AppSettings.getUser(this.getActivity()).getAccess_token(), pShareId);
         new APIHttpClient(this.getActivity(), scheduleCollectionScanList).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(final ResultError resultError, final int n) {
-                super.onFailure(resultError, n);
+            public void onFailure(final ResultError resultError, final int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(final Object o) {
-                super.onSYouSuccess(o);
-                final BaseModel baseModel = (BaseModel) o;
+            public void onSYouSuccess(final Object response) {
+                super.onSYouSuccess(response);
+                final BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     List data = (List) baseModel.getData();
                     // A missing data field becomes an empty list, so OcrResultActivity always

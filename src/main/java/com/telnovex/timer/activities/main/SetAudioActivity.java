@@ -125,14 +125,14 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         hashMap.put("value", n);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(final ResultError resultError, final int n) {
-                super.onFailure(resultError, n);
+            public void onFailure(final ResultError resultError, final int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(final Object o) {
-                super.onSYouSuccess(o);
-                final BaseModel baseModel = (BaseModel) o;
+            public void onSYouSuccess(final Object response) {
+                super.onSYouSuccess(response);
+                final BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     SetAudioActivity.this.finish();
                 } else {
@@ -152,14 +152,14 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         hashMap.put("value_str", n3);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(final ResultError resultError, final int n) {
-                super.onFailure(resultError, n);
+            public void onFailure(final ResultError resultError, final int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(final Object o) {
-                super.onSYouSuccess(o);
-                final BaseModel baseModel = (BaseModel) o;
+            public void onSYouSuccess(final Object response) {
+                super.onSYouSuccess(response);
+                final BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     SetAudioActivity.this.finish();
                 } else {

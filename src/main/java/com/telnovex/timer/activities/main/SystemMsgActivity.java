@@ -153,9 +153,9 @@ public class SystemMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel result = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 // The code is compared as a string; any other value only shows the returned
                 // message.
                 if (result.getCode().equals("200")) {

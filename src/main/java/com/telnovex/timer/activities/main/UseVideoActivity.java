@@ -176,9 +176,9 @@ public class UseVideoActivity extends BaseActivity<ListPanelBinding2> implements
         Call call = api.getVideoList(AppSettings.getUser(getActivity()).getAccess_token(), videoType, pageNumber, 10);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel result = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     List results = (List) result.getData();
                     if (results != null && results.size() > 0) {

@@ -64,9 +64,9 @@ public class WarrantyActivity extends BaseActivity<RecyclerLayoutBinding> {
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel result = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     List results = (List) result.getData();
                     if (results != null && results.size() > 0) {

@@ -58,9 +58,9 @@ public class WifiManageActivity extends BaseActivity<RecyclerLayoutBinding> {
         Call call = api.wifi(AppSettings.getUser(getActivity()).getAccess_token(), id);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel result = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     List results = (List) result.getData();
                     if (results != null && results.size() > 0) {

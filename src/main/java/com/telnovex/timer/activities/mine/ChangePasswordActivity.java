@@ -97,9 +97,9 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // Only code "200" closes the screen. Any other code keeps the form as typed and
                 // shows the server message.
                 if (baseModel.getCode().equals("200")) {

@@ -93,9 +93,9 @@ public class ChangePhoneOneStepActivity extends BaseActivity<InputDialogBinding>
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 binding.nextButton.setEnabled(true);
                 if (baseModel.getCode().equals("200")) {
                     // Only "1" moves on. The typed password is handed to the second step as the

@@ -101,9 +101,9 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // "200" means the code was sent, so the countdown keeps running.
                 if (baseModel.getCode().equals("200")) {
                     return;
@@ -134,9 +134,9 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // On success the stored user is updated so other screens read the new phone.
                     // If no user is stored, only the result is set.

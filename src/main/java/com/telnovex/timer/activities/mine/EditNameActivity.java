@@ -90,9 +90,9 @@ public class EditNameActivity extends BaseActivity<InputFormBinding2> implements
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // On "200" the locally stored current device gets the new nickname before the
                 // result goes back, so the cached copy matches the server.
                 if (baseModel.getCode().equals("200")) {

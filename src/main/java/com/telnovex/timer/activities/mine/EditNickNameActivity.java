@@ -98,9 +98,9 @@ public class EditNickNameActivity extends BaseActivity<InputFormBinding2> implem
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // On "200" the locally stored current device is updated before the result goes
                 // back. Any other code keeps the screen open and shows the server message.
                 if (baseModel.getCode().equals("200")) {

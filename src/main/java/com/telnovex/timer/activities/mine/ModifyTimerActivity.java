@@ -319,16 +319,16 @@ public class ModifyTimerActivity extends
         getActivity(),
         call).doRequest(new APIHttpResponseHandler() {
       @Override
-      public void onFailure(ResultError resultError, int i) {
-        super.onFailure(resultError, i);
+      public void onFailure(ResultError resultError, int code) {
+        super.onFailure(resultError, code);
       }
 
       @Override
-      public void onSYouSuccess(Object t) {
-        super.onSYouSuccess(t);
+      public void onSYouSuccess(Object response) {
+        super.onSYouSuccess(response);
         BaseModel baseModel;
 
-        baseModel = (BaseModel) t;
+        baseModel = (BaseModel) response;
         if (baseModel.getCode().equals("200")) {
           // Keep the cached device list in step with the change
           MainListNews timerNews;

@@ -108,9 +108,9 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     // The row is updated in place from the new count. The list is not fetched
                     // again.
@@ -165,9 +165,9 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     List list = (List) info.getData();
                     // A null list becomes an empty one, so the adapter and the empty check still

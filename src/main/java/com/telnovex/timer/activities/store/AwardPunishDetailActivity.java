@@ -55,9 +55,9 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     // The layout manager and adapter are set again on each successful load.
                     List list = (List) info.getData();
@@ -182,9 +182,9 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     // Leaves only after the server confirms with "200", so the list page reloads
                     // without the deleted entry.

@@ -47,14 +47,14 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
                 .dream_come_true(AppSettings.getUser(getActivity()).getAccess_token(), this.key, dreamId);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // The dream's full value is deducted from the stored freedom time before the
                     // realize screen opens. That screen uses request code 1000, so a RESULT_OK
@@ -175,14 +175,14 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
                 .dreamAccelerate(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), this.key, value);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // Local state follows the server's answer. Stored freedom time and the dream's
                     // remaining value both drop by the amount, and its accelerated total rises by
@@ -203,14 +203,14 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
                 .getDreamList(AppSettings.getUser(this).getAccess_token(), this.key);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // The whole in-memory list is replaced with the server's data before
                     // redrawing.

@@ -77,14 +77,14 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                 .dreamAccelerate(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), this.key, value);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), DreamDetailActivity.this.getString(R.string.p));
                     // The accelerated total on screen is kept by adding to the number already in
@@ -113,14 +113,14 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                 .dream_give_up(AppSettings.getUser(this).getAccess_token(), this.dream.getDream_id(), this.key);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // RESULT_OK makes DreamActivity fetch its list again after the dream is given
                     // up.
@@ -168,14 +168,14 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                 .dreamSetInvest(AppSettings.getUser(this).getAccess_token(), this.dream.getDream_id(), value);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int i) {
-                super.onFailure(resultError, i);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel baseModel = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // The local invest value changes only after the server answers "200".
                     DreamDetailActivity.this.dream.setInvest_value(value);
