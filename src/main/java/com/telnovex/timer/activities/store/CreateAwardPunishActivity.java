@@ -202,9 +202,8 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                 if (msgResult.getCode().equals("200")) {
                     Intent intent = new Intent();
                     intent.putExtra("flag", which);
-                    // -1 is Activity.RESULT_OK, and the caller gets back the mode that was
-                    // created.
-                    setResult(-1, intent);
+                    // The caller gets back RESULT_OK and the mode that was created.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());
@@ -250,7 +249,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                     intent.putExtra("name", binding.replyInput.getText().toString());
                     intent.putExtra("content", binding.searchInput.getText().toString());
                     intent.putExtra("value", selectedValue);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());

@@ -326,7 +326,7 @@ public class CreateCardActivity extends BaseActivity<FormConstraintBinding> impl
                 BaseModel msgResult = (BaseModel) response;
                 if (msgResult.getCode().equals("200")) {
                     // Returns RESULT_OK with no data.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());

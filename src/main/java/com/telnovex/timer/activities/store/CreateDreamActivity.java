@@ -109,7 +109,7 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
                 super.onSYouSuccess(response);
                 BaseModel msgResult = (BaseModel) response;
                 if (msgResult.getCode().equals("200")) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());
