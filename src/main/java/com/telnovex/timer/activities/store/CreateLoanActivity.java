@@ -78,7 +78,7 @@ public class CreateLoanActivity extends BaseActivity<FormScreenBinding>
 
         StatusBarUtil.setDarkMode(this,false);
         StatusBarUtil.setStatusBarColor2(CreateLoanActivity.this, getResources().getColor(R.color.loan_status_bar));
-        findViewById(R.id.title_bar).setBackgroundColor(0);
+        findViewById(R.id.title_bar).setBackgroundColor(Color.TRANSPARENT);
 
         binding.headerBar.titleText.setText(getString(R.string.create_loan_title));
         binding.headerBar.titleText.setTextColor(Color.WHITE);
@@ -91,8 +91,8 @@ public class CreateLoanActivity extends BaseActivity<FormScreenBinding>
             binding.leftPanel.setVisibility(View.VISIBLE);
             binding.label1.setText(getString(R.string.loan_credit_info,AppSettings.getCurrentDevice(this).getFreedom_time(),loan));
         }else{
-            Typeface tf = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
-            binding.titleText.setTypeface(tf);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
+            binding.titleText.setTypeface(typeface);
 
             int loancondition = getIntent().getIntExtra("loan_condition",30);
             binding.label4.setText(getString(R.string.loan_condition_info,loancondition,loan));
