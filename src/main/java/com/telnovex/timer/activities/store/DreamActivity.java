@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,8 +36,8 @@ import java.util.List;
 
 public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> implements View.OnClickListener {
     /**
-     * Every child screen here is started with the literal 1000, matching this value.
-     * onActivityResult reloads only for it.
+     * Every child screen here is started with this request code. onActivityResult reloads only
+     * for it.
      */
     public static final int REQUEST_CODE = 1000;
     public String key;
@@ -57,14 +58,14 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
                 BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // The dream's full value is deducted from the stored freedom time before the
-                    // realize screen opens. That screen uses request code 1000, so a RESULT_OK
+                    // realize screen opens. That screen uses REQUEST_CODE, so a RESULT_OK
                     // from it reloads the list.
                     DreamActivity.this.saveFreedomTime(DreamActivity.this.readFreedomTime() - value);
                     Intent intent = new Intent();
                     intent.setClass(DreamActivity.this.getActivity(), RealizeDreamActivity.class);
                     intent.putExtra("name", name);
                     intent.putExtra("create_time", createTime);
-                    DreamActivity.this.startActivityForResult(intent, 1000);
+                    DreamActivity.this.startActivityForResult(intent, REQUEST_CODE);
                     return;
                 }
                 // Any code other than "200" leaves local state untouched and shows the server's
@@ -87,7 +88,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
             // "bei" carries the freedom time, which DreamDetailActivity reads into bonusValue.
             intent.putExtra("bei", freedomTime);
             intent.putExtra("key", this.key);
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, REQUEST_CODE);
         }
     }
 
@@ -135,23 +136,23 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     }
 
     public final void onAccelerateInput(float freedomTime, Dream dream, MaterialDialog dialog, CharSequence input) {
-        float parseFloat = Float.parseFloat(input.toString());
+        float amount = Float.parseFloat(input.toString());
         // The amount may not exceed the freedom time captured when the row was drawn.
-        if (parseFloat > freedomTime) {
+        if (amount > freedomTime) {
             ToastHelper.showTimed(getActivity(), getString(R.string.s4));
             return;
         }
         float dream_value = dream.getDream_value();
         // An amount above what the dream still needs is not sent. The dialog instead offers to
         // accelerate by the remaining value, so 60 entered for 40 remaining sends 40.
-        if (parseFloat > dream_value) {
+        if (amount > dream_value) {
             new MaterialDialog.Builder(getActivity())
                     .content(getString(R.string.Ke, Float.valueOf(dream_value), Float.valueOf(dream_value)))
                     .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
                     .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;
         }
-        accelerateDream(dream, parseFloat);
+        accelerateDream(dream, amount);
     }
 
     public final void onAccelerateClick(float freedomTime, Dream dream, View view) {
@@ -233,45 +234,45 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
         // With no dreams the left panel is shown (VISIBLE) instead of rows. Otherwise it is hidden
         // with GONE.
         if (list == null || list.size() <= 0) {
-            this.binding.leftPanel.setVisibility(0);
+            this.binding.leftPanel.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.leftPanel.setVisibility(8);
+        this.binding.leftPanel.setVisibility(View.GONE);
         // Freedom time is read once per rebuild and captured by every row's listeners. Clicks use
         // the value from the last refresh, not a newer stored one.
-        final float readFreedomTime = readFreedomTime();
+        final float freedomTime = readFreedomTime();
         // Largest remaining value, used to scale the bar heights
         float maxValue = 0.0f;
         for (Dream dream : this.dreams) {
-            if (dream.getDream_value() - readFreedomTime > maxValue) {
-                maxValue = dream.getDream_value() - readFreedomTime;
+            if (dream.getDream_value() - freedomTime > maxValue) {
+                maxValue = dream.getDream_value() - freedomTime;
             }
         }
         // This is the space for the tallest bar: screen width minus 292 dp. At density 3, 1080 px
         // minus 876 px leaves 204 px.
         float screenWidth = ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 292.0f);
         for (final Dream dream : this.dreams) {
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.o4, null, false);
-            View findViewById = inflate.findViewById(R.id.jp);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
+            View row = LayoutInflater.from(getActivity()).inflate(R.layout.o4, null, false);
+            View bar = row.findViewById(R.id.jp);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bar.getLayoutParams();
             // Each bar's height scales the amount still uncovered by freedom time against the
             // largest such amount. With 204 px available and a maximum of 100, a dream 50 short
             // gets 102 px.
             layoutParams.height = maxValue > 0.0f
-                    ? (int) (Math.max(0.0f, dream.getDream_value() - readFreedomTime) * screenWidth / maxValue)
+                    ? (int) (Math.max(0.0f, dream.getDream_value() - freedomTime) * screenWidth / maxValue)
                     : 0;
-            findViewById.setLayoutParams(layoutParams);
-            ((TextView) inflate.findViewById(R.id.im)).setText(dream.getName());
-            inflate.findViewById(R.id.S).setOnClickListener(view -> onAccelerateClick(readFreedomTime, dream, view));
-            inflate.setOnClickListener(view -> onDreamItemClick(dream, readFreedomTime, view));
-            inflate.findViewById(R.id.m9).setOnClickListener(view -> onDreamDetailClick(dream, readFreedomTime, view));
-            this.binding.rightPanel.addView(inflate);
+            bar.setLayoutParams(layoutParams);
+            ((TextView) row.findViewById(R.id.im)).setText(dream.getName());
+            row.findViewById(R.id.S).setOnClickListener(view -> onAccelerateClick(freedomTime, dream, view));
+            row.setOnClickListener(view -> onDreamItemClick(dream, freedomTime, view));
+            row.findViewById(R.id.m9).setOnClickListener(view -> onDreamDetailClick(dream, freedomTime, view));
+            this.binding.rightPanel.addView(row);
         }
     }
 
-    public final void saveFreedomTime(float f) {
+    public final void saveFreedomTime(float freedomTime) {
         // The value is stored as text, so 12.5f becomes "12.5", which readFreedomTime parses back.
-        AppSettings.updateFreedomTime(getActivity(), this.key, f + "");
+        AppSettings.updateFreedomTime(getActivity(), this.key, freedomTime + "");
     }
 
     @Override
@@ -282,9 +283,9 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The detail, realize and create screens all return here with code 1000,
-        // and the list is then fetched again from the server.
-        if (resultCode == -1 && requestCode == 1000) {
+        // The detail, realize and create screens all return here with REQUEST_CODE, and the list
+        // is then fetched again from the server.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             loadDreams();
         }
     }
@@ -294,7 +295,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
         if (view == this.binding.titleBar.backButton) {
             finish();
         } else if (view == this.binding.titleBar.addButton) {
-            presenter.launchForResultWithExtra("key", this.key, CreateDreamActivity.class, 1000);
+            presenter.launchForResultWithExtra("key", this.key, CreateDreamActivity.class, REQUEST_CODE);
         }
     }
 
@@ -302,7 +303,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
     public void initData() {
         StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.t));
         findViewById(R.id.J8).setBackgroundResource(R.color.t);
-        this.binding.titleBar.titleText.setTextColor(-1);
+        this.binding.titleBar.titleText.setTextColor(Color.WHITE);
         this.binding.titleBar.titleText.setText(getString(R.string.M8));
         this.binding.titleBar.backButton.setBackgroundResource(R.drawable.Rb);
         this.binding.titleBar.addButton.setBackgroundResource(R.drawable.Ob);
