@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -52,8 +53,8 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
      * acceleration by the remainder.
      */
     private void onAccelerateInput(float freedomTime, Dream dream, MaterialDialog dialog, CharSequence input) {
-        float parseFloat = Float.parseFloat(input.toString());
-        if (parseFloat > freedomTime) {
+        float amount = Float.parseFloat(input.toString());
+        if (amount > freedomTime) {
             ToastHelper.showTimed(getActivity(), getString(R.string.s4));
             return;
         }
@@ -61,7 +62,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
             ToastHelper.showTimed(getActivity(), getString(R.string.K8));
             return;
         }
-        if (parseFloat > dream.getDream_value()) {
+        if (amount > dream.getDream_value()) {
             new MaterialDialog.Builder(getActivity())
                     .content(getString(R.string.Ke, Float.valueOf(dream.getDream_value()),
                     Float.valueOf(dream.getDream_value()))).positiveText(getString(R.string.B9))
@@ -69,7 +70,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                     .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;
         }
-        accelerateDream(dream, parseFloat);
+        accelerateDream(dream, amount);
     }
 
     private void accelerateDream(Dream dream, float value) {
@@ -89,8 +90,8 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                     ToastHelper.showTimed(DreamDetailActivity.this.getActivity(), DreamDetailActivity.this.getString(R.string.p));
                     // The accelerated total on screen is kept by adding to the number already in
                     // the text view. initData fills that view from a float, so it parses back.
-                    float parseFloat = Float.parseFloat(DreamDetailActivity.this.binding.accelerateValueText.getText().toString());
-                    DreamDetailActivity.this.binding.accelerateValueText.setText(String.valueOf(parseFloat + value));
+                    float accelerated = Float.parseFloat(DreamDetailActivity.this.binding.accelerateValueText.getText().toString());
+                    DreamDetailActivity.this.binding.accelerateValueText.setText(String.valueOf(accelerated + value));
                     // The remaining value drops by the amount. Progress below is (invest +
                     // accelerated + bonusValue) * 100 / total, truncated to int, so 20 + 10 + 5 of
                     // 70 gives 50.
@@ -124,7 +125,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                 if (baseModel.getCode().equals("200")) {
                     // RESULT_OK makes DreamActivity fetch its list again after the dream is given
                     // up.
-                    DreamDetailActivity.this.setResult(-1);
+                    DreamDetailActivity.this.setResult(RESULT_OK);
                     DreamDetailActivity.this.finish();
                     return;
                 }
@@ -151,16 +152,16 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
 
     public final void onInvestInput(MaterialDialog dialog, CharSequence input) {
         this.binding.investText.setText(getString(R.string.rk, input.toString()));
-        float parseFloat = Float.parseFloat(input.toString());
+        float amount = Float.parseFloat(input.toString());
         float dream_value = this.dream.getDream_value();
         // The ratio is the remaining value divided by the amount, truncated, so 100 over 30 shows
         // 3. When the amount is not below the remaining value, the ratio text keeps its previous
         // content.
-        if (dream_value > parseFloat) {
+        if (dream_value > amount) {
             this.binding.investRatioText
-                    .setText(getString(R.string.qk, Integer.valueOf((int) (dream_value / parseFloat))));
+                    .setText(getString(R.string.qk, Integer.valueOf((int) (dream_value / amount))));
         }
-        setDreamInvest(parseFloat);
+        setDreamInvest(amount);
     }
 
     public final void setDreamInvest(float value) {
@@ -205,7 +206,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
     @Override
     public void onBackPressed() {
         // The result has to be set before the activity finishes to reach the caller
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
         finish();
     }
@@ -227,19 +228,19 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initData() {
-        // 0 is a fully transparent color, given to both the status bar and the view looked up
+        // A fully transparent color is given to both the status bar and the view looked up
         // below.
         StatusBarUtil.setDarkMode(this, false);
-        StatusBarUtil.setStatusBarColor2(this, 0);
+        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
-        findViewById(R.id.J8).setBackgroundColor(0);
+        findViewById(R.id.J8).setBackgroundColor(Color.TRANSPARENT);
         this.binding.titleBar.backButton.setBackgroundResource(R.drawable.Qb);
         this.binding.titleBar.giveUpButton.setText(getString(R.string.Ta));
         this.binding.titleBar.giveUpButton.setTextColor(getResources().getColor(R.color.C2));
         this.binding.titleBar.titleText.setText(getString(R.string.I8));
-        this.binding.titleBar.titleText.setTextColor(-1);
+        this.binding.titleBar.titleText.setTextColor(Color.WHITE);
         // If the intent carries no dream, none of the fields below are filled.
-        this.dream = (Dream) getIntent().getParcelableExtra("dream");
+        this.dream = getIntent().getParcelableExtra("dream");
         this.key = getIntent().getStringExtra("key");
         Dream dream = this.dream;
         if (dream != null) {
