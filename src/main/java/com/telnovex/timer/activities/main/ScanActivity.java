@@ -62,7 +62,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
                 if (TextUtils.isEmpty(text)) {
                     ScanActivity.this.finish();
                 } else if (ScanActivity.this.resultMode) {
-                    ScanActivity.this.setResult(-1, new Intent().putExtra("key", text));
+                    ScanActivity.this.setResult(RESULT_OK, new Intent().putExtra("key", text));
                     ScanActivity.this.finish();
                 } else {
                     // This is an exact match. The same link with a query string falls through to
@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
                             }
                         }
                     } else {
-                        ScanActivity.this.setResult(-1);
+                        ScanActivity.this.setResult(RESULT_OK);
                         ScanActivity.this.finish();
                     }
                 }
@@ -130,8 +130,8 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         };
     }
 
-    public final void bindDeviceCode(final String s) {
-        ClockDeviceFlow.openConnectStep2(this.getActivity(), s);
+    public final void bindDeviceCode(final String code) {
+        ClockDeviceFlow.openConnectStep2(this.getActivity(), code);
     }
 
     /**
@@ -139,9 +139,9 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
      * screen closes. With one, code "200" closes the screen; any other code shows the server
      * message and leaves the screen open.
      */
-    public final void confirmWebLogin(final String s) {
+    public final void confirmWebLogin(final String token) {
         if (AppSettings.getUser(this.getActivity()) != null && !TextUtils.isEmpty(AppSettings.getUser(this.getActivity()).getAccess_token())) {
-            new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).web_login_confirm(AppSettings.getUser(this.getActivity()).getAccess_token(), s)).doRequest(new APIHttpResponseHandler() {
+            new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).web_login_confirm(AppSettings.getUser(this.getActivity()).getAccess_token(), token)).doRequest(new APIHttpResponseHandler() {
                 @Override
                 public void onFailure(final ResultError resultError, final int code) {
                     super.onFailure(resultError, code);
@@ -172,9 +172,9 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
      * Returns null when the URI has no token parameter and "" when parsing throws. The caller
      * treats both as missing.
      */
-    public final String extractToken(final String s) {
+    public final String extractToken(final String text) {
         try {
-            return Uri.parse(s).getQueryParameter("token");
+            return Uri.parse(text).getQueryParameter("token");
         } catch (final Exception ex) {
             return "";
         }
@@ -184,13 +184,13 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
      * Matches the code exactly against device_code in the cached main device list. Returns null
      * when there is no cache, the list is empty, or the code is null.
      */
-    public final Device findDeviceInList(final String s) {
+    public final Device findDeviceInList(final String code) {
         final MainListNews mainDevices = AppSettings.getMainDevices(this);
         if (mainDevices != null) {
             final List<Device> devices = mainDevices.getDevices();
             if (devices != null && devices.size() > 0) {
                 for (final Device device : devices) {
-                    if (device != null && s != null && s.equals(device.getDevice_code())) {
+                    if (device != null && code != null && code.equals(device.getDevice_code())) {
                         return device;
                     }
                 }
@@ -206,38 +206,38 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
     public final void finishWithResult() {
         final Intent intent = new Intent();
         intent.putExtra("scan", true);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
     public final void setupViews() {
-        final LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.la);
+        final LinearLayout inputRow = this.findViewById(R.id.la);
         if (this.resultMode) {
-            // 8 is View.GONE, so manual input is hidden while only a raw result is wanted.
-            linearLayout.setVisibility(8);
+            // Manual input is hidden while only a raw result is wanted.
+            inputRow.setVisibility(View.GONE);
         }
-        final ImageView imageView = (ImageView) this.findViewById(R.id.H7);
-        imageView.setImageResource(R.drawable.ea);
-        imageView.setOnClickListener(v -> this.onBackClick(v));
-        final ImageView imageView2 = (ImageView) this.findViewById(R.id.u7);
-        imageView2.setOnClickListener(v -> toggleFlashlight(imageView2, v));
-        linearLayout.setOnClickListener(v -> this.onInputClick(v));
+        final ImageView backButton = this.findViewById(R.id.H7);
+        backButton.setImageResource(R.drawable.ea);
+        backButton.setOnClickListener(v -> this.onBackClick(v));
+        final ImageView flashButton = this.findViewById(R.id.u7);
+        flashButton.setOnClickListener(v -> toggleFlashlight(flashButton, v));
+        inputRow.setOnClickListener(v -> this.onInputClick(v));
     }
 
-    public final boolean isWebLoginUriValid(final String s) {
+    public final boolean isWebLoginUriValid(final String text) {
         try {
-            final Uri parse = Uri.parse(s);
+            final Uri uri = Uri.parse(text);
             // Scheme and host are compared ignoring case and carry the same values as
             // WEB_LOGIN_SCHEME and WEB_LOGIN_HOST.
-            return "habmentor".equalsIgnoreCase(parse.getScheme()) && "web-login".equalsIgnoreCase(parse.getHost());
+            return "habmentor".equalsIgnoreCase(uri.getScheme()) && "web-login".equalsIgnoreCase(uri.getHost());
         } catch (final Exception ex) {
             return false;
         }
     }
 
-    public final void loadScheduleCollection(final String pShareId) {
+    public final void loadScheduleCollection(final String shareId) {
         final Call scheduleCollectionScanList = RetrofitUtil.createApi(ClientService.class, this.getActivity())
-                .getScheduleCollectionScanList(AppSettings.getUser(this.getActivity()).getAccess_token(), pShareId);
+                .getScheduleCollectionScanList(AppSettings.getUser(this.getActivity()).getAccess_token(), shareId);
         new APIHttpClient(this.getActivity(), scheduleCollectionScanList).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(final ResultError resultError, final int code) {
@@ -255,7 +255,7 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
                     if (data == null) {
                         data = new ArrayList();
                     }
-                    ScanActivity.this.showOcrResults(data, pShareId);
+                    ScanActivity.this.showOcrResults(data, shareId);
                 } else {
                     ToastHelper.showTimed(ScanActivity.this.getActivity(), "" + baseModel.getMsg());
                 }
@@ -287,8 +287,8 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         }
     }
 
-    public final void onLoginConfirm(final String s, final MaterialDialog dialog, final DialogAction dialogAction) {
-        this.confirmWebLogin(s);
+    public final void onLoginConfirm(final String token, final MaterialDialog dialog, final DialogAction dialogAction) {
+        this.confirmWebLogin(token);
     }
 
     public final void onRescanConfirm(final MaterialDialog dialog, final DialogAction dialogAction) {
@@ -299,11 +299,11 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         new MaterialDialog.Builder(this.getActivity()).content(this.getString(R.string.P5)).positiveText(this.getString(R.string.B9)).onPositive((dialog, which) -> onCloseConfirm(dialog, which)).show();
     }
 
-    public final void showOcrResults(final List<OcrResult> list, final String s) {
+    public final void showOcrResults(final List<OcrResult> list, final String shareId) {
         final Intent intent = new Intent();
         intent.setClass(this.getActivity(), OcrResultActivity.class);
         intent.putExtra("data", (Serializable) list);
-        intent.putExtra("share_id", s);
+        intent.putExtra("share_id", shareId);
         this.startActivity(intent);
         // The scanner finishes, so going back from the results does not reopen it.
         this.finish();
@@ -313,14 +313,14 @@ public class ScanActivity extends BaseActivity<FrameBinding> implements ClockDev
         new MaterialDialog.Builder(this.getActivity()).content(this.getString(R.string.b4)).positiveText(this.getString(R.string.B9)).onPositive((dialog, which) -> onRescanConfirm(dialog, which)).show();
     }
 
-    public final void showWebLoginDialog(final String s) {
-        final String extractToken = this.extractToken(s);
+    public final void showWebLoginDialog(final String text) {
+        final String token = this.extractToken(text);
         // A missing token leaves the scanner open. Login is sent only from the confirm button.
-        if (TextUtils.isEmpty(extractToken)) {
+        if (TextUtils.isEmpty(token)) {
             ToastHelper.showTimed(this.getActivity(), this.getString(R.string.Kw));
             return;
         }
-        new MaterialDialog.Builder(this.getActivity()).title(this.getString(R.string.Jw)).content(this.getString(R.string.Hw)).negativeText(this.getString(R.string.y4)).positiveText(this.getString(R.string.B9)).onNegative((dialog, which) -> this.onCancelClose(dialog, which)).onPositive((dialog, which) -> this.onLoginConfirm(extractToken, dialog, which)).show();
+        new MaterialDialog.Builder(this.getActivity()).title(this.getString(R.string.Jw)).content(this.getString(R.string.Hw)).negativeText(this.getString(R.string.y4)).positiveText(this.getString(R.string.B9)).onNegative((dialog, which) -> this.onCancelClose(dialog, which)).onPositive((dialog, which) -> this.onLoginConfirm(token, dialog, which)).show();
     }
 
     /**
