@@ -77,37 +77,37 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         this.finish();
     }
 
-    public final void onLoopSelected(final List list, final int n) {
-        this.binding.subtitleText.setText((CharSequence) list.get(n));
+    public final void onLoopSelected(final List list, final int position) {
+        this.binding.subtitleText.setText((CharSequence) list.get(position));
         // The first item always sends 0.
-        if( n == 0)
+        if( position == 0)
         {
             loopText = "0";
         }else
         if (AppSettings.isChineseLanguage(this.getActivity())) {
             // Chinese labels drop their last character, so "3次" gives "3".
-            this.loopText = ((String) list.get(n)).substring(0, ((String) list.get(n)).length() - 1);
+            this.loopText = ((String) list.get(position)).substring(0, ((String) list.get(position)).length() - 1);
         } else {
-            final int index = ((String) list.get(n)).indexOf("time");
+            final int index = ((String) list.get(position)).indexOf("time");
             // Other labels keep the text before "time", so "3 times" gives "3". The result must
             // parse as an int for the call below.
-            this.loopText = ((String) list.get(n)).substring(0, index - 1).trim();
+            this.loopText = ((String) list.get(position)).substring(0, index - 1).trim();
         }
         this.sendSetting(Integer.parseInt(this.loopText), 5);
     }
 
-    public final void onVolumeSelected(final int n, final int soundLock) {
-        this.binding.footerText.setText(this.volumeOptions.get(n));
+    public final void onVolumeSelected(final int position, final int soundLock) {
+        this.binding.footerText.setText(this.volumeOptions.get(position));
         // For T1/T2 the chosen position maps to the device value in volume_index. When that list
         // is missing, the label is already updated but nothing is sent.
         if (this.deviceManage.isT1OrT2()) {
             if (this.deviceManage.getVolume_index() == null) {
                 return;
             }
-            this.volume = Integer.parseInt(this.deviceManage.getVolume_index().split(",")[n]);
+            this.volume = Integer.parseInt(this.deviceManage.getVolume_index().split(",")[position]);
         } else {
             // Other devices use the 1-based position, so position 0 sends 1.
-            this.volume = n + 1;
+            this.volume = position + 1;
         }
         this.soundLock = soundLock;
         this.sendVolumeSetting(this.volume, 4, soundLock);
@@ -117,12 +117,12 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
      * Sends one setting change. Code "200" closes the screen; anything else shows the server
      * message and keeps it open.
      */
-    private void sendSetting(final int n, final int n2) {
+    private void sendSetting(final int value, final int modifyType) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("access_token", AppSettings.getUser(this.getActivity()).getAccess_token());
         hashMap.put("time_palace_id", this.device.getTime_palace_id());
-        hashMap.put("modify_type", n2);
-        hashMap.put("value", n);
+        hashMap.put("modify_type", modifyType);
+        hashMap.put("value", value);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(final ResultError resultError, final int code) {
@@ -142,14 +142,14 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         });
     }
 
-    public final void sendVolumeSetting(final int n, final int n2, final int n3) {
+    public final void sendVolumeSetting(final int value, final int modifyType, final int soundLock) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("access_token", AppSettings.getUser(this.getActivity()).getAccess_token());
         hashMap.put("time_palace_id", this.device.getTime_palace_id());
-        hashMap.put("modify_type", n2);
-        hashMap.put("value", n);
+        hashMap.put("modify_type", modifyType);
+        hashMap.put("value", value);
         // value_str carries the sound-lock flag chosen in the volume dialog.
-        hashMap.put("value_str", n3);
+        hashMap.put("value_str", soundLock);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(final ResultError resultError, final int code) {
@@ -178,11 +178,11 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
             index = 0;
         }
         final List<String> list = Arrays.asList(stringArray);
-        new SelectCommonDialog(this, this.getString(R.string.ss), list, 27, 18, R.color.C2, R.color.X1, index).setOnItemSelectListener(n -> onLoopSelected(list, n)).show();
+        new SelectCommonDialog(this, this.getString(R.string.ss), list, 27, 18, R.color.C2, R.color.X1, index).setOnItemSelectListener(position -> onLoopSelected(list, position)).show();
     }
 
     public final void showVolumeDialog() {
-        new SelectVolumeDialog(this, this.getString(R.string.us), this.volumeOptions, 24, 20, R.color.X1, R.color.X1, this.currentVolumeIndex(), this.soundLock).setOnVolumeSelectListener((n, n2) -> onVolumeSelected(n, n2)).show();
+        new SelectVolumeDialog(this, this.getString(R.string.us), this.volumeOptions, 24, 20, R.color.X1, R.color.X1, this.currentVolumeIndex(), this.soundLock).setOnVolumeSelectListener((position, soundLock) -> onVolumeSelected(position, soundLock)).show();
     }
 
     @Override
@@ -196,11 +196,11 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, @Nullable final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful return with a non-empty audio_name updates the title and the cached
         // settings.
-        if (n == REQUEST_AUDIO_AI && n2 == -1 && intent != null) {
+        if (requestCode == REQUEST_AUDIO_AI && resultCode == RESULT_OK && intent != null) {
             final String stringExtra = intent.getStringExtra("audio_name");
             if (stringExtra != null && stringExtra.length() > 0) {
                 this.binding.titleText.setText(stringExtra);
