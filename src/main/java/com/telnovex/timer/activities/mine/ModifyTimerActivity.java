@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageCropActivity;
@@ -104,11 +103,11 @@ public class ModifyTimerActivity extends
   }
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // 1001 is the camera request from openCamera. The photo is passed to the crop screen with
     // 10003, the same code the gallery uses, so both paths end in the branch below.
-    if (i == 1001 && i2 == RESULT_OK) {
+    if (requestCode == 1001 && resultCode == RESULT_OK) {
       ImagePicker imagePicker;
       imagePicker = ImagePicker.getInstance();
       File takeImageFile = imagePicker.getTakeImageFile();
@@ -118,45 +117,36 @@ public class ModifyTimerActivity extends
         return;
       }
       String absolutePath = imagePicker.getTakeImageFile().getAbsolutePath();
-      ImageItem imageItem;
-      imageItem = new ImageItem();
+      ImageItem imageItem = new ImageItem();
       imageItem.path = absolutePath;
       imagePicker.clearSelectedImages();
       imagePicker.addSelectedImageItem(0, imageItem, true);
-      Intent intent2;
-      intent2 = new Intent(this, ImageCropActivity.class);
-      startActivityForResult(intent2, 10003);
-    } else if (intent != null && i == 10003) {
-      ArrayList<ImageItem> arrayList,
-          arrayList2;
-      arrayList2 = intent.getParcelableArrayListExtra("extra_result_items");
-      arrayList = arrayList2;
-      if (arrayList == null)
+      Intent cropIntent;
+      cropIntent = new Intent(this, ImageCropActivity.class);
+      startActivityForResult(cropIntent, 10003);
+    } else if (intent != null && requestCode == 10003) {
+      ArrayList<ImageItem> images;
+      images = intent.getParcelableArrayListExtra("extra_result_items");
+      if (images == null)
         return;
-      if (arrayList.size() > 0) {
+      if (images.size() > 0) {
         Map<String, String> map;
         map = new HashMap();
-        ImageItem imageItem,
-            imageItem2,
-            imageItem3,
-            imageItem4;
-        imageItem3 = arrayList.get(0);
-        imageItem = imageItem3;
+        ImageItem imageItem;
+        imageItem = images.get(0);
         // With a null path the map stays empty, and updateDevice still sends just the token and
         // group id.
         if (imageItem.path != null) {
-          String str2;
-          imageItem = arrayList.get(0);
-          str2 = imageItem.path;
+          String path;
+          imageItem = images.get(0);
+          path = imageItem.path;
           // The image is sent as the bitmapToHex string. The local path is sent too, and on
           // success it becomes the cached favico_url and the shown avatar.
-          map.put("favicon", ImageUtils.bitmapToHex(str2));
+          map.put("favicon", ImageUtils.bitmapToHex(path));
 
-          imageItem2 = arrayList.get(0);
-          imageItem4 = imageItem2;
-          String str;
-          str = imageItem4.path;
-          map.put("path", str);
+          imageItem = images.get(0);
+          path = imageItem.path;
+          map.put("path", path);
         }
         updateDevice(map);
       }
@@ -181,14 +171,12 @@ public class ModifyTimerActivity extends
   private SelectDialog showSelectDialog(
       SelectDialog.OnItemClickListener onItemClickListener,
       List<String> list) {
-    SelectDialog selectDialog,
-        dialog;
-    selectDialog = new SelectDialog(
+    SelectDialog dialog;
+    dialog = new SelectDialog(
         this,
         R.style.I,
         onItemClickListener,
         list);
-    dialog = selectDialog;
     // Showing a dialog on a finishing activity can fail with a bad window token, so it is skipped
     // then.
     if (!isFinishing())
@@ -222,14 +210,13 @@ public class ModifyTimerActivity extends
 
   public void openGallery() {
 
-    Intent intent, cls;
+    Intent intent;
     ImagePicker imagePicker;
 
     imagePicker = ImagePicker.getInstance();
     imagePicker.setSelectLimit(
         1);
-    cls = new Intent(getActivity(), ImageGridActivity.class);
-    intent = cls;
+    intent = new Intent(getActivity(), ImageGridActivity.class);
 
     // Gallery results come back on 10003 and go straight to the upload branch without the crop
     // step.
@@ -237,11 +224,9 @@ public class ModifyTimerActivity extends
   }
 
   public final void showAvatar(String url) {
-    BaseRequestOptions baseRequestOptions;
     RequestOptions requestOptions;
     requestOptions = new RequestOptions();
-    baseRequestOptions = requestOptions;
-    baseRequestOptions.centerCrop()
+    requestOptions.centerCrop()
         .placeholder(R.drawable.hc)
         .error(R.drawable.hc)
         .fallback(R.drawable.hc)
@@ -251,7 +236,7 @@ public class ModifyTimerActivity extends
         .load(
             url)
         .apply(
-            baseRequestOptions)
+            requestOptions)
         .into(
             binding.icon);
   }
@@ -264,27 +249,25 @@ public class ModifyTimerActivity extends
         10,
         R.color.N).inputType(
         1);
-    String str2;
-    str2 = getString(R.string.xm);
+    String hint;
+    hint = getString(R.string.xm);
     builder.input(
-        str2,
+        hint,
         null,
         new MaterialDialog.InputCallback() {
           @Override
           public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
 
-            String str;
-            str = charSequence.toString();
+            String nickName;
+            nickName = charSequence.toString();
             // Empty input sends nothing.
-            if (!TextUtils.isEmpty(str)) {
-              Map<String, String> map,
-                  map1;
-              map1 = new HashMap();
+            if (!TextUtils.isEmpty(nickName)) {
+              Map<String, String> map;
+              map = new HashMap();
 
-              map = map1;
               map.put("nick_name",
                   charSequence.toString());
-              updateDevice(map1);
+              updateDevice(map);
             }
           }
         }).positiveText(getActivity().getString(R.string.B9)).show();
@@ -331,12 +314,12 @@ public class ModifyTimerActivity extends
         baseModel = (BaseModel) response;
         if (baseModel.getCode().equals("200")) {
           // Keep the cached device list in step with the change
-          MainListNews timerNews;
-          timerNews = AppSettings.getMainDevices(
+          MainListNews mainDevices;
+          mainDevices = AppSettings.getMainDevices(
               getActivity());
           // Only the first cached device with the same id is changed and saved. If none matches,
           // the list is not saved and the labels on this screen are not refreshed.
-          for (Device item : timerNews.getDevices()) {
+          for (Device item : mainDevices.getDevices()) {
             if (item.getTime_palace_id().equals(
                 device.getTime_palace_id())) {
               if (map.containsKey("nick_name")) {
@@ -366,22 +349,22 @@ public class ModifyTimerActivity extends
               }
               if (map.containsKey("age")) {
                 String[] stringArray;
-                int i2;
+                int age;
                 stringArray = getResources().getStringArray(
                     R.array.a);
                 Objects.requireNonNull(map.get("age"));
-                i2 = Integer.parseInt(map.get("age"));
+                age = Integer.parseInt(map.get("age"));
                 // Age comes from updateAgeAndRefresh as position + 1, so it maps back to the
-                // picker entry at i2 - 1.
-                binding.ageText.setText(stringArray[i2 - 1]);
-                device.setAge(i2);
+                // picker entry at age - 1.
+                binding.ageText.setText(stringArray[age - 1]);
+                device.setAge(age);
 
                 Objects.requireNonNull(map.get("age"));
                 item.setAge(Integer.parseInt(map.get("age")));
               }
               AppSettings.saveMainDevices(
                   getActivity(),
-                  timerNews);
+                  mainDevices);
               break;
             }
           }
@@ -466,22 +449,22 @@ public class ModifyTimerActivity extends
             updateSexAndRefresh(position);
           }).show();
     } else if (view == binding.ageRow) {
-      String[] strArr, strArr2;
+      String[] ages, ageLabels;
       List<String> list;
       int i = 0;
 
       list = new ArrayList();
-      strArr = getActivity().getResources().getStringArray(
+      ages = getActivity().getResources().getStringArray(
           R.array.a);
 
-      strArr2 = getActivity().getResources().getStringArray(
+      ageLabels = getActivity().getResources().getStringArray(
           R.array.b);
       // Pairs entries of arrays a and b by index into "age (label)". Array b must be at least as
       // long as a. The picker preselects age - 1.
       while (true) {
-        if (i < strArr.length) {
+        if (i < ages.length) {
 
-          list.add(strArr[i] + " (" + strArr2[i] + ")");
+          list.add(ages[i] + " (" + ageLabels[i] + ")");
         } else {
 
           new SelectCommonAction(getActivity(), "", list,
