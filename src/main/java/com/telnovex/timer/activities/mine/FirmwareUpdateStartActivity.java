@@ -175,18 +175,18 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel<FirmwareUpdateStatus> bm = (BaseModel<FirmwareUpdateStatus>) response;
-                if (bm.getCode().equals("200")) {
-                    FirmwareUpdateStatus fus = bm.getData();
-                    if (fus != null) {
+                BaseModel<FirmwareUpdateStatus> model = (BaseModel<FirmwareUpdateStatus>) response;
+                if (model.getCode().equals("200")) {
+                    FirmwareUpdateStatus status = model.getData();
+                    if (status != null) {
                         // The progress dialog is dismissed only when the update has ended or the
                         // data is missing; any other reply leaves it shown and polling continues.
-                        if (fus.getUpdate_end().equals("true")) {
+                        if (status.getUpdate_end().equals("true")) {
                             updateFinished = true;
-                            if (fus.getSuccess().equals("true")) {
+                            if (status.getSuccess().equals("true")) {
                                 ToastHelper.showTimed(FirmwareUpdateStartActivity.this, "固件更新成功");
                             } else {
-                                ToastHelper.showTimed(FirmwareUpdateStartActivity.this, fus.getErr_info());
+                                ToastHelper.showTimed(FirmwareUpdateStartActivity.this, status.getErr_info());
                             }
                             DialogMaker.dismissProgressDialog();
                         }
@@ -195,7 +195,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                         DialogMaker.dismissProgressDialog();
                     }
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
 
             }
@@ -216,11 +216,11 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel<FirmwareUpdateResult> bm = (BaseModel<FirmwareUpdateResult>) response;
-                if (bm.getCode().equals("200")) {
-                    FirmwareUpdateResult fur = bm.getData();
+                BaseModel<FirmwareUpdateResult> model = (BaseModel<FirmwareUpdateResult>) response;
+                if (model.getCode().equals("200")) {
+                    FirmwareUpdateResult result = model.getData();
                     // Stored before polling is scheduled, because every poll sends this id.
-                    updateTaskEventId = fur.getUpdate_task_event_id();
+                    updateTaskEventId = result.getUpdate_task_event_id();
                     DialogMaker.showProgressDialog(FirmwareUpdateStartActivity.this,
                             "固件升级中(APP可退出当前页)\n闹钟升级需要3-5分钟，请耐心等待，等待过程中请确保闹钟不要断电。升级完成以后闹钟会自动重启。", true);
                     if (timer != null) {
@@ -235,7 +235,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                         }
                     }, 0, 5 * 1000);
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
@@ -255,9 +255,9 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel bm = (BaseModel) response;
-                if (bm.getCode().equals("200")) {
-                    FirmwareInfo data = (FirmwareInfo) bm.getData();
+                BaseModel model = (BaseModel) response;
+                if (model.getCode().equals("200")) {
+                    FirmwareInfo data = (FirmwareInfo) model.getData();
                     if (data != null) {
                         tvVersion.setText("最新版本 " + data.getSys_ver() + " 发布");
 
@@ -270,7 +270,7 @@ public class FirmwareUpdateStartActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });
