@@ -127,12 +127,12 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        Call<BaseModel<GroupMember[]>> m_Call = RetrofitUtil
+        Call<BaseModel<GroupMember[]>> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .group_member(user.getAccess_token(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<GroupMember[]> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<GroupMember[]> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
             public void onSYouSuccess(Object userInfoBean) {
@@ -234,12 +234,12 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // The switch stays disabled until the request settles, so toggles cannot overlap; every
         // path below re-enables it.
         buttonView.setEnabled(false);
-        Call<BaseModel> m_Call = RetrofitUtil
+        Call<BaseModel> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .msg_silent(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id(), silentState);
         //进行网络请求
-        APIHttpClient<Object> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<Object> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
             public void onSYouSuccess(Object userInfoBean) {
@@ -284,12 +284,12 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        Call<BaseModel<SilentInfo>> m_Call = RetrofitUtil
+        Call<BaseModel<SilentInfo>> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .msg_silent_info(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<SilentInfo> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<SilentInfo> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
             public void onSYouSuccess(Object userInfoBean) {
@@ -357,12 +357,12 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
             finish();
             return;
         }
-        Call<BaseModel> m_Call = RetrofitUtil
+        Call<BaseModel> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .quit_group(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<Object> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<Object> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
             public void onSYouSuccess(Object userInfoBean) {
