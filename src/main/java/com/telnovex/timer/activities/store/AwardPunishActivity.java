@@ -223,8 +223,8 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             // Without data the award list (type 0) is reloaded.
-            int f = (data != null ? data.getIntExtra("flag", 0) : 0);
-            loadAwardPunish(f);
+            int flag = (data != null ? data.getIntExtra("flag", 0) : 0);
+            loadAwardPunish(flag);
         }
     }
 
@@ -277,16 +277,16 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
         params.height = ScreenUtil.getScreenWidth(getActivity()) * 52 / 75;
         binding.logoImage.setLayoutParams(params);
 
-        ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) binding.sectionThree.getLayoutParams();
+        ConstraintLayout.LayoutParams sectionThreeParams = (ConstraintLayout.LayoutParams) binding.sectionThree.getLayoutParams();
         // Top margin is logo height × 191/260. For example, 748 gives 549 (142868 / 260,
         // truncated).
-        params2.setMargins(0, params.height * 191 / 260, 0, 0);
-        binding.sectionThree.setLayoutParams(params2);
+        sectionThreeParams.setMargins(0, params.height * 191 / 260, 0, 0);
+        binding.sectionThree.setLayoutParams(sectionThreeParams);
 
-        ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams) binding.titleText.getLayoutParams();
+        ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) binding.titleText.getLayoutParams();
         // The tip sits 8 px above the section, for example at 541 for a 549 margin.
-        params3.setMargins(0, params2.topMargin - 8, 0, 0);
-        binding.titleText.setLayoutParams(params3);
+        titleParams.setMargins(0, sectionThreeParams.topMargin - 8, 0, 0);
+        binding.titleText.setLayoutParams(titleParams);
 
         // Both types are loaded once at start. Each response fills only its own list.
         loadAwardPunish(0);
