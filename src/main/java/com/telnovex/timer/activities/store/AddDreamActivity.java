@@ -70,8 +70,8 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
             call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_update(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), name, amount);
 
         }
-        APIHttpClient<BaseModel> t = new APIHttpClient<>(getActivity(), call);
-        t.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError e, int method) {
                 // Failure is left to the base handler, and the screen stays open.
@@ -100,8 +100,8 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
         // Requires dream to be non-null. It is reachable only through confirmButton, which
         // initView shows only in edit mode.
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, this).dream_delete(AppSettings.getUser(this).getAccess_token(), dream.getDream_id());
-        APIHttpClient<BaseModel> t = new APIHttpClient<>(this, call);
-        t.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(this, call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError e, int method) {
                 super.onFailure(e, method);
