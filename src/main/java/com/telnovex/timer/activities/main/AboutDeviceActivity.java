@@ -226,9 +226,9 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
         this.binding.header.title.setText(this.getString(R.string.about));
         this.binding.header.backButton.setImageResource(R.drawable.ic_back);
         this.binding.header.backButton.setOnClickListener(this::onBackClick);
-        Bundle b = this.getIntent().getBundleExtra("device");
-        if (b != null) {
-            device = (Device) b.getSerializable("timePalace");
+        Bundle bundle = this.getIntent().getBundleExtra("device");
+        if (bundle != null) {
+            device = (Device) bundle.getSerializable("timePalace");
             if (device != null) {
                 this.binding.header.title.setText(device.getNick_name());
                 loadDeviceDetails(device.getTime_palace_id());

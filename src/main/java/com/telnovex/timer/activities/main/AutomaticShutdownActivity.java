@@ -189,10 +189,10 @@ public class AutomaticShutdownActivity extends BaseActivity<SwitchRowBinding2> i
         this.binding.rowBinding.title.setText(R.string.auto_off);
 
 
-        Bundle b = this.getIntent().getBundleExtra("device");
-        if (b != null) {
-            device = (Device) b.getSerializable("timePalace");
-            DeviceManage deviceManage = (DeviceManage) b.getSerializable("deviceManage");
+        Bundle bundle = this.getIntent().getBundleExtra("device");
+        if (bundle != null) {
+            device = (Device) bundle.getSerializable("timePalace");
+            DeviceManage deviceManage = (DeviceManage) bundle.getSerializable("deviceManage");
             if (deviceManage != null) {
 
                 LogUtils.e("manage:" + deviceManage);

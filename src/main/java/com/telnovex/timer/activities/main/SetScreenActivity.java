@@ -222,13 +222,13 @@ public class SetScreenActivity extends BaseActivity<SetScreenBinding> implements
 	public void initView() {
 		binding.titleBar.backButton.setImageResource(R.drawable.D6);
 		binding.titleBar.backButton.setOnClickListener(view -> onCloseClicked(view));
-		Bundle b = getIntent().getBundleExtra("device");
-		if (b != null) {
-			DeviceManage deviceManage = (DeviceManage) b.getSerializable("deviceManage");
+		Bundle bundle = getIntent().getBundleExtra("device");
+		if (bundle != null) {
+			DeviceManage deviceManage = (DeviceManage) bundle.getSerializable("deviceManage");
 			if (deviceManage == null) {
 				return;
 			}
-			device = (Device) b.getSerializable("timePalace");
+			device = (Device) bundle.getSerializable("timePalace");
 			// T1/T2 devices show language instead of display mode.
 			if (deviceManage.isT1OrT2()) {
 				binding.displayModeLayout.setVisibility(View.GONE);
