@@ -17,12 +17,12 @@ public class PermissionActionCallback extends FirmwareUpdateHelper.UpdateCallbac
 	public final int index;
 	public final boolean[] states;
 
-	public PermissionActionCallback(SetPermissionActivity activity, Switch switchView, MiniAppPermission permission, int index, boolean[] s) {
+	public PermissionActionCallback(SetPermissionActivity activity, Switch switchView, MiniAppPermission permission, int index, boolean[] states) {
 		this.activity = activity;
 		this.switchView = switchView;
 		this.permission = permission;
 		this.index = index;
-		this.states = s;
+		this.states = states;
 	}
 
 	/**

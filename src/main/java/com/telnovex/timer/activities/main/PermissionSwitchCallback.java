@@ -16,12 +16,12 @@ public class PermissionSwitchCallback implements SetPermissionActivity.InstallCa
 	public final int index;
 	public final boolean[] states;
 
-	public PermissionSwitchCallback(SetPermissionActivity activity, Switch switchView, MiniAppPermission permission, int index, boolean[] s) {
+	public PermissionSwitchCallback(SetPermissionActivity activity, Switch switchView, MiniAppPermission permission, int index, boolean[] states) {
 		this.activity = activity;
 		this.switchView = switchView;
 		this.permission = permission;
 		this.index = index;
-		this.states = s;
+		this.states = states;
 	}
 
 	@Override
