@@ -108,8 +108,8 @@ public class ResetDeviceActivity extends BaseActivity<FourLabelBinding> implemen
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler<BaseModel>() {
             @Override
-            public void onFailure(ResultError re, int errorCode) {
-                super.onFailure(re, errorCode);
+            public void onFailure(ResultError error, int errorCode) {
+                super.onFailure(error, errorCode);
             }
 
             @Override

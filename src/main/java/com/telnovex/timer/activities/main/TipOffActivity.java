@@ -82,8 +82,8 @@ public class TipOffActivity extends BaseActivity<EditFormBinding2> {
      */
     public void openImageGrid() {
         ImagePicker.getInstance().setSelectLimit(1);
-        Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
-        startActivityForResult(intent1, 10003);
+        Intent intent = new Intent(getActivity(), ImageGridActivity.class);
+        startActivityForResult(intent, 10003);
     }
 
 
