@@ -69,17 +69,17 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
         } else if (v == binding.rightIcon) {
             openBankConfig();
         } else if (v == binding.titleText) {
-            TakeInDialog in = new TakeInDialog(getActivity());
-            in.setOnConfirmListener((amount, goal, remark) -> {
+            TakeInDialog takeInDialog = new TakeInDialog(getActivity());
+            takeInDialog.setOnConfirmListener((amount, goal, remark) -> {
                 // A non-null remark takes precedence over goal as the address sent to the server.
                 String address = remark != null ? remark : goal;
                 depositFreedom(amount, address, deviceSelector.getTimePalaceId());
             });
-            in.show();
+            takeInDialog.show();
         } else if (v == binding.subtitleText) {
             // take-out dialog requires the current context; pass timePalaceId
-            TakeOutDialog out = new TakeOutDialog(getActivity(), deviceSelector.getTimePalaceId());
-            out.setOnConfirmListener((itemId, amount, input, goal, remark) -> {
+            TakeOutDialog takeOutDialog = new TakeOutDialog(getActivity(), deviceSelector.getTimePalaceId());
+            takeOutDialog.setOnConfirmListener((itemId, amount, input, goal, remark) -> {
                 boolean virtualMoneyBuyGoods = input;
                 String address = remark != null ? remark : goal;
                 // A time is sent only when the dialog's flag is set; otherwise an empty string is
@@ -87,7 +87,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                 String time = virtualMoneyBuyGoods ? DateUtils.getCurrentTime() : "";
                 withdrawFreedom(deviceSelector.getTimePalaceId(), amount, address, itemId, time);
             });
-            out.show();
+            takeOutDialog.show();
         }
     }
 
@@ -210,8 +210,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
             loadDayTaskDetail();
             return;
         }
-        Call call2 = RetrofitUtil.createApi(ClientService.class, getActivity()).depositFreedomTime(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId, amount, address);
-        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call2);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).depositFreedomTime(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId, amount, address);
+        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call);
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError resultError, int responseCode) {
@@ -222,10 +222,10 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel bm = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) response;
                 // Only code "200" counts as success. Any other code shows the server message and
                 // leaves the local total untouched.
-                if (bm.getCode().equals("200")) {
+                if (baseModel.getCode().equals("200")) {
                     ToastHelper.showTimed(getActivity(), getString(R.string.Wa, amount));
                     playSound(soundId);
                     // This updates the counter locally so it changes at once. The
@@ -240,7 +240,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                     cacheFreedomTime(dayTaskDetail.getFreedom_time());
                     loadDayTaskDetail();
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), baseModel.getMsg());
                 }
             }
         });
@@ -252,8 +252,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
             loadDayTaskDetail();
             return;
         }
-        Call call2 = RetrofitUtil.createApi(ClientService.class, getActivity()).withdrawFreedomTime(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId, amount, address, time, itemId);
-        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call2);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).withdrawFreedomTime(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId, amount, address, time, itemId);
+        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call);
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError resultError, int responseCode) {
@@ -264,8 +264,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel bm = (BaseModel) response;
-                if (bm.getCode().equals("200")) {
+                BaseModel baseModel = (BaseModel) response;
+                if (baseModel.getCode().equals("200")) {
                     String f = dayTaskDetail.getFreedom_time();
                     // For any itemId other than 1 or 2, no ratio applies and the full entered
                     // amount is deducted.
@@ -301,7 +301,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                     cacheFreedomTime(dayTaskDetail.getFreedom_time());
                     loadDayTaskDetail();
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), baseModel.getMsg());
                 }
             }
         });
@@ -312,8 +312,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
     }
 
     private void loadDayTaskDetail() {
-        Call call2 = RetrofitUtil.createApi(ClientService.class, getActivity()).day_task_detail(AppSettings.getUser(this).getAccess_token(), deviceSelector.getTimePalaceId(), DateUtils.getCurrentDate());
-        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call2);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).day_task_detail(AppSettings.getUser(this).getAccess_token(), deviceSelector.getTimePalaceId(), DateUtils.getCurrentDate());
+        APIHttpClient apiHttpClient = new APIHttpClient(getActivity(), call);
         apiHttpClient.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError resultError, int responseCode) {
@@ -325,11 +325,11 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel bm = (BaseModel) response;
-                if (bm.getCode().equals("200")) {
+                BaseModel baseModel = (BaseModel) response;
+                if (baseModel.getCode().equals("200")) {
                     // A 200 reply with null data leaves dayTaskDetail null, so the deposit,
                     // withdraw and config actions keep reloading instead of proceeding.
-                    dayTaskDetail = (DayTaskDetail) bm.getData();
+                    dayTaskDetail = (DayTaskDetail) baseModel.getData();
                     if (dayTaskDetail != null) {
                         binding.countText.setText(dayTaskDetail.getFreedom_time());
                         cacheFreedomTime(dayTaskDetail.getFreedom_time());
@@ -380,7 +380,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                         AppSettings.saveBoolean(getActivity(), "habit_can_not_create", dayTaskDetail.getIs_lock() == 1);
                     }
                 } else {
-                    ToastHelper.showTimed(getActivity(), bm.getMsg());
+                    ToastHelper.showTimed(getActivity(), baseModel.getMsg());
                 }
                 // This clears the refresh spinner for both 200 and non-200 replies; onFailure
                 // clears it separately.
