@@ -119,9 +119,9 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
                 isLoad = false;
-                BaseModel<List> r = (BaseModel<List>) response;
-                if (r.getCode().equals("200")) {
-                    List debris = r.getData();
+                BaseModel<List> model = (BaseModel<List>) response;
+                if (model.getCode().equals("200")) {
+                    List debris = model.getData();
                     if (debris != null && debris.size() > 0) {
                         if (mPage == 1) {
                             page = 2;
@@ -162,7 +162,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                 } else {
                     // Any code other than "200" shows the server message as a toast and leaves the
                     // list as it was.
-                    ToastHelper.showTimed(getContext(), r.getMsg() + "");
+                    ToastHelper.showTimed(getContext(), model.getMsg() + "");
                 }
 
             }
