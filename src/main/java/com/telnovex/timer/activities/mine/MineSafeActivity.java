@@ -254,10 +254,10 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
       @Override
       public void onSYouSuccess(Object data) {
         super.onSYouSuccess(data);
-        BaseModel bm = (BaseModel) data;
+        BaseModel baseModel = (BaseModel) data;
         // Only code "200" counts as success. Any other code shows the server message and keeps the
         // session.
-        if (bm.getCode().equals("200")) {
+        if (baseModel.getCode().equals("200")) {
           ToastHelper.showTimed(getActivity(),
               getString(R.string.W7));
           clearUserData();
@@ -265,7 +265,7 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
           ActivityStack.finishAll(true);
         } else {
           ToastHelper.showTimed(getActivity(),
-              bm.getMsg());
+              baseModel.getMsg());
         }
       }
     });
