@@ -152,10 +152,10 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         byte[] ssidBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid);
         byte[] passwordBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(password);
         byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
-        byte[] ssidLen = "1".getBytes();
+        byte[] resultCount = "1".getBytes();
         // Only byte 0 is read, and only the value 1 turns the flag on, so 0x00 passes false to
-        // e().
-        byte[] isSecurity = new byte[]{0x00};
+        // setPackageBroadcast().
+        byte[] broadcastFlag = new byte[]{0x00};
         // A task left from an earlier start is cancelled so that at most one Wi-Fi attempt runs.
         if (wifiConfigTask != null) {
             wifiConfigTask.cancelTask();
@@ -163,7 +163,7 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         wifiConfigTask = new WifiConfigTask(this);
         // The argument order must match the indices read in doInBackground: 0 ssid, 1 bssid, 2
         // password, 3 the result count text, 4 the flag byte.
-        wifiConfigTask.execute(ssidBytes,bssidBytes,passwordBytes,ssidLen,isSecurity);
+        wifiConfigTask.execute(ssidBytes,bssidBytes,passwordBytes,resultCount,broadcastFlag);
 
     }
 
@@ -242,8 +242,8 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
     }
 
     /**
-     * A null device goes straight to the fail screen. Any earlier client is handed a() and
-     * dropped, so only one client is held at a time. Both callbacks are registered before c() is
+     * A null device goes straight to the fail screen. Any earlier client is closed and dropped, so
+     * only one client is held at a time. Both callbacks are registered before connect() is
      * called.
      */
     private void connectBlufi(BluetoothDevice device) {
@@ -494,9 +494,9 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         }
 
         /**
-         * The configuration is sent first and only then is l() given the MTU less the 3-byte ATT
-         * header, so an MTU of 128 gives 125. A failed MTU change still sends the configuration, as
-         * does onGattPrepared when the MTU request is refused.
+         * The configuration is sent first and only then is setPostPackageLengthLimit() given the
+         * MTU less the 3-byte ATT header, so an MTU of 128 gives 125. A failed MTU change still
+         * sends the configuration, as does onGattPrepared when the MTU request is refused.
          */
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
@@ -606,20 +606,20 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
 
         private final Object lock = new Object();
 
-        private com.espressif.iot.esptouch.IEsptouchTask blufiTask;
+        private com.espressif.iot.esptouch.IEsptouchTask esptouchTask;
 
         public WifiConfigTask(ConnectStep3Activity context) {
             activityReference = new WeakReference<>(context);
         }
 
         /**
-         * If cancelled before doInBackground builds blufiTask, only the AsyncTask itself is
+         * If cancelled before doInBackground builds esptouchTask, only the AsyncTask itself is
          * cancelled.
          */
         public void cancelTask() {
             this.cancel(true);
-            if (blufiTask != null) {
-                blufiTask.interrupt();
+            if (esptouchTask != null) {
+                esptouchTask.interrupt();
             }
         }
 
@@ -637,18 +637,18 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
                 byte[] apSsid = byteDatas[0];
                 byte[] apBssid = byteDatas[1];
                 byte[] apPassword = byteDatas[2];
-                byte[] ssidBytesData = byteDatas[3];
-                byte[] isSsidHided = byteDatas[4];
+                byte[] resultCountBytes = byteDatas[3];
+                byte[] broadcastFlag = byteDatas[4];
                 // The text "1" parses to a count of 1, and an empty array gives -1. Text that is
                 // not a number throws NumberFormatException on the background thread.
-                taskResultCount = ssidBytesData.length == 0 ? -1 : Integer.parseInt(new String(ssidBytesData));
+                taskResultCount = resultCountBytes.length == 0 ? -1 : Integer.parseInt(new String(resultCountBytes));
                 Context applicationContext = activity.getApplicationContext();
-                blufiTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, applicationContext);
-                blufiTask.setPackageBroadcast(isSsidHided[0] == 1);
-                blufiTask.setEsptouchListener(result -> publishProgress(result));
+                esptouchTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, applicationContext);
+                esptouchTask.setPackageBroadcast(broadcastFlag[0] == 1);
+                esptouchTask.setEsptouchListener(result -> publishProgress(result));
 
             }
-            return blufiTask.executeForResults(taskResultCount);
+            return esptouchTask.executeForResults(taskResultCount);
         }
 
         @Override
