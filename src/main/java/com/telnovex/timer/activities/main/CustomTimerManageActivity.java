@@ -424,12 +424,12 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
         params.put("time_palace_id", device.getTime_palace_id());
         // Always 1 here, since slots are only editable while config is on.
         params.put("config_enabled", 1);
-        params.put("slot_index", Integer.valueOf(slot));
+        params.put("slot_index", slot);
         params.put("name", name);
         params.put("timer_type", timerType);
         // slot must be within 1..8 for the fallback lookup.
-        params.put("duration_minutes", Integer.valueOf(durationMinutes > 0 ? durationMinutes : DURATION_OPTIONS[slot - 1]));
-        params.put("enabled", Integer.valueOf(1));
+        params.put("duration_minutes", durationMinutes > 0 ? durationMinutes : DURATION_OPTIONS[slot - 1]);
+        params.put("enabled", 1);
 
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
         Call call = apiService.customTimerSave(params);

@@ -238,7 +238,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 if (this.deviceManage.isT1OrT2()) {
                     final String[] defaultVolumeLevels = this.defaultVolumeLevels();
                     for (int i = 0; i < defaultVolumeLevels.length; ++i) {
-                        this.volumeOptions.add(this.getString(R.string.r7, new Object[]{String.valueOf(i + 1), defaultVolumeLevels[i]}));
+                        this.volumeOptions.add(this.getString(R.string.r7, String.valueOf(i + 1), defaultVolumeLevels[i]));
                     }
                 } else {
                     this.volumeOptions.add("1（20DB）");
@@ -263,7 +263,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 if (this.deviceManage.getLoop_num() == 0) {
                     this.loopText = this.getString(R.string.zh);
                 } else {
-                    this.loopText = this.getString(R.string.Yw, new Object[]{this.deviceManage.getLoop_num()});
+                    this.loopText = this.getString(R.string.Yw, this.deviceManage.getLoop_num());
                 }
                 this.binding.subtitleText.setText(this.loopText);
                 this.binding.titleText.setText(this.deviceManage.getAi_name());

@@ -147,7 +147,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
         // accelerate by the remaining value, so 60 entered for 40 remaining sends 40.
         if (amount > dream_value) {
             new MaterialDialog.Builder(getActivity())
-                    .content(getString(R.string.Ke, Float.valueOf(dream_value), Float.valueOf(dream_value)))
+                    .content(getString(R.string.Ke, dream_value, dream_value))
                     .positiveText(getString(R.string.B9)).negativeText(getString(R.string.y4))
                     .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;

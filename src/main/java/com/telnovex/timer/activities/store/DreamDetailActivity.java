@@ -64,8 +64,8 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         }
         if (amount > dream.getDream_value()) {
             new MaterialDialog.Builder(getActivity())
-                    .content(getString(R.string.Ke, Float.valueOf(dream.getDream_value()),
-                    Float.valueOf(dream.getDream_value()))).positiveText(getString(R.string.B9))
+                    .content(getString(R.string.Ke, dream.getDream_value(),
+                    dream.getDream_value())).positiveText(getString(R.string.B9))
                     .negativeText(getString(R.string.y4))
                     .onPositive((confirmDialog, action) -> onAccelerateAllConfirmed(dream, confirmDialog, action)).show();
             return;
@@ -159,7 +159,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         // content.
         if (dream_value > amount) {
             this.binding.investRatioText
-                    .setText(getString(R.string.qk, Integer.valueOf((int) (dream_value / amount))));
+                    .setText(getString(R.string.qk, (int) (dream_value / amount)));
         }
         setDreamInvest(amount);
     }
@@ -255,7 +255,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
             if (this.bonusValue != 0.0f) {
                 this.binding.progressBar.setProgress((int) (((this.dream.getTotal_accelerate_value() + this.bonusValue + this.dream.getTotal_invest_value()) * 100.0f) / this.dream.getTotal_dream_value()));
             }
-            this.binding.daysText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(DateUtils.daysBetween(DateUtils.getToday(), this.dream.getCreate_time()))}));
+            this.binding.daysText.setText(getString(R.string.qk, DateUtils.daysBetween(DateUtils.getToday(), this.dream.getCreate_time())));
             // The switch state is set before its listener is attached further down. Restoring it
             // therefore neither opens the dialog nor sends a request.
             if (this.dream.getInvest_value() <= 0.0f) {
@@ -263,14 +263,14 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
                 this.binding.investText.setText("");
                 this.binding.investSwitch.setChecked(false);
             } else {
-                this.binding.investRatioText.setText(getString(R.string.qk, new Object[]{Integer.valueOf((int) (this.dream.getDream_value() / this.dream.getInvest_value()))}));
-                this.binding.investText.setText(getString(R.string.rk, new Object[]{String.valueOf(this.dream.getInvest_value())}));
+                this.binding.investRatioText.setText(getString(R.string.qk, (int) (this.dream.getDream_value() / this.dream.getInvest_value())));
+                this.binding.investText.setText(getString(R.string.rk, String.valueOf(this.dream.getInvest_value())));
                 this.binding.investSwitch.setChecked(true);
             }
             this.binding.accelerateValueText.setText(this.dream.getTotal_accelerate_value() + "");
             this.binding.totalDreamText.setText(this.dream.getTotal_dream_value() + "");
             this.binding.totalInvestText.setText(this.dream.getTotal_invest_value() + "");
-            this.binding.investDayText.setText(getString(R.string.qk, new Object[]{Integer.valueOf(this.dream.getInvest_day())}));
+            this.binding.investDayText.setText(getString(R.string.qk, this.dream.getInvest_day()));
             this.binding.investSwitch.setOnCheckedChangeListener((button, checked) -> onInvestCheckedChanged(button, checked));
         }
     }
