@@ -59,7 +59,6 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
     public void initViews() {
         binding.titleBar.backIcon.setImageResource(R.drawable.D6);
         binding.titleBar.titleText.setText(getString(R.string.Lh));
-        String key = getIntent().getStringExtra("key");
         verifyKey = getIntent().getStringExtra("key");
     }
 
