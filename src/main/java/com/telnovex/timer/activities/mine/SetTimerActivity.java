@@ -501,7 +501,7 @@ public class SetTimerActivity extends BaseActivity{
             TimePalaceInfo timePalace = timePalaces.get(position);
             View root = View.inflate(getActivity(), R.layout.item_view_pager_modify_set, null);
             root.setTag(position);
-            TextView tvNickname = (TextView) root.findViewById(R.id.tv_nickname);
+            TextView tvNickname = root.findViewById(R.id.tv_nickname);
             tvNickname.setTypeface(Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf"));
             tvNickname.setText(timePalace.getNickName() + "");
             container.addView(root);

@@ -169,11 +169,11 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             adapter.clear();
         }
         View header = LayoutInflater.from(getContext()).inflate(R.layout.e5, null);
-        Button go_create = (Button) header.findViewById(R.id.L);
+        Button createButton = header.findViewById(R.id.L);
         boolean shouldHide = AppSettings.contains(getContext(), "habit_can_not_create");
-        go_create.setVisibility(shouldHide ? View.GONE : View.VISIBLE);
+        createButton.setVisibility(shouldHide ? View.GONE : View.VISIBLE);
         if (!shouldHide) {
-            go_create.setOnClickListener(this::openCreateHabit);
+            createButton.setOnClickListener(this::openCreateHabit);
         }
         getBinding().pullLoadLayout.showCustomView(header);
         getBinding().pullLoadLayout.stopLoading();
