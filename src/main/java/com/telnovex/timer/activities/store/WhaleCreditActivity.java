@@ -52,7 +52,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     private WhaleCreditData data;
     private String[] hint;
 
-    private SoundPool sp;
+    private SoundPool soundPool;
     private int sound;
     private final int music = R.raw.a5;
 
@@ -102,8 +102,8 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
         });
         // Only one stream is allowed, so a new play takes the slot of a sound that is still
         // playing.
-        sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        sound = sp.load(this, music, 1);
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        sound = soundPool.load(this, music, 1);
 
     }
 
@@ -124,10 +124,11 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     }
 
     /**
-     * The request sends the field page, not mPage; mPage only chooses between replace and append.
+     * The request sends the field page, not requestedPage; requestedPage only chooses between
+     * replace and append.
      * Every caller passes page itself, so the two match.
      */
-    public void loadCredits(int mPage) {
+    public void loadCredits(int requestedPage) {
         // Set before the request so isLoading() reports true while it is in flight.
         isLoad = true;
         ClientService mService = RetrofitUtil.createApi(ClientService.class, getActivity());
@@ -183,7 +184,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                     if (credits != null && credits.size() > 0) {
                         // The first page replaces the list and makes the next request ask for page
                         // 2. The adapter is created once and reused afterwards.
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             page = 2;
                             if (adapter == null) {
                                 adapter = new CreditAdapter(getActivity(), credits);
@@ -204,7 +205,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                     } else {
                         // An empty first page means there are no records at all. An empty later
                         // page only marks the end of the list.
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             showEmptyView();
                         } else {
                             isEmpty = true;
@@ -264,7 +265,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     }
 
     private void showRandom() {
-        sp.play(sound, 1, 1, 1, 0, 1f);
+        soundPool.play(sound, 1, 1, 1, 0, 1f);
         // Math.random() is in [0, 1), so the index runs from 0 to length - 1. The hint array must
         // not be empty.
         binding.textView2.setText(hint[(int) (Math.random() * hint.length)]);
@@ -292,9 +293,9 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (sp != null) {
+        if (soundPool != null) {
             // Frees the loaded sound and the pool's native resources.
-            sp.release();
+            soundPool.release();
         }
     }
 
