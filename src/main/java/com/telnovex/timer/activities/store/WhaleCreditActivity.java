@@ -148,11 +148,11 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
             @Override
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
-                BaseModel<WhaleCreditData> r = (BaseModel<WhaleCreditData>) response;
+                BaseModel<WhaleCreditData> model = (BaseModel<WhaleCreditData>) response;
                 // The code is compared as a string. Any other code shows the server message; a
                 // null message concatenates to "null".
-                if (r.getCode().equals("200")) {
-                    data = r.getData();
+                if (model.getCode().equals("200")) {
+                    data = model.getData();
                     // A non-null loan id means a loan already exists. The same test in onClick
                     // picks LoanDetailActivity or CreateLoanActivity.
                     if (data.getLoan_id() != null) {
@@ -165,19 +165,19 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                     // overload of setText.
                     binding.textView4.setText(data.getTotal_credit() + "");
 
-                    String a = getString(R.string.pa);
-                    String b = getString(R.string.yf);
-                    String query = a + data.getToday_credit() + b;
+                    String prefix = getString(R.string.pa);
+                    String suffix = getString(R.string.yf);
+                    String query = prefix + data.getToday_credit() + suffix;
                     SpannableString spannableString = new SpannableString(query);
 
-                    AbsoluteSizeSpan ass3 = new AbsoluteSizeSpan(16, true);
-                    // The spans cover only today's credit, between prefix a and suffix b. For
-                    // example, a of 3 chars, credit "35" and b of 2 chars give length 7 and a span
-                    // of [3, 5). The 16 is in dip.
-                    spannableString.setSpan(ass3, a.length(), query.length()-b.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(16, true);
+                    // The spans cover only today's credit, between prefix and suffix. For example,
+                    // a prefix of 3 chars, credit "35" and a suffix of 2 chars give length 7 and a
+                    // span of [3, 5). The 16 is in dip.
+                    spannableString.setSpan(sizeSpan, prefix.length(), query.length()-suffix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    ForegroundColorSpan fc3 = new ForegroundColorSpan(ColorUtils.getColor(R.color.v0));
-                    spannableString.setSpan(fc3, a.length(), query.length()-b.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtils.getColor(R.color.v0));
+                    spannableString.setSpan(colorSpan, prefix.length(), query.length()-suffix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.textView6.setText(spannableString);
 
                     List<WhaleCreditData.CreditsBean> credits = data.getCredits();
@@ -215,7 +215,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                         }
                     }
                 } else {
-                    ToastHelper.showTimed(getActivity(), r.getMsg() + "");
+                    ToastHelper.showTimed(getActivity(), model.getMsg() + "");
                     isLoad = false;
                     binding.pullToLoadView.stopLoading();
                 }
@@ -230,11 +230,11 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     }
 
     private void openSpecification() {
-        Intent i = new Intent();
-        i.setClass(getActivity(), com.telnovex.timer.activities.WebActivity.class);
-        i.putExtra("title", getString(R.string.Tw));
-        i.putExtra("url", "http://api.service.example:5010/tm_api/v5/app/specification/?flag=2");
-        startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), com.telnovex.timer.activities.WebActivity.class);
+        intent.putExtra("title", getString(R.string.Tw));
+        intent.putExtra("url", "http://api.service.example:5010/tm_api/v5/app/specification/?flag=2");
+        startActivity(intent);
     }
 
     @Override
@@ -247,16 +247,16 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                 if (data.getLoan_id() != null) {
                     presenter.launchWithString(key, LoanDetailActivity.class);
                 } else {
-                    Intent l = new Intent();
-                    l.putExtra("key", key);
-                    l.putExtra("is_can_load", data.isIs_can_loan());
-                    l.putExtra("loan_condition", data.getLoan_condition());
-                    l.putExtra("current_credit", data.getTotal_credit());
+                    Intent intent = new Intent();
+                    intent.putExtra("key", key);
+                    intent.putExtra("is_can_load", data.isIs_can_loan());
+                    intent.putExtra("loan_condition", data.getLoan_condition());
+                    intent.putExtra("current_credit", data.getTotal_credit());
                     // The rate is forwarded unchanged from this activity's own intent and defaults
                     // to 0.
-                    l.putExtra("rate", getIntent().getFloatExtra("rate", 0));
-                    l.setClass(this, CreateLoanActivity.class);
-                    startActivity(l);
+                    intent.putExtra("rate", getIntent().getFloatExtra("rate", 0));
+                    intent.setClass(this, CreateLoanActivity.class);
+                    startActivity(intent);
                 }
             }
         } else if (view == binding.imageView2) {
