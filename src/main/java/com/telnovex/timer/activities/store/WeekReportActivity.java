@@ -69,30 +69,30 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
         loadReport(page);
     }
 
-    public final void loadReport(int pa) {
+    public final void loadReport(int pageNumber) {
         loading = true;
 
         Call<BaseModel<WeekReport>> call;
         ClientService api = RetrofitUtil.createApi(ClientService.class, getActivity());
         String userToken = AppSettings.getUser(getActivity()).getAccess_token();
         // Requests ten reports per page.
-        call = api.getTaskWeekReport(userToken, groupId, pa,10);
+        call = api.getTaskWeekReport(userToken, groupId, pageNumber,10);
         APIHttpClient<BaseModel<WeekReport>> httpClient = new APIHttpClient<>(getActivity(), call);
         httpClient.doRequest(new APIHttpResponseHandler<BaseModel<WeekReport>>() {
             @Override
-            public void onSYouSuccess(BaseModel<WeekReport> g) {
-                super.onSYouSuccess(g);
-                if (g.getCode().equals("200")) {
-                    WeekReport isPaid = g.getData();
+            public void onSYouSuccess(BaseModel<WeekReport> model) {
+                super.onSYouSuccess(model);
+                if (model.getCode().equals("200")) {
+                    WeekReport report = model.getData();
 
-                    if (isPaid == null) {
+                    if (report == null) {
                         showEmptyMessage();
                     } else {
-                        List<WeekReport.ReportBean> data = isPaid.getReport();
+                        List<WeekReport.ReportBean> data = report.getReport();
 
                         if (data != null && data.size() > 0) {
 
-                            if (pa == 1) {
+                            if (pageNumber == 1) {
                                 // Set to 2 directly rather than incremented, so a refresh always
                                 // restarts the page count.
                                 page = 2;
@@ -116,7 +116,7 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
                             binding.pullToLoadView.stopLoading();
                         } else {
                             //没有数据
-                            if (pa == 1) {
+                            if (pageNumber == 1) {
                                 showEmptyMessage();
                             } else {
                                 noMore = true;
@@ -133,7 +133,7 @@ public class WeekReportActivity extends BaseActivity<PullToLoadBinding2> {
                     binding.pullToLoadView.stopLoading();
                     // Concatenation turns a null message into the text "null" instead of passing
                     // null to the toast.
-                    ToastHelper.showTimed(getActivity(), "" + g.getMsg());
+                    ToastHelper.showTimed(getActivity(), "" + model.getMsg());
                 }
             }
 
