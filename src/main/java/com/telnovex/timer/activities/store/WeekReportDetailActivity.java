@@ -99,11 +99,11 @@ public class WeekReportDetailActivity extends BaseActivity<WebPageBinding> {
 
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String u) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Always returns true, so the WebView never navigates by itself. Links that pass
                 // isAllowedUrl are reloaded in this view, and anything else is ignored.
-                if (isAllowedUrl(u)) {
-                    view.loadUrl(u);
+                if (isAllowedUrl(url)) {
+                    view.loadUrl(url);
                 }
                 return true;
             }
