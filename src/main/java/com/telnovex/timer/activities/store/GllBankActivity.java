@@ -230,8 +230,8 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                     playSound(soundId);
                     // This updates the counter locally so it changes at once. The
                     // loadDayTaskDetail call below then replaces it with the server's value.
-                    String f = dayTaskDetail.getFreedom_time();
-                    float freedom_time = Float.parseFloat(TextUtils.isEmpty(f) ? "0" : f);
+                    String freedomTimeText = dayTaskDetail.getFreedom_time();
+                    float freedom_time = Float.parseFloat(TextUtils.isEmpty(freedomTimeText) ? "0" : freedomTimeText);
                     freedom_time = DecimalMath.add2(freedom_time, amount).floatValue();
                     dayTaskDetail.setFreedom_time(String.valueOf(freedom_time));
                     binding.countText.setText(freedom_time + "");
@@ -266,7 +266,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                 super.onSYouSuccess(response);
                 BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
-                    String f = dayTaskDetail.getFreedom_time();
+                    String freedomTimeText = dayTaskDetail.getFreedom_time();
                     // For any itemId other than 1 or 2, no ratio applies and the full entered
                     // amount is deducted.
                     float originalAmount = amount;           // raw value typed by user
@@ -294,7 +294,7 @@ public class GllBankActivity extends BaseActivity<ListPageBinding> implements Vi
                     playSound(soundId);
                     // An empty freedom_time counts as 0. The subtraction may go below zero;
                     // nothing here clamps it.
-                    float freedom_time = Float.parseFloat(TextUtils.isEmpty(f) ? "0" : f);
+                    float freedom_time = Float.parseFloat(TextUtils.isEmpty(freedomTimeText) ? "0" : freedomTimeText);
                     freedom_time = DecimalMath.subtract2(freedom_time, deductAmount).floatValue();
                     dayTaskDetail.setFreedom_time(String.valueOf(freedom_time));
                     binding.countText.setText(freedom_time + "");
