@@ -56,10 +56,10 @@ public class PermissionSaveHandler extends APIHttpResponseHandler {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("timePalace", device);
 		bundle.putSerializable("deviceManage", (Serializable) model.getData());
-		Intent i = new Intent(SetPermissionActivity.hostForDialog(activity), SetPermissionActivity.class);
-		i.putExtra("device", bundle);
-		i.putExtra("mini_app_id", permission.getMini_app_id());
-		activity.startActivity(i);
+		Intent intent = new Intent(SetPermissionActivity.hostForDialog(activity), SetPermissionActivity.class);
+		intent.putExtra("device", bundle);
+		intent.putExtra("mini_app_id", permission.getMini_app_id());
+		activity.startActivity(intent);
 		// The dialog is dismissed before this instance finishes.
 		dialog.dismiss();
 		activity.finish();

@@ -89,12 +89,12 @@ public class CreatePocketMoneyActivity extends BaseActivity<TimerEditorBinding> 
             return;
         }
 
-        Intent i = new Intent();
-        i.setClass(getActivity(), CreatePocketContractActivity.class);
-        i.putExtra("param1", binding.moneyInput.getText().toString());
-        i.putExtra("param2", binding.dayInput.getText().toString());
-        i.putExtra("param3", getIntent().getStringExtra("key"));
-        startActivityForResult(i, REQUEST_CREATE_CONTRACT);
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), CreatePocketContractActivity.class);
+        intent.putExtra("param1", binding.moneyInput.getText().toString());
+        intent.putExtra("param2", binding.dayInput.getText().toString());
+        intent.putExtra("param3", getIntent().getStringExtra("key"));
+        startActivityForResult(intent, REQUEST_CREATE_CONTRACT);
     }
 
     @Override
