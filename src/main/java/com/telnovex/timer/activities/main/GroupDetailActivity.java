@@ -344,11 +344,11 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
     /**
      * The mute flag is stored per user id and per device id, and only for the current session.
      */
-    public final void saveSilent(boolean param) {
+    public final void saveSilent(boolean muted) {
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        NotificationStateStore.setMuted(getActivity(), user.getUser_id(), device.getTime_palace_id(), param);
+        NotificationStateStore.setMuted(getActivity(), user.getUser_id(), device.getTime_palace_id(), muted);
     }
 
     public final void quitGroup() {
