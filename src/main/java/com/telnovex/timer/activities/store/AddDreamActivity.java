@@ -73,9 +73,9 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError e, int method) {
+            public void onFailure(ResultError error, int code) {
                 // Failure is left to the base handler, and the screen stays open.
-                super.onFailure(e, method);
+                super.onFailure(error, code);
 
             }
 
@@ -103,8 +103,8 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
         APIHttpClient<BaseModel> client = new APIHttpClient<>(this, call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError e, int method) {
-                super.onFailure(e, method);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
