@@ -46,7 +46,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
     private int page = 1;
     private String key;
     private boolean isLoad = false;
-    private boolean isEmpty = false;
+    private boolean noMore = false;
     private CreditAdapter adapter;
     private RecyclerView recyclerView;
     private WhaleCreditData data;
@@ -92,7 +92,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
 
             @Override
             public boolean hasMore() {
-                return isEmpty;
+                return noMore;
             }
 
             @Override
@@ -198,7 +198,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                             page++;
                             adapter.appendItems(credits);
                         }
-                        isEmpty = false;
+                        noMore = false;
                         isLoad = false;
                         binding.pullToLoadView.showRecyclerView();
                         binding.pullToLoadView.stopLoading();
@@ -208,7 +208,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
                         if (requestedPage == 1) {
                             showEmptyView();
                         } else {
-                            isEmpty = true;
+                            noMore = true;
                             isLoad = false;
                             binding.pullToLoadView.showRecyclerView();
                             binding.pullToLoadView.stopLoading();
