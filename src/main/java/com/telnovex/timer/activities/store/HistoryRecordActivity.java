@@ -184,20 +184,20 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
     binding.loadView.stopLoading();
   }
 
-  public void loadPage(int mPage) {
+  public void loadPage(int requestedPage) {
 
     loading = true;
 
     Call<BaseModel<FreedomTimeHistoryData>> call =
        RetrofitUtil.createApi(ClientService.class, getActivity())
           .freedom_time_history_data(AppSettings.getUser(this).getAccess_token(), groupId, dateType,
-             incomeType, mPage, 10);
+             incomeType, requestedPage, 10);
     APIHttpClient api = new APIHttpClient(getActivity(), call);
     api.doRequest(new APIHttpResponseHandler() {
 
       @Override
-      public void onFailure(ResultError ex, int id) {
-        super.onFailure(ex, id);
+      public void onFailure(ResultError error, int code) {
+        super.onFailure(error, code);
         loading = false;
         binding.loadView.stopLoading();
       }
@@ -219,7 +219,7 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
 
             // Page 1 replaces the layout manager and adapter, so groups from an earlier filter or
             // refresh are dropped rather than appended to.
-            if (mPage == 1) {
+            if (requestedPage == 1) {
               page = 2;
               recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
               adapter = new FreedomHistoryAdapter(getActivity(), list);
@@ -229,7 +229,7 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
                 public void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder,
                    int groupPosition) {
 
-                  FreedomHistoryAdapter fha = (FreedomHistoryAdapter) adapter;
+                  FreedomHistoryAdapter historyAdapter = (FreedomHistoryAdapter) adapter;
 
                   // Only the day range with the total income type (or no income type) opens a
                   // separate day screen. Every other combination expands or collapses the group in
@@ -240,12 +240,12 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
                     // The header date is passed on without its first character.
                     openDayRecord(((FreedomTimeHistoryData.ListsBean) list.get(groupPosition).getHeader()).getDate().substring(1));
                   } else {
-                    if (fha.isExpanded(groupPosition)) {
-                      fha.collapse(groupPosition);
+                    if (historyAdapter.isExpanded(groupPosition)) {
+                      historyAdapter.collapse(groupPosition);
                     } else {
                       // A collapsed group's rows are fetched for this group, using the current
                       // income type.
-                      fha.loadGroupHistory(groupPosition, groupId, incomeType);
+                      historyAdapter.loadGroupHistory(groupPosition, groupId, incomeType);
                     }
                   }
                 }
@@ -273,7 +273,7 @@ public class HistoryRecordActivity extends BaseActivity<PullToLoadBinding3>
 
             // An empty first page shows the empty view. An empty later page marks the end of the
             // data.
-            if (mPage == 1) {
+            if (requestedPage == 1) {
 
               showEmptyPage();
             } else {
