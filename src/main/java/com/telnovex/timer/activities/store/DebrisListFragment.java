@@ -100,13 +100,13 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
     }
 
     /**
-     * Here mPage is sent in the request, so the page fetched and the replace/append choice always
+     * Here requestedPage is sent in the request, so the page fetched and the replace/append choice always
      * match.
      */
-    private void loadDebris(int mPage) {
+    private void loadDebris(int requestedPage) {
         isLoad = true;
         ClientService mService = RetrofitUtil.createApi(ClientService.class, getContext());
-        Call result = mService.getMyDebris(AppSettings.getUser(getContext()).getAccess_token(), palaceId, mPage, 10);
+        Call result = mService.getMyDebris(AppSettings.getUser(getContext()).getAccess_token(), palaceId, requestedPage, 10);
         APIHttpClient<BaseModel<List>> mRequest = new APIHttpClient<>(getContext(), result);
         mRequest.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -123,7 +123,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                 if (model.getCode().equals("200")) {
                     List debris = model.getData();
                     if (debris != null && debris.size() > 0) {
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             page = 2;
                             if (adapter == null) {
                                 adapter = new DebrisAdapter(getContext(), debris);
@@ -150,7 +150,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                     } else {
                         // An empty first page shows the empty layout. An empty later page just
                         // marks the end.
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             showEmptyView();
                         } else {
                             isEmpty = true;
