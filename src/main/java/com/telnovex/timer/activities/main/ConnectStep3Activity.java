@@ -222,8 +222,8 @@ public class ConnectStep3Activity extends BaseActivity<LoadingBinding> {
         httpClient.doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError errorEntity, int id) {
-                super.onFailure(errorEntity, id);
+            public void onFailure(ResultError errorEntity, int code) {
+                super.onFailure(errorEntity, code);
             }
 
             @Override

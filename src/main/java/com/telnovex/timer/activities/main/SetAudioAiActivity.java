@@ -195,8 +195,8 @@ public class SetAudioAiActivity extends BaseActivity<RecyclerSwitchBinding> {
 			}
 
 			@Override
-			public void onFailure(ResultError error, int progress) {
-				super.onFailure(error, progress);
+			public void onFailure(ResultError error, int code) {
+				super.onFailure(error, code);
 				requesting = false;
 			}
 
@@ -278,8 +278,8 @@ public class SetAudioAiActivity extends BaseActivity<RecyclerSwitchBinding> {
 			}
 
 			@Override
-			public void onFailure(ResultError error, int progress) {
-				super.onFailure(error, progress);
+			public void onFailure(ResultError error, int code) {
+				super.onFailure(error, code);
 			}
 		});
 	}

@@ -69,8 +69,8 @@ public class SetScreenActivity extends BaseActivity<SetScreenBinding> implements
 				.zone(AppSettings.getUser(getActivity()).getAccess_token());
 		new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 			@Override
-			public void onFailure(ResultError error, int progress) {
-				super.onFailure(error, progress);
+			public void onFailure(ResultError error, int code) {
+				super.onFailure(error, code);
 			}
 
 			@Override

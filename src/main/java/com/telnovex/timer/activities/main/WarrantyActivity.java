@@ -59,8 +59,8 @@ public class WarrantyActivity extends BaseActivity<RecyclerLayoutBinding> {
         Call call = api.warranty(AppSettings.getUser(getActivity()).getAccess_token(), key);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int retry) {
-                super.onFailure(error, retry);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override

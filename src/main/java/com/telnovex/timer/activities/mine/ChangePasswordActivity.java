@@ -92,8 +92,8 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding> 
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override

@@ -87,8 +87,8 @@ public class ChangePhoneOneStepActivity extends BaseActivity<InputDialogBinding>
             .password_verify(AppSettings.getUser(getActivity()).getAccess_token(), password);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
                 binding.nextButton.setEnabled(true);
             }
 

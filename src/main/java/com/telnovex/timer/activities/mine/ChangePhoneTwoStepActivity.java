@@ -94,8 +94,8 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             }
 
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
                 binding.sendCodeButton.finishCountdown(false);
             }
 
@@ -128,8 +128,8 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             .change_phone(AppSettings.getUser(getActivity()).getPhone(), key, newPhone, code);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override

@@ -93,8 +93,8 @@ public class EditNickNameActivity extends BaseActivity<InputFormBinding2> implem
             .time_palace_info_update(AppSettings.getUser(getActivity()).getAccess_token(), groupId, name, "");
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override

@@ -247,8 +247,8 @@ public class MineSafeActivity extends BaseActivity<MainPanelBinding2> implements
 
     new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler() {
       @Override
-      public void onFailure(ResultError error, int failType) {
-        super.onFailure(error, failType);
+      public void onFailure(ResultError error, int code) {
+        super.onFailure(error, code);
       }
 
       @Override
