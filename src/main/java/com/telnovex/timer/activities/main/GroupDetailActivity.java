@@ -135,14 +135,14 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 // The account may have changed or the screen closed while the request was in
                 // flight, so a stale reply is dropped rather than shown under another user.
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
-                BaseModel<GroupMember[]> model = (BaseModel<GroupMember[]>) userInfoBean;
+                BaseModel<GroupMember[]> model = (BaseModel<GroupMember[]>) response;
                 if (model.getCode().equals("200")) {
                     GroupMember[] users = model.getData();
                     if (users == null) {
@@ -242,8 +242,8 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 // A reply that arrives after logout, an account switch or closing is dropped; the
                 // switch stays disabled because the screen is going away or belongs to another
                 // session.
@@ -251,7 +251,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
                     return;
                 }
                 LogUtil.log("onSYouSuccess");
-                BaseModel<Object> model = (BaseModel<Object>) userInfoBean;
+                BaseModel<Object> model = (BaseModel<Object>) response;
                 if (model.getCode().equals("200")) {
                     // silent changes only after the server accepts, so restoreSilentCheck always
                     // falls back to the last confirmed state.
@@ -292,12 +292,12 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
-                BaseModel<SilentInfo> model = (BaseModel<SilentInfo>) userInfoBean;
+                BaseModel<SilentInfo> model = (BaseModel<SilentInfo>) response;
                 if (model.getCode().equals("200")) {
                     SilentInfo silentInfo = model.getData();
                     if (silentInfo == null) {
@@ -365,13 +365,13 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
                 LogUtil.log("onSYouSuccess");
-                BaseModel<Object> model = (BaseModel<Object>) userInfoBean;
+                BaseModel<Object> model = (BaseModel<Object>) response;
                 if (model.getCode().equals("200")) {
                     // Local device data is cleared only when the stored current device belongs to
                     // the group just left.
