@@ -219,13 +219,13 @@ public class SetTimerActivity extends BaseActivity{
         deleteTimePalace(timePalaces.get(currentIndex));
     }
 
-    private void onBellCycleSelected(int preIndex) {
-        tvBellCycleNum.setText(bellCycleOptions.get(preIndex));
+    private void onBellCycleSelected(int selected) {
+        tvBellCycleNum.setText(bellCycleOptions.get(selected));
         // Index 0 stores "0". Other entries lose their trailing "次", so "10次" becomes "10".
-        if(preIndex == 0){
+        if(selected == 0){
             bellCycleNum = "0";
         }else {
-            bellCycleNum = bellCycleOptions.get(preIndex).substring(0, bellCycleOptions.get(preIndex).length()-1);
+            bellCycleNum = bellCycleOptions.get(selected).substring(0, bellCycleOptions.get(selected).length()-1);
         }
         submitSetting(5);
     }
@@ -301,8 +301,8 @@ public class SetTimerActivity extends BaseActivity{
         // 7, for example, preselects "5次".
         int selectedIndex = Integer.parseInt(bellCycleNum);
         SelectCommonDialog dialog = new SelectCommonDialog(this, "请设置闹钟播报次数(最长8分钟)", bellCycleOptions, 24, 20, R.color.text1, R.color.text1, toBellCycleIndex(selectedIndex));
-        dialog.setOnItemSelectedListener(preIndex -> {
-            onBellCycleSelected(preIndex);
+        dialog.setOnItemSelectedListener(selected -> {
+            onBellCycleSelected(selected);
         }).show();
     }
 
@@ -319,10 +319,10 @@ public class SetTimerActivity extends BaseActivity{
     }
 
     private void showScreenLightDialog() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("节能模式");
-        arrayList.add("室内模式");
-        arrayList.add("户外模式");
+        ArrayList<String> options = new ArrayList<>();
+        options.add("节能模式");
+        options.add("室内模式");
+        options.add("户外模式");
         int index = 0;
         // "1" and any unrecognised value preselect the first entry.
         if(screenBrightness.equals("2")){
@@ -330,23 +330,23 @@ public class SetTimerActivity extends BaseActivity{
         }else  if(screenBrightness.equals("3")){
             index = 2;
         }
-        SelectCommonDialog dialog = new SelectCommonDialog(this, "请设置闹钟屏幕亮度", arrayList, 27, 18, R.color.text_5, R.color.text1, index);
+        SelectCommonDialog dialog = new SelectCommonDialog(this, "请设置闹钟屏幕亮度", options, 27, 18, R.color.text_5, R.color.text1, index);
         dialog.setOnItemSelectedListener(selected -> {
-            onScreenLightSelected(arrayList, selected);
+            onScreenLightSelected(options, selected);
         }).show();
     }
 
     private void showTimeStyleDialog() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("24小时制");
-        arrayList.add("12小时制");
+        ArrayList<String> options = new ArrayList<>();
+        options.add("24小时制");
+        options.add("12小时制");
         int index = 0;
         if(timeStyle.equals("12")){
             index = 1;
         }
-        SelectCommonDialog dialog = new SelectCommonDialog(this, "请设置闹钟时间显示格式", arrayList, 27, 18, R.color.text_5, R.color.text1, index);
+        SelectCommonDialog dialog = new SelectCommonDialog(this, "请设置闹钟时间显示格式", options, 27, 18, R.color.text_5, R.color.text1, index);
         dialog.setOnItemSelectedListener(selected -> {
-            onTimeStyleSelected(arrayList, selected);
+            onTimeStyleSelected(options, selected);
         }).show();
     }
 
