@@ -123,7 +123,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
         }
     }
 
-    public final void onDeleteConfirmed(MaterialDialog _dd, DialogAction _da) {
+    public final void onDeleteConfirmed(MaterialDialog dialog, DialogAction action) {
         deletePunish();
     }
 
