@@ -41,7 +41,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
     private DebrisAdapter adapter;
     private int page = 1;
     private boolean isLoad = false;
-    private boolean isEmpty = false;
+    private boolean noMore = false;
     private String palaceId;
 
     @Override
@@ -80,7 +80,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
 
             @Override
             public boolean hasMore() {
-                return isEmpty;
+                return noMore;
             }
 
             @Override
@@ -143,7 +143,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                             page++;
                             adapter.appendItems(debris);
                         }
-                        isEmpty = false;
+                        noMore = false;
                         isLoad = false;
                         getBinding().pullLoadView.showRecyclerView();
                         getBinding().pullLoadView.stopLoading();
@@ -153,7 +153,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                         if (requestedPage == 1) {
                             showEmptyView();
                         } else {
-                            isEmpty = true;
+                            noMore = true;
                             isLoad = false;
                             getBinding().pullLoadView.showRecyclerView();
                             getBinding().pullLoadView.stopLoading();
