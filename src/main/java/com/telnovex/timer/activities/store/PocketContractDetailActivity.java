@@ -83,7 +83,7 @@ public class PocketContractDetailActivity extends BaseActivity<PageContentBindin
                 ImageView imageView = new ImageView(this);
                 imageView.setBackgroundResource(R.drawable.w0);
 
-                ViewGroup.MarginLayoutParams tvm = new LinearLayout.LayoutParams(
+                ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
@@ -92,8 +92,8 @@ public class PocketContractDetailActivity extends BaseActivity<PageContentBindin
                 textView.setTextSize(12);
                 textView.setTextColor(getResources().getColor(R.color.g2));
                 // A 5 dp gap between the bullet icon and the text.
-                tvm.setMargins(DensityUtil.dpToPx(this, 5), 0, 0, 0);
-                textView.setLayoutParams(tvm);
+                textParams.setMargins(DensityUtil.dpToPx(this, 5), 0, 0, 0);
+                textView.setLayoutParams(textParams);
                 textView.setTypeface(typeface);
 
                 container.addView(imageView);
