@@ -266,8 +266,8 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
      */
     public final void loadPocketMoney() {
         String access_token = AppSettings.getUser(this).getAccess_token();
-        Call<BaseModel<PocketMoneyData>> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getMyPocketMoney(access_token, deviceId);
-        new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel<PocketMoneyData>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).getMyPocketMoney(access_token, deviceId);
+        new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {
                 super.onFailure(error, type);
@@ -313,8 +313,8 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
             return;
         }
         String access_token = AppSettings.getUser(this).getAccess_token();
-        Call<BaseModel> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).stopPocketMoney(access_token, pocketMoneyId);
-        new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).stopPocketMoney(access_token, pocketMoneyId);
+        new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {
                 super.onFailure(error, type);

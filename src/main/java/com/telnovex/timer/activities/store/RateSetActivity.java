@@ -92,8 +92,8 @@ public class RateSetActivity extends BaseActivity<InputFieldBinding> implements 
      */
     private void setInterestRate(float rate) {
         String access_token = AppSettings.getUser(this).getAccess_token();
-        Call<BaseModel> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).interest_rate_set(access_token, groupId, rate);
-        new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).interest_rate_set(access_token, groupId, rate);
+        new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {
                 super.onFailure(error, type);
