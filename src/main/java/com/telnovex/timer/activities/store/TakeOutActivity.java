@@ -169,15 +169,15 @@ public class TakeOutActivity extends BaseActivity<SettingsFormBinding> implement
         /**
          * 没有选中标签时，使用显示的标签名
          */
-        String labelID = labelId;
+        String label = labelId;
         if (labelId==null){
-            labelID = binding.footerText.getText().toString();
+            label = binding.footerText.getText().toString();
         }
 
         ClientService api = RetrofitUtil.createApi(ClientService.class, getActivity());
         Call<BaseModel> call;
         // The final argument is always 0 from this screen.
-        call = api.withdrawFreedomTime(AppSettings.getUser(this).getAccess_token(), groupId, time,labelID,text,0);
+        call = api.withdrawFreedomTime(AppSettings.getUser(this).getAccess_token(), groupId, time,label,text,0);
 
 
         final APIHttpClient<BaseModel> httpClient = new APIHttpClient<>(getActivity(), call);
