@@ -76,8 +76,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
     private void loadPage(int page) {
         loading = true;
         Call call = RetrofitUtil.createApi(ClientService.class, getContext()).getMyCard(AppSettings.getUser(getContext()).getAccess_token(), timePalaceId, page, 10);
-        APIHttpClient net = new APIHttpClient<>(getContext(), call);
-        net.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient client = new APIHttpClient<>(getContext(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onSYouSuccess(Object data) {
                 super.onSYouSuccess(data);
@@ -134,8 +134,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             }
 
             @Override
-            public void onFailure(ResultError data, int obj) {
-                super.onFailure(data, obj);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
                 loading = false;
             }
         });
@@ -194,8 +194,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
      */
     public final void markCardNew(CardData data, int position) {
         Call call = RetrofitUtil.createApi(ClientService.class, getContext()).setCardNew(AppSettings.getUser(getContext()).getAccess_token(), (data.getCard_id()));
-        APIHttpClient net = new APIHttpClient<>(getContext(), call);
-        net.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient client = new APIHttpClient<>(getContext(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onSYouSuccess(Object result) {
                 super.onSYouSuccess(result);
@@ -209,8 +209,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             }
 
             @Override
-            public void onFailure(ResultError data, int obj) {
-                super.onFailure(data, obj);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
         });
 
