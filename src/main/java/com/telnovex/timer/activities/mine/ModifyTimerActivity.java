@@ -2,6 +2,7 @@ package com.telnovex.timer.activities.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -248,7 +249,7 @@ public class ModifyTimerActivity extends
         1,
         10,
         R.color.N).inputType(
-        1);
+        InputType.TYPE_CLASS_TEXT);
     String hint;
     hint = getString(R.string.xm);
     builder.input(

@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -153,7 +154,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                 // The entered text reaches onCustomValueInput, so selectedValue only changes once
                 // the dialog returns input.
                 new MaterialDialog.Builder(getActivity()).inputRangeRes(1, 4, R.color.N)
-                        .inputType(2).input(getString(R.string.Bd), null, this::onCustomValueInput)
+                        .inputType(InputType.TYPE_CLASS_NUMBER).input(getString(R.string.Bd), null, this::onCustomValueInput)
                         .positiveText(getString(R.string.B9)).show();
             } else {
                 // Positions 0 to 2 map straight to 10, 50 and 100.

@@ -2,6 +2,7 @@ package com.telnovex.timer.activities.store;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 
 import app.binding.FormBinding2;
@@ -50,7 +51,7 @@ public class CreateDreamActivity extends BaseActivity<FormBinding2> implements V
         // onUnitInput runs.
         binding.switchControl.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                new MaterialDialog.Builder(getActivity()).title(getString(R.string.Ge)).inputRangeRes(1, 4, R.color.N).inputType(2).input(getString(R.string.Ge), null, this::onUnitInput).canceledOnTouchOutside(false).positiveText(getString(R.string.B9)).show();
+                new MaterialDialog.Builder(getActivity()).title(getString(R.string.Ge)).inputRangeRes(1, 4, R.color.N).inputType(InputType.TYPE_CLASS_NUMBER).input(getString(R.string.Ge), null, this::onUnitInput).canceledOnTouchOutside(false).positiveText(getString(R.string.B9)).show();
             } else {
                 // This branch is also reached when onUnitInput unchecks the switch, which resets
                 // everything shown.

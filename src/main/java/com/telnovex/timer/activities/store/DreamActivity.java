@@ -2,6 +2,7 @@ package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -100,7 +101,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
             return;
         }
         new MaterialDialog.Builder(this).title(getString(R.string.ne)).inputRangeRes(1, 10, R.color.N)
-                .inputType(2)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(getString(R.string.oe), null,
                 (dialog, input) -> onAccelerateInput(freedomTime, dream, dialog, input))
                 .positiveText(getString(R.string.B9)).show();

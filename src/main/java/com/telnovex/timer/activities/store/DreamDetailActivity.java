@@ -2,6 +2,7 @@ package com.telnovex.timer.activities.store;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -37,7 +38,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
 
     private void showAccelerateDialog(float freedomTime, Dream dream) {
         new MaterialDialog.Builder(this).title(getString(R.string.ne)).inputRangeRes(1, 10, R.color.N)
-                .inputType(2)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(getString(R.string.oe), null,
                 (dialog, input) -> onAccelerateInput(freedomTime, dream, dialog, input))
                 .positiveText(getString(R.string.B9)).show();
@@ -189,7 +190,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
 
     public final void showInvestDialog() {
         new MaterialDialog.Builder(getActivity()).title(getString(R.string.Ge)).inputRangeRes(1, 10, R.color.N)
-                .inputType(2)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(getString(R.string.Ge), null, (dialog, input) -> onInvestInput(dialog, input))
                 .positiveText(getString(R.string.B9)).show();
     }
