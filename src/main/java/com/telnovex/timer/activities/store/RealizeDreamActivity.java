@@ -1,5 +1,6 @@
 package com.telnovex.timer.activities.store;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.telnovex.timer.R;
@@ -35,7 +36,7 @@ public class RealizeDreamActivity extends BaseActivity<ButtonTextBinding> implem
     @Override
     public void initView() {
         // The status bar is made fully transparent and the content draws underneath it.
-        StatusBarUtil.setStatusBarColor2(this, 0x00000000);
+        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
         String goalName = getIntent().getStringExtra("name");
         String createTime = getIntent().getStringExtra("create_time");

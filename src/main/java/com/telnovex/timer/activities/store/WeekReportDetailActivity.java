@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class WeekReportDetailActivity extends BaseActivity<WebPageBinding> {
         binding.toolbar.title.setText("");
         binding.toolbar.rightIcon.setVisibility(View.VISIBLE);
         binding.toolbar.rightIcon.setImageResource(R.drawable.sa);
-        binding.toolbar.rightIcon.setColorFilter(0xff000000);
+        binding.toolbar.rightIcon.setColorFilter(Color.BLACK);
         binding.toolbar.rightIcon.setContentDescription(getString(R.string.Ws));
         binding.toolbar.rightIcon.setOnClickListener(this::onShareClick);
         Intent intent = getIntent();
