@@ -470,8 +470,9 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         }
 
 
-        // Result 1004 for request 10003 carries the picked images; only the first is shown.
-        if (resultCode == 1004 && requestCode == 10003) {
+        // Result RESULT_CODE_ITEMS for request 10003 carries the picked images; only the first is
+        // shown.
+        if (resultCode == com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS && requestCode == 10003) {
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {

@@ -47,7 +47,7 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS) {
             // 选择照片返回的结果回调
             if (requestCode == 10003) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
