@@ -164,7 +164,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
 
     public final void deleteCardAt(int position) {
         CardData card = adapter.getItems().get(position);
-        deleteCard2(card, position);
+        deleteCard(card, position);
     }
 
     private void onBackClicked(View view) {
@@ -172,7 +172,7 @@ public class CardSetActivity extends BaseActivity<PullLoadBinding2> {
     }
 
 
-    public final void deleteCard2(CardData card, int position) {
+    public final void deleteCard(CardData card, int position) {
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).deleteCard(AppSettings.getUser(this).getAccess_token(), card.getCard_id());
         new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override

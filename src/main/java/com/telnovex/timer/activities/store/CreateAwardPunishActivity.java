@@ -68,9 +68,9 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
             finish();
         } else if (view == binding.footer) {
             if (key != null) {
-                addAwardPunish2(mode);
+                addAwardPunish(mode);
             } else {
-                editAwardPunish2();
+                editAwardPunish();
             }
         }
     }
@@ -176,7 +176,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
     /**
      * 添加惩罚或奖励
      */
-    public final void addAwardPunish2(int which) {
+    public final void addAwardPunish(int which) {
         if (selectedValue == -1) {
             ToastHelper.showTimed(getActivity(), getString(R.string.pv));
             return;
@@ -222,7 +222,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
     /**
      * 修改惩罚或奖励
      */
-    public final void editAwardPunish2() {
+    public final void editAwardPunish() {
 
 
         // Edits are keyed by the existing item's id, and the mode is not sent. selectedValue may

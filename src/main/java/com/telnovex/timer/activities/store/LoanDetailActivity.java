@@ -117,7 +117,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
      * The dialog and action are unused; confirming just sends the remainder as the stop amount.
      */
     public final void confirmStopLoan(float remainLoan, MaterialDialog dialog, DialogAction action) {
-        stopLoan2(remainLoan);
+        stopLoan(remainLoan);
     }
 
     public final void showPreBackInput() {
@@ -135,7 +135,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
                             ToastHelper.showTimed(getActivity(), getString(R.string.Nn));
                             return;
                         }
-                        preBackLoan2(Float.parseFloat(input.toString()));
+                        preBackLoan(Float.parseFloat(input.toString()));
                     }
                 })
                 .positiveText(getString(R.string.B9)).show();
@@ -194,7 +194,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
     /**
      * Also called with 0 after the user confirms the "409" dialog.
      */
-    public final void preBackLoan2(float money) {
+    public final void preBackLoan(float money) {
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).preBackLoan(AppSettings.getUser(this).getAccess_token(), loanKey, money);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
@@ -233,7 +233,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
             }
 
             public final void onPreBackConfirm(MaterialDialog dialog, DialogAction action) {
-                preBackLoan2(0);
+                preBackLoan(0);
             }
         });
     }
@@ -242,7 +242,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
      * Sends the stop amount with the loan key. On "200" the screen closes, since the loan no
      * longer needs showing.
      */
-    public final void stopLoan2(float money) {
+    public final void stopLoan(float money) {
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class,getActivity()).stopLoan(AppSettings.getUser(this).getAccess_token(), loanKey, money);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {

@@ -66,7 +66,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
     public TimerLayoutBinding2 createBinding() { return TimerLayoutBinding2.inflate(getLayoutInflater()); }
 
     /**
-     * Requires pocketMoney to be non-null. It copies the plan id so that stopPocketMoney2 has
+     * Requires pocketMoney to be non-null. It copies the plan id so that stopPocketMoney has
      * something to send.
      */
     public final void bindPocketMoneyData() {
@@ -256,7 +256,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
     }
 
     public final void onStopConfirmed(MaterialDialog dialog, DialogAction which) {
-        stopPocketMoney2();
+        stopPocketMoney();
     }
 
     /**
@@ -308,7 +308,7 @@ public class PocketMoneyActivity extends BaseActivity<TimerLayoutBinding2> imple
      * Does nothing until a plan has been bound. On success it switches to the empty layout.
      * pocketMoney and pocketMoneyId keep their old values.
      */
-    public final void stopPocketMoney2(){
+    public final void stopPocketMoney(){
         if (pocketMoneyId == null){
             return;
         }
