@@ -140,8 +140,8 @@ public class SelectBeiTagActivity extends BaseActivity<LabelsBinding> implements
     public void loadRecommendedTags() {
         String access_token = AppSettings.getUser(this).getAccess_token();
         // "with_draw" selects which recommendation list the server returns.
-        Call<BaseModel<TimerTag>> data_call = RetrofitUtil.createApi(ClientService.class, getActivity()).getRecommendList(access_token, "with_draw");
-        new APIHttpClient<BaseModel>(getActivity(), data_call).doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel<TimerTag>> call = RetrofitUtil.createApi(ClientService.class, getActivity()).getRecommendList(access_token, "with_draw");
+        new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int type) {
                 super.onFailure(error, type);
