@@ -158,9 +158,9 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 		params.put("modify_type", modifyType);
 		params.put("value", value);
 
-		Call<BaseModel> repos = RetrofitUtil.createApi(ClientService.class, getActivity()).manageSet(params);
+		Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).manageSet(params);
 		
-		new APIHttpClient<BaseModel<BaseModel>>(getActivity(), repos).doRequest(new APIHttpResponseHandler<BaseModel<BaseModel>>() {});
+		new APIHttpClient<BaseModel<BaseModel>>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel<BaseModel>>() {});
 	}
 	
 	private void showAddDialog() {
@@ -179,11 +179,11 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 	}
 	
 	public final void loadSleeps() {
-		Call<BaseModel<List<Sleep>>> repos = RetrofitUtil
+		Call<BaseModel<List<Sleep>>> call = RetrofitUtil
 				.createApi(ClientService.class, getActivity())
 				.sleeps(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId);
 		
-		new APIHttpClient<BaseModel<List<Sleep>>>(getActivity(), repos)
+		new APIHttpClient<BaseModel<List<Sleep>>>(getActivity(), call)
 		.doRequest(new APIHttpResponseHandler<BaseModel<List<Sleep>>>() {
 			
 			@Override
@@ -209,7 +209,7 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 	}
 	
 	public final void requestSave(String sleepId, String startTime, String endTime, String repeatRule, int enable) {
-		Call<BaseModel> repos = RetrofitUtil
+		Call<BaseModel> call = RetrofitUtil
 				.createApi(ClientService.class, getActivity())
 				.sleepOperate(
 						new HashMap<String, String>() {{
@@ -225,7 +225,7 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 							put("enable", String.valueOf(enable));
 						}});
 
-		new APIHttpClient<BaseModel>(getActivity(), repos).doRequest(new APIHttpResponseHandler<BaseModel>() {
+		new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel>() {
 			@Override
 			public void onFailure(ResultError error, int errorCode) {
 				super.onFailure(error, errorCode);
@@ -250,11 +250,11 @@ public class SleepActivity extends BaseActivity<ListPanelBinding3> {
 	 * Deletes by id only. A successful delete triggers the same full reload as a save.
 	 */
 	public final void requestDelete(String sleepId) {
-		Call<BaseModel> repos = RetrofitUtil
+		Call<BaseModel> call = RetrofitUtil
 				.createApi(ClientService.class, getActivity())
 				.sleepDelete(AppSettings.getUser(getActivity()).getAccess_token(), sleepId);
 		
-		new APIHttpClient<BaseModel>(getActivity(), repos).doRequest(new APIHttpResponseHandler<BaseModel>() {
+		new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel>() {
 			@Override
 			public void onFailure(ResultError error, int errorCode) {
 				super.onFailure(error, errorCode);
