@@ -139,14 +139,11 @@ public class ModifyTimerActivity extends
         // group id.
         if (imageItem.path != null) {
           String path;
-          imageItem = images.get(0);
           path = imageItem.path;
           // The image is sent as the bitmapToHex string. The local path is sent too, and on
           // success it becomes the cached favico_url and the shown avatar.
           map.put("favicon", ImageUtils.bitmapToHex(path));
 
-          imageItem = images.get(0);
-          path = imageItem.path;
           map.put("path", path);
         }
         updateDevice(map);
