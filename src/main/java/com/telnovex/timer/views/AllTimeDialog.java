@@ -436,18 +436,18 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 
 		setContentView(R.layout.E1);
 		
-	    monthWheel = (WheelView) findViewById(R.id.Qp);
-	    dayWheel = (WheelView) findViewById(R.id.Pp);
-	    hourWheel = (WheelView) findViewById(R.id.Tp);
-	    minuteWheel = (WheelView) findViewById(R.id.Vp);
-		confirmButton = (TextView) findViewById(R.id.Jn);
-		resetButton = (TextView) findViewById(R.id.Nj);
-		yearView = (TextView) findViewById(R.id.Jo);
-		monthView = (TextView) findViewById(R.id.dm);
-		dayView = (TextView) findViewById(R.id.qk);
-		weekView = (TextView) findViewById(R.id.Eo);
-		timeView = (TextView) findViewById(R.id.ol);
-		closeButton = (ImageButton) findViewById(R.id.N4);
+	    monthWheel = findViewById(R.id.Qp);
+	    dayWheel = findViewById(R.id.Pp);
+	    hourWheel = findViewById(R.id.Tp);
+	    minuteWheel = findViewById(R.id.Vp);
+		confirmButton = findViewById(R.id.Jn);
+		resetButton = findViewById(R.id.Nj);
+		yearView = findViewById(R.id.Jo);
+		monthView = findViewById(R.id.dm);
+		dayView = findViewById(R.id.qk);
+		weekView = findViewById(R.id.Eo);
+		timeView = findViewById(R.id.ol);
+		closeButton = findViewById(R.id.N4);
 		confirmButton.setOnClickListener(this);
 		resetButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this::onCloseClick);

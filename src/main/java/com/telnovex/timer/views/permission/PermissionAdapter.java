@@ -30,7 +30,7 @@ public class PermissionAdapter extends BaseRecyclerAdapter<PermissionItem> {
         holder.setImageResource(R.id.t5, item.getIconResource());
         holder.setText(R.id.Xh, item.getTitle());
         holder.setText(R.id.mg, item.getDetail());
-        Switch checkbox = (Switch) holder.getView(R.id.zf);
+        Switch checkbox = holder.getView(R.id.zf);
         // This runs before the listener below is replaced, so a recycled view's previous listener
         // can fire here. The isPressed check makes that call a no-op.
         checkbox.setChecked(item.isOpen());

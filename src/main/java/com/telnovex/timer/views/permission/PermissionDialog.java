@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -342,11 +341,11 @@ public class PermissionDialog extends Dialog {
         // callback.
         setCanceledOnTouchOutside(false);
 
-        ((Switch) findViewById(R.id.wf)).setVisibility(View.GONE);
+        findViewById(R.id.wf).setVisibility(View.GONE);
         findViewById(R.id.x).setOnClickListener((view) -> {
             this.onConfirm(view);
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ic);
+        RecyclerView recyclerView = findViewById(R.id.ic);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets the same items list that loadItems clears and refills.
         adapter = new PermissionAdapter(getContext(), items, (int position, boolean checked) -> {
