@@ -174,30 +174,30 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 
 		    // initialDate must match "yyyy-MM-dd HH:mm". If parsing fails, the trace is printed
 		    // and the fields keep their earlier values (month 1, day 1 on first use).
-		    DateFormat fd = new SimpleDateFormat(DATE_TIME_PATTERN);
-		    DateFormat ffyd = new SimpleDateFormat("yyyy");
-		    DateFormat fmd = new SimpleDateFormat("MM");
-		    DateFormat fdd = new SimpleDateFormat("dd");
-		    DateFormat fhd = new SimpleDateFormat("HH");
-		    DateFormat fird = new SimpleDateFormat("mm");
+		    DateFormat dateTimeFormat = new SimpleDateFormat(DATE_TIME_PATTERN);
+		    DateFormat yearFormat = new SimpleDateFormat("yyyy");
+		    DateFormat monthFormat = new SimpleDateFormat("MM");
+		    DateFormat dayFormat = new SimpleDateFormat("dd");
+		    DateFormat hourFormat = new SimpleDateFormat("HH");
+		    DateFormat minuteFormat = new SimpleDateFormat("mm");
 		    Date date;
 			try {
-				date = fd.parse(initialDate);
+				date = dateTimeFormat.parse(initialDate);
 			    // Reading the fields back from the parsed Date gives normalized values. With
 			    // default lenient parsing, "2023-02-30 10:00" becomes 03-02.
-			    String yyd =ffyd.format(date);
-			    String mmd = fmd.format(date);
-			    String ddd = fdd.format(date);
-			    String hhd = fhd.format(date);
-			    String mmnn = fird.format(date);
-			    currHour = Integer.parseInt(hhd);
-			    currMinute = Integer.parseInt(mmnn);
-			    setDateTime(Integer.parseInt(yyd), Integer.parseInt(mmd), Integer.parseInt(ddd), currHour, currMinute);
-				yearView.setText(""+yyd);
-				monthView.setText(""+mmd);
-				dayView.setText(""+ddd);
+			    String yearString =yearFormat.format(date);
+			    String monthString = monthFormat.format(date);
+			    String dayString = dayFormat.format(date);
+			    String hourString = hourFormat.format(date);
+			    String minuteString = minuteFormat.format(date);
+			    currHour = Integer.parseInt(hourString);
+			    currMinute = Integer.parseInt(minuteString);
+			    setDateTime(Integer.parseInt(yearString), Integer.parseInt(monthString), Integer.parseInt(dayString), currHour, currMinute);
+				yearView.setText(""+yearString);
+				monthView.setText(""+monthString);
+				dayView.setText(""+dayString);
 				weekView.setText(DateUtils.getWeekday(initialDate).replace("周",""));
-				timeView.setText(hhd+":"+mmnn);
+				timeView.setText(hourString+":"+minuteString);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -245,9 +245,9 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 	 * The argument is a day count. Entries run "1日".."n日" without padding, and the listeners turn
 	 * them back into numbers by removing "日".
 	 */
-	public void populateDays(int month) {
+	public void populateDays(int dayCount) {
 		days.clear();
-		for (int i = 1; i <= month; i++) {
+		for (int i = 1; i <= dayCount; i++) {
 			if (i<10) {
 				days.add(i + "日");
 			}else
@@ -265,7 +265,7 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 		super.dismiss();
 	}
 	
-	public void populateHours(int month) {
+	public void populateHours(int selectedHour) {
 		hours.clear();
 		for (int i = 0; i < 24; i++) {
 			if (i<10) {
@@ -300,7 +300,7 @@ public class AllTimeDialog extends Dialog implements View.OnClickListener {
 		return 0;
 
 	}
-	public void populateMinutes(int month) {
+	public void populateMinutes(int selectedMinute) {
 		minutes.clear();
 		for (int i = 0; i < 60; i++) {
 			if (i<10) {
