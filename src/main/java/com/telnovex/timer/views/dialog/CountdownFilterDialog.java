@@ -54,7 +54,7 @@ public class CountdownFilterDialog extends BaseDialog<ImageButtonListBinding> {
         attributes.width = metrics.widthPixels;
         window.setAttributes(attributes);
 
-        ((ImageButtonListBinding) binding).backButton.setOnClickListener(this::onCloseClick);
+        binding.backButton.setOnClickListener(this::onCloseClick);
         // Segments are trimmed and empty ones are dropped, so " year,,day " gives [year, day].
         String filterKeys = AppSettings.getString(getContext(), "countdown_day_filter");
         List<String> keyArrays = new ArrayList<>();
@@ -80,8 +80,8 @@ public class CountdownFilterDialog extends BaseDialog<ImageButtonListBinding> {
 
         adapter = new RepeatAdapter(getContext(), items);
         adapter.setOnItemClickListener(this::onItemClick);
-        ((ImageButtonListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ImageButtonListBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     public final void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

@@ -156,17 +156,17 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
         setupCalendar();
         applyTextSizes();
-        ((CalendarLayoutBinding) binding).buttonBack.setOnClickListener(v -> onCloseClick(v));
+        binding.buttonBack.setOnClickListener(v -> onCloseClick(v));
 
         // 重复开关
-        ((CalendarLayoutBinding) binding).switchOne.setChecked(!repeatType.equals("none"));
-        ((CalendarLayoutBinding) binding).switchOne.setOnCheckedChangeListener((compoundButton, b) -> onRepeatSwitched(compoundButton, b));
+        binding.switchOne.setChecked(!repeatType.equals("none"));
+        binding.switchOne.setOnCheckedChangeListener((compoundButton, b) -> onRepeatSwitched(compoundButton, b));
         // 节日过滤开关
-        ((CalendarLayoutBinding) binding).switchTwo.setChecked(holidayFilter);
-        ((CalendarLayoutBinding) binding).switchTwo.setOnCheckedChangeListener((compoundButton, b) -> onHolidayChecked(compoundButton, b));
+        binding.switchTwo.setChecked(holidayFilter);
+        binding.switchTwo.setOnCheckedChangeListener((compoundButton, b) -> onHolidayChecked(compoundButton, b));
         // 高级重复按钮
-        ((CalendarLayoutBinding) binding).layoutSide.setVisibility(View.VISIBLE);
-        ((CalendarLayoutBinding) binding).layoutSide.setOnClickListener(this::onCustomClick);
+        binding.layoutSide.setVisibility(View.VISIBLE);
+        binding.layoutSide.setOnClickListener(this::onCustomClick);
 
         // 重复类型网格
         List<UnitItem> list = new ArrayList<>();
@@ -186,11 +186,11 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         // R.array.x holds the type keys in grid order. R.array.w (read in refreshUnitList) holds
         // the labels and must be at least as long and in the same order.
         String[] arrUnit = context.getResources().getStringArray(R.array.x);
-        ((CalendarLayoutBinding) binding).listSecondary.setLayoutManager(new GridLayoutManager(context, 4));
-        ((CalendarLayoutBinding) binding).listSecondary.addItemDecoration(new GridSpacingItemDecoration(toPx(5f), 4, toPx(5f), 8));
+        binding.listSecondary.setLayoutManager(new GridLayoutManager(context, 4));
+        binding.listSecondary.addItemDecoration(new GridSpacingItemDecoration(toPx(5f), 4, toPx(5f), 8));
         unitAdapter = new UnitGridAdapter(context, list, parameter);
         unitAdapter.setListener((position, select) -> onUnitSelected(arrUnit, position, select));
-        ((CalendarLayoutBinding) binding).listSecondary.setAdapter(unitAdapter);
+        binding.listSecondary.setAdapter(unitAdapter);
         // Must follow the adapter creation above, because refreshUnitList reads unitAdapter's
         // data.
         refreshUnitList(repeatType);
@@ -205,9 +205,9 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         }
         repeatAdapter = new RepeatAdapter2(getContext(), items1);
         repeatAdapter.setOnItemClickListener((view, holder, position) -> onWeekdayClick(view, holder, position));
-        ((CalendarLayoutBinding) binding).listPrimary.addItemDecoration(new ListDividerDecoration(getContext(), DensityUtil.dpToPx(getContext(), 0.5), 0, R.color.I0, true));
-        ((CalendarLayoutBinding) binding).listPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((CalendarLayoutBinding) binding).listPrimary.setAdapter(repeatAdapter);
+        binding.listPrimary.addItemDecoration(new ListDividerDecoration(getContext(), DensityUtil.dpToPx(getContext(), 0.5), 0, R.color.I0, true));
+        binding.listPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listPrimary.setAdapter(repeatAdapter);
         // Weekdays and dates are applied only after repeatAdapter exists, because updateWeekdays
         // reads its data.
         updateWeekdays(repeatType, selectedValue);
@@ -220,10 +220,10 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
     }
 
     public void setupCalendar() {
-        ((CalendarLayoutBinding) binding).calendarView.setOnMonthChangeListener((year, month) -> {
-            ((CalendarLayoutBinding) binding).labelSix.setText(getContext().getString(R.string.vx, year, month));
+        binding.calendarView.setOnMonthChangeListener((year, month) -> {
+            binding.labelSix.setText(getContext().getString(R.string.vx, year, month));
         });
-        ((CalendarLayoutBinding) binding).calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
+        binding.calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
             @Override
             public void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize) {
                 // 在日历上重选会清除自定义重复状态
@@ -250,9 +250,9 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             public void onMultiSelectOutOfSize(Calendar calendar, int curSize) {
             }
         });
-        ((CalendarLayoutBinding) binding).calendarView.scrollToCurrent();
+        binding.calendarView.scrollToCurrent();
         // 获取当前年份和月份
-        ((CalendarLayoutBinding) binding).labelSix.setText(DateUtils.formatCurrentDate(context.getString(R.string.ux)));
+        binding.labelSix.setText(DateUtils.formatCurrentDate(context.getString(R.string.ux)));
     }
 
     private void onCloseClick(View view) {
@@ -294,10 +294,10 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         repeatType = selected;
         clearCustomFields();
         RepeatSelectDialog.monthMode = repeatType.equals("month");
-        ((CalendarLayoutBinding) binding).switchOne.setChecked(!repeatType.equals("none"));
+        binding.switchOne.setChecked(!repeatType.equals("none"));
         if (!isUnchanged) {
             selectedValue = null;
-            ((CalendarLayoutBinding) binding).labelFive.setText("");
+            binding.labelFive.setText("");
         }
         updateVisibility(repeatType);
         refreshUnitList(repeatType);
@@ -314,17 +314,17 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             repeatType = "define";
         }
         refreshUnitList(repeatType);
-        ((CalendarLayoutBinding) binding).switchOne.setChecked(true);
+        binding.switchOne.setChecked(true);
         repeatAdapter.getData().get(position).setChecked(!repeatAdapter.getData().get(position).isChecked());
         repeatAdapter.notifyItemChanged(position);
     }
 
     public final void onPrevClick(View v) {
-        ((CalendarLayoutBinding) binding).calendarView.scrollToPre();
+        binding.calendarView.scrollToPre();
     }
 
     public final void onNextClick(View v) {
-        ((CalendarLayoutBinding) binding).calendarView.scrollToNext();
+        binding.calendarView.scrollToNext();
     }
 
     public RepeatSelectDialog setFullWidth(boolean fullWidth) {
@@ -359,7 +359,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             return;
         }
 
-        if (((CalendarLayoutBinding) binding).switchOne.isChecked()) {
+        if (binding.switchOne.isChecked()) {
             if (repeatType == null) {
                 ToastHelper.showTimed(getContext(), getContext().getString(R.string.Zr));
                 return;
@@ -383,7 +383,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 selectedValue = dates.substring(0, dates.length() - 1);
             }else if (repeatType.equals("month")) {
                 // 收集选中的日期（格式：DD）
-                List<Calendar> list = ((CalendarLayoutBinding) binding).calendarView.getMultiSelectCalendars();
+                List<Calendar> list = binding.calendarView.getMultiSelectCalendars();
                 List<String> dates = new ArrayList<>();
                 for (Calendar calendar : list) {
                     dates.add(String.format(Locale.getDefault(), "%02d", calendar.getDay()));
@@ -391,7 +391,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 selectedValue = String.join(",", dates);
             } else if (repeatType.equals("year")) {
                 // 收集选中的日期（格式：MM-DD）
-                List<Calendar> list = ((CalendarLayoutBinding) binding).calendarView.getMultiSelectCalendars();
+                List<Calendar> list = binding.calendarView.getMultiSelectCalendars();
                 List<String> dates = new ArrayList<>();
                 for (Calendar calendar : list) {
                     dates.add(String.format(Locale.getDefault(), "%02d-%02d", calendar.getMonth(), calendar.getDay()));
@@ -403,7 +403,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 }
             } else if (repeatType.equals("aibin") || repeatType.equals("copy")) {
                 // 收集选中的日期（格式：YYYY-MM-DD）
-                List<Calendar> list = ((CalendarLayoutBinding) binding).calendarView.getMultiSelectCalendars();
+                List<Calendar> list = binding.calendarView.getMultiSelectCalendars();
                 List<String> dates = new ArrayList<>();
                 for (Calendar calendar : list) {
                     dates.add(String.format(Locale.getDefault(), "%04d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay()));
@@ -419,7 +419,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         if (isPresetType(repeatType)) {
             selectedValue = null;
         }
-        listener.onRepeatSelected(((CalendarLayoutBinding) binding).switchOne.isChecked(), repeatType, selectedValue, holidayFilter);
+        listener.onRepeatSelected(binding.switchOne.isChecked(), repeatType, selectedValue, holidayFilter);
 
         if (customListener != null) {
             // Runs after the main listener. repeatDesc and customSummary are null here whenever a
@@ -483,39 +483,39 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         // 节日过滤行：仅在支持的语言下且开启重复时显示
         boolean shouldShowHoliday = supportsHolidayFilter() 
                 && !repeatType.equals("none");
-        ((CalendarLayoutBinding) binding).layoutTop.setVisibility(shouldShowHoliday ? View.VISIBLE : View.GONE);
+        binding.layoutTop.setVisibility(shouldShowHoliday ? View.VISIBLE : View.GONE);
         // Hiding the holiday row also forces the filter off, so a hidden row can never report
         // true.
         if (!shouldShowHoliday) {
             holidayFilter = false;
-            ((CalendarLayoutBinding) binding).switchTwo.setChecked(false);
+            binding.switchTwo.setChecked(false);
         }
         
         if (isSimpleType(repeatType)) {
-            ((CalendarLayoutBinding) binding).listPrimary.setVisibility(View.VISIBLE);
-            ((CalendarLayoutBinding) binding).layoutBottom.setVisibility(View.GONE);
-            ((CalendarLayoutBinding) binding).labelFive.setVisibility(View.GONE);
+            binding.listPrimary.setVisibility(View.VISIBLE);
+            binding.layoutBottom.setVisibility(View.GONE);
+            binding.labelFive.setVisibility(View.GONE);
         } else {
-            ((CalendarLayoutBinding) binding).listPrimary.setVisibility(View.GONE);
-            ((CalendarLayoutBinding) binding).layoutBottom.setVisibility(View.VISIBLE);
-            ((CalendarLayoutBinding) binding).labelFive.setVisibility(View.VISIBLE);
+            binding.listPrimary.setVisibility(View.GONE);
+            binding.layoutBottom.setVisibility(View.VISIBLE);
+            binding.labelFive.setVisibility(View.VISIBLE);
             // Month mode pins the calendar to January of the current year. January has 31 days, so
             // every day number 1 to 31 can be picked.
             if (repeatType.equals("month")) {
                 // 按月：固定显示 1 月，禁止翻月
-                ((CalendarLayoutBinding) binding).panelBottom.setVisibility(View.INVISIBLE);
-                ((CalendarLayoutBinding) binding).labelTwo.setVisibility(View.VISIBLE);
-                ((CalendarLayoutBinding) binding).calendarView.setNestedScrollingEnabled(false);
-                ((CalendarLayoutBinding) binding).calendarView.scrollToCalendar(((CalendarLayoutBinding) binding).calendarView.getCurYear(), 1, 1);
-                ((CalendarLayoutBinding) binding).calendarView.setOnlyCurrentMode();
-                ((CalendarLayoutBinding) binding).calendarView.setMonthViewScrollable(false);
+                binding.panelBottom.setVisibility(View.INVISIBLE);
+                binding.labelTwo.setVisibility(View.VISIBLE);
+                binding.calendarView.setNestedScrollingEnabled(false);
+                binding.calendarView.scrollToCalendar(binding.calendarView.getCurYear(), 1, 1);
+                binding.calendarView.setOnlyCurrentMode();
+                binding.calendarView.setMonthViewScrollable(false);
             } else {
-                ((CalendarLayoutBinding) binding).panelBottom.setVisibility(View.VISIBLE);
-                ((CalendarLayoutBinding) binding).labelTwo.setVisibility(View.INVISIBLE);
-                ((CalendarLayoutBinding) binding).calendarView.setNestedScrollingEnabled(true);
-                ((CalendarLayoutBinding) binding).calendarView.scrollToCurrent();
-                ((CalendarLayoutBinding) binding).calendarView.setAllMode();
-                ((CalendarLayoutBinding) binding).calendarView.setMonthViewScrollable(true);
+                binding.panelBottom.setVisibility(View.VISIBLE);
+                binding.labelTwo.setVisibility(View.INVISIBLE);
+                binding.calendarView.setNestedScrollingEnabled(true);
+                binding.calendarView.scrollToCurrent();
+                binding.calendarView.setAllMode();
+                binding.calendarView.setMonthViewScrollable(true);
             }
         }
     }
@@ -586,10 +586,10 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
     public final void applySelectedDates(String repeatType, String selectedValue) {
         // 先清空日期格子
-        ((CalendarLayoutBinding) binding).calendarView.clearMultiSelect();
+        binding.calendarView.clearMultiSelect();
         // 自定义重复：直接显示摘要，不再渲染日期
         if (isCustomRepeat()) {
-            ((CalendarLayoutBinding) binding).labelFive.setText(customSummary);
+            binding.labelFive.setText(customSummary);
             return;
         }
         // 有已选值时按值回显
@@ -608,7 +608,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 // the loop stops after the first non-empty token.
                 if (repeatType.equals("aibin")) {
                     points = parseDateList(selectedValue);
-                    ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.h2));
+                    binding.labelFive.setText(getContext().getString(R.string.h2));
                     break;
                 }
                 if (repeatType.equals("copy")) {
@@ -616,7 +616,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                     Calendar point = parseCalendar(parts, true);
                     if (point != null) {
                         points.add(point);
-                        ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.Rv));
+                        binding.labelFive.setText(getContext().getString(R.string.Rv));
                     }
                 } else if (repeatType.equals("month")) {
                     String dayStr = trimmed.split(",").length == 0 ? null : trimmed.split(",")[0];
@@ -627,7 +627,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                         continue;
                     }
                     Calendar point = new Calendar();
-                    point.setYear(((CalendarLayoutBinding) binding).calendarView.getCurYear());
+                    point.setYear(binding.calendarView.getCurYear());
                     point.setMonth(1);
                     point.setDay(day);
                     points.add(point);
@@ -641,14 +641,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                     Calendar point = new Calendar();
                     // The year is not stored for yearly repeats, so the current year is used for
                     // display.
-                    point.setYear(((CalendarLayoutBinding) binding).calendarView.getCurYear());
+                    point.setYear(binding.calendarView.getCurYear());
                     point.setMonth(month);
                     point.setDay(day);
                     points.add(point);
                 }
             }
             Calendar[] calendars = points.toArray(new Calendar[0]);
-            ((CalendarLayoutBinding) binding).calendarView.putMultiSelect(calendars);
+            binding.calendarView.putMultiSelect(calendars);
             // Scrolls to the first restored date. Month mode is excluded because it stays on
             // January.
             selectInitialDate(repeatType, calendars);
@@ -659,30 +659,30 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
                 // With no value, month mode preselects today's day number on January. On the 17th,
                 // January 17 is selected and the label shows 17.
                 Calendar point = new Calendar();
-                point.setYear(((CalendarLayoutBinding) binding).calendarView.getCurYear());
+                point.setYear(binding.calendarView.getCurYear());
                 point.setMonth(1);
-                point.setDay(((CalendarLayoutBinding) binding).calendarView.getCurDay());
+                point.setDay(binding.calendarView.getCurDay());
                 Calendar[] calendars = new Calendar[]{point};
-                ((CalendarLayoutBinding) binding).calendarView.putMultiSelect(calendars);
-                ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.oo, String.valueOf(((CalendarLayoutBinding) binding).calendarView.getCurDay())));
+                binding.calendarView.putMultiSelect(calendars);
+                binding.labelFive.setText(getContext().getString(R.string.oo, String.valueOf(binding.calendarView.getCurDay())));
             } else if (repeatType.equals("year") || repeatType.equals("copy")) {
                 // 初始化日期：获取当前日期（按年/日）
                 Calendar point = new Calendar();
-                point.setYear(((CalendarLayoutBinding) binding).calendarView.getCurYear());
-                point.setMonth(((CalendarLayoutBinding) binding).calendarView.getCurMonth());
-                point.setDay(((CalendarLayoutBinding) binding).calendarView.getCurDay());
+                point.setYear(binding.calendarView.getCurYear());
+                point.setMonth(binding.calendarView.getCurMonth());
+                point.setDay(binding.calendarView.getCurDay());
                 Calendar[] calendars = new Calendar[]{point};
-                ((CalendarLayoutBinding) binding).calendarView.putMultiSelect(calendars);
+                binding.calendarView.putMultiSelect(calendars);
                 if (repeatType.equals("copy")) {
-                    ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.Rv));
+                    binding.labelFive.setText(getContext().getString(R.string.Rv));
                 } else {
-                    ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.Eo, getContext().getString(R.string.mo, ((CalendarLayoutBinding) binding).calendarView.getCurMonth(), ((CalendarLayoutBinding) binding).calendarView.getCurDay())));
+                    binding.labelFive.setText(getContext().getString(R.string.Eo, getContext().getString(R.string.mo, binding.calendarView.getCurMonth(), binding.calendarView.getCurDay())));
                 }
             } else if (repeatType.equals("aibin")) {
                 // 初始化日期：以当前日期生成日期组
-                List<Calendar> points = buildOffsetDates(((CalendarLayoutBinding) binding).calendarView.getCurYear(), ((CalendarLayoutBinding) binding).calendarView.getCurMonth(), ((CalendarLayoutBinding) binding).calendarView.getCurDay());
-                ((CalendarLayoutBinding) binding).calendarView.putMultiSelect(points.toArray(new Calendar[0]));
-                ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.h2));
+                List<Calendar> points = buildOffsetDates(binding.calendarView.getCurYear(), binding.calendarView.getCurMonth(), binding.calendarView.getCurDay());
+                binding.calendarView.putMultiSelect(points.toArray(new Calendar[0]));
+                binding.labelFive.setText(getContext().getString(R.string.h2));
             }
         }
     }
@@ -720,19 +720,19 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
     public final void applyTextSizes() {
         // 选择日期右侧提示
-        setTextStyle(((CalendarLayoutBinding) binding).labelTwo, 12f, false);
+        setTextStyle(binding.labelTwo, 12f, false);
         // 顶部年月：加粗
-        setTextStyle(((CalendarLayoutBinding) binding).labelSix, 20f, true);
+        setTextStyle(binding.labelSix, 20f, true);
         // 底部选中摘要
-        setTextStyle(((CalendarLayoutBinding) binding).labelFive, 9f, false);
-        setTextStyle(((CalendarLayoutBinding) binding).labelOne, 14f, false);
+        setTextStyle(binding.labelFive, 9f, false);
+        setTextStyle(binding.labelOne, 14f, false);
         setTextStyle(findViewById(R.id.bm), 14f, false);
         setTextStyle(findViewById(R.id.cm), 12f, false);
         // 顶部行高度：55.5dp
-        DisplayScaler.setViewHeight(context, ((CalendarLayoutBinding) binding).panelTop, 55.5f);
+        DisplayScaler.setViewHeight(context, binding.panelTop, 55.5f);
         // 节日过滤行与高级重复按钮高度：45dp
-        DisplayScaler.setViewHeight(context, ((CalendarLayoutBinding) binding).layoutTop, 45);
-        DisplayScaler.setViewHeight(context, ((CalendarLayoutBinding) binding).layoutSide, 45);
+        DisplayScaler.setViewHeight(context, binding.layoutTop, 45);
+        DisplayScaler.setViewHeight(context, binding.layoutSide, 45);
         applyCalendarTextSizes();
     }
 
@@ -753,14 +753,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             // below ends the whole method quietly, and the later steps are skipped.
             Field calendarField = CalendarView.class.getDeclaredField("a");
             calendarField.setAccessible(true);
-            Object calendar = calendarField.get(((CalendarLayoutBinding) binding).calendarView);
+            Object calendar = calendarField.get(binding.calendarView);
             // Both sizes are in pixels, converted from dp by toPx.
             setIntFieldReflectively(calendar, "mDayTextSize", toPx(14f));
             setIntFieldReflectively(calendar, "mWeekTextSize", toPx(12f));
             // Each pager must restyle itself to pick up the new text sizes.
             invokeCalendarStyleUpdate("mMonthPager");
             invokeCalendarStyleUpdate("mWeekPager");
-            ((CalendarLayoutBinding) binding).calendarView.update();
+            binding.calendarView.update();
         } catch (ReflectiveOperationException ignored) {
         }
     }
@@ -777,7 +777,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
     public final void invokeCalendarStyleUpdate(String viewName) throws ReflectiveOperationException {
         Field viewField = CalendarView.class.getDeclaredField(viewName);
         viewField.setAccessible(true);
-        Object view = viewField.get(((CalendarLayoutBinding) binding).calendarView);
+        Object view = viewField.get(binding.calendarView);
         // A pager that is not created yet is skipped without error.
         if (view == null) {
             return;
@@ -789,19 +789,19 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
     public final void updateSelectedText(String repeatType){
         if (repeatType.equals("month")) {
-            List<Calendar> list = ((CalendarLayoutBinding) binding).calendarView.getMultiSelectCalendars();
+            List<Calendar> list = binding.calendarView.getMultiSelectCalendars();
             List<String> dates = new ArrayList<>();
             for (Calendar calendar : list) {
                 dates.add(String.valueOf(calendar.getDay()));
             }
-            ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.oo, String.join("、", dates)));
+            binding.labelFive.setText(getContext().getString(R.string.oo, String.join("、", dates)));
         } else if (repeatType.equals("year")) {
-            List<Calendar> list = ((CalendarLayoutBinding) binding).calendarView.getMultiSelectCalendars();
+            List<Calendar> list = binding.calendarView.getMultiSelectCalendars();
             List<String> dates = new ArrayList<>();
             for (Calendar calendar : list) {
                 dates.add(getContext().getString(R.string.mo, calendar.getMonth(), calendar.getDay()));
             }
-            ((CalendarLayoutBinding) binding).labelFive.setText(getContext().getString(R.string.Eo, String.join("、", dates)));
+            binding.labelFive.setText(getContext().getString(R.string.Eo, String.join("、", dates)));
         }
     }
 
@@ -894,8 +894,8 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         if (target == null || target.getYear() <= 0 || target.getMonth() <= 0 || target.getDay() <= 0) {
             return;
         }
-        ((CalendarLayoutBinding) binding).calendarView.scrollToCalendar(target.getYear(), target.getMonth(), target.getDay());
-        ((CalendarLayoutBinding) binding).labelSix.setText(getContext().getString(R.string.vx, target.getYear(), target.getMonth()));
+        binding.calendarView.scrollToCalendar(target.getYear(), target.getMonth(), target.getDay());
+        binding.labelSix.setText(getContext().getString(R.string.vx, target.getYear(), target.getMonth()));
     }
 
     /**
@@ -959,14 +959,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         this.holidayFilter = isCustom && supportsHolidayFilter() && holidayFilter;
         this.repeatDesc = repeatDesc;
         this.customSummary = isCustom ? customSummary : null;
-        ((CalendarLayoutBinding) binding).switchOne.setChecked(isCustom);
-        ((CalendarLayoutBinding) binding).switchTwo.setChecked(this.holidayFilter);
+        binding.switchOne.setChecked(isCustom);
+        binding.switchTwo.setChecked(this.holidayFilter);
         updateVisibility(repeatType);
         refreshUnitList(this.repeatType);
         updateWeekdays(repeatType, this.selectedValue);
         applySelectedDates(repeatType, this.selectedValue);
         if (!TextUtils.isEmpty(customSummary)) {
-            ((CalendarLayoutBinding) binding).labelFive.setText(customSummary);
+            binding.labelFive.setText(customSummary);
         }
         // Closing here sends the new values to both listeners through dispatchResult.
         dismiss();
