@@ -249,7 +249,7 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
                 // message, and the lists stay as they were.
                 if (baseModel.getCode().equals("200")) {
                     LabelModel model = (LabelModel) baseModel.getData();
-                    binding.labelsView.setLabels(model.getHistory_list(), (label, position, bean) -> ((TimerTag.LabelsBean) bean).getName());
+                    binding.labelsView.setLabels(model.getHistory_list(), (label, position, bean) -> bean.getName());
                     // Highlights the first history entry whose id matches. With a null id nothing
                     // is preselected.
                     if (selectedId != null) {
@@ -261,7 +261,7 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
                         }
                     }
 
-                    binding.secondLabels.setLabels(model.getRecommend_list(), (label, position, bean) -> ((TimerTag.LabelsBean) bean).getName());
+                    binding.secondLabels.setLabels(model.getRecommend_list(), (label, position, bean) -> bean.getName());
 
                     // The same id may appear in both lists, and then both get highlighted here.
                     if (selectedId != null) {
