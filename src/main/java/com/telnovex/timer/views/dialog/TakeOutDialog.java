@@ -127,16 +127,16 @@ public class TakeOutDialog extends BaseDialog<TimerSettingsBinding> {
         }
 
 
-        int[] minutes2 = {1, 5, 10, 20, 50, 100, 200, 500};
+        int[] withdrawMinutes = {1, 5, 10, 20, 50, 100, 200, 500};
         withdrawUnits = new ArrayList<>();
-        for (int min : minutes2) {
+        for (int min : withdrawMinutes) {
             withdrawUnits.add(new UnitItem("" + min, getContext().getString(R.string.withdraw_unit)));
         }
 
 
-        int[] minutes3 = {5, 10, 15, 30, 45, 50, 100, 200};
+        int[] ratioMinutes = {5, 10, 15, 30, 45, 50, 100, 200};
         ratioUnits = new ArrayList<>();
-        for (int min : minutes3) {
+        for (int min : ratioMinutes) {
             ratioUnits.add(new UnitItem("" + min, getContext().getString(R.string.minute_unit)));
         }
 
@@ -172,22 +172,22 @@ public class TakeOutDialog extends BaseDialog<TimerSettingsBinding> {
     }
 
     private void showRatioDialog(View view) {
-        float f1 = AppSettings.getFloat(context, "ratio_free_time");
-        float f2 = AppSettings.getFloat(context, "ratio_pocket");
+        float freeTimeRatio = AppSettings.getFloat(context, "ratio_free_time");
+        float pocketRatio = AppSettings.getFloat(context, "ratio_pocket");
         // A stored 0 is treated as unset and shown as 1.
-        if (f1 == 0.0f) {
-            f1 = 1;
+        if (freeTimeRatio == 0.0f) {
+            freeTimeRatio = 1;
         }
 
-        if (f2 == 0.0f) {
-            f2 = 1;
+        if (pocketRatio == 0.0f) {
+            pocketRatio = 1;
         }
         // Ratios go to RatioSetDialog in hundredths, truncated by the cast. For example, 1.5
         // becomes 150 and 0.333 becomes 33.
-        int a = (int) (f1 * 100);
-        int b = (int) (f2 * 100);
+        int freeTimeHundredths = (int) (freeTimeRatio * 100);
+        int pocketHundredths = (int) (pocketRatio * 100);
 
-        RatioSetDialog dialog = new RatioSetDialog(context, tag, a, b);
+        RatioSetDialog dialog = new RatioSetDialog(context, tag, freeTimeHundredths, pocketHundredths);
         // Re-reads the stored ratios after the ratio dialog reports a change.
         dialog.setListener(() -> refreshRatioText());
         dialog.show();
@@ -309,18 +309,18 @@ public class TakeOutDialog extends BaseDialog<TimerSettingsBinding> {
     }
 
     public final void refreshRatioText() {
-        float f1 = AppSettings.getFloat(context, "ratio_free_time");
-        float f2 = AppSettings.getFloat(context, "ratio_pocket");
-        if (f1 == 0.0f) {
-            f1 = 1;
+        float freeTimeRatio = AppSettings.getFloat(context, "ratio_free_time");
+        float pocketRatio = AppSettings.getFloat(context, "ratio_pocket");
+        if (freeTimeRatio == 0.0f) {
+            freeTimeRatio = 1;
         }
 
-        if (f2 == 0.0f) {
-            f2 = 1;
+        if (pocketRatio == 0.0f) {
+            pocketRatio = 1;
         }
         // The format text's first character and its first and last '#' are each replaced by an
         // icon span. With a single '#', both ratio icons land on the same character.
-        String string = getContext().getString(R.string.ratio_format, DecimalMath.floatToString(f1), DecimalMath.floatToString(f2));
+        String string = getContext().getString(R.string.ratio_format, DecimalMath.floatToString(freeTimeRatio), DecimalMath.floatToString(pocketRatio));
 
         SpannableString spanString = new SpannableString(string);
 
