@@ -233,17 +233,17 @@ public class CustomRepeatDialog extends Dialog {
             String pattern = FREQS[freq];
             String value;
             if (freq == 1) {
-                List<String> rule1 = new ArrayList<>();
+                List<String> weekdays = new ArrayList<>();
                 for (int i = 0; i < weekdayBoxes.size(); i++) {
                     if (weekdayBoxes.get(i).isChecked()) {
-                        rule1.add(String.valueOf(i + 1));
+                        weekdays.add(String.valueOf(i + 1));
                     }
                 }
-                if (rule1.isEmpty()) {
+                if (weekdays.isEmpty()) {
                     android.widget.Toast.makeText(context, R.string.custom_repeat_pick_weekday, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
-                value = TextUtils.join(",", rule1);
+                value = TextUtils.join(",", weekdays);
             } else if (freq == 2) {
                 value = String.valueOf(monthDay.getValue());
             } else {
