@@ -196,14 +196,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         refreshUnitList(repeatType);
 
         // 星期列表
-        List<RepeatItem> items1 = new ArrayList<>();
+        List<RepeatItem> weekdayItems = new ArrayList<>();
         // Position i stands for weekday number i + 1. dispatchResult and updateWeekdays rely on
         // the same mapping.
         for (int i = 0; i < 7; i++) {
             RepeatItem repeat = new RepeatItem(String.valueOf(i + 1), false);
-            items1.add(repeat);
+            weekdayItems.add(repeat);
         }
-        repeatAdapter = new RepeatAdapter2(getContext(), items1);
+        repeatAdapter = new RepeatAdapter2(getContext(), weekdayItems);
         repeatAdapter.setOnItemClickListener((view, holder, position) -> onWeekdayClick(view, holder, position));
         binding.listPrimary.addItemDecoration(new ListDividerDecoration(getContext(), DensityUtil.dpToPx(getContext(), 0.5), 0, R.color.I0, true));
         binding.listPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
