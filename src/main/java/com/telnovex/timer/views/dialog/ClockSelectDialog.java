@@ -108,8 +108,8 @@ public class ClockSelectDialog extends BaseDialog<SettingsBinding3> {
         return this;
     }
 
-    public void setOnResultListener(ResultListener listener2) {
-        this.listener = listener2;
+    public void setOnResultListener(ResultListener listener) {
+        this.listener = listener;
     }
 
     /**
