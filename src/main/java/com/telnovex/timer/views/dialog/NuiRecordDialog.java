@@ -541,10 +541,10 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         if (v.getId() == R.id.J0) {
             dismiss();
         } else if (v.getId() == R.id.L0) {
-            // uploadParseText2 reads both texts synchronously, so it sends what was shown before
+            // uploadParseText reads both texts synchronously, so it sends what was shown before
             // resetView runs.
             cancelAsync();
-            uploadParseText2();
+            uploadParseText();
             resetView();
         } else if (v.getId() == R.id.e3) {
             toggleApStatus();
@@ -741,7 +741,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * Stores the response data unchanged; isAliTokenValid expects it as "token,expirySeconds". On
      * failure this only logs, so the engine stays uninitialized.
      */
-    public void requestAliToken2() {
+    public void requestAliToken() {
         Call<BaseModel<String>> call = RetrofitUtil.createApi(ClientService.class, getContext()).requestAliToken(AppSettings.getUser(getContext()).getAccess_token());
         (new APIHttpClient<BaseModel<String>>(context, call)).doRequest(new APIHttpResponseHandler<BaseModel<String>>() {
             @Override
@@ -871,7 +871,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
      * Sends the recognized text together with the parsed summary; nothing happens on empty text.
      * Both result handlers only call through to the defaults.
      */
-    public void uploadParseText2() {
+    public void uploadParseText() {
         String text = resultText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             return;
@@ -1044,7 +1044,7 @@ public class NuiRecordDialog extends BaseDialog<NuiRecordBinding> implements INa
         super.onStart();
         if (!isAliTokenValid()) {
             LogUtil.debug("NuiRecordDialog: request ali token");
-            requestAliToken2();
+            requestAliToken();
         } else {
             initEngine();
         }
