@@ -10,7 +10,8 @@ import com.haibin.calendarview.MonthView;
 import com.telnovex.timer.R;
 
 /**
- * Month cell renderer. The inherited paints (b, c, d, f, g, j, k, l, i) are shared by every cell,
+ * Month cell renderer. The inherited paints (mCurMonthTextPaint, mOtherMonthTextPaint, the lunar,
+ * scheme, select and current-day text paints, and mSelectedPaint) are shared by every cell,
  * so each draw call sets the colours it needs.
  */
 public class CustomMonthView extends MonthView {
@@ -96,7 +97,7 @@ public class CustomMonthView extends MonthView {
         } else {
             pointPaint.setColor(0xFFFF9040);
         }
-        // The dot centre sits pointOffset * 3 above y + p; with pointOffset at 6px that is 18px
+        // The dot centre sits pointOffset * 3 above y + mItemHeight; with pointOffset at 6px that is 18px
         // up.
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - pointOffset * 3, pointRadius, pointPaint);
     }
@@ -132,7 +133,8 @@ public class CustomMonthView extends MonthView {
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         final int cx = x + mItemWidth / 2;
-        // This lifts the text by a sixth of p before r is added: p of 120 moves it 20px up.
+        // This lifts the text by a sixth of mItemHeight before mTextBaseLine is added: an
+        // mItemHeight of 120 moves it 20px up.
         final int cy = y - mItemHeight / 6;
 
         // Both branches set all six paints. They keep their colour between cells, so without the
@@ -156,7 +158,7 @@ public class CustomMonthView extends MonthView {
         if (isSelected) {
             mSelectTextPaint.setColor(Color.WHITE);
             if (calendar.isCurrentDay()) {
-                // todayLabel replaces the day number whenever calendar.C() is true, selected or
+                // todayLabel replaces the day number whenever calendar.isCurrentDay() is true, selected or
                 // not.
                 canvas.drawText(todayLabel, cx, mTextBaseLine + cy, mSelectTextPaint);
             } else {

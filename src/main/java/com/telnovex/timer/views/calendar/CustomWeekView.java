@@ -94,7 +94,7 @@ public class CustomWeekView extends WeekView {
         } else {
             pointPaint.setColor(0xFFFF9040);
         }
-    // There is no y term because the row starts at 0: the dot sits pointOffset * 3 above p.
+    // There is no y term because the row starts at 0: the dot sits pointOffset * 3 above mItemHeight.
     canvas.drawCircle(x + mItemWidth / 2, mItemHeight - pointOffset * 3, pointRadius, pointPaint);
     }
 
@@ -109,7 +109,7 @@ public class CustomWeekView extends WeekView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + mItemWidth / 2;
-        // The vertical centre is fixed at p / 2 because the whole view is a single row.
+        // The vertical centre is fixed at mItemHeight / 2 because the whole view is a single row.
         int cy = mItemHeight / 2;
         mSelectedPaint.setColor(0xFFFF9040);
         canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
@@ -128,7 +128,8 @@ public class CustomWeekView extends WeekView {
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
-        // This is negative because it is added only to r: p of 120 draws the text at r - 20.
+        // This is negative because it is added only to mTextBaseLine: an mItemHeight of 120 draws
+        // the text at mTextBaseLine - 20.
         int cy = -mItemHeight / 6;
 
         // Every paint is set in both branches, since the shared paints would otherwise carry the

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import com.haibin.calendarview.Calendar;
 
 /**
- * Multi-select month view. The selection circle uses the inherited paint i, and every text paint
+ * Multi-select month view. The selection circle uses the inherited paint mSelectedPaint, and every text paint
  * is recoloured per cell.
  */
 public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
@@ -54,7 +54,7 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
         int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
         mSelectedPaint.setColor(0xFFFF9040);
-        // selectRadius is 0 until h() runs, so a circle drawn earlier has zero radius.
+        // selectRadius is 0 until onPreviewHook() runs, so a circle drawn earlier has zero radius.
         canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
         return true;
     }
@@ -98,8 +98,8 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
             mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
-        // Paint priority: selected first, then hasScheme, then calendar.C(), then calendar.D()
-        // choosing b over c.
+        // Paint priority: selected first, then hasScheme, then calendar.isCurrentDay(), then
+        // calendar.isCurrentMonth() choosing mCurMonthTextPaint over mOtherMonthTextPaint.
         if (isSelected) {
             canvas.drawText(day, cx, mTextBaseLine + y, mSelectTextPaint);
         } else if (hasScheme) {
@@ -127,8 +127,8 @@ public class MultiMonthView extends com.haibin.calendarview.MultiMonthView {
      */
     @Override
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // The colour of i is not set here, so it keeps whatever colour was last set, such as the
-        // orange from A.
+        // The colour of mSelectedPaint is not set here, so it keeps whatever colour was last set,
+        // such as the orange from onDrawSelected.
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, selectRadius, mSelectedPaint);
     }
 

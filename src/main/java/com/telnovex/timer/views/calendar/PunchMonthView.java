@@ -65,10 +65,10 @@ public class PunchMonthView extends MonthView {
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         glowPaint.setColor(Color.parseColor("#009944"));
         markPaint.setColor(Color.GREEN);
-        // calendar.q() must be non-null, or equals throws. "1" selects M6 and any other value
+        // calendar.getScheme() must be non-null, or equals throws. "1" selects M6 and any other value
         // selects J4. The resource is decoded again on every call.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (calendar.getScheme().equals("1") ? R.drawable.M6 : R.drawable.J4));
-        // This draws a markSize square centred in the cell. Integer division applies: q of 100 and
+        // This draws a markSize square centred in the cell. Integer division applies: an mItemWidth of 100 and
         // markSize of 84 put the left edge at x + 8.
         canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
                 (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, markPaint);
@@ -88,7 +88,7 @@ public class PunchMonthView extends MonthView {
      */
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // The style is forced to FILL so the square is solid whatever style i had before.
+        // The style is forced to FILL so the square is solid whatever style mSelectedPaint had before.
         mSelectedPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
                 (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, mSelectedPaint);
@@ -107,12 +107,12 @@ public class PunchMonthView extends MonthView {
      */
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // No day number is drawn when calendar.A() is true.
+        // No day number is drawn when calendar.hasScheme() is true.
         if (calendar.hasScheme()) {
             return;
         }
         final int cx = x + mItemWidth / 2;  // 正中x
-        // p of 120 raises the text 20px before r is added.
+        // An mItemHeight of 120 raises the text 20px before mTextBaseLine is added.
         final int cy = y - mItemHeight / 6;  // 偏上一点y
         canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + cy, mSelectTextPaint);
     }

@@ -14,7 +14,7 @@ public class RepeatRuleMonthView extends com.haibin.calendarview.MultiMonthView 
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
-        // Float division keeps half pixels: q of 101 puts the centre at x + 50.5.
+        // Float division keeps half pixels: an mItemWidth of 101 puts the centre at x + 50.5.
         canvas.drawCircle((float) x + (float) mItemWidth / 2.0F, (float) y + (float) mItemHeight / 2.0F, (float) selectRadius, mSelectedPaint);
         return true;
     }
@@ -26,7 +26,8 @@ public class RepeatRuleMonthView extends com.haibin.calendarview.MultiMonthView 
         if (isSelected) {
             canvas.drawText(day, centerX, mTextBaseLine + y, mSelectTextPaint);
         } else if (calendar.isCurrentMonth()) {
-            // The colour is set right before drawing because b and c are shared across cells.
+            // The colour is set right before drawing because mCurMonthTextPaint and
+            // mOtherMonthTextPaint are shared across cells.
             mCurMonthTextPaint.setColor(0xFF333333);
             canvas.drawText(day, centerX, mTextBaseLine + y, mCurMonthTextPaint);
         } else {
