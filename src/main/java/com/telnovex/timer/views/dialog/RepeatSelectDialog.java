@@ -160,10 +160,10 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
 
         // 重复开关
         binding.switchOne.setChecked(!repeatType.equals("none"));
-        binding.switchOne.setOnCheckedChangeListener((compoundButton, b) -> onRepeatSwitched(compoundButton, b));
+        binding.switchOne.setOnCheckedChangeListener((compoundButton, isChecked) -> onRepeatSwitched(compoundButton, isChecked));
         // 节日过滤开关
         binding.switchTwo.setChecked(holidayFilter);
-        binding.switchTwo.setOnCheckedChangeListener((compoundButton, b) -> onHolidayChecked(compoundButton, b));
+        binding.switchTwo.setOnCheckedChangeListener((compoundButton, isChecked) -> onHolidayChecked(compoundButton, isChecked));
         // 高级重复按钮
         binding.layoutSide.setVisibility(View.VISIBLE);
         binding.layoutSide.setOnClickListener(this::onCustomClick);
@@ -259,14 +259,14 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         dismiss();
     }
 
-    private void onRepeatSwitched(CompoundButton compoundButton, boolean b) {
+    private void onRepeatSwitched(CompoundButton compoundButton, boolean isChecked) {
         // Programmatic setChecked calls also fire this listener, for example from onUnitSelected
         // and applyCustomResult. Only a real tap may dispatch "none" and close the dialog here;
         // without this check those calls would close it.
         if (!compoundButton.isPressed()) {
             return;
         }
-        if (!b) {
+        if (!isChecked) {
             if (listener == null) {
                 return;
             }
@@ -278,8 +278,8 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         }
     }
 
-    public final void onHolidayChecked(CompoundButton compoundButton, boolean b) {
-        holidayFilter = b;
+    public final void onHolidayChecked(CompoundButton compoundButton, boolean isChecked) {
+        holidayFilter = isChecked;
     }
 
     public final void onCustomClick(View view) {
@@ -805,7 +805,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         }
     }
 
-    public final List<Calendar> buildOffsetDates(int Y, int m, int d) {
+    public final List<Calendar> buildOffsetDates(int year, int month, int day) {
         // Nine dates at day offsets 0, 1, 2, 4, 7, 15, 30, 90 and 180 from the start.
         int[] offsets = new int[]{0, 1, 2, 4, 7, 15, 30, 90, 180};
         List<Calendar> points = new ArrayList<>();
@@ -813,9 +813,9 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
             // A fresh instance is used each pass, so every offset is measured from the start date
             // and not accumulated.
             java.util.Calendar javaCal = java.util.Calendar.getInstance();
-            // java.util.Calendar months are zero-based, hence m - 1. add() rolls over month and
+            // java.util.Calendar months are zero-based, hence month - 1. add() rolls over month and
             // year ends: day 30 of a 31-day month plus 2 gives day 1 of the next month.
-            javaCal.set(Y, m - 1, d);
+            javaCal.set(year, month - 1, day);
             javaCal.add(java.util.Calendar.DAY_OF_MONTH, offset);
             Calendar point = new Calendar();
             point.setYear(javaCal.get(java.util.Calendar.YEAR));
