@@ -129,8 +129,8 @@ public class TakeInDialog extends BaseDialog<FloatInputBinding> {
      * The chip's minute text must be an integer string. Choosing a chip empties the typed amount,
      * so the chip value wins.
      */
-    public final void onUnitSelected(List list, int i, boolean isSelected) {
-        selectedMinutes = Integer.parseInt(((UnitItem) list.get(i)).getMinute());
+    public final void onUnitSelected(List list, int position, boolean isSelected) {
+        selectedMinutes = Integer.parseInt(((UnitItem) list.get(position)).getMinute());
         binding.floatInput.clearFocus();
         binding.floatInput.setText("");
     }
