@@ -219,26 +219,26 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
     public final void onSlotOneClick(int offset, View view) {
         float dx = cardWidth / 2;
         float dy = (cardHeight / 2) - offset;
-        grabCard2(binding.imageOne, 0, dx, dy);
+        grabCard(binding.imageOne, 0, dx, dy);
     }
 
     public final void onSlotTwoClick(int offset, View view) {
         float dx = -cardWidth / 2;
         float dy = (cardHeight / 2) - offset;
-        grabCard2(binding.imageThree, 2, dx, dy);
+        grabCard(binding.imageThree, 2, dx, dy);
     }
 
     public final void onSlotThreeClick(int offset, View view) {
         float dx = cardWidth / 2;
         // Same distance as the upper slots with the sign flipped, so lower cards move up.
         float dy = -((cardHeight / 2) - offset);
-        grabCard2(binding.imageFive, 4, dx, dy);
+        grabCard(binding.imageFive, 4, dx, dy);
     }
 
     public final void onSlotFourClick(int offset, View view) {
         float dx = -cardWidth / 2;
         float dy = -((cardHeight / 2) - offset);
-        grabCard2(binding.imageSeven, 6, dx, dy);
+        grabCard(binding.imageSeven, 6, dx, dy);
     }
 
     /**
@@ -334,7 +334,7 @@ public class DrawCardDialog extends BaseDialog<PlayerPanelBinding> {
      * The clickable cards are disabled before the request so repeated taps cannot send extra
      * grabs. They are enabled again on failure and on unexpected codes.
      */
-    public final void grabCard2(final ImageView imageView, final int slotIndex, final float dx, final float dy) {
+    public final void grabCard(final ImageView imageView, final int slotIndex, final float dx, final float dy) {
         imageView.setEnabled(false);
         setCardsEnabled(false);
         ClientService clientService = RetrofitUtil.createApi(ClientService.class,
