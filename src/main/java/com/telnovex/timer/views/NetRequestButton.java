@@ -30,7 +30,7 @@ public class NetRequestButton extends AppCompatButton {
      */
     public boolean isRapidClick(){
         long nowClickTime = SystemClock.uptimeMillis();
-        if(nowClickTime - lastClickTime < (long) 400){
+        if(nowClickTime - lastClickTime < 400){
             return true;
         }else {
             lastClickTime = nowClickTime;
