@@ -46,8 +46,8 @@ public class HabitProgressBar extends ProgressBar {
                 getHeight() + rect.height()) / 2, textPaint);
     }
 
-    public void setText(String s) {
-        this.text = s;
+    public void setText(String text) {
+        this.text = text;
         invalidate();
     }
 
