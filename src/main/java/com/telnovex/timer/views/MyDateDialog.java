@@ -193,8 +193,8 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
         ArrayList<View> itemsLayout = textListAdapter.getItemViews();
         for (int i = 0, size = itemsLayout.size(); i < size; i++) {
             TextView txt = (TextView) itemsLayout.get(i);
-            String v = txt.getText().toString();
-            if (value.equals(v)) {
+            String itemText = txt.getText().toString();
+            if (value.equals(itemText)) {
                 txt.setTextSize(selectedTextSize);
                 txt.setTextColor(context.getResources().getColor(R.color.v2));
             } else {
