@@ -111,14 +111,14 @@ public class PicTextButton extends AppCompatButton {
                 && (drawable = drawables[3]) == null) {
             return canvas;
         }
-        float con = getCompoundDrawablePadding()
+        float contentWidth = getCompoundDrawablePadding()
                 + drawable.getIntrinsicWidth()
                 + getPaint().measureText(getText().toString());
         // Leftover width goes into right padding, and half of it shifts the canvas, e.g. width
-        // 200, padding 8, drawable 24, text 60: p 108, shift 54.
-        int p = (int) (getWidth() - con);
-        setPadding(0, 0, p, 0);
-        canvas.translate(p / 2, 0);
+        // 200, padding 8, drawable 24, text 60: spareWidth 108, shift 54.
+        int spareWidth = (int) (getWidth() - contentWidth);
+        setPadding(0, 0, spareWidth, 0);
+        canvas.translate(spareWidth / 2, 0);
         return canvas;
     }
 

@@ -25,14 +25,14 @@ public class PicTextCenterTextView extends AppCompatTextView {
                 && (drawable = drawables[2]) == null) {
             return canvas;
         }
-        float con = getCompoundDrawablePadding()
+        float contentWidth = getCompoundDrawablePadding()
                 + drawable.getIntrinsicWidth()
                 + getPaint().measureText(getText().toString());
         // Right padding takes the leftover width and the canvas shifts by half of it, centring
         // drawable and text together.
-        int p = (int) (getWidth() - con);
-        setPadding(0, 0, p, 0);
-        canvas.translate(p / 2, 0);
+        int spareWidth = (int) (getWidth() - contentWidth);
+        setPadding(0, 0, spareWidth, 0);
+        canvas.translate(spareWidth / 2, 0);
         return canvas;
     }
 
