@@ -55,8 +55,8 @@ public class ProgressDialog {
         dialog.dismiss();
     }
 
-    public ProgressDialog setCancelable(boolean b) {
-        dialog.setCancelable(b);
+    public ProgressDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
         return this;
     }
 
