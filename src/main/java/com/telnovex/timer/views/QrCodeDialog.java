@@ -84,9 +84,9 @@ public class QrCodeDialog extends BaseDialog<DialogBinding2> {
 
     private void onCopyClick(View v) {
 
-        boolean bl = new ClipboardManager(getContext()).copyToClipboard(qrContent);
+        boolean copied = new ClipboardManager(getContext()).copyToClipboard(qrContent);
         // The dialog stays open when copying fails.
-        if (bl) {
+        if (copied) {
             ToastHelper.showTimed(getContext(), getContext().getString(R.string.o6));
             dismiss();
         }
