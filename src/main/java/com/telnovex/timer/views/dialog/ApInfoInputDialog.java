@@ -144,8 +144,8 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
      * Value 0 highlights panelB and any other value highlights panelA. The value is stored
      * unchanged as the gender and sent as "sex".
      */
-    public final void setGender(int i) {
-        if (i == 0) {
+    public final void setGender(int gender) {
+        if (gender == 0) {
             binding.panelB.setBackgroundResource(R.drawable.af);
             binding.panelA.setBackgroundResource(R.drawable.df);
             binding.minuteText.setTextColor(getContext().getColor(R.color.grid_text_selected));
@@ -162,7 +162,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
             setIconDrawable(R.drawable.s6, binding.minuteText);
             setIconDrawable(R.drawable.P4, binding.dateText);
         }
-        apInfo.setGender(i);
+        apInfo.setGender(gender);
     }
 
     /**
