@@ -86,9 +86,9 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
                 listener.onValueSelected(false, 0f);
             }
         } else {
-            float v = Float.parseFloat(text);
+            float enteredValue = Float.parseFloat(text);
             if (listener != null) {
-                listener.onValueSelected(true, v);
+                listener.onValueSelected(true, enteredValue);
             }
         }
     }
@@ -153,8 +153,8 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
 
         // On for any nonzero value, including -1.
         noLimitSwitch.setChecked(value != 0);
-        noLimitSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            onToggleChanged(compoundButton, b);
+        noLimitSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onToggleChanged(compoundButton, isChecked);
         });
 
         UnitAdapter3 unitAdapter = new UnitAdapter3(context, items);
@@ -199,20 +199,20 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
 
         binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
                     String text = binding.searchInput.getText().toString();
                     // Empty text or text starting with "." is cleared, and the dialog stays open.
                     if (TextUtils.isEmpty(text) || text.startsWith(".")) {
                         binding.searchInput.setText("");
                         return true;
                     }
-                    float v = Float.parseFloat(text);
-                    if (v > 10) {
-                        v = 10f;
+                    float enteredValue = Float.parseFloat(text);
+                    if (enteredValue > 10) {
+                        enteredValue = 10f;
                     }
                     if (getListenerOf(AwardSelectDialog.this) != null) {
-                        getListenerOf(AwardSelectDialog.this).onValueSelected(true, v);
+                        getListenerOf(AwardSelectDialog.this).onValueSelected(true, enteredValue);
                     }
                     dismiss();
                     return true;
@@ -232,13 +232,13 @@ public class AwardSelectDialog extends BaseDialog<SearchBarBinding> {
         return dialog.listener;
     }
 
-    public final void onToggleChanged(CompoundButton compoundButton, boolean b) {
+    public final void onToggleChanged(CompoundButton compoundButton, boolean isChecked) {
         // Ignores the programmatic setChecked in onCreate; only a user toggle acts.
         if (!compoundButton.isPressed()) {
             return;
         }
         //如果开关状态为关闭，则立即返回结果
-        if (!b) {
+        if (!isChecked) {
             value = 0f;
             binding.searchInput.setText("");
             if (listener != null) {
