@@ -101,7 +101,7 @@ public class ClassifyDialog extends BaseDialog<SettingsBinding2> {
             }
 
             @Override
-            public void onStatusChanged(String name, int v) {
+            public void onStatusChanged(String name, int status) {
             }
 
             @Override
