@@ -103,8 +103,8 @@ public class HowToUseDialog extends Dialog {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-                return view == o;
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
             }
 
             @Override
