@@ -91,9 +91,9 @@ public class PunchDialog extends Dialog {
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel base = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel base = (BaseModel) response;
                 // Only code "200" notifies the listener and closes the dialog. Any other code
                 // shows the server message and leaves the dialog open for another try.
                 if (base.getCode().equals("200")) {

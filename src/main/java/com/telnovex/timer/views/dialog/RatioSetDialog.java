@@ -99,9 +99,9 @@ public class RatioSetDialog extends BaseDialog<TimerSettingsBinding4> {
         APIHttpClient<BaseModel> client = new APIHttpClient<>(context, call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel model = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
                     // Ratios are entered as percentages and stored as fractions
                     AppSettings.saveFloat(RatioSetDialog.this.getContext(), "ratio_free_time", freeTime / 100.f);
