@@ -29,9 +29,9 @@ public class RateSetDialog extends BaseDialog<EditButtonsBinding> implements Vie
     public float rate = 0 ;
     public int unitType = 1 ;
 
-    public RateSetDialog(@NonNull Context context,float r) {
+    public RateSetDialog(@NonNull Context context,float rate) {
         super(context, R.style.b);
-        rate = r ;
+        this.rate = rate ;
     }
 
     public final TextWatcher textWatcher = new TextWatcher() {
@@ -89,8 +89,8 @@ public class RateSetDialog extends BaseDialog<EditButtonsBinding> implements Vie
                 // "#.000" always prints three decimals and drops a zero integer part, so 0.5
                 // becomes ".500". Dismisses only when stringListener is set.
                 DecimalFormat df = new DecimalFormat("#.000");
-                String r = df.format(rate);
-                stringListener.onStringSelected(r);
+                String rateText = df.format(rate);
+                stringListener.onStringSelected(rateText);
                 dismiss();
             }
         }else if (v.getId() == R.id.R0){
@@ -141,12 +141,12 @@ public class RateSetDialog extends BaseDialog<EditButtonsBinding> implements Vie
         }
 
         DecimalFormat df = new DecimalFormat("#.000");
-        String r = df.format(value);
+        String rateText = df.format(value);
 
         // The watcher is detached while the converted text is set. unitType still holds the old
         // unit at this point, so parsing "60.000" would apply the wrong factor.
         binding.editText.removeTextChangedListener(textWatcher);
-        binding.editText.setText(r);
+        binding.editText.setText(rateText);
         binding.editText.addTextChangedListener(textWatcher);
 
         if (type == 1){
