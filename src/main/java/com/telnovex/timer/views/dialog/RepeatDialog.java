@@ -150,8 +150,8 @@ public class RepeatDialog extends BaseDialog<SettingsSwitchBinding>
         repeatDays = "";
     }
 
-    public RepeatDialog setListener(OnRepeatSelectListener l) {
-        listener = l;
+    public RepeatDialog setListener(OnRepeatSelectListener listener) {
+        this.listener = listener;
         return this;
     }
 

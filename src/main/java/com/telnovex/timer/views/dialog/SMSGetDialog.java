@@ -25,10 +25,10 @@ public class SMSGetDialog extends BaseDialog<LinearButtonBinding2> {
     public final String phoneNumber;
     public final StringCallback listener;
 
-    public SMSGetDialog(@NonNull Context context, String phoneNumber, StringCallback l) {
+    public SMSGetDialog(@NonNull Context context, String phoneNumber, StringCallback listener) {
         super(context, R.style.b);
         this.phoneNumber = phoneNumber;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -35,12 +35,12 @@ public class SchedulePutOffDialog extends BaseDialog<FourButtonBinding> implemen
      * when that dialog is cancelled.
      */
     private void onSelectDateClick(View v) {
-        SchedulePutOffSelectDateDialog d = new SchedulePutOffSelectDateDialog(context);
-        d.setDateListener(new StringCallback() {
+        SchedulePutOffSelectDateDialog dateDialog = new SchedulePutOffSelectDateDialog(context);
+        dateDialog.setDateListener(new StringCallback() {
             @Override
-            public void onResult(String t) {
+            public void onResult(String date) {
                 if (dateListener != null) {
-                    dateListener.onResult(t);
+                    dateListener.onResult(date);
                 }
                 dismiss();
             }
@@ -73,8 +73,8 @@ public class SchedulePutOffDialog extends BaseDialog<FourButtonBinding> implemen
         return this;
     }
 
-    public SchedulePutOffDialog setDateListener(StringCallback l) {
-        this.dateListener = l;
+    public SchedulePutOffDialog setDateListener(StringCallback listener) {
+        this.dateListener = listener;
         return this;
     }
 

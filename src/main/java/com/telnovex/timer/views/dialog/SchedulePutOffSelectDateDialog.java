@@ -50,8 +50,8 @@ public class SchedulePutOffSelectDateDialog extends BaseDialog<CalendarPageBindi
         return CalendarPageBinding2.inflate(getLayoutInflater());
     }
 
-    public SchedulePutOffSelectDateDialog setDateListener(StringCallback l) {
-        dateListener = l;
+    public SchedulePutOffSelectDateDialog setDateListener(StringCallback listener) {
+        dateListener = listener;
         return this;
     }
 
