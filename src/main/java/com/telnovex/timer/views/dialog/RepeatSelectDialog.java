@@ -439,41 +439,41 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         return type;
     }
 
-    public static String getRepeatType(RepeatSelectDialog obj) {
-        return obj.repeatType;
+    public static String getRepeatType(RepeatSelectDialog dialog) {
+        return dialog.repeatType;
     }
 
-    public static String setRepeatType(RepeatSelectDialog obj, String type) {
-        obj.repeatType = type;
+    public static String setRepeatType(RepeatSelectDialog dialog, String type) {
+        dialog.repeatType = type;
         return type;
     }
 
-    public static void invokeRefreshUnitList(RepeatSelectDialog obj, String type) {
-        obj.refreshUnitList(type);
+    public static void invokeRefreshUnitList(RepeatSelectDialog dialog, String type) {
+        dialog.refreshUnitList(type);
     }
 
-    public static void invokeUpdateSelectedText(RepeatSelectDialog obj, String type) {
-        obj.updateSelectedText(type);
+    public static void invokeUpdateSelectedText(RepeatSelectDialog dialog, String type) {
+        dialog.updateSelectedText(type);
     }
 
-    public static String getSelectedValue(RepeatSelectDialog obj) {
-        return obj.selectedValue;
+    public static String getSelectedValue(RepeatSelectDialog dialog) {
+        return dialog.selectedValue;
     }
 
-    public static void invokeShowCustomDialog(RepeatSelectDialog obj) {
-        obj.showCustomRepeatDialog();
+    public static void invokeShowCustomDialog(RepeatSelectDialog dialog) {
+        dialog.showCustomRepeatDialog();
     }
 
-    public static boolean invokeIsCustomRepeat(RepeatSelectDialog obj) {
-        return obj.isCustomRepeat();
+    public static boolean invokeIsCustomRepeat(RepeatSelectDialog dialog) {
+        return dialog.isCustomRepeat();
     }
 
-    public static void invokeClearCustomFields(RepeatSelectDialog obj) {
-        obj.clearCustomFields();
+    public static void invokeClearCustomFields(RepeatSelectDialog dialog) {
+        dialog.clearCustomFields();
     }
 
-    public static void invokeApplySelectedDates(RepeatSelectDialog obj, String type, String value) {
-        obj.applySelectedDates(type, value);
+    public static void invokeApplySelectedDates(RepeatSelectDialog dialog, String type, String value) {
+        dialog.applySelectedDates(type, value);
     }
 
     /**
