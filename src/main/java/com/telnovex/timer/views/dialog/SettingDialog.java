@@ -101,16 +101,14 @@ public class SettingDialog extends BaseDialog<WheelRecyclerBinding> implements V
     }
 
     public final void onHourChanged(WheelView wheel, int oldValue, int newValue) {
-        Object object = hourAdapter.getItemText(wheel.getCurrentItem());
-        String hourItem = object.toString();
+        String hourItem = hourAdapter.getItemText(wheel.getCurrentItem()).toString();
         hourAdapter.highlightText(hourItem);
         // Strips the suffix appended in fillHours to get the hour back.
         selectedHour = Integer.parseInt(hourItem.replace(getContext().getString(R.string.Ld), ""));
     }
 
     public final void onMinuteChanged(WheelView wheel, int oldValue, int newValue) {
-        Object object = minuteAdapter.getItemText(wheel.getCurrentItem());
-        String minuteItem = object.toString();
+        String minuteItem = minuteAdapter.getItemText(wheel.getCurrentItem()).toString();
         minuteAdapter.highlightText(minuteItem);
         // Strips the suffix appended in fillMinutes to get the minute back.
         selectedMinute = Integer.parseInt(minuteItem.replace(getContext().getString(R.string.Tg), ""));
