@@ -66,7 +66,7 @@ public class WeekSelectDialog extends Dialog {
     }
 
     public interface SelectListener{
-        void onSelected(String s);
+        void onSelected(String selectedTitles);
     }
 
     @Override
