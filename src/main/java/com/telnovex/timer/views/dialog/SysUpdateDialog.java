@@ -157,7 +157,7 @@ public class SysUpdateDialog extends BaseDialog<ButtonPanelBinding> implements V
             }
         });
     }
-    public final void requestDeviceManage(boolean ship) {
+    public final void requestDeviceManage(boolean thenStartUpdate) {
         ClientService api = RetrofitUtil.createApi(ClientService.class, context);
         manageCall = api.deviceManage(accessToken, deviceId);
         manageCall.enqueue(new Callback<BaseModel<DeviceManage>>() {
@@ -182,7 +182,7 @@ public class SysUpdateDialog extends BaseDialog<ButtonPanelBinding> implements V
                     if(data.getOnline()!=1){
                         showStatusRes(R.string.ea);
                     }
-                    else if(ship){
+                    else if(thenStartUpdate){
                         startUpdate();
                     }
                     else if(data.getIs_system_update()==0){
