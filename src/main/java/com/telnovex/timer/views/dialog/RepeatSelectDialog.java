@@ -176,7 +176,7 @@ public class RepeatSelectDialog extends BaseDialog<CalendarLayoutBinding> {
         parameter.setHasLittleText(true);
         parameter.setLittleTextBold(false);
         parameter.setLittleTextSize(toPx(11f));
-        parameter.setTextSizeUnit(0);
+        parameter.setTextSizeUnit(TypedValue.COMPLEX_UNIT_PX);
         parameter.setNoSelectLittleTextResId(R.color.r0);
         parameter.setCancelSelect(false);
         parameter.setItemHeight(toPx(51f));
