@@ -93,7 +93,7 @@ public class MyMoveImageButton extends AppCompatImageButton {
         removeLongPressCallbacks();
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The three-argument postDelayed with a token exists from API 28; the 500 ms delay
                 // is the long-press time.
                 handler.postDelayed(longPressRunnable, 0, 500);
