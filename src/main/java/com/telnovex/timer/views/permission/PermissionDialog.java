@@ -159,7 +159,7 @@ public class PermissionDialog extends Dialog {
             title = getContext().getString(R.string.bm);
             // The storage row is not listed from API 33 on (see loadItems), so nothing is
             // requested there.
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return;
             } else {
                 permArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
@@ -255,7 +255,7 @@ public class PermissionDialog extends Dialog {
             item3.setOpen(true);
         }
         // The storage switch is on only when both read and write are granted.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 item4.setOpen(true);
@@ -290,7 +290,7 @@ public class PermissionDialog extends Dialog {
         itemIds.add(2);
         items.add(item3);
         itemIds.add(3);
-        if(Build.VERSION.SDK_INT < 33) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             items.add(item4);
             itemIds.add(4);
         }
