@@ -189,14 +189,14 @@ public class PermissionDialog extends Dialog {
         String finalTitle = title;
         PermissionX.init((FragmentActivity) context)
                 .permissions(permArray)
-                .onExplainRequestReason((p1, p2, p3) -> {
-                    this.showRationale(finalTitle, p1, p2, p3);
+                .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
+                    this.showRationale(finalTitle, scope, deniedList, beforeRequest);
                 })
-                .onForwardToSettings((p1, p2) ->{
-                    this.showForwardDialog(p1, p2);
+                .onForwardToSettings((scope, deniedList) ->{
+                    this.showForwardDialog(scope, deniedList);
                 })
-                .request((p1, p2, p3) -> {
-                    this.onRequestFinished(p1, p2, p3);
+                .request((allGranted, grantedList, deniedList) -> {
+                    this.onRequestFinished(allGranted, grantedList, deniedList);
                 });
     }
 
@@ -209,98 +209,98 @@ public class PermissionDialog extends Dialog {
     public final void loadItems() {
         items.clear();
         itemIds.clear();
-        PermissionItem item0 = new PermissionItem(R.drawable.U6
+        PermissionItem cameraItem = new PermissionItem(R.drawable.U6
                 , getContext().getString(R.string.Sl)
                 , getContext().getString(R.string.Rl)
                 , false);
-        PermissionItem item1 = new PermissionItem(R.drawable.V6
+        PermissionItem locationItem = new PermissionItem(R.drawable.V6
                 , getContext().getString(R.string.Vl)
                 , getContext().getString(R.string.permission_location_detail)
                 , false);
-        PermissionItem item2 = new PermissionItem(R.drawable.Z6
+        PermissionItem wifiItem = new PermissionItem(R.drawable.Z6
                 , getContext().getString(R.string.fm)
                 , getContext().getString(R.string.em)
                 , false);
-        PermissionItem item3 = new PermissionItem(R.drawable.S6
+        PermissionItem microphoneItem = new PermissionItem(R.drawable.S6
                 , getContext().getString(R.string.Nl)
                 , getContext().getString(R.string.Ll)
                 , false);
-        PermissionItem item4 = new PermissionItem(R.drawable.Y6
+        PermissionItem storageItem = new PermissionItem(R.drawable.Y6
                 , getContext().getString(R.string.cm)
                 , getContext().getString(R.string.bm)
                 , false);
-        PermissionItem item5 = new PermissionItem(R.drawable.T6
+        PermissionItem bluetoothItem = new PermissionItem(R.drawable.T6
                 , getContext().getString(R.string.Ql)
                 , getContext().getString(R.string.Pl)
                 , false);
-        PermissionItem item6 = new PermissionItem(R.drawable.W6
+        PermissionItem notificationItem = new PermissionItem(R.drawable.W6
                 , getContext().getString(R.string.Xl)
                 , getContext().getString(R.string.Wl)
                 , false);
-        PermissionItem item7 = new PermissionItem(R.drawable.X6
+        PermissionItem phoneItem = new PermissionItem(R.drawable.X6
                 , getContext().getString(R.string.Zl)
                 , getContext().getString(R.string.Yl)
                 , false);
 
         if (getContext().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            item0.setOpen(true);
+            cameraItem.setOpen(true);
         }
         if (getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            item1.setOpen(true);
+            locationItem.setOpen(true);
         }
         if (getContext().checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
-            item2.setOpen(true);
+            wifiItem.setOpen(true);
         }
         if (getContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            item3.setOpen(true);
+            microphoneItem.setOpen(true);
         }
         // The storage switch is on only when both read and write are granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                item4.setOpen(true);
+                storageItem.setOpen(true);
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if(getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
                     && getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                item5.setOpen(true);
+                bluetoothItem.setOpen(true);
             }
         } else {
             if (getContext().checkSelfPermission(Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
                     && getContext().checkSelfPermission(Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
-                item5.setOpen(true);
+                bluetoothItem.setOpen(true);
             }
         }
         // Notifications have no permission check here, so their switch follows whether
         // notifications are enabled for the app.
         NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager.areNotificationsEnabled()) {
-            item6.setOpen(true);
+            notificationItem.setOpen(true);
         }
         if (getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            item7.setOpen(true);
+            phoneItem.setOpen(true);
         }
 
-        items.add(item0);
+        items.add(cameraItem);
         itemIds.add(0);
-        items.add(item1);
+        items.add(locationItem);
         itemIds.add(1);
-        items.add(item2);
+        items.add(wifiItem);
         itemIds.add(2);
-        items.add(item3);
+        items.add(microphoneItem);
         itemIds.add(3);
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            items.add(item4);
+            items.add(storageItem);
             itemIds.add(4);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            items.add(item5);
+            items.add(bluetoothItem);
             itemIds.add(5);
         }
-        items.add(item6);
+        items.add(notificationItem);
         itemIds.add(6);
-        items.add(item7);
+        items.add(phoneItem);
         itemIds.add(7);
 
         // adapter is created in onCreate, so this must not run before the dialog has been created.
