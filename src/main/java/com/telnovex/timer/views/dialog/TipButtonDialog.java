@@ -149,14 +149,14 @@ public class TipButtonDialog extends BaseDialog<ContentFrameBinding>
         String text = textView.getText().toString();
         // The layout text must contain both marker characters. Spans are placed at the first
         // occurrence of each.
-        int lastIndex = text.indexOf(12304);
-        int lastIndex1 = text.indexOf(12305);
+        int openIndex = text.indexOf('【');
+        int closeIndex = text.indexOf('】');
         SpannableString spannableString = new SpannableString(text);
         // The image replaces the one character after the opening marker, and both markers are
         // colored. For example, an opening marker at 5 puts the image on 6..7 and color on 5..6.
-        spannableString.setSpan(getImageSpan(R.drawable.R7), lastIndex + 1, lastIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(getColorSpan(R.color.v0), lastIndex, lastIndex + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(getColorSpan(R.color.v0), lastIndex1, lastIndex1 + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(getImageSpan(R.drawable.R7), openIndex + 1, openIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(getColorSpan(R.color.v0), openIndex, openIndex + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(getColorSpan(R.color.v0), closeIndex, closeIndex + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
 
         button.setOnClickListener(v -> {
@@ -190,36 +190,36 @@ public class TipButtonDialog extends BaseDialog<ContentFrameBinding>
 
         String text = textView.getText().toString();
         // Collects up to four opening and four closing marker positions; further markers are
-        // ignored. index1 holds the position after a closing marker, so each span includes it. For
-        // example, "a【bc】" gives the span 1..5.
-        int[] index = new int[4];
-        int[] index1 = new int[4];
-        int num = 0;
-        int num1 = 0;
+        // ignored. closeIndexes holds the position after a closing marker, so each span includes
+        // it. For example, "a【bc】" gives the span 1..5.
+        int[] openIndexes = new int[4];
+        int[] closeIndexes = new int[4];
+        int openCount = 0;
+        int closeCount = 0;
         // collect up to four bracketed ranges to highlight
         for (int i = 0; i < text.length(); i++) {
-            char gss = text.charAt(i);
-            if (gss == 12304) {
-                if (num != 4) {
-                    index[num] = i;
-                    num++;
+            char ch = text.charAt(i);
+            if (ch == '【') {
+                if (openCount != 4) {
+                    openIndexes[openCount] = i;
+                    openCount++;
                 }
-            } else if (gss == 12305) {
-                if (num1 != 4) {
-                    index1[num1] = i + 1;
-                    num1++;
+            } else if (ch == '】') {
+                if (closeCount != 4) {
+                    closeIndexes[closeCount] = i + 1;
+                    closeCount++;
                 }
             }
         }
 
 
         // Coloring needs at least four of each marker. With fewer, the plain text is shown.
-        if (num == 4 && num1 == 4) {
+        if (openCount == 4 && closeCount == 4) {
             SpannableString spannableString = new SpannableString(text);
-            spannableString.setSpan(getColorSpan(R.color.v0), index[0], index1[0], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getColorSpan(R.color.v0), index[1], index1[1], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getColorSpan(R.color.v0), index[2], index1[2], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getColorSpan(R.color.v0), index[3], index1[3], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getColorSpan(R.color.v0), openIndexes[0], closeIndexes[0], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getColorSpan(R.color.v0), openIndexes[1], closeIndexes[1], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getColorSpan(R.color.v0), openIndexes[2], closeIndexes[2], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getColorSpan(R.color.v0), openIndexes[3], closeIndexes[3], SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else {
             textView.setText(text);
