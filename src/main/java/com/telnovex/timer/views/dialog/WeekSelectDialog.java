@@ -106,12 +106,12 @@ public class WeekSelectDialog extends Dialog {
         }else{
             // Splits on the same "、" separator that saveSelection joins with, so a saved value
             // checks its items again. Parts that match no title are ignored.
-            String[] selectedts = selectedDays.split("、");
+            String[] selectedTitles = selectedDays.split("、");
 
             for(int i=0; i< titles.length;i++){
                 boolean isClick = false;
-                for(int j=0; j< selectedts.length;j++){
-                    if(titles[i].equals(selectedts[j])){
+                for(int j=0; j< selectedTitles.length;j++){
+                    if(titles[i].equals(selectedTitles[j])){
                         isClick = true;
                         break;
                     }
