@@ -94,24 +94,25 @@ public class AudioSelectDialog extends Dialog {
     }
 
     /**
-     * The AudioPlayer is a shared singleton. In states 0, 6, 7, 8 and 9 a non-null url starts
-     * playback. In state 4 the current playback is stopped and released first. Then the url is
+     * The AudioPlayer is a shared singleton. In states IDLE, STOPPED, COMPLETED, ERROR and RELEASED
+     * a non-null url starts playback. In state STARTED the current playback is stopped and
+     * released first. Then the url is
      * played only when position differs from selectedIndex; otherwise just the row indicator is
      * reset.
      */
     public final void playAudio(String audioUrl, int position) {
         int state = AudioPlayer.getInstance().getState();
         switch (state) {
-            case 0:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case AudioPlayer.STATE_IDLE:
+            case AudioPlayer.STATE_STOPPED:
+            case AudioPlayer.STATE_COMPLETED:
+            case AudioPlayer.STATE_ERROR:
+            case AudioPlayer.STATE_RELEASED:
                 if (audioUrl != null) {
                     startPlayback(audioUrl, position);
                 }
                 break;
-            case 4:
+            case AudioPlayer.STATE_STARTED:
                 AudioPlayer.getInstance().stop();
                 releasePlayer();
                 if (selectedIndex != position) {
