@@ -115,13 +115,13 @@ public class GroupInviteDialog extends BaseDialog<RecyclerPageBinding> {
             dismiss();
             return;
         }
-        Call hoster = RetrofitUtil.createApi(ClientService.class, context)
+        Call call = RetrofitUtil.createApi(ClientService.class, context)
                 .group_member(AppSettings.getUser(getContext()).getAccess_token(),groupId);
-        APIHttpClient<BaseModel> httpClient = new APIHttpClient(context, hoster);
+        APIHttpClient<BaseModel> httpClient = new APIHttpClient(context, call);
         httpClient.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int method) {
-                super.onFailure(error, method);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override

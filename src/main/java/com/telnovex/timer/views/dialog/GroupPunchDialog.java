@@ -103,15 +103,15 @@ public class GroupPunchDialog extends BaseDialog<ListBinding> {
                 result = "success";
             }
 
-            Call<BaseModel> hoster = RetrofitUtil.createApi(ClientService.class, this.getContext())
+            Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, this.getContext())
                     .habit_create_punch_card(AppSettings.getUser(getContext()).getAccess_token(), groupId, DateUtils.getCurrentDate(), result, rawArray.toString());
-            APIHttpClient<BaseModel> httpClient = new APIHttpClient(this.context, hoster);
+            APIHttpClient<BaseModel> httpClient = new APIHttpClient(this.context, call);
             // Copy made for capture inside the anonymous handler.
             String finalResult = result;
             httpClient.doRequest(new APIHttpResponseHandler() {
                 @Override
-                public void onFailure(ResultError error, int method) {
-                    super.onFailure(error, method);
+                public void onFailure(ResultError error, int code) {
+                    super.onFailure(error, code);
                 }
 
                 @Override
