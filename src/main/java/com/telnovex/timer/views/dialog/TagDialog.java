@@ -236,8 +236,8 @@ public class TagDialog extends BaseDialog<EditLabelBinding> implements View.OnCl
                         .labelList(token, type);
         new APIHttpClient<>(context, call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int type) {
-                super.onFailure(resultError, type);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override

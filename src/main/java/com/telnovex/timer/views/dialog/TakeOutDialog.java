@@ -282,8 +282,8 @@ public class TakeOutDialog extends BaseDialog<TimerSettingsBinding> {
                         .getRatioSetInfo(token, tag);
         new APIHttpClient<>(context, call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int type) {
-                super.onFailure(resultError, type);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
