@@ -70,9 +70,9 @@ public class ClockSelectDialog extends BaseDialog<SettingsBinding3> {
         this.selectedMinute = time[4];
     }
 
-    public ClockSelectDialog(Context context, Fragment root) {
+    public ClockSelectDialog(Context context, Fragment fragment) {
         this(context);
-        this.fragment = root;
+        this.fragment = fragment;
     }
 
     public ClockSelectDialog(Context context, boolean showBell) {
@@ -80,8 +80,8 @@ public class ClockSelectDialog extends BaseDialog<SettingsBinding3> {
         this.showBell = showBell;
     }
 
-    public ClockSelectDialog(Context context, Fragment root, boolean showBell) {
-        this(context, root);
+    public ClockSelectDialog(Context context, Fragment fragment, boolean showBell) {
+        this(context, fragment);
         this.showBell = showBell;
     }
 
