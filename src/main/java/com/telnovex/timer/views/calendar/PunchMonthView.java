@@ -70,11 +70,11 @@ public class PunchMonthView extends MonthView {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (calendar.getScheme().equals("1") ? R.drawable.M6 : R.drawable.J4));
         // This draws a markSize square centred in the cell. Integer division applies: an mItemWidth of 100 and
         // markSize of 84 put the left edge at x + 8.
-        canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
-                (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, markPaint);
+        canvas.drawRect(x + (mItemWidth - markSize) / 2, y + (mItemHeight - markSize) / 2,
+                x + (mItemWidth + markSize) / 2, y + (mItemHeight + markSize) / 2, markPaint);
         // The bitmap is drawn at its natural size from the square's top-left corner, so it matches
         // the square only when its size equals markSize.
-        canvas.drawBitmap(bitmap, (float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2, markPaint);
+        canvas.drawBitmap(bitmap, x + (mItemWidth - markSize) / 2, y + (mItemHeight - markSize) / 2, markPaint);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PunchMonthView extends MonthView {
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The style is forced to FILL so the square is solid whatever style mSelectedPaint had before.
         mSelectedPaint.setStyle(Paint.Style.FILL);
-        canvas.drawRect((float) x + (mItemWidth - markSize) / 2, (float) y + (mItemHeight - markSize) / 2,
-                (float) x + (mItemWidth + markSize) / 2, (float) y + (mItemHeight + markSize) / 2, mSelectedPaint);
+        canvas.drawRect(x + (mItemWidth - markSize) / 2, y + (mItemHeight - markSize) / 2,
+                x + (mItemWidth + markSize) / 2, y + (mItemHeight + markSize) / 2, mSelectedPaint);
         return true;
     }
 

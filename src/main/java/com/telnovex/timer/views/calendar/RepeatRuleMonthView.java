@@ -15,7 +15,7 @@ public class RepeatRuleMonthView extends com.haibin.calendarview.MultiMonthView 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isCurrentMonth) {
         // Float division keeps half pixels: an mItemWidth of 101 puts the centre at x + 50.5.
-        canvas.drawCircle((float) x + (float) mItemWidth / 2.0F, (float) y + (float) mItemHeight / 2.0F, (float) selectRadius, mSelectedPaint);
+        canvas.drawCircle(x + mItemWidth / 2.0F, y + mItemHeight / 2.0F, selectRadius, mSelectedPaint);
         return true;
     }
 
