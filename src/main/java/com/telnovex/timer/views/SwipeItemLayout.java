@@ -75,7 +75,7 @@ public class SwipeItemLayout extends ViewGroup {
         }
         animator = ValueAnimator.ofInt(offset, target);
         animator.setDuration(200);
-        animator.addUpdateListener(a -> setOffset((Integer) a.getAnimatedValue()));
+        animator.addUpdateListener(animation -> setOffset((Integer) animation.getAnimatedValue()));
         animator.start();
     }
 

@@ -116,7 +116,7 @@ public class ApInfoInputDialog extends BaseDialog<TimerBinding> implements View.
         commonGridParameter.setSelectBg(R.drawable.if__2);
 
         UnitGridAdapter adapter = new UnitGridAdapter(getContext(), items, commonGridParameter);
-        adapter.setListener((i, pick) -> setAge(i, pick));
+        adapter.setListener((position, pick) -> setAge(position, pick));
         binding.list.setAdapter(adapter);
     }
 

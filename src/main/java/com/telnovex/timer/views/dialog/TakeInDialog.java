@@ -104,7 +104,7 @@ public class TakeInDialog extends BaseDialog<FloatInputBinding> {
 
 
         UnitGridAdapter adapter = new UnitGridAdapter(context, list, parameter);
-        adapter.setListener((i, isSelected) -> onUnitSelected(list, i, isSelected));
+        adapter.setListener((position, isSelected) -> onUnitSelected(list, position, isSelected));
         binding.list.setAdapter(adapter);
 
         binding.floatInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
