@@ -55,7 +55,7 @@ public class OutlineDialog extends BaseDialog<OutlineBinding> {
         DisplayMetrics dm = getContext().getApplicationContext().getResources().getDisplayMetrics();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = dm.widthPixels - (int) DensityUtil.dp2px(getContext(), 24);
+        lp.width = dm.widthPixels - DensityUtil.dp2px(getContext(), 24);
         window.setAttributes(lp);
 
         // The listener is attached but the button starts hidden, so closing needs either a visible

@@ -65,8 +65,8 @@ public class QrCodeDialog extends BaseDialog<DialogBinding2> {
         // empty.
         if (qrContent != null) {
             // Square code 180dp per side.
-            qrBitmap = CodeUtils.createImage(qrContent, (int) DensityUtil.dp2px(getContext(), 180),
-                    (int) DensityUtil.dp2px(getContext(), 180),
+            qrBitmap = CodeUtils.createImage(qrContent, DensityUtil.dp2px(getContext(), 180),
+                    DensityUtil.dp2px(getContext(), 180),
                     null);
             binding.icon.setImageBitmap(qrBitmap);
         }
