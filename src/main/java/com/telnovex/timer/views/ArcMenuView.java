@@ -52,10 +52,10 @@ public class ArcMenuView extends View {
         int screenWidth = getScreenWidth(getContext());
         // Oval height scales with screen width using integer math, e.g. width 1080 gives 1380 *
         // 312 / 615 = 700.
-        int rightValue = (screenWidth + 300) * 312 / 615;
+        int ovalHeight = (screenWidth + 300) * 312 / 615;
         // The oval reaches 300 px past both screen edges and starts 80 px down, so only a shallow
         // top band of it shows.
-        RectF rect = new RectF( - 300, 80,  getScreenWidth(getContext()) + 300, 80 + rightValue );
+        RectF rect = new RectF( - 300, 80,  getScreenWidth(getContext()) + 300, 80 + ovalHeight );
         // Angles run clockwise from 3 o'clock: 215 to 260 is the upper-left stretch, and 280 to
         // 325 the upper-right, leaving a 20 degree gap.
         leftPath.addArc(rect, 215, 45);
@@ -65,15 +65,15 @@ public class ArcMenuView extends View {
         rightPath.addArc(rect, 280, 45);
 
         leftLabel = getResources().getString(R.string.J2);
-        float width1 = paint.measureText(leftLabel);
+        float leftLabelWidth = paint.measureText(leftLabel);
 
         // Centres the label along the arc, then shifts it 100 px; the offset is a distance along
         // the path.
-        leftLabelOffset = (new PathMeasure(leftPath, false).getLength() - width1) / 2 + 100;
+        leftLabelOffset = (new PathMeasure(leftPath, false).getLength() - leftLabelWidth) / 2 + 100;
 
         rightLabel = getResources().getString(R.string.I2);
-        float width2 = paint.measureText(rightLabel);
-        rightLabelOffset = (new PathMeasure(rightPath, false).getLength() - width2) / 2 - 120;
+        float rightLabelWidth = paint.measureText(rightLabel);
+        rightLabelOffset = (new PathMeasure(rightPath, false).getLength() - rightLabelWidth) / 2 - 120;
     }
 
     @Override
