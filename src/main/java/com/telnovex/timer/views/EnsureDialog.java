@@ -127,8 +127,8 @@ public class EnsureDialog extends BaseDialog<DialogButtonsBinding> implements Vi
             subtitleView.setVisibility(View.GONE);
         } else {
             messageView.setVisibility(View.GONE);
-            String leftSubtitle = subtitle != null ? subtitle : "";
-            String leftTitle = title != null ? title : leftSubtitle;
+            String subtitleOrEmpty = subtitle != null ? subtitle : "";
+            String singleText = title != null ? title : subtitleOrEmpty;
             // Both texts together use the two-line views. Otherwise the one present goes into
             // messageView, title first, or an empty text when both are null.
             if (subtitle != null && title != null) {
@@ -137,7 +137,7 @@ public class EnsureDialog extends BaseDialog<DialogButtonsBinding> implements Vi
                 titleView.setText(title);
                 subtitleView.setText(subtitle);
             } else {
-                messageView.setText(leftTitle);
+                messageView.setText(singleText);
                 messageView.setVisibility(View.VISIBLE);
             }
         }
