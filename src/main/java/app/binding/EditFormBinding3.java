@@ -33,22 +33,22 @@ public final class EditFormBinding3 implements ViewBinding {
     @NonNull public final TextView secondTextView;
     @NonNull public final TextView thirdTextView;
 
+    /** The custom timer page's names for these views. */
+    public final ImageButton saveButton;
+    public final ImageButton backButton;
+    public final EditText inputField;
+    public final Switch reminderSwitch;
+    public final LinearLayout durationGrid;
+    public final LinearLayout editorRow;
+    public final LinearLayout slotGrid;
+    public final TextView stopwatchTab;
+    public final TextView timerTab;
+    public final TextView tomatoTab;
+
     /**
      * Stores the eleven views unchecked. bind is the route that guarantees each one was found
      * under the root.
      */
-    /** The custom timer page's names for these views. */
-    public final ImageButton cancelButton;
-    public final ImageButton saveButton;
-    public final EditText inputField;
-    public final Switch reminderSwitch;
-    public final LinearLayout nameRow;
-    public final LinearLayout dateRow;
-    public final LinearLayout alarmRow;
-    public final TextView nameLabel;
-    public final TextView dateLabel;
-    public final TextView alarmLabel;
-
     public EditFormBinding3(@NonNull LinearLayout rootView,
                           @NonNull ImageButton firstButton,
                           @NonNull ImageButton secondButton,
@@ -71,16 +71,16 @@ public final class EditFormBinding3 implements ViewBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
-        this.cancelButton = firstButton;
-        this.saveButton = secondButton;
+        this.saveButton = firstButton;
+        this.backButton = secondButton;
         this.inputField = editText;
         this.reminderSwitch = switchView;
-        this.nameRow = firstLayout;
-        this.dateRow = secondLayout;
-        this.alarmRow = thirdLayout;
-        this.nameLabel = firstTextView;
-        this.dateLabel = secondTextView;
-        this.alarmLabel = thirdTextView;
+        this.durationGrid = firstLayout;
+        this.editorRow = secondLayout;
+        this.slotGrid = thirdLayout;
+        this.stopwatchTab = firstTextView;
+        this.timerTab = secondTextView;
+        this.tomatoTab = thirdTextView;
     }
 
     @Override

@@ -90,12 +90,12 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
             // getDevice.
             mTimePalaceData = (Device) bundleData.getSerializable("timePalace");
         }
-        binding.saveButton.setOnClickListener(v -> onBackClick(v));
-        binding.cancelButton.setOnClickListener(v -> onSaveClick(v));
+        binding.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.saveButton.setOnClickListener(v -> onSaveClick(v));
         binding.reminderSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onConfigSwitchChanged(buttonView, isChecked));
-        binding.nameLabel.setOnClickListener(v -> onStopwatchClick(v));
-        binding.dateLabel.setOnClickListener(v -> onTimerClick(v));
-        binding.alarmLabel.setOnClickListener(v -> onTomatoClick(v));
+        binding.stopwatchTab.setOnClickListener(v -> onStopwatchClick(v));
+        binding.timerTab.setOnClickListener(v -> onTimerClick(v));
+        binding.tomatoTab.setOnClickListener(v -> onTomatoClick(v));
         buildDurationGrid();
         loadCustomTimers();
     }
@@ -221,7 +221,7 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
     public final void buildSlotGrid() {
         // The grid reads mTimers by index 0..7, so the list is normalised to eight entries first.
         fillSlots();
-        binding.alarmRow.removeAllViews();
+        binding.slotGrid.removeAllViews();
         for (int row = 0; row < 3; row++) {
             LinearLayout rowLayout = new LinearLayout(this);
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -258,12 +258,12 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
                 rowLayout.addView(placeholder, placeholderParams);
             }
 
-            binding.alarmRow.addView(rowLayout, rowParams);
+            binding.slotGrid.addView(rowLayout, rowParams);
         }
     }
 
     public final void buildDurationGrid() {
-        binding.nameRow.removeAllViews();
+        binding.durationGrid.removeAllViews();
         for (int row = 0; row < 3; row++) {
             LinearLayout rowLayout = new LinearLayout(this);
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -291,14 +291,14 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
                 }
                 rowLayout.addView(option, cellParams);
             }
-            binding.nameRow.addView(rowLayout, rowParams);
+            binding.durationGrid.addView(rowLayout, rowParams);
         }
         refreshDurationSelection();
     }
 
     public final void refreshDurationSelection() {
-        for (int rowIndex = 0; rowIndex < binding.nameRow.getChildCount(); rowIndex++) {
-            View rowView = binding.nameRow.getChildAt(rowIndex);
+        for (int rowIndex = 0; rowIndex < binding.durationGrid.getChildCount(); rowIndex++) {
+            View rowView = binding.durationGrid.getChildAt(rowIndex);
             if (!(rowView instanceof LinearLayout)) {
                 continue;
             }
@@ -348,11 +348,11 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
         binding.inputField.setText(timer.getName() == null ? "" : timer.getName());
         // Puts the cursor after the existing name.
         binding.inputField.setSelection(binding.inputField.getText().length());
-        binding.dateRow.setVisibility(View.VISIBLE);
+        binding.editorRow.setVisibility(View.VISIBLE);
         // The switch is hidden while editing so config cannot change under an open edit;
         // resetEditor shows it again.
         binding.reminderSwitch.setVisibility(View.GONE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
+        binding.saveButton.setVisibility(View.VISIBLE);
         selectType(mSelectedType);
         refreshDurationSelection();
     }
@@ -395,8 +395,8 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
         mIsEditing = false;
         mEditingTimer = null;
         binding.inputField.setText("");
-        binding.dateRow.setVisibility(View.GONE);
-        binding.cancelButton.setVisibility(View.GONE);
+        binding.editorRow.setVisibility(View.GONE);
+        binding.saveButton.setVisibility(View.GONE);
         binding.reminderSwitch.setVisibility(View.VISIBLE);
     }
 
@@ -504,9 +504,9 @@ public class CustomTimerManageActivity extends BaseActivity<EditFormBinding3> {
 
     public final void selectType(String type) {
         mSelectedType = type;
-        styleTypeTab(binding.nameLabel, "stopwatch".equals(type));
-        styleTypeTab(binding.dateLabel, "timer".equals(type));
-        styleTypeTab(binding.alarmLabel, "tomato".equals(type));
+        styleTypeTab(binding.stopwatchTab, "stopwatch".equals(type));
+        styleTypeTab(binding.timerTab, "timer".equals(type));
+        styleTypeTab(binding.tomatoTab, "tomato".equals(type));
     }
 
     public final void styleTypeTab(TextView tab, boolean selected) {

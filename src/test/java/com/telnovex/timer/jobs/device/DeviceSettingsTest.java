@@ -499,18 +499,18 @@ public class DeviceSettingsTest {
         Intent intent = new Intent(Dev.app(), CustomTimerManageActivity.class);
         CustomTimerManageActivity timers = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
         Ui.await(() -> timers.mTimers.size() == 8, 15000);
-        cell(timers.binding.alarmRow, 1, 2).performClick();
+        cell(timers.binding.slotGrid, 1, 2).performClick();
         assertFalse(timers.mIsEditing);
 
         timers.binding.reminderSwitch.setChecked(true);
         Ui.await(() -> !timers.mSaving && timers.mConfigEnabled, 15000);
         // all eight slots and the eight durations have room on a phone
-        assertTrue(Dev.sized(timers.binding.alarmRow));
-        cell(timers.binding.alarmRow, 1, 2).performClick();
-        Ui.await(() -> Dev.sized(timers.binding.nameRow), 5000);
-        cell(timers.binding.nameRow, 2, 0).performClick();
+        assertTrue(Dev.sized(timers.binding.slotGrid));
+        cell(timers.binding.slotGrid, 1, 2).performClick();
+        Ui.await(() -> Dev.sized(timers.binding.durationGrid), 5000);
+        cell(timers.binding.durationGrid, 2, 0).performClick();
         timers.binding.inputField.setText("Reading");
-        timers.binding.cancelButton.performClick();
+        timers.binding.saveButton.performClick();
         Ui.await(() -> !timers.mIsEditing, 15000);
         JsonObject slot = Backend.get("tm_api/v6/app/main/device/manage/custom_timer/list/", query(""))
                 .getAsJsonArray("data").get(5).getAsJsonObject();
@@ -520,8 +520,8 @@ public class DeviceSettingsTest {
 
         CustomTimerManageActivity again = Robolectric.buildActivity(CustomTimerManageActivity.class, intent).setup().get();
         Ui.await(() -> again.mTimers.size() == 8 && again.binding.reminderSwitch.isChecked(), 15000);
-        Ui.await(() -> Dev.sized(again.binding.alarmRow), 5000);
-        assertTrue(Dev.shows(cell(again.binding.alarmRow, 1, 2), "Reading"));
+        Ui.await(() -> Dev.sized(again.binding.slotGrid), 5000);
+        assertTrue(Dev.shows(cell(again.binding.slotGrid, 1, 2), "Reading"));
     }
 
     @Test
