@@ -117,18 +117,18 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
 
     @Override
     public void initView() {
-        titleText = (TextView) (((RefreshListBinding4) getBinding()).include.tipText);
-        bannerImage = (ImageView) (((RefreshListBinding4) getBinding()).include.sixthImage);
-        listView = (RecyclerView) (((RefreshListBinding4) getBinding()).deviceList);
-        refreshLayout = (SwipeRefreshLayout) (((RefreshListBinding4) getBinding()).refreshLayout);
-        guideLayout = (LinearLayout) (((RefreshListBinding4) getBinding()).guideLayout);
-        firstTipText = (TextView) (((RefreshListBinding4) getBinding()).tipFirst);
-        secondTipText = (TextView) (((RefreshListBinding4) getBinding()).tipSecond);
-        thirdTipText = (TextView) (((RefreshListBinding4) getBinding()).tipThird);
-        ((RefreshListBinding4) getBinding()).include.sixthImage.setOnClickListener((View.OnClickListener) HomeFragment.this);
-        firstTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
-        secondTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
-        thirdTipText.setOnClickListener((View.OnClickListener) HomeFragment.this);
+        titleText = getBinding().include.tipText;
+        bannerImage = getBinding().include.sixthImage;
+        listView = getBinding().deviceList;
+        refreshLayout = getBinding().refreshLayout;
+        guideLayout = getBinding().guideLayout;
+        firstTipText = getBinding().tipFirst;
+        secondTipText = getBinding().tipSecond;
+        thirdTipText = getBinding().tipThird;
+        getBinding().include.sixthImage.setOnClickListener(this);
+        firstTipText.setOnClickListener(this);
+        secondTipText.setOnClickListener(this);
+        thirdTipText.setOnClickListener(this);
         titleText.setText(getString(R.string.na));
         bannerImage.setImageResource(R.drawable.Wb);
         // The shared title bar sets this button after the icon before its end text, over the title there: Home puts it
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
         titleParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
         titleParams.addRule(RelativeLayout.START_OF, bannerImage.getId());
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.e1));
-        refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this::onSwipeRefresh);
+        refreshLayout.setOnRefreshListener(this::onSwipeRefresh);
         // createWXAPI is looked up and invoked reflectively with the activity and the given id
         // string. Any Throwable, including a missing class or method, is swallowed, so view setup
         // always continues to the list and data loading.
