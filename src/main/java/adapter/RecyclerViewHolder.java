@@ -82,17 +82,17 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint({"NewApi"})
     public RecyclerViewHolder setAlpha2(int viewId, float value) {
-        ((View) findView(viewId)).setAlpha(value);
+        findView(viewId).setAlpha(value);
         return this;
     }
 
     public RecyclerViewHolder setBackgroundColor2(int viewId, int color) {
-        ((View) findView(viewId)).setBackgroundColor(color);
+        findView(viewId).setBackgroundColor(color);
         return this;
     }
 
     public RecyclerViewHolder setBackgroundResource2(int viewId, int resId) {
-        ((View) findView(viewId)).setBackgroundResource(resId);
+        findView(viewId).setBackgroundResource(resId);
         return this;
     }
 
