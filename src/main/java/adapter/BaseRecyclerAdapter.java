@@ -95,12 +95,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     /**
      * Turns a header view type back into its index in headerViews, for example 10001 -> 1.
      */
-    public int toDataPosition(int headerPos) {
-        return headerPos - HEADER_TYPE_OFFSET;
+    public int toDataPosition(int viewType) {
+        return viewType - HEADER_TYPE_OFFSET;
     }
 
-    public int toHeaderType(int j) {
-        return HEADER_TYPE_OFFSET + j;
+    public int toHeaderType(int headerIndex) {
+        return HEADER_TYPE_OFFSET + headerIndex;
     }
 
     public int getHeaderCount() {
