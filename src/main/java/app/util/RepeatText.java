@@ -35,8 +35,7 @@ public class RepeatText {
         // A rule is used only when it is non-empty. Any type with an empty rule falls through to
         // the plain localized name at the end.
         if ("define".equals(repeatType) && !TextUtils.isEmpty(repeatRule)) {
-            String result2 = joinRepeatNamesWith(context, repeatRule, ",", true);
-            return context.getString(R.string.J9, result2);
+            return context.getString(R.string.J9, joinRepeatNamesWith(context, repeatRule, ",", true));
         }
 
         if ("month".equals(repeatType) && !TextUtils.isEmpty(repeatRule)) {
@@ -55,17 +54,17 @@ public class RepeatText {
         }
 
         if ("copy".equals(repeatType) && !TextUtils.isEmpty(repeatRule)) {
-            String[] dateArray2 = repeatRule.split(",");
-            List<String> formattedDates2 = new ArrayList();
-            for (String date2 : dateArray2) {
+            String[] dateArray = repeatRule.split(",");
+            List<String> formattedDates = new ArrayList();
+            for (String date : dateArray) {
                 // Empty entries are dropped and the rest trimmed, so "a,,b" gives "a,b". If
                 // nothing remains, the plain type name is used.
-                if (!TextUtils.isEmpty(date2)) {
-                    formattedDates2.add(date2.trim());
+                if (!TextUtils.isEmpty(date)) {
+                    formattedDates.add(date.trim());
                 }
             }
-            if (!formattedDates2.isEmpty()) {
-                return context.getString(R.string.Xn) + " " + String.join(",", formattedDates2);
+            if (!formattedDates.isEmpty()) {
+                return context.getString(R.string.Xn) + " " + String.join(",", formattedDates);
             }
         }
 
@@ -101,8 +100,7 @@ public class RepeatText {
             // The fallback stops at the shorter of REPEAT_TYPES and the name array, so a type past
             // that length gets no name.
             if (i < REPEAT_TYPES.length && i < shortNames.length) {
-                String[] shortNames2 = REPEAT_TYPES;
-                if (!repeatType.equals(shortNames2[i])) {
+                if (!repeatType.equals(REPEAT_TYPES[i])) {
                     i++;
                 } else {
                     result = shortNames[i];
