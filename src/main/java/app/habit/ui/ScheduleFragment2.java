@@ -1342,7 +1342,7 @@ public class ScheduleFragment2
 
             refreshLists();
 
-        } else if (requestCode == 1000
+        } else if (requestCode == REQUEST_COLLECTION_LIST
                 && resultCode == Activity.RESULT_OK) {
 
             if (data == null) {
