@@ -133,7 +133,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     public TextView tipText;
     public TextView emptyText;
     public DeviceSelector deviceManager;
-    public NoPunchCardAdapter adapter2;
+    public NoPunchCardAdapter habitAdapter;
     public boolean isT1Device;
     public boolean showAll;
     public String currentDeviceId;
@@ -241,8 +241,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         boolean hadShowAll = showAll;
         showAll = false;
         updateToggleIcon();
-        if (adapter2 != null) {
-            adapter2.setEditMode(isT1Device, false);
+        if (habitAdapter != null) {
+            habitAdapter.setEditMode(isT1Device, false);
         }
         if (hadShowAll && isT1Device && deviceManager != null) {
             loadHabits(false);
@@ -292,8 +292,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void showMoreMenu() {
-        Device d = getSelectedDevice();
-        if (d == null) {
+        Device device = getSelectedDevice();
+        if (device == null) {
             return;
         }
         LinearLayout menuLayout = new LinearLayout(requireContext());
@@ -306,8 +306,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         LinearLayout.LayoutParams headerIconParams = new LinearLayout.LayoutParams(dpToPx(40), dpToPx(40));
         headerIconParams.setMarginEnd(dpToPx(8));
         header.addView(headerIcon, headerIconParams);
-        ImageLoader2.loadDefaultImage(requireContext(), d.getFavico_url(), headerIcon);
-        TextView deviceName = createLabel(d.getNick_name(), 21, true);
+        ImageLoader2.loadDefaultImage(requireContext(), device.getFavico_url(), headerIcon);
+        TextView deviceName = createLabel(device.getNick_name(), 21, true);
         header.addView(deviceName, new LinearLayout.LayoutParams(0, dpToPx(55), 1));
         ImageView headerMenuIcon = new ImageView(requireContext());
         headerMenuIcon.setImageResource(R.drawable.Xb);
@@ -462,15 +462,15 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void openAgent() {
-        Device d = getSelectedDevice();
-        if (d == null) {
+        Device device = getSelectedDevice();
+        if (device == null) {
             return;
         }
-        if (!d.isT1OrT2()) {
+        if (!device.isT1OrT2()) {
             ToastHelper.showTimed(getContext(), getString(R.string.Yb));
             return;
         }
-        HabitAgentActivity.start(requireActivity(), d.getTime_palace_id(), d.getNick_name());
+        HabitAgentActivity.start(requireActivity(), device.getTime_palace_id(), device.getNick_name());
     }
 
     public final boolean onHabitLongClick(View v) {
@@ -776,8 +776,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void closeOpenSwipe() {
-        if (adapter2 != null) {
-            adapter2.closeOpenSwipe();
+        if (habitAdapter != null) {
+            habitAdapter.closeOpenSwipe();
         }
     }
 
@@ -794,12 +794,12 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
             @Override
             public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder vh, @NonNull RecyclerView.ViewHolder target) {
-                if (!isT1Device || adapter2 == null) {
+                if (!isT1Device || habitAdapter == null) {
                     return false;
                 }
                 int from = vh.getBindingAdapterPosition();
                 int to = target.getBindingAdapterPosition();
-                moved = adapter2.moveItem(from, to) || moved;
+                moved = habitAdapter.moveItem(from, to) || moved;
                 return moved;
             }
 
@@ -822,17 +822,17 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
         });
         itemTouchHelper.attachToRecyclerView(habitList);
-        if (adapter2 != null) {
-            adapter2.setLongClickListener(this::startDragItem);
+        if (habitAdapter != null) {
+            habitAdapter.setLongClickListener(this::startDragItem);
         }
     }
 
     public final void persistOrder() {
-        if (adapter2 == null || deviceManager == null) {
+        if (habitAdapter == null || deviceManager == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        for (NoPunchCardInfoBean item : adapter2.getData()) {
+        for (NoPunchCardInfoBean item : habitAdapter.getData()) {
             if (TextUtils.isEmpty(item.getHabit_id())) {
                 continue;
             }
@@ -884,8 +884,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 deviceManager.getTimePalaceId());
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
@@ -923,29 +923,29 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
      *
      * @param flag 打卡结果:true成功  false失败
      */
-    public final void doPunch(NoPunchCardInfoBean noPunchCardInfoBeans, boolean flag) {
-        if (noPunchCardInfoBeans.getIs_group_habit() == 1) {
-            Device deviceName = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
-            List<GroupMember> users = noPunchCardInfoBeans.getUser_ids();
+    public final void doPunch(NoPunchCardInfoBean habitInfo, boolean flag) {
+        if (habitInfo.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
+            List<GroupMember> users = habitInfo.getUser_ids();
             for (GroupMember user : users) {
                 if (user.is_timepalace()) {
-                    user.setHead_url(deviceName.getFavico_url());
-                    user.setName(deviceName.getNick_name());
+                    user.setHead_url(device.getFavico_url());
+                    user.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, noPunchCardInfoBeans.getHabit_id(),
-                    result -> onGroupPunchResult(noPunchCardInfoBeans, result)).show();
+            new GroupPunchDialog(getContext(), users, habitInfo.getHabit_id(),
+                    result -> onGroupPunchResult(habitInfo, result)).show();
             return;
         }
-        String flag1 = flag ? "success" : "fail";
+        String punchResult = flag ? "success" : "fail";
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
         retrofit2.Call call = api.habit_punch_card(AppSettings.getUser(getContext()).getAccess_token(),
-                noPunchCardInfoBeans.getHabit_id(), DateUtils.today(), flag1);
+                habitInfo.getHabit_id(), DateUtils.today(), punchResult);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
@@ -953,9 +953,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 super.onSYouSuccess(t);
                 BaseModel result = (BaseModel) t;
                 if (result.getCode().equals("200")) {
-                    adapter2.updateCurrentResult(flag1, 0);
+                    habitAdapter.updateCurrentResult(punchResult, 0);
                     loadHabits(false);
-                    openCongratulation(noPunchCardInfoBeans);
+                    openCongratulation(habitInfo);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
                 }
@@ -968,28 +968,28 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
      *
      * @param flag 打卡结果:true成功  false失败
      */
-    public final void doPunchUpdate(boolean flag, String habit_id, NoPunchCardInfoBean noPunchCardInfoBeans) {
-        if (noPunchCardInfoBeans.getIs_group_habit() == 1) {
-            Device deviceName = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
-            List<GroupMember> users = noPunchCardInfoBeans.getUser_ids();
+    public final void doPunchUpdate(boolean flag, String habit_id, NoPunchCardInfoBean habitInfo) {
+        if (habitInfo.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
+            List<GroupMember> users = habitInfo.getUser_ids();
             for (GroupMember user : users) {
                 if (user.is_timepalace()) {
-                    user.setHead_url(deviceName.getFavico_url());
-                    user.setName(deviceName.getNick_name());
+                    user.setHead_url(device.getFavico_url());
+                    user.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, noPunchCardInfoBeans.getHabit_id(), this::onPunchResult).show();
+            new GroupPunchDialog(getContext(), users, habitInfo.getHabit_id(), this::onPunchResult).show();
             return;
         }
-        String flag1 = flag ? "success" : "fail";
+        String punchResult = flag ? "success" : "fail";
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
         retrofit2.Call call = api.habit_punch_card_update(AppSettings.getUser(getContext()).getAccess_token(),
-                habit_id, flag1);
+                habit_id, punchResult);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
@@ -997,7 +997,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 super.onSYouSuccess(t);
                 BaseModel result = (BaseModel) t;
                 if (result.getCode().equals("200")) {
-                    adapter2.updateCurrentResult(flag1, 1);
+                    habitAdapter.updateCurrentResult(punchResult, 1);
                     loadHabits(false);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
@@ -1011,11 +1011,11 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         final String b = deviceManager.getTimePalaceId();
         if (!TextUtils.equals(currentDeviceId, b)) {
             currentDeviceId = null;
-            if (adapter2 != null) {
-                adapter2.clear();
+            if (habitAdapter != null) {
+                habitAdapter.clear();
             }
             habitList.setAdapter(null);
-            adapter2 = null;
+            habitAdapter = null;
             habitList.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
             getBinding().layoutChallengeEmpty.setVisibility(View.GONE);
@@ -1129,14 +1129,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         groupLockOverlay.setVisibility(todayHabit.is_group_lock() ? View.GONE : View.VISIBLE);
                     }
 
-                    if (adapter2 == null) {
-                        adapter2 = new NoPunchCardAdapter(getContext(), visibleHabits, deviceId);
-                        adapter2.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
+                    if (habitAdapter == null) {
+                        habitAdapter = new NoPunchCardAdapter(getContext(), visibleHabits, deviceId);
+                        habitAdapter.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
                             @Override
                             public void onHabitSelected(String habitId) {
                                 NoPunchCardInfoBean item = null;
-                                if (adapter2 != null) {
-                                    for (NoPunchCardInfoBean current : adapter2.getData()) {
+                                if (habitAdapter != null) {
+                                    for (NoPunchCardInfoBean current : habitAdapter.getData()) {
                                         if (TextUtils.equals(habitId, current.getHabit_id())) {
                                             item = current;
                                             break;
@@ -1228,13 +1228,13 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
                         });
                         habitList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        habitList.setAdapter(adapter2);
+                        habitList.setAdapter(habitAdapter);
                         if (!touchAttached) {
                             habitList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                                 @Override
                                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && adapter2 != null) {
-                                        adapter2.closeOpenSwipe();
+                                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && habitAdapter != null) {
+                                        habitAdapter.closeOpenSwipe();
                                     }
                                     return false;
                                 }
@@ -1243,10 +1243,10 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         touchAttached = true;
                         setupItemTouch();
                     } else {
-                        adapter2.closeOpenSwipe();
-                        adapter2.setItems(visibleHabits);
+                        habitAdapter.closeOpenSwipe();
+                        habitAdapter.setItems(visibleHabits);
                     }
-                    adapter2.setEditMode(isT1Device, showAll);
+                    habitAdapter.setEditMode(isT1Device, showAll);
                     if (visibleHabits.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
                         getBinding().layoutChallengeEmpty.setVisibility(isT1Device ? View.VISIBLE : View.GONE);
@@ -1276,8 +1276,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
                 if (refresh) {
                     stopRefreshAsync();
                 }
@@ -1306,8 +1306,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             showAll = false;
         }
         updateToggleIcon();
-        if (adapter2 != null) {
-            adapter2.setEditMode(isT1Device, showAll);
+        if (habitAdapter != null) {
+            habitAdapter.setEditMode(isT1Device, showAll);
         }
     }
 
@@ -1323,29 +1323,29 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void onPunchResult(int flag) {
         if (flag == 1) {
-            adapter2.updateCurrentResult("success", 1);
+            habitAdapter.updateCurrentResult("success", 1);
         } else {
-            adapter2.updateCurrentResult("fail", 1);
+            habitAdapter.updateCurrentResult("fail", 1);
         }
         loadHabits(false);
     }
 
     public final void onGroupPunchResult(NoPunchCardInfoBean item, int flag) {
         if (flag == 1) {
-            adapter2.updateCurrentResult("success", 0);
+            habitAdapter.updateCurrentResult("success", 0);
         } else {
-            adapter2.updateCurrentResult("fail", 0);
+            habitAdapter.updateCurrentResult("fail", 0);
         }
         loadHabits(false);
         openCongratulation(item);
     }
 
     public final Device getSelectedDevice() {
-        Device d = deviceManager == null ? null : deviceManager.getDevice();
-        if (d == null) {
+        Device device = deviceManager == null ? null : deviceManager.getDevice();
+        if (device == null) {
             new NoDeviceDialog(requireActivity()).show();
         }
-        return d;
+        return device;
     }
 
     public final void showRenameDialog(int flag, int position, NoPunchCardInfoBean habitItem) {
@@ -1479,7 +1479,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         return;
                     }
                     habitItem.setTime_manage_clock_datetime(timeClock);
-                    adapter2.notifyItemChanged(position);
+                    habitAdapter.notifyItemChanged(position);
                 });
             }
         });
@@ -1532,11 +1532,11 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 break;
         }
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
-        retrofit2.Call call2 = api.do_habit_update(updateData);
-        new APIHttpClient<>(getContext(), call2).doRequest(new APIHttpResponseHandler() {
+        retrofit2.Call call = api.do_habit_update(updateData);
+        new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
@@ -1584,9 +1584,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                             }
                             break;
                     }
-                    int index = adapter2.getData().indexOf(habitItem);
+                    int index = habitAdapter.getData().indexOf(habitItem);
                     if (index >= 0) {
-                        adapter2.notifyItemChanged(index);
+                        habitAdapter.notifyItemChanged(index);
                     }
                 } else {
                     ToastHelper.showTimed(getContext(), data.getMsg());
