@@ -313,7 +313,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         headerMenuIcon.setImageResource(R.drawable.Xb);
         headerMenuIcon.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
         header.addView(headerMenuIcon, new LinearLayout.LayoutParams(dpToPx(50), dpToPx(50)));
-        menuLayout.addView(header, new LinearLayout.LayoutParams(-1, dpToPx(55)));
+        menuLayout.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(55)));
         menuLayout.addView(createDivider());
         TextView wall = createMenuItem(getString(R.string.Vc));
         TextView brain = createMenuItem(getString(R.string.yc));
@@ -652,7 +652,6 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10012) {
                 if (data != null) {
