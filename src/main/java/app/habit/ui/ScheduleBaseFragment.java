@@ -603,8 +603,8 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 + " device=" + (device == null ? "" : device.getDevice_id())
                 + " time_palace_id="
                 + (device == null ? "" : device.getTime_palace_id()));
-        retrofit2.Call<BaseModel> call1 = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDel(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id(), scheduleId, getCurrentDate());
-        new APIHttpClient<BaseModel>(getContext(), call1).doRequest(new APIHttpResponseHandler() {
+        retrofit2.Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDel(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id(), scheduleId, getCurrentDate());
+        new APIHttpClient<BaseModel>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 log("delete_failure schedule_id=" + scheduleId + " code=" + statusCode + " error=" + error);
@@ -965,8 +965,8 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         getActivity();
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // A recording is stored for the current user. The preview is stopped only when the
             // insert succeeds and the clock dialog exists.
@@ -1071,7 +1071,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
         if (!checked.isEmpty()) {
             List<ScheduleModel.SchedulesBean> sortedChecked = ListSorter.sortByText(checked, ScheduleModel.SchedulesBean::getName);
-            String result1 = DateUtils.formatDate(getCurrentDate(), "yyyy-MM-dd", getString(R.string.Fh))
+            String dateTitle = DateUtils.formatDate(getCurrentDate(), "yyyy-MM-dd", getString(R.string.Fh))
                     + " "
                     + DateUtils.getWeekday(getCurrentDate());
             // The highlight id is consumed by the first build where it matches an enabled item in
@@ -1082,18 +1082,18 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                     highlightScheduleId = null;
                 }
             }
-            CalendarHead result2;
+            CalendarHead checkedHead;
             if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
-                result2 = new CalendarHead(result1, getString(R.string.Tj, sortedChecked.size()));
-                result2.setState(1);
+                checkedHead = new CalendarHead(dateTitle, getString(R.string.Tj, sortedChecked.size()));
+                checkedHead.setState(1);
             } else {
-                result2 = new CalendarHead(result1, getString(R.string.Ws));
+                checkedHead = new CalendarHead(dateTitle, getString(R.string.Ws));
             }
-            result.add(new GroupEntity<>(result2, null, sortedChecked));
+            result.add(new GroupEntity<>(checkedHead, null, sortedChecked));
         }
 
         if (!unChecked.isEmpty()) {
-            CalendarHead result3;
+            CalendarHead uncheckedHead;
             if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
                 int totalUseTime = 0;
                 for (ScheduleModel.SchedulesBean item : unChecked) {
@@ -1101,22 +1101,22 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 }
                 // use_time is summed in minutes. Zero total uses the text without a duration.
                 if (totalUseTime > 0) {
-                    result3 = new CalendarHead(getString(R.string.ou), getString(R.string.od, unChecked.size(), formatDuration(totalUseTime)));
+                    uncheckedHead = new CalendarHead(getString(R.string.ou), getString(R.string.od, unChecked.size(), formatDuration(totalUseTime)));
                 } else {
-                    result3 = new CalendarHead(getString(R.string.ou), getString(R.string.nd, unChecked.size()));
+                    uncheckedHead = new CalendarHead(getString(R.string.ou), getString(R.string.nd, unChecked.size()));
                 }
-                result3.setState(2);
+                uncheckedHead.setState(2);
                 // With TIME order, the time sort above is replaced by a name sort here. Only USE
                 // order keeps its comparator result.
                 if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.TIME.getCode()) {
                     unChecked = ListSorter.sortByText(unChecked, ScheduleModel.SchedulesBean::getName);
                 }
             } else {
-                result3 = new CalendarHead(getString(R.string.ld), getString(R.string.ra));
-                result3.setState(3);
+                uncheckedHead = new CalendarHead(getString(R.string.ld), getString(R.string.ra));
+                uncheckedHead.setState(3);
                 unChecked = ListSorter.sortByText(unChecked, ScheduleModel.SchedulesBean::getName);
             }
-            result.add(new GroupEntity<>(result3, null, unChecked));
+            result.add(new GroupEntity<>(uncheckedHead, null, unChecked));
         }
         return result;
     }
