@@ -965,7 +965,6 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        getActivity();
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // A recording is stored for the current user. The preview is stopped only when the
