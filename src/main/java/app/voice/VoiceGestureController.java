@@ -647,8 +647,8 @@ public final class VoiceGestureController {
                     }
 
                     @Override
-                    public void onFailure(ResultError error, int responseBody) {
-                        super.onFailure(error, responseBody);
+                    public void onFailure(ResultError error, int code) {
+                        super.onFailure(error, code);
                         scheduleHide(true);
                     }
 
