@@ -3,6 +3,7 @@ package adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.util.Linkify;
@@ -188,12 +189,11 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder setUnderlined(Typeface font, int... ids) {
-        int[] idArray = ids;
-        int count = idArray.length;
+        int count = ids.length;
         for (int index = 0; index < count; index++) {
-            TextView view = (TextView) findView(idArray[index]);
+            TextView view = findView(ids[index]);
             view.setTypeface(font);
-            view.setPaintFlags(view.getPaintFlags() | 8);
+            view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         return this;
     }
