@@ -54,8 +54,8 @@ public abstract class PreferenceStore {
 
     @SuppressLint({"WorldWriteableFiles", "CommitPrefEdits"})
     public void open(Context context, String name) {
-        // Mode 0 is Context.MODE_PRIVATE. One editor is created here and reused by every write.
-        this.preferences = context.getSharedPreferences(name, 0);
+        // One editor is created here and reused by every write.
+        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 
