@@ -52,22 +52,22 @@ public class ScrollPositionFinder {
     // 找到可见的child
     public View findVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptEndPointInclusion) {
 
-        final OrientationHelper view;
+        final OrientationHelper helper;
         // 判断是竖向还是横向，以选择对应方向的辅助类
         if (layoutManager.canScrollVertically()) {
-            view = OrientationHelper.createVerticalHelper(layoutManager);
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         } else {
-            view = OrientationHelper.createHorizontalHelper(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
-        final int start = view.getStartAfterPadding();
-        final int end = view.getEndAfterPadding();
+        final int start = helper.getStartAfterPadding();
+        final int end = helper.getEndAfterPadding();
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
             final View child = layoutManager.getChildAt(i);
-            final int childStart = view.getDecoratedStart(child);
-            final int childEnd = view.getDecoratedEnd(child);
+            final int childStart = helper.getDecoratedStart(child);
+            final int childEnd = helper.getDecoratedEnd(child);
             if (childStart < end && childEnd > start) {
                 //当前child是处于可见的
                 if (completelyVisible) {
