@@ -66,7 +66,7 @@ public class StatusBarUtil {
       }
   }
   
-  public static void setStatusBarColor2(Activity activity, int color) {
+  public static void setStatusBarColor(Activity activity, int color) {
       activity.getWindow().setStatusBarColor(color);
   }
   

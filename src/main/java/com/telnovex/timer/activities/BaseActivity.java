@@ -99,7 +99,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
     public void setStatusBarStyle(boolean isDarkMode, int statusBarColorId) {
         StatusBarUtil.setDarkMode(this, isDarkMode);
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(statusBarColorId));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(statusBarColorId));
     }
 
     @Override
@@ -123,10 +123,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         setContentView(binding.getRoot());
         StatusBarUtil.setContentFitsSystemWindows(this, true);
         StatusBarUtil.setTransparentStatusBar(this);
-        StatusBarUtil.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         // When setDarkMode returns false, the white bar is replaced with black at alpha 0x55.
         if (!StatusBarUtil.setDarkMode(this, true)) {
-            StatusBarUtil.setStatusBarColor2(this, 0x55000000);
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         activityRef = new WeakReference<>(this);
         // Registration and removal both key on the simple class name.

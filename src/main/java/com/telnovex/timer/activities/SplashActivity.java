@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SurfaceLayoutBinding> implement
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
         // Only the presence of the key is checked, not its value; until it exists the agreement
         // dialog comes before everything else.

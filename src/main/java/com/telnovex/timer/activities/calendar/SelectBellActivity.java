@@ -178,7 +178,7 @@ public class SelectBellActivity extends BaseActivity<RecyclerPageBinding2> {
         recyclerView = binding.recyclerView;
         confirmButton = binding.toolbar.actionButton;
         confirmButton.setOnClickListener(this::onConfirmClick);
-        StatusBarUtil.setStatusBarColor2(this, Color.BLACK);
+        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
         confirmButton.setImageResource(R.drawable.D6);
         Serializable typeSerializable = getIntent().getSerializableExtra("audio_type");
         this.audioType = (AUDIO_TYPE) typeSerializable;

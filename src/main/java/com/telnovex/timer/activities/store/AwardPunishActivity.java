@@ -258,7 +258,7 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
 
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.award_punish_background));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.award_punish_background));
         binding.includedRow.backButton.setBackgroundResource(R.drawable.bg_back_button);
         findViewById(R.id.award_punish_header).setBackgroundResource(R.color.award_punish_background);
         punishKey = getIntent().getStringExtra("key");

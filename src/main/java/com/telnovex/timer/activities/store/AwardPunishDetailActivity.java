@@ -141,7 +141,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
     @SuppressLint("SetTextI18n")
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.award_punish_detail_background));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.award_punish_detail_background));
         findViewById(R.id.award_punish_detail_header).setBackgroundColor(Color.TRANSPARENT);
         binding.header.titleText.setTextColor(Color.WHITE);
         binding.header.backButton.setBackgroundResource(R.drawable.bg_back_button_detail);

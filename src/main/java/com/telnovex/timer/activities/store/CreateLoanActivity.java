@@ -77,7 +77,7 @@ public class CreateLoanActivity extends BaseActivity<FormScreenBinding>
     public void initViews() {
 
         StatusBarUtil.setDarkMode(this,false);
-        StatusBarUtil.setStatusBarColor2(CreateLoanActivity.this, getResources().getColor(R.color.loan_status_bar));
+        StatusBarUtil.setStatusBarColor(CreateLoanActivity.this, getResources().getColor(R.color.loan_status_bar));
         findViewById(R.id.title_bar).setBackgroundColor(Color.TRANSPARENT);
 
         binding.headerBar.titleText.setText(getString(R.string.create_loan_title));

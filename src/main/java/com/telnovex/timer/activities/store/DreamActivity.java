@@ -302,7 +302,7 @@ public class DreamActivity extends BaseActivity<ConstraintHeaderBinding> impleme
 
     @Override
     public void initData() {
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.t));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.t));
         findViewById(R.id.J8).setBackgroundResource(R.color.t);
         this.binding.titleBar.titleText.setTextColor(Color.WHITE);
         this.binding.titleBar.titleText.setText(getString(R.string.M8));

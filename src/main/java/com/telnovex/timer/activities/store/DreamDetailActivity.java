@@ -232,7 +232,7 @@ public class DreamDetailActivity extends BaseActivity<DreamDetailBinding> implem
         // A fully transparent color is given to both the status bar and the view looked up
         // below.
         StatusBarUtil.setDarkMode(this, false);
-        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
         findViewById(R.id.J8).setBackgroundColor(Color.TRANSPARENT);
         this.binding.titleBar.backButton.setBackgroundResource(R.drawable.Qb);

@@ -53,7 +53,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailBinding> implemen
     public void initView() {
         StatusBarUtil.setDarkMode(getActivity(), false);
         StatusBarUtil.setContentFitsSystemWindows(this,false);
-        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         findViewById(R.id.J8).setBackgroundColor(Color.TRANSPARENT);
         binding.toolbar.titleText.setText(getString(R.string.oa));
         binding.toolbar.backButton.setBackgroundResource(R.drawable.Qb);

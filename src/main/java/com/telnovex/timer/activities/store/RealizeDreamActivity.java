@@ -36,7 +36,7 @@ public class RealizeDreamActivity extends BaseActivity<ButtonTextBinding> implem
     @Override
     public void initView() {
         // The status bar is made fully transparent and the content draws underneath it.
-        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
         String goalName = getIntent().getStringExtra("name");
         String createTime = getIntent().getStringExtra("create_time");

@@ -58,7 +58,7 @@ public class WhaleCreditActivity extends BaseActivity<PullRefreshBinding> implem
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor2(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setContentFitsSystemWindows(this, false);
 
         key = getIntent().getStringExtra("key");
