@@ -142,7 +142,7 @@ public class FileUtils {
     /**字节数组转换为16进制字串**/
     public static String bytesToHex(byte[] bytes) {
 
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hexText = new StringBuffer();
         //把数组每一字节换成16进制连成字符串
         int digital;
         for (int i = 0; i < bytes.length; i++)
@@ -156,11 +156,11 @@ public class FileUtils {
             }
             if (digital < 16)
             {
-                md5str.append("0");
+                hexText.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hexText.append(Integer.toHexString(digital));
         }
-        return  md5str.toString();
+        return  hexText.toString();
     }
 
     public static String bytesToPaddedHex(byte[] buffer) throws Exception {
@@ -194,7 +194,6 @@ public class FileUtils {
     }
 
     public static String fileToBase64(String filePath) throws Exception {
-        String value = null;
         FileInputStream fis = null;
 
         File file = new File(filePath);
@@ -213,9 +212,7 @@ public class FileUtils {
 
         // Base64.DEFAULT inserts a line break every 76 output characters, so larger files produce
         // multi-line text.
-        value = Base64.encodeToString(byteArray, Base64.DEFAULT);
-
-        return value;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     /**
