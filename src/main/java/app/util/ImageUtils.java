@@ -47,16 +47,14 @@ public class ImageUtils {
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         originalBitmap.compress(Bitmap.CompressFormat.JPEG, OUTPUT_COMPRESS_QUALITY, baos);
-        byte[] b = baos.toByteArray();
-        return Base64.encodeToString(b, Base64.DEFAULT);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     public static String bitmapToHex(String filePath) {
         Bitmap bitmap = decodeThumbnail(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, OUTPUT_COMPRESS_QUALITY, baos);
-        byte[] imageData = baos.toByteArray();
-        return bytesToHex(imageData);
+        return bytesToHex(baos.toByteArray());
     }
 
     /**
@@ -64,7 +62,7 @@ public class ImageUtils {
      * output is twice the input length.
      */
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hexText = new StringBuffer();
         int digital;
         for (int i = 0; i < bytes.length; i++) {
             digital = bytes[i];
@@ -72,11 +70,11 @@ public class ImageUtils {
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hexText.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hexText.append(Integer.toHexString(digital));
         }
-        return md5str.toString();
+        return hexText.toString();
     }
 
     /**
@@ -164,8 +162,7 @@ public class ImageUtils {
         BitmapFactory.decodeFile(file, options);
         options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(file, options);
     }
 
     /**
@@ -232,8 +229,8 @@ public class ImageUtils {
             e.printStackTrace();
         }
         if (null != exif) {
-            int oritentation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (oritentation) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
@@ -252,14 +249,12 @@ public class ImageUtils {
         Matrix m = new Matrix();
         m.postRotate(degree);
         // The filter flag smooths the rotated pixels. Width and height swap for 90 and 270.
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        return bitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     public static Bitmap rotate90(Bitmap bmp) {
         Matrix m = new Matrix();
         m.postRotate(90);
-        bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
-        return bmp;
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
     }
 }
