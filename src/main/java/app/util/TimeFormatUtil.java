@@ -18,8 +18,7 @@ public class TimeFormatUtil {
      * Always uses the built-in units, since no context is passed.
      */
     public static String formatAdvanceTime(String inputTime) {
-        String s = formatDuration(null, inputTime);
-        return "提前" + s;
+        return "提前" + formatDuration(null, inputTime);
     }
 
     /**
