@@ -128,69 +128,69 @@ public final class ScheduleImportEditor {
             public void onResponse(Call<BaseModel<JsonObject>> requestCall, Response<BaseModel<JsonObject>> response) {
                 // After cancel or once the activity is going away, the listener is not called at
                 // all.
-                if (ScheduleImportEditor.this.cancelled || ScheduleImportEditor.this.activity.isFinishing() || ScheduleImportEditor.this.activity.isDestroyed()) {
+                if (cancelled || activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                ScheduleImportEditor.this.inFlight = false;
+                inFlight = false;
                 // The user is checked again, because the account may have switched while the
                 // request was pending.
-                if (!TextUtils.equals(ScheduleImportEditor.this.userId, AppSettings.getUser(ScheduleImportEditor.this.activity).getUser_id())) {
-                    ScheduleImportEditor.this.listener.setLoading(false);
-                    ScheduleImportEditor.this.listener.showError(ScheduleImportEditor.this.activity.getString(R.string.fr));
+                if (!TextUtils.equals(userId, AppSettings.getUser(activity).getUser_id())) {
+                    listener.setLoading(false);
+                    listener.showError(activity.getString(R.string.fr));
                     return;
                 }
-                BaseModel model = response.body();
+                BaseModel<JsonObject> model = response.body();
                 // A reply counts as success only if the HTTP call succeeded, the body code is
                 // "200" and the data holds a collection.
-                if (response.isSuccessful() && model != null && "200".equals(model.getCode()) && model.getData() != null && ((JsonObject) model.getData()).has("collection")) {
+                if (response.isSuccessful() && model != null && "200".equals(model.getCode()) && model.getData() != null && model.getData().has("collection")) {
                     // A reply for a different time palace is rejected with the generic error, even
                     // when it holds a collection.
-                    if (((JsonObject) model.getData()).has("time_palace_id") && ScheduleImportEditor.this.timePalaceId.equals(((JsonObject) model.getData()).get("time_palace_id").getAsString())) {
-                        ScheduleCollection scheduleCollection = new Gson().fromJson(((JsonObject) model.getData()).get("collection"), ScheduleCollection.class);
+                    if (model.getData().has("time_palace_id") && timePalaceId.equals(model.getData().get("time_palace_id").getAsString())) {
+                        ScheduleCollection scheduleCollection = new Gson().fromJson(model.getData().get("collection"), ScheduleCollection.class);
                         if (scheduleCollection == null || TextUtils.isEmpty(scheduleCollection.getCollectionID())) {
-                            ScheduleImportEditor.this.listener.setLoading(false);
-                            ScheduleImportEditor.this.listener.showError(ScheduleImportEditor.this.activity.getString(R.string.mr));
+                            listener.setLoading(false);
+                            listener.showError(activity.getString(R.string.mr));
                             return;
                         } else {
                             // Any success, including prepare, allows saveOrDraft from then on.
-                            ScheduleImportEditor.this.saved = true;
-                            ScheduleImportEditor.this.listener.setLoading(false);
+                            saved = true;
+                            listener.setLoading(false);
                             if ("prepare".equals(action)) {
-                                ScheduleImportEditor.this.listener.onPrepared(scheduleCollection);
+                                listener.onPrepared(scheduleCollection);
                                 return;
                             } else {
                                 // Clearing these makes the next save or draft get a new key, even
                                 // if its name is the same.
-                                ScheduleImportEditor.this.lastAction = null;
-                                ScheduleImportEditor.this.lastKey = null;
-                                ScheduleImportEditor.this.listener.onSaved(scheduleCollection, "save".equals(action));
+                                lastAction = null;
+                                lastKey = null;
+                                listener.onSaved(scheduleCollection, "save".equals(action));
                                 return;
                             }
                         }
                     }
-                    ScheduleImportEditor.this.listener.setLoading(false);
-                    ScheduleImportEditor.this.listener.showError(ScheduleImportEditor.this.activity.getString(R.string.fr));
+                    listener.setLoading(false);
+                    listener.showError(activity.getString(R.string.fr));
                     return;
                 }
-                ScheduleImportEditor.this.listener.setLoading(false);
-                String errMsg = ScheduleImportEditor.this.activity.getString(R.string.mr);
+                listener.setLoading(false);
+                String errMsg = activity.getString(R.string.mr);
                 // The server's message is preferred, and the local text is the fallback.
                 if (model != null && !TextUtils.isEmpty(model.getMsg())) {
                     errMsg = model.getMsg();
                 }
-                ScheduleImportEditor.this.listener.showError(errMsg);
+                listener.showError(errMsg);
             }
 
             @Override
             public void onFailure(Call<BaseModel<JsonObject>> requestCall, Throwable t) {
                 // Retrofit also reports a cancelled call here, and the cancelled flag keeps that
                 // silent.
-                if (ScheduleImportEditor.this.cancelled || ScheduleImportEditor.this.activity.isFinishing()) {
+                if (cancelled || activity.isFinishing()) {
                     return;
                 }
-                ScheduleImportEditor.this.inFlight = false;
-                ScheduleImportEditor.this.listener.setLoading(false);
-                ScheduleImportEditor.this.listener.showError(ScheduleImportEditor.this.activity.getString(R.string.kr));
+                inFlight = false;
+                listener.setLoading(false);
+                listener.showError(activity.getString(R.string.kr));
             }
 
         });
