@@ -26,7 +26,7 @@ public class KeyboardResizeHelper {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                KeyboardResizeHelper.this.resizeContent();
+                resizeContent();
             }
         });
         contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();

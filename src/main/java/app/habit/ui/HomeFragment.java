@@ -465,8 +465,8 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
                 if (!isAdded()) {
                     return;
                 }
-                User latestUser = AppSettings.getUser(HomeFragment.this.requireContext());
-                Device latestDevice = AppSettings.getCurrentDevice(HomeFragment.this.requireContext());
+                User latestUser = AppSettings.getUser(requireContext());
+                Device latestDevice = AppSettings.getCurrentDevice(requireContext());
                 if (latestUser == null
                         || !TextUtils.equals(currentUser.getUser_id(), latestUser.getUser_id())
                         || latestDevice == null
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
                 // A non-"200" code or a null data payload shows the server message instead of the
                 // panel.
                 if (!"200".equals(result.getCode()) || result.getData() == null) {
-                    ToastHelper.showTimed(HomeFragment.this.getContext(), result.getMsg());
+                    ToastHelper.showTimed(getContext(), result.getMsg());
                     return;
                 }
                 List<MiniAppPermission> miniApps = HomeMiniAppCatalog.select((List<MiniAppPermission>) result.getData());
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
             public void onFailure(ResultError resultError, int statusCode) {
                 super.onFailure(resultError, statusCode);
                 if (stopRefreshingWhenDone) {
-                    HomeFragment.this.stopRefreshingDelayed();
+                    stopRefreshingDelayed();
                 }
             }
 
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseBindingFragment<RefreshListBinding4> imple
                 // The spinner is stopped on both success and failure, but only when the load came
                 // from a swipe.
                 if (stopRefreshingWhenDone) {
-                    HomeFragment.this.stopRefreshingDelayed();
+                    stopRefreshingDelayed();
                 }
                 if (result.getCode().equals("200")) {
                     if (!isAdded() || getContext() == null || getBinding() == null) {

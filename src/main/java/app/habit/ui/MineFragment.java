@@ -261,7 +261,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
                     super.onSYouSuccess(data);
                     BaseModel mResult = (BaseModel) data;
                     if (!mResult.getCode().equals("200")) {
-                        ToastHelper.showTimed(MineFragment.this.getContext(), "" + mResult.getMsg());
+                        ToastHelper.showTimed(getContext(), "" + mResult.getMsg());
                     }
                 }
             });
@@ -453,7 +453,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
                     if (((BaseModel) data).getCode().equals("200")) {
                         // Set only on code "200", so a failed report sends first=1 again on the
                         // next call.
-                        AppSettings.saveBoolean(MineFragment.this.getActivity(), "call_first", true);
+                        AppSettings.saveBoolean(getActivity(), "call_first", true);
                     }
                 }
             });
@@ -485,7 +485,7 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
                         showProfile(mineInfo);
                     }
                 } else {
-                    ToastHelper.showTimed(MineFragment.this.getContext(), "" + mResult.getMsg());
+                    ToastHelper.showTimed(getContext(), "" + mResult.getMsg());
                 }
             }
         });

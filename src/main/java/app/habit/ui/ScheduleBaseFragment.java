@@ -152,7 +152,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 // A check on today's page for a timed item that has a task type or a mini-app
                 // binding asks for confirmation first. The item time's colon is replaced by a
                 // localized string in the message.
-                if (isCheck && getCurrentDate().equals(DateUtils.getToday()) && !TextUtils.isEmpty(item.getItem_time()) && (!TextUtils.isEmpty(item.getTask_type()) || ScheduleBaseFragment.this.isMiniApp(item))) {
+                if (isCheck && getCurrentDate().equals(DateUtils.getToday()) && !TextUtils.isEmpty(item.getItem_time()) && (!TextUtils.isEmpty(item.getTask_type()) || isMiniApp(item))) {
                     String itemTime = item.getItem_time().replace(":", getString(R.string.Om));
                     new MaterialDialog.Builder(getContext())
                             .content(getString(R.string.Ft, item.getName(), itemTime))
@@ -161,15 +161,15 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                             .onPositive((dialog, which) -> punch(groupPosition, childPosition, item, true))
                             .show();
                 } else if (isCheck && !getCurrentDate().equals(DateUtils.getToday()) && !AppSettings.contains(getContext(), "punch_on_future")) {
-                    new TipButtonDialog(getContext(), 3).setCallback(() -> ScheduleBaseFragment.this.punch(groupPosition, childPosition, item, true)).show();
+                    new TipButtonDialog(getContext(), 3).setCallback(() -> punch(groupPosition, childPosition, item, true)).show();
                 } else if (!isCheck) {
-                    new CancelPunchDialog(requireActivity()).setListener(() -> ScheduleBaseFragment.this.punch(groupPosition, childPosition, item, isCheck)).show();
+                    new CancelPunchDialog(requireActivity()).setListener(() -> punch(groupPosition, childPosition, item, isCheck)).show();
                 } else {
                     punch(groupPosition, childPosition, item, isCheck);
                 }
             }
         });
-        planAdapter.setHeaderListener(p -> ScheduleBaseFragment.this.onTabSelected(p));
+        planAdapter.setHeaderListener(p -> onTabSelected(p));
 
         editAdapter = new ScheduleAdapter3(getContext(), new ArrayList<>(), getCurrentDate(), getFromPage());
         editAdapter.setListener(new ScheduleAdapter3.OnScheduleActionListener() {
@@ -281,25 +281,25 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
     public void showAwardDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         AwardSelectDialog awardSelectDialog = new AwardSelectDialog(getContext(), item.getAward());
         awardSelectDialog.setFullScreen(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setListener((isSelect, value) -> ScheduleBaseFragment.this.onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
+                .setListener((isSelect, value) -> onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
     }
 
     public void showClockDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         clockSelectDialog = new ClockSelectDialog(getContext(), this);
         clockSelectDialog.setApplyItem(item, audioPath);
         clockSelectDialog.setWindowFlag(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setOnResultListener((isSelect, audioType, audioValue, remindTime) -> ScheduleBaseFragment.this.onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
+                .setOnResultListener((isSelect, audioType, audioValue, remindTime) -> onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
         clockSelectDialog.show();
     }
 
     public final void showTagDialog(int groupPosition, int childPosition, int action, ScheduleModel.SchedulesBean item, int editType) {
-        new TagDialog(getContext(), "schedule", null, item.getName()).setOnConfirmListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
+        new TagDialog(getContext(), "schedule", null, item.getName()).setOnConfirmListener((customName, defaultName) -> onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
     }
 
     public void showRepeatDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         RepeatSelectDialog dialog = new RepeatSelectDialog(getContext(), item.getRepeat_type(), item.getRepeat_rule(), item.isFilter_holiday());
         dialog.setFullWidth(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setListener((isSelect, repeatType, repeatRule, filterHoliday) -> ScheduleBaseFragment.this.onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
+                .setListener((isSelect, repeatType, repeatRule, filterHoliday) -> onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
         dialog.show();
     }
 
@@ -327,7 +327,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         }
 
         ToolSelectDialog dialog = new ToolSelectDialog(getContext(), type, item.getTimer_task_minute(), period, shortRestPeriod, longRestPeriod, longRestIntervalNum);
-        dialog.setOnToolSelectListener((isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum) -> ScheduleBaseFragment.this.onToolSelected(groupPosition, childPosition, item, editType, isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum));
+        dialog.setOnToolSelectListener((isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum) -> onToolSelected(groupPosition, childPosition, item, editType, isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum));
         dialog.show();
     }
 
@@ -526,8 +526,8 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
     public void showPutOffDialog(String scheduleId) {
         new SchedulePutOffDialog(getContext())
-                .setDateListener(r -> ScheduleBaseFragment.this.putOffToDate(scheduleId, r))
-                .setPickListener(p -> ScheduleBaseFragment.this.putOffDays(scheduleId, p))
+                .setDateListener(r -> putOffToDate(scheduleId, r))
+                .setPickListener(p -> putOffDays(scheduleId, p))
                 .show();
     }
 
@@ -588,7 +588,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 .content(title)
                 .positiveText(getString(R.string.B9))
                 .negativeText(getString(R.string.y4))
-                .onPositive((dialog, which) -> ScheduleBaseFragment.this.onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
+                .onPositive((dialog, which) -> onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
                 .show();
     }
 
