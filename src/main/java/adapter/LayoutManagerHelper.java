@@ -24,11 +24,10 @@ public class LayoutManagerHelper {
         if (type == LayoutMangerType.Linear) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else if (type == LayoutMangerType.Grid) {
-            // Grid and staggered layouts both use two spans. The 1 passed for staggered is the
-            // vertical orientation.
+            // Grid and staggered layouts both use two spans.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         } else {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         }
 
         // A layout manager was just set, so this call leaves it as it is.
