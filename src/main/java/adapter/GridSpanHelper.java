@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 public class GridSpanHelper {
 
     public interface SpanSizeResolver {
-        int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int i);
+        int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position);
     }
 
     /**
@@ -27,8 +27,8 @@ public class GridSpanHelper {
             final GridLayoutManager.SpanSizeLookup defaultLookup = gridLayoutManager.getSpanSizeLookup();
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    return resolver.getSpanSize(gridLayoutManager, defaultLookup, i);
+                public int getSpanSize(int position) {
+                    return resolver.getSpanSize(gridLayoutManager, defaultLookup, position);
                 }
             });
 
