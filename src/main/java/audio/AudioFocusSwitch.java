@@ -9,11 +9,11 @@ import android.media.AudioManager;
  * Whether other audio may play. The recording screens switch it off before a take: the app then
  * holds exclusive audio focus, so music and other players pause; switching it on gives focus back.
  */
-public final class PushClient2 {
+public final class AudioFocusSwitch {
 
     private static AudioFocusRequest focusRequest;
 
-    private PushClient2() {
+    private AudioFocusSwitch() {
     }
 
     public static synchronized void setEnabled(Context context, boolean enabled) {

@@ -29,7 +29,7 @@ import com.telnovex.timer.views.permission.PermissionDialog;
 import java.io.File;
 
 import audio.Mp3Recorder;
-import audio.PushClient2;
+import audio.AudioFocusSwitch;
 
 import player.AudioPlayer;
 import player.DemoPlayerListener;
@@ -69,7 +69,7 @@ public class MP3RecorderActivity extends BaseActivity<ItemDetailBinding> impleme
      */
     public final void startRecord() {
         // Called with false before every new recorder, including after a cancel.
-        PushClient2.setEnabled(getApplicationContext(), false);
+        AudioFocusSwitch.setEnabled(getApplicationContext(), false);
 
         recorder = new Mp3Recorder();
         recorder.setPath(filePath).setMaxDuration(time).setListener(new Mp3Recorder.RecorderListener() {

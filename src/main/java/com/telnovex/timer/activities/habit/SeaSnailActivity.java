@@ -31,7 +31,7 @@ import app.binding.GridPanelBinding;
 import player.AudioPlayer;
 import player.DemoPlayerListener;
 
-import audio.PushClient2;
+import audio.AudioFocusSwitch;
 import audio.Mp3Recorder;
 
 import com.permissionx.guolindev.PermissionX;
@@ -264,7 +264,7 @@ public class SeaSnailActivity extends BaseActivity<GridPanelBinding> implements 
         }
     }
     private void setupRecorder() {
-        PushClient2.setEnabled(getApplicationContext(),false);
+        AudioFocusSwitch.setEnabled(getApplicationContext(),false);
         // A new recorder is built on every call. It must run after `filePath` is set.
         recorder = new Mp3Recorder()
                 .setPath(filePath)
