@@ -1007,8 +1007,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void loadHabits(boolean refresh) {
         final long seq = ++requestSeq;
-        final String b = deviceManager.getTimePalaceId();
-        if (!TextUtils.equals(currentDeviceId, b)) {
+        final String timePalaceId = deviceManager.getTimePalaceId();
+        if (!TextUtils.equals(currentDeviceId, timePalaceId)) {
             currentDeviceId = null;
             if (habitAdapter != null) {
                 habitAdapter.clear();
@@ -1630,8 +1630,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         ScheduleToolBinding binding = habitItem.getTool_binding();
         toolBindingJson = (binding == null ? "" : binding.toJson());
 
-        DeviceSelector device = deviceManager;
-        String deviceId = device == null ? null : device.getTimePalaceId();
+        String deviceId = deviceManager == null ? null : deviceManager.getTimePalaceId();
         ToolSelectDialog toolSelectDialog = new ToolSelectDialog(
                 requireContext(),
                 type,
@@ -1642,8 +1641,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 long_rest_interval_num)
                 .bindFromJson(toolBindingJson)
                 .setDeviceAndListener(deviceId, (permission, newBindingJson) -> onToolPermission(flag, position, habitItem, permission, newBindingJson));
-        toolSelectDialog.setResultListener((save, i, minute, period, p2, p3, num) ->
-                onToolSaved(flag, position, habitItem, save, i, minute, period, p2, p3, num));
+        toolSelectDialog.setResultListener((save, index, minute, period, shortPeriod, longPeriod, longNum) ->
+                onToolSaved(flag, position, habitItem, save, index, minute, period, shortPeriod, longPeriod, longNum));
         toolSelectDialog.show();
     }
 
