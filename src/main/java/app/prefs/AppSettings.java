@@ -194,30 +194,30 @@ public class AppSettings {
 
         PublicPreferences publicPreferences = PublicPreferences.getInstance(context);
 
-        String oldStr = publicPreferences.getString(AP_INFO_PROMPT);
-        String temp = time_palace_id.replace("-", "");
+        String storedJson = publicPreferences.getString(AP_INFO_PROMPT);
+        String compactId = time_palace_id.replace("-", "");
 
-        if (oldStr == null) {
+        if (storedJson == null) {
             ArrayList<ApInfoPrompt> apInfoPrompts = new ArrayList<>();
-            apInfoPrompts.add(new ApInfoPrompt(temp, true));
+            apInfoPrompts.add(new ApInfoPrompt(compactId, true));
             publicPreferences.putString(AP_INFO_PROMPT, new Gson().toJson(apInfoPrompts));
         } else {
             // 标记复位
-            List<ApInfoPrompt> apInfoPrompts = new Gson().fromJson(oldStr,
+            List<ApInfoPrompt> apInfoPrompts = new Gson().fromJson(storedJson,
                     new TypeToken<List<ApInfoPrompt>>() {
                     }.getType());
 
-            boolean flag = false;
+            boolean found = false;
             for (ApInfoPrompt apInfoPrompt : apInfoPrompts) {
-                if (apInfoPrompt.getTimePalaceId().equals(temp)) {
+                if (apInfoPrompt.getTimePalaceId().equals(compactId)) {
                     apInfoPrompt.setShow(true);
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
 
-            if (!flag) {
-                apInfoPrompts.add(new ApInfoPrompt(temp, true));
+            if (!found) {
+                apInfoPrompts.add(new ApInfoPrompt(compactId, true));
             }
 
             publicPreferences.putString(AP_INFO_PROMPT, new Gson().toJson(apInfoPrompts));
@@ -230,18 +230,18 @@ public class AppSettings {
      */
     public static boolean isApInfoPromptShown(Context context, String time_palace_id) {
 
-        String oldStr = PublicPreferences.getInstance(context).getString(AP_INFO_PROMPT);
-        if (oldStr == null) {
+        String storedJson = PublicPreferences.getInstance(context).getString(AP_INFO_PROMPT);
+        if (storedJson == null) {
             return false;
         }
-        String temp = time_palace_id.replace("-", "");
+        String compactId = time_palace_id.replace("-", "");
 
-        List<ApInfoPrompt> apInfoPrompts = new Gson().fromJson(oldStr,
+        List<ApInfoPrompt> apInfoPrompts = new Gson().fromJson(storedJson,
                 new TypeToken<List<ApInfoPrompt>>() {
                 }.getType());
 
         for (ApInfoPrompt apInfoPrompt : apInfoPrompts) {
-            if (apInfoPrompt.getTimePalaceId().equals(temp)) {
+            if (apInfoPrompt.getTimePalaceId().equals(compactId)) {
                 return apInfoPrompt.isShow();
             }
         }
@@ -385,17 +385,17 @@ public class AppSettings {
     public static Device getCurrentDevice(Context context) {
 
         PublicPreferences publicPreferences = PublicPreferences.getInstance(context);
-        Device tempDevice = null;
+        Device savedDevice = null;
         if (publicPreferences.getString(CURRENT_DEVICE) != null) {
-            tempDevice = new Gson().fromJson(publicPreferences.getString(CURRENT_DEVICE), Device.class);
+            savedDevice = new Gson().fromJson(publicPreferences.getString(CURRENT_DEVICE), Device.class);
         }
 
         List<Device> devices = getDevices(context);
 
-        if (tempDevice != null) {
-            for (Device device1 : devices) {
-                if (TextUtils.equals(tempDevice.getTime_palace_id(), device1.getTime_palace_id())) {
-                    return tempDevice;
+        if (savedDevice != null) {
+            for (Device candidate : devices) {
+                if (TextUtils.equals(savedDevice.getTime_palace_id(), candidate.getTime_palace_id())) {
+                    return savedDevice;
                 }
             }
         }
