@@ -400,8 +400,8 @@ public class DrinkListController {
         boolean restricted = isRestrictedDrinkName(drink.getName());
         MaterialDialog dialog;
         if (isOpen && !restricted) {
-            String string = drink.getDrink_id() == null ? context.getString(R.string.R8) : context.getString(R.string.S8);
-            dialog = new MaterialDialog.Builder(context).content(string).cancelable(false).progress(true, 0).show();
+            String progressText = drink.getDrink_id() == null ? context.getString(R.string.R8) : context.getString(R.string.S8);
+            dialog = new MaterialDialog.Builder(context).content(progressText).cancelable(false).progress(true, 0).show();
         } else {
             dialog = null;
         }
