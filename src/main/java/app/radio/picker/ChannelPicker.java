@@ -476,13 +476,13 @@ public final class ChannelPicker {
     }
 
     /** A category tag's click: selects its key, restyles the tags and refilters the list. */
-    static void onCategoryClicked(ChannelPicker host, String[] categoryItem, List categoryViews,
+    static void onCategoryClicked(ChannelPicker host, String[] categoryItem, List<TextView> categoryViews,
                                   String[][] categories, Runnable applyCategory, View view) {
         host.selectedCategory = categoryItem[0];
         // Tag views are indexed in the same order as categories, so both lists must stay
         // aligned.
         for (int i = 0; i < categoryViews.size(); i++) {
-            host.styleCategoryTag((TextView) categoryViews.get(i),
+            host.styleCategoryTag(categoryViews.get(i),
                     categories[i][0].equals(host.selectedCategory));
         }
         applyCategory.run();

@@ -1,6 +1,7 @@
 package app.radio.picker;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -10,21 +11,21 @@ import java.util.List;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final ChannelPicker host;
-    public final String[] keys;
-    public final List values;
-    public final String[][] table;
-    public final Runnable onComplete;
+    public final String[] categoryItem;
+    public final List<TextView> categoryViews;
+    public final String[][] categories;
+    public final Runnable applyCategory;
 
-    public ClickActionListener(ChannelPicker host, String[] keys, List values, String[][] table, Runnable onComplete) {
+    public ClickActionListener(ChannelPicker host, String[] categoryItem, List<TextView> categoryViews, String[][] categories, Runnable applyCategory) {
         this.host = host;
-        this.keys = keys;
-        this.values = values;
-        this.table = table;
-        this.onComplete = onComplete;
+        this.categoryItem = categoryItem;
+        this.categoryViews = categoryViews;
+        this.categories = categories;
+        this.applyCategory = applyCategory;
     }
 
     @Override
     public final void onClick(View v) {
-        ChannelPicker.onCategoryClicked(this.host, this.keys, this.values, this.table, this.onComplete, v);
+        ChannelPicker.onCategoryClicked(this.host, this.categoryItem, this.categoryViews, this.categories, this.applyCategory, v);
     }
 }
