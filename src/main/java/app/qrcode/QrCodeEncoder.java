@@ -22,10 +22,10 @@ public final class QrCodeEncoder {
 	 * passed to the caller.
 	 */
 	public static Bitmap createQrBitmap(String content, int widthAndHeight) throws WriterException {
-		Hashtable<EncodeHintType, String> hst = new Hashtable<>();
-		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		Hashtable<EncodeHintType, String> hints = new Hashtable<>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 		BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE,
-				widthAndHeight, widthAndHeight, hst);
+				widthAndHeight, widthAndHeight, hints);
 
 		// Sizes come from the matrix, not the argument, because the writer may return other
 		// dimensions.
