@@ -31,8 +31,8 @@ public class ToastHelper {
         ToastUtil.getInstance().showTextToast(context, null, text);
     }
 
-    public static void showWithGravity(Context context, int messageResId, int gravity) {
-        ToastUtil.getInstance().showResToastWithDuration(context, null, messageResId, gravity);
+    public static void showWithDuration(Context context, int messageResId, int duration) {
+        ToastUtil.getInstance().showResToastWithDuration(context, null, messageResId, duration);
     }
 
     // 显示文字提示，5 秒后自动取消
