@@ -36,8 +36,8 @@ public class SoundPlayer {
         return this;
     }
     public int load(Context context, int resId) {
-        WeakReference reference = this.activityRef = new WeakReference(context);
-        return this.pool.load((Context) reference.get(), resId, 1);
+        this.activityRef = new WeakReference(context);
+        return this.pool.load(context, resId, 1);
     }
     public void playOnce(int soundId) {
         this.play(soundId, false);
