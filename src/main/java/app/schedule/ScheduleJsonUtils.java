@@ -19,8 +19,8 @@ public final class ScheduleJsonUtils {
         if (!draftId.isEmpty()) {
             return draftId;
         }
-        String[] nesteds = new String[] { "data", "result", "draft" };
-        for (String nested : nesteds) {
+        String[] nestedKeys = new String[] { "data", "result", "draft" };
+        for (String nested : nestedKeys) {
             if (object.has(nested)) {
                 String nestedDraftId = extractDraftId(object.get(nested));
                 if (!nestedDraftId.isEmpty()) {
@@ -71,8 +71,8 @@ public final class ScheduleJsonUtils {
         if (items != null) {
             return items.size();
         }
-        String[] nesteds = new String[] { "data", "result", "draft" };
-        for (String nested : nesteds) {
+        String[] nestedKeys = new String[] { "data", "result", "draft" };
+        for (String nested : nestedKeys) {
             if (object.has(nested)) {
                 int count = countItems(object.get(nested));
                 if (count >= 0) {
