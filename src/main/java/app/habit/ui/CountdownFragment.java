@@ -77,13 +77,13 @@ public class CountdownFragment extends ScheduleFragment {
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentDevice(changeCount, timePalaceId) || !isAdded() || getContext() == null) {
                     return;
                 }
                 stopRefreshing();
-                BaseModel baseModel = (BaseModel) obj;
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel == null || !"200".equals(baseModel.getCode())) {
                     ToastHelper.showTimed(getContext(), baseModel == null ? "" : baseModel.getMsg());
                     return;

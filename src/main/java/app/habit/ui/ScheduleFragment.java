@@ -212,8 +212,8 @@ public class ScheduleFragment extends ScheduleBaseFragment<ListPageBinding2> {
             ((MainActivity) getActivity()).refreshTabRedDots();
         }
         Call<BaseModel<ScheduleModel>> call = service.scheduleList(AppSettings.getUser(getContext()).getAccess_token(), device.getDevice_id(), DateUtils.currentDate(), 1);
-        APIHttpClient<String> batchAdd = new APIHttpClient<>(getContext(), call);
-        batchAdd.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<String> client = new APIHttpClient<>(getContext(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int code) {
                 super.onFailure(error, code);
@@ -221,8 +221,8 @@ public class ScheduleFragment extends ScheduleBaseFragment<ListPageBinding2> {
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentDevice(changeCount, currentTimePalaceId)) {
                     return;
                 }
@@ -232,7 +232,7 @@ public class ScheduleFragment extends ScheduleBaseFragment<ListPageBinding2> {
                 if (!isAdded() || getContext() == null) {
                     return;
                 }
-                BaseModel baseModel = (BaseModel) obj;
+                BaseModel baseModel = (BaseModel) response;
                 // A null model, or any code other than "200", shows the message (empty when the
                 // model is null) and leaves schedules unchanged.
                 if (baseModel == null || !"200".equals(baseModel.getCode())) {
