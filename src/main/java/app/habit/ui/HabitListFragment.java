@@ -752,9 +752,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 habitId);
         new APIHttpClient<>(requireContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel baseModel = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if ("200".equals(baseModel.getCode())) {
                     loadHabits(false);
                 } else {
@@ -888,9 +888,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     CommonModel data = (CommonModel) result.getData();
                     if (data.isB1()) {
@@ -948,9 +948,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     habitAdapter.updateCurrentResult(punchResult, 0);
                     loadHabits(false);
@@ -992,9 +992,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     habitAdapter.updateCurrentResult(punchResult, 1);
                     loadHabits(false);
@@ -1037,8 +1037,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 deviceId, isT1Device ? 1 : 0);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (refresh) {
                     stopRefreshAsync();
                 }
@@ -1047,7 +1047,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                     return;
                 }
 
-                BaseModel result = (BaseModel) t;
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
 
                     TodayHabit todayHabit = (TodayHabit) result.getData();
@@ -1539,9 +1539,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel data = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel data = (BaseModel) response;
                 if (data.getCode().equals("200")) {
                     switch (flag) {
                         case 1:
