@@ -259,9 +259,9 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
                 @Override
                 public void onSYouSuccess(Object data) {
                     super.onSYouSuccess(data);
-                    BaseModel mResult = (BaseModel) data;
-                    if (!mResult.getCode().equals("200")) {
-                        ToastHelper.showTimed(getContext(), "" + mResult.getMsg());
+                    BaseModel result = (BaseModel) data;
+                    if (!result.getCode().equals("200")) {
+                        ToastHelper.showTimed(getContext(), "" + result.getMsg());
                     }
                 }
             });
@@ -476,16 +476,16 @@ public class MineFragment extends BaseBindingFragment<GridPanelBinding2> impleme
             @Override
             public void onSYouSuccess(Object data) {
                 super.onSYouSuccess(data);
-                BaseModel mResult = (BaseModel) data;
+                BaseModel result = (BaseModel) data;
                 // The code is compared as the string "200". A success with null data changes
                 // nothing.
-                if (mResult.getCode().equals("200")) {
-                    mineInfo = (Mine) mResult.getData();
+                if (result.getCode().equals("200")) {
+                    mineInfo = (Mine) result.getData();
                     if (mineInfo != null) {
                         showProfile(mineInfo);
                     }
                 } else {
-                    ToastHelper.showTimed(getContext(), "" + mResult.getMsg());
+                    ToastHelper.showTimed(getContext(), "" + result.getMsg());
                 }
             }
         });
