@@ -878,8 +878,8 @@ public class ScheduleFragment2
                 new APIHttpResponseHandler() {
 
                     @Override
-                    public void onSYouSuccess(Object object) {
-                        super.onSYouSuccess(object);
+                    public void onSYouSuccess(Object response) {
+                        super.onSYouSuccess(response);
 
                         // The id is captured when the request starts. A response that arrives
                         // after the device has been switched is dropped, so the old device's
@@ -892,7 +892,7 @@ public class ScheduleFragment2
                         }
 
                         BaseModel<List<ScheduleCollection>> model =
-                                (BaseModel<List<ScheduleCollection>>) object;
+                                (BaseModel<List<ScheduleCollection>>) response;
 
                         if (model.getCode().equals("200")) {
 
