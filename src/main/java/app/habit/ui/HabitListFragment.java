@@ -1057,8 +1057,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                     boolean unfinished = false;
                     int activeHabits = 0;
                     if (todayHabit.getNo_punch_card_info() != null && todayHabit.getNo_punch_card_info().size() > 0) {
-                        List<NoPunchCardInfoBean> mNoList = todayHabit.getNo_punch_card_info();
-                        for (NoPunchCardInfoBean bean : mNoList) {
+                        List<NoPunchCardInfoBean> unpunchedHabits = todayHabit.getNo_punch_card_info();
+                        for (NoPunchCardInfoBean bean : unpunchedHabits) {
                             bean.setStatus(false);
                             habits.add(bean);
                             if (canPunch(bean) && bean.getIs_group_habit() == 0) {
@@ -1075,8 +1075,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         ((MainActivity) getActivity()).refreshTabRedDots();
                     }
                     if (todayHabit.getPunch_card_info() != null && todayHabit.getPunch_card_info().size() > 0) {
-                        List<NoPunchCardInfoBean> mList = todayHabit.getPunch_card_info();
-                        for (NoPunchCardInfoBean bean : mList) {
+                        List<NoPunchCardInfoBean> punchedHabits = todayHabit.getPunch_card_info();
+                        for (NoPunchCardInfoBean bean : punchedHabits) {
                             bean.setStatus(true);
                             habits.add(bean);
                             if (canPunch(bean) && bean.getIs_group_habit() == 0) {
@@ -1420,11 +1420,11 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     public String audioPath;//录音存放位置
     public boolean useAiAudio = true;
     public final void uploadAudio(int position, int flag, NoPunchCardInfoBean habitItem){
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        MediaType mediaType = MediaType.parse("application/octet-stream");
+        OkHttpClient okHttpClient = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(audioPath);
-        builder.addFormDataPart("audio_data", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+        builder.addFormDataPart("audio_data", file.getName(), RequestBody.create(mediaType, file));
         builder.addFormDataPart("access_token", AppSettings.getUser(getContext()).getAccess_token());
         builder.addFormDataPart("group_id", deviceManager.getTimePalaceId());
         builder.addFormDataPart("time_manage_clock_datetime", DateUtils.today() + " " + timeClock +":00");
@@ -1436,9 +1436,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         Request.Builder rb = new Request.Builder()
                 .url("http://api.example:5010/tm_api/v5/app/habit_update/")
                 .post(multipartBody);
-        Request mrequest = rb.build();
+        Request request = rb.build();
         // 创建Call
-        Call call = mOkHttpClient.newCall(mrequest);
+        Call call = okHttpClient.newCall(request);
         // 异步请求接口
         call.enqueue(new Callback() {
             @Override
