@@ -273,7 +273,7 @@ public final class VoiceGestureController {
         }
 
         if (!hasValidToken()) {
-            requestAliToken2();
+            requestAliToken();
             return;
         }
 
@@ -624,7 +624,7 @@ public final class VoiceGestureController {
         }
     }
 
-    private void requestAliToken2() {
+    private void requestAliToken() {
         String access_token = AppSettings.getUser(activity).getAccess_token();
         ClientService api = RetrofitUtil.createApi(ClientService.class, activity);
         Call<BaseModel<String>> tokenCall = api.requestAliToken(access_token);
