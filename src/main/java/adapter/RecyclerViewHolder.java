@@ -82,62 +82,62 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressLint({"NewApi"})
-    public RecyclerViewHolder setAlpha2(int viewId, float value) {
+    public RecyclerViewHolder setAlpha(int viewId, float value) {
         findView(viewId).setAlpha(value);
         return this;
     }
 
-    public RecyclerViewHolder setBackgroundColor2(int viewId, int color) {
+    public RecyclerViewHolder setBackgroundColor(int viewId, int color) {
         findView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    public RecyclerViewHolder setBackgroundResource2(int viewId, int resId) {
+    public RecyclerViewHolder setBackgroundResource(int viewId, int resId) {
         findView(viewId).setBackgroundResource(resId);
         return this;
     }
 
-    public RecyclerViewHolder setChecked2(int viewId, boolean checked) {
+    public RecyclerViewHolder setChecked(int viewId, boolean checked) {
         ((Checkable) findView(viewId)).setChecked(checked);
         return this;
     }
 
-    public RecyclerViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public RecyclerViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) findView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 
-    public RecyclerViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public RecyclerViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView) findView(viewId)).setImageDrawable(drawable);
         return this;
     }
 
-    public RecyclerViewHolder setImageResource2(int viewId, int resId) {
+    public RecyclerViewHolder setImageResource(int viewId, int resId) {
         ((ImageView) findView(viewId)).setImageResource(resId);
         return this;
     }
 
-    public RecyclerViewHolder setMax2(int viewId, int max) {
+    public RecyclerViewHolder setMax(int viewId, int max) {
         ((ProgressBar) findView(viewId)).setMax(max);
         return this;
     }
 
-    public RecyclerViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
         return this;
     }
 
-    public RecyclerViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public RecyclerViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         findView(viewId).setOnLongClickListener(listener);
         return this;
     }
 
-    public RecyclerViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public RecyclerViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         findView(viewId).setOnTouchListener(listener);
         return this;
     }
 
-    public RecyclerViewHolder setProgress2(int viewId, int progress) {
+    public RecyclerViewHolder setProgress(int viewId, int progress) {
         ((ProgressBar) findView(viewId)).setProgress(progress);
         return this;
     }
@@ -156,34 +156,17 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder setTag2(int viewId, Object tag) {
+    public RecyclerViewHolder setTag(int viewId, Object tag) {
         findView(viewId).setTag(tag);
         return this;
     }
 
-    /** The unsuffixed names some adapters call for setText2, setBackgroundResource2, setImageResource2 and setOnClickListener2. */
     public RecyclerViewHolder setText(int viewId, String textValue) {
-        return setText2(viewId, textValue);
-    }
-
-    public RecyclerViewHolder setBackgroundResource(int viewId, int resId) {
-        return setBackgroundResource2(viewId, resId);
-    }
-
-    public RecyclerViewHolder setImageResource(int viewId, int resId) {
-        return setImageResource2(viewId, resId);
-    }
-
-    public RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener2(viewId, listener);
-    }
-
-    public RecyclerViewHolder setText2(int viewId, String textValue) {
         ((TextView) findView(viewId)).setText(textValue);
         return this;
     }
 
-    public RecyclerViewHolder setTextColor2(int viewId, int color) {
+    public RecyclerViewHolder setTextColor(int viewId, int color) {
         ((TextView) findView(viewId)).setTextColor(color);
         return this;
     }

@@ -59,34 +59,34 @@ public class CardAdapter extends BaseRecyclerAdapter<CardData> {
             if (item.getIsAward() == 0) {
                 holder.setVisible(R.id.g2, true);
                 holder.setVisible(R.id.C6, false);
-                holder.setBackgroundResource2(R.id.T, R.drawable.r3);
+                holder.setBackgroundResource(R.id.T, R.drawable.r3);
                 // Only levels 1 to 5 set the o and y6 backgrounds. Any other level leaves whatever
                 // those views already had.
                 switch (item.getLevel()) {
                     case 1:
-                        holder.setBackgroundResource2(R.id.o, R.drawable.A);
-                        holder.setBackgroundResource2(R.id.y6, R.drawable.u);
+                        holder.setBackgroundResource(R.id.o, R.drawable.A);
+                        holder.setBackgroundResource(R.id.y6, R.drawable.u);
                         break;
                     case 2:
-                        holder.setBackgroundResource2(R.id.o, R.drawable.B);
-                        holder.setBackgroundResource2(R.id.y6, R.drawable.v);
+                        holder.setBackgroundResource(R.id.o, R.drawable.B);
+                        holder.setBackgroundResource(R.id.y6, R.drawable.v);
                         break;
                     case 3:
-                        holder.setBackgroundResource2(R.id.o, R.drawable.C);
-                        holder.setBackgroundResource2(R.id.y6, R.drawable.w);
+                        holder.setBackgroundResource(R.id.o, R.drawable.C);
+                        holder.setBackgroundResource(R.id.y6, R.drawable.w);
                         break;
                     case 4:
-                        holder.setBackgroundResource2(R.id.o, R.drawable.D);
-                        holder.setBackgroundResource2(R.id.y6, R.drawable.x);
+                        holder.setBackgroundResource(R.id.o, R.drawable.D);
+                        holder.setBackgroundResource(R.id.y6, R.drawable.x);
                         break;
                     case 5:
-                        holder.setBackgroundResource2(R.id.o, R.drawable.E);
-                        holder.setBackgroundResource2(R.id.y6, R.drawable.y);
+                        holder.setBackgroundResource(R.id.o, R.drawable.E);
+                        holder.setBackgroundResource(R.id.y6, R.drawable.y);
                         break;
                 }
 
 
-                holder.setText2(R.id.Kh, item.getCard_name());
+                holder.setText(R.id.Kh, item.getCard_name());
                 TextView textView = holder.findView(R.id.Lh);
                 String suffix = "";
                 // A type outside 0 to 3 leaves the suffix empty, so only the value is shown.
@@ -118,7 +118,7 @@ public class CardAdapter extends BaseRecyclerAdapter<CardData> {
             } else {
                 holder.setVisible(R.id.g2, false);
                 holder.setVisible(R.id.C6, true);
-                holder.setBackgroundResource2(R.id.T, R.drawable.s3);
+                holder.setBackgroundResource(R.id.T, R.drawable.s3);
             }
             holder.findView(R.id.N).setOnClickListener(v -> CardAdapter.this.onOperateFirst(position, v));
             holder.findView(R.id.T).setOnClickListener(v -> CardAdapter.this.onOperateSecond(position, v));

@@ -34,29 +34,29 @@ public class CardAdapter2 extends BaseRecyclerAdapter<CardData> {
         // backgrounds in place.
         switch (item.getLevel()){
             case 1:
-                holder.setBackgroundResource2(R.id.o, R.drawable.A);
-                holder.setBackgroundResource2(R.id.y6, R.drawable.u);
+                holder.setBackgroundResource(R.id.o, R.drawable.A);
+                holder.setBackgroundResource(R.id.y6, R.drawable.u);
                 break;
             case 2:
-                holder.setBackgroundResource2(R.id.o, R.drawable.B);
-                holder.setBackgroundResource2(R.id.y6, R.drawable.v);
+                holder.setBackgroundResource(R.id.o, R.drawable.B);
+                holder.setBackgroundResource(R.id.y6, R.drawable.v);
                 break;
             case 3:
-                holder.setBackgroundResource2(R.id.o, R.drawable.C);
-                holder.setBackgroundResource2(R.id.y6, R.drawable.w);
+                holder.setBackgroundResource(R.id.o, R.drawable.C);
+                holder.setBackgroundResource(R.id.y6, R.drawable.w);
                 break;
             case 4:
-                holder.setBackgroundResource2(R.id.o, R.drawable.D);
-                holder.setBackgroundResource2(R.id.y6, R.drawable.x);
+                holder.setBackgroundResource(R.id.o, R.drawable.D);
+                holder.setBackgroundResource(R.id.y6, R.drawable.x);
                 break;
             case 5:
-                holder.setBackgroundResource2(R.id.o, R.drawable.E);
-                holder.setBackgroundResource2(R.id.y6, R.drawable.y);
+                holder.setBackgroundResource(R.id.o, R.drawable.E);
+                holder.setBackgroundResource(R.id.y6, R.drawable.y);
                 break;
             default:
                 break;
         }
-        holder.setText2(R.id.Kh, item.getCard_name());
+        holder.setText(R.id.Kh, item.getCard_name());
 
         TextView textView = holder.findView(R.id.Lh);
         int type = item.getType();

@@ -21,15 +21,15 @@ public class CreditAdapter extends BaseRecyclerAdapter<CreditsBean> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, CreditsBean item, int position) {
-        holder.setText2(R.id.Yh, item.getTime());
-        holder.setText2(R.id.Zh, item.getName());
+        holder.setText(R.id.Yh, item.getTime());
+        holder.setText(R.id.Zh, item.getName());
         // Zero counts as a gain. Negative amounts use a different format string and colour.
         if (item.getAxe() >= 0) {
-            holder.setText2(R.id.ai, context.getString(R.string.q,item.getAxe()));
-            holder.setTextColor2(R.id.ai,context.getResources().getColor(R.color.N2));
+            holder.setText(R.id.ai, context.getString(R.string.q,item.getAxe()));
+            holder.setTextColor(R.id.ai,context.getResources().getColor(R.color.N2));
         } else {
-            holder.setText2(R.id.ai, context.getString(R.string.vh,item.getAxe()));
-            holder.setTextColor2(R.id.ai,context.getResources().getColor(R.color.y2));
+            holder.setText(R.id.ai, context.getString(R.string.vh,item.getAxe()));
+            holder.setTextColor(R.id.ai,context.getResources().getColor(R.color.y2));
         }
     }
 

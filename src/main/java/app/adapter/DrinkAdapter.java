@@ -48,7 +48,7 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
         drinkNameView.getPaint().setFakeBoldText(highlightChime);
 
         String times = String.format(getContext().getString(R.string.ft), data.getStart_time(), data.getEnd_time());
-        holder.setText2(R.id.en, times);
+        holder.setText(R.id.en, times);
         String unitName;
         // Units 2 and 1 each pick their own suffix. Any other value falls back to the third.
         if (data.getUnit() == 2) {
@@ -60,7 +60,7 @@ public class DrinkAdapter extends BaseRecyclerAdapter<Drink> {
         }
 
         String frequency = String.format(getContext().getString(R.string.gt), "" + unitName);
-        holder.setText2(R.id.Lm, frequency);
+        holder.setText(R.id.Lm, frequency);
         Switch aSwitch = holder.findView(R.id.d3);
         // Cleared first, so restoring the checked state on a recycled row cannot reach the
         // previous row's listener.

@@ -82,17 +82,17 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         //时间
         String time = item.getTime_manage_clock_datetime();
         if (!TextUtils.isEmpty(time)) {
-            holder.setText2(R.id.Xj, time);
+            holder.setText(R.id.Xj, time);
         }
         // An empty or null time shows a placeholder string and a different chip background.
         if (TextUtils.isEmpty(time)) {
             holder.setBackgroundResource(R.id.F6, R.drawable.H3);
-            holder.setText2(R.id.Xj, mContext.getString(R.string.l4));
-            holder.setTextColor2(R.id.Xj, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.Xj, mContext.getString(R.string.l4));
+            holder.setTextColor(R.id.Xj, mContext.getResources().getColor(R.color.t1));
         } else {
             holder.setBackgroundResource(R.id.F6, R.drawable.I3);
-            holder.setText2(R.id.Xj, time);
-            holder.setTextColor2(R.id.Xj, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.Xj, time);
+            holder.setTextColor(R.id.Xj, mContext.getResources().getColor(R.color.Y1));
 
         }
 
@@ -108,8 +108,8 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         if (toolBinding != null && "mini_app".equals(toolBinding.getType())) {
             // Clears any timer background left on this recycled view by a previous row.
             imgView.setBackground(null);
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
-            holder.setText2(R.id.Mn, toolBinding.displayName());
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.Mn, toolBinding.displayName());
             String iconUrl = MiniAppCache.getIconUrl(mContext, appId, toolBinding);
             // An empty URL, or a failed load, falls back to R.drawable.u8.
             if (TextUtils.isEmpty(iconUrl)) {
@@ -123,19 +123,19 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             }
         } else if (item.getTimer_type() == null) {
             holder.setBackgroundResource(R.id.n8, R.drawable.o9);
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.t1));
-            holder.setText2(R.id.Mn, mContext.getString(R.string.Iv));
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.Mn, mContext.getString(R.string.Iv));
         } else {
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
             if (item.getTimer_type().equals("timer")) {
                 holder.setBackgroundResource(R.id.n8, R.drawable.p9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.lv));
+                holder.setText(R.id.Mn, mContext.getString(R.string.lv));
             } else if (item.getTimer_type().equals("stopwatch")) {
                 holder.setBackgroundResource(R.id.n8, R.drawable.n9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.au));
+                holder.setText(R.id.Mn, mContext.getString(R.string.au));
             } else {
                 holder.setBackgroundResource(R.id.n8, R.drawable.q9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.Hv));
+                holder.setText(R.id.Mn, mContext.getString(R.string.Hv));
 
             }
         }
@@ -145,38 +145,38 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         // float, e.g. 5 prints as "5.0".
         if (single_reward <= 0.0f) {
             holder.setBackgroundResource(R.id.t6, R.drawable.k5);
-            holder.setTextColor2(R.id.yj, mContext.getResources().getColor(R.color.t1));
-            holder.setText2(R.id.yj, mContext.getString(R.string.g3));
+            holder.setTextColor(R.id.yj, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.yj, mContext.getString(R.string.g3));
         } else {
             holder.setBackgroundResource(R.id.t6, R.drawable.l5);
-            holder.setTextColor2(R.id.yj, mContext.getResources().getColor(R.color.Y1));
-            holder.setText2(R.id.yj, single_reward + "");
+            holder.setTextColor(R.id.yj, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.yj, single_reward + "");
         }
         holder.setBackgroundResource(R.id.O6, R.drawable.j4);
 
         //天数
-        holder.setText2(R.id.qk, item.getDays() + "days");
-        holder.setText2(R.id.io, parseIntOrZero(item.getPunch_card_days()) + "");
+        holder.setText(R.id.qk, item.getDays() + "days");
+        holder.setText(R.id.io, parseIntOrZero(item.getPunch_card_days()) + "");
 
         // Completed rows grey out all text. The success badge appears only when the result is
         // "success", and uncompleted rows always get the other badge.
         if (isCompleted) {
-            holder.setTextColor2(R.id.im, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.Xj, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.Mn, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.qk, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.yj, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.im, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.Xj, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.Mn, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.qk, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.yj, ColorUtils.getColor(R.color.r0));
             if (item.getResult().equals("success")) {
                 bindResultBadge(holder, true);
             } else {
                 bindResultBadge(holder, false);
             }
         } else {
-            holder.setTextColor2(R.id.im, ColorUtils.getColor(R.color.b0));
-            holder.setTextColor2(R.id.Xj, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.Mn, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.qk, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.yj, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.im, ColorUtils.getColor(R.color.b0));
+            holder.setTextColor(R.id.Xj, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.Mn, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.qk, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.yj, ColorUtils.getColor(R.color.h0));
             bindResultBadge(holder, false);
         }
         // Runs after the completed/uncompleted colouring, so the agent-plan colour always wins for

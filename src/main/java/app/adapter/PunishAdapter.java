@@ -46,18 +46,18 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
         // Type 0 gets a "+" prefix and the Q/t0 colours; every other type gets "-" and the v0/w0
         // colours.
         if (data.getType() == 0) {  //奖励
-            holder.setText2(R.id.zi, "+" + data.getValue());
+            holder.setText(R.id.zi, "+" + data.getValue());
             card.setCardBackgroundColor(context.getResources().getColor(R.color.t0));
-            holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.Q));
-            holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.Q));
-            holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.Q));
+            holder.setTextColor(R.id.yi, context.getResources().getColor(R.color.Q));
+            holder.setTextColor(R.id.zi, context.getResources().getColor(R.color.Q));
+            holder.setTextColor(R.id.Ai, context.getResources().getColor(R.color.Q));
             zhuan.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.j5), null);
         } else {
-            holder.setText2(R.id.zi, "-" + data.getValue());
+            holder.setText(R.id.zi, "-" + data.getValue());
             card.setCardBackgroundColor(context.getResources().getColor(R.color.w0));
-            holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.v0));
-            holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.v0));
-            holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.v0));
+            holder.setTextColor(R.id.yi, context.getResources().getColor(R.color.v0));
+            holder.setTextColor(R.id.zi, context.getResources().getColor(R.color.v0));
+            holder.setTextColor(R.id.Ai, context.getResources().getColor(R.color.v0));
 
             zhuan.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.n5), null);
         }
@@ -77,8 +77,8 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
         btn_positive.setOnClickListener(v -> onPositiveClick(data, position, v));
         btn_negative.setOnClickListener(v -> onNegativeClick(data, position, v));
 
-        holder.setText2(R.id.yi, data.getName());
-        holder.setText2(R.id.Ai, context.getString(R.string.Pv, String.valueOf(data.getTotal_num())));
+        holder.setText(R.id.yi, data.getName());
+        holder.setText(R.id.Ai, context.getString(R.string.Pv, String.valueOf(data.getTotal_num())));
         holder.itemView.setOnClickListener(v -> showDetail(data, layout, v));
     }
 

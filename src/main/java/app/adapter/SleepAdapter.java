@@ -26,14 +26,14 @@ public class SleepAdapter extends BaseRecyclerAdapter<Sleep> {
     @SuppressLint({"UseSwitchCompatOrMaterialCode", "NotifyDataSetChanged"})
     @Override
     public void bindItem(RecyclerViewHolder holder, Sleep data, int position) {
-        holder.setText2(R.id.sleep_time, data.getStart_time());
-        holder.setText2(R.id.wake_time, data.getEnd_time());
+        holder.setText(R.id.sleep_time, data.getStart_time());
+        holder.setText(R.id.wake_time, data.getEnd_time());
         // A repeat rule of "0" means no repeat; any other value is joined into names with commas.
         // getRepeat_rule() must be non-null.
         if(data.getRepeat_rule().equals("0")){
-            holder.setText2(R.id.date, getContext().getString(R.string.repeat_none));
+            holder.setText(R.id.date, getContext().getString(R.string.repeat_none));
         }else {
-            holder.setText2(R.id.date, RepeatText.joinRepeatNamesWith(context, data.getRepeat_rule(), ",", true));
+            holder.setText(R.id.date, RepeatText.joinRepeatNamesWith(context, data.getRepeat_rule(), ",", true));
         }
         Switch open = holder.findView(R.id.open);
         SwipeItemLayout swipeItemLayout = holder.findView(R.id.swipe);

@@ -32,8 +32,8 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemMsgData.InfoBean
         } else {
             holder.setVisible(R.id.k6, false);
         }
-        holder.setText2(R.id.Yn, item.getTitle());
-        holder.setText2(R.id.vk, item.getContent());
-        holder.setText2(R.id.kk, item.getCreate_time());
+        holder.setText(R.id.Yn, item.getTitle());
+        holder.setText(R.id.vk, item.getContent());
+        holder.setText(R.id.kk, item.getCreate_time());
     }
 }

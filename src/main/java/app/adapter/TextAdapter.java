@@ -33,13 +33,13 @@ public class TextAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, String item, int position) {
-        holder.setText2(R.id.Yn, item);
+        holder.setText(R.id.Yn, item);
         // Objects.equals accepts a null selected. It then matches only null items, so normally no
         // row is highlighted.
         if(Objects.equals(selected, item)){
-            holder.setTextColor2(R.id.Yn,context.getResources().getColor(R.color.f1));
+            holder.setTextColor(R.id.Yn,context.getResources().getColor(R.color.f1));
         }else{
-            holder.setTextColor2(R.id.Yn,context.getResources().getColor(R.color.b0));
+            holder.setTextColor(R.id.Yn,context.getResources().getColor(R.color.b0));
         }
     }
 }

@@ -18,7 +18,7 @@ public class WarrantyAdapter extends BaseRecyclerAdapter<Warranty> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, Warranty item, int position) {
-        holder.setText2(android.R.id.text1, item.getName());
-        holder.setText2(android.R.id.text2, item.getExpire_date());
+        holder.setText(android.R.id.text1, item.getName());
+        holder.setText(android.R.id.text2, item.getExpire_date());
     }
 }

@@ -21,8 +21,8 @@ public class WeekReportAdapter extends BaseRecyclerAdapter<WeekReport.ReportBean
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, WeekReport.ReportBean item, int position) {
-        holder.setText2(android.R.id.text1, item.getName());
-        holder.setText2(android.R.id.text2, context.getString(R.string.week_report_free_time, item.getFreedom_time()));
+        holder.setText(android.R.id.text1, item.getName());
+        holder.setText(android.R.id.text2, context.getString(R.string.week_report_free_time, item.getFreedom_time()));
         holder.itemView.setOnClickListener(v -> context.startActivity(
                 new Intent(context, WeekReportDetailActivity.class).putExtra("url", item.getUrl())));
     }
