@@ -40,10 +40,10 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
                         Audio audio,
                         int position) {
 
-        TextView tvName = (TextView) holder.getView(R.id.im);
-        ImageView btnPlay = (ImageView) holder.getView(R.id.l7);
-        ConstraintLayout contentLayout = (ConstraintLayout) holder.getView(R.id.L1);
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) holder.getView(R.id.vf);
+        TextView tvName = holder.getView(R.id.im);
+        ImageView btnPlay = holder.getView(R.id.l7);
+        ConstraintLayout contentLayout = holder.getView(R.id.L1);
+        SwipeItemLayout swipeItemLayout = holder.getView(R.id.vf);
 
         tvName.setText(audio.getAudioName());
 
@@ -67,7 +67,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
 
         /* 删除按钮 */
         holder.getView(R.id.M).setOnClickListener(v ->
-                onSecondOptionClick(position, audio, v));
+                onDeleteClick(position, audio, v));
     }
 
     /**
@@ -91,7 +91,7 @@ public class AudioAdapter2 extends BaseRecyclerAdapter<Audio> {
         if (listener != null) listener.onAudioOption(position, audio);
     }
 
-    public final void onSecondOptionClick(int position, Audio audio, View v) {
+    public final void onDeleteClick(int position, Audio audio, View v) {
         if (listener != null) listener.onAudioDelete(position, audio);
     }
 

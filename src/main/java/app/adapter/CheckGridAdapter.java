@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,15 +38,14 @@ public class CheckGridAdapter extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, StringCheck item, int position) {
-        RelativeLayout timeLayout = (RelativeLayout) holder.findView(R.id.se);
-        TextView content = (TextView) holder.findView(R.id.On);
+        RelativeLayout timeLayout = holder.findView(R.id.se);
+        TextView content = holder.findView(R.id.On);
         ViewGroup.LayoutParams params = timeLayout.getLayoutParams();
         params.width = size;
         // Height equals width, so every cell is square.
         params.height = params.width;
         content.setText(item.getString());
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        content.setTextColor(-1);
+        content.setTextColor(Color.WHITE);
         timeLayout.setLayoutParams(params);
         if (item.isClick()) {
             timeLayout.setBackgroundResource(R.color.C2);
@@ -61,7 +61,7 @@ public class CheckGridAdapter extends BaseRecyclerAdapter<StringCheck> {
     public boolean hasChecked() {
         boolean check = false;
         for (int i = 0; i < getItemCount(); i++) {
-            if (((StringCheck) getItems().get(i)).isClick()) {
+            if (getItems().get(i).isClick()) {
                 check = true;
                 break;
             }

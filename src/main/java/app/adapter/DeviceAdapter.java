@@ -20,25 +20,25 @@ import adapter.RecyclerViewHolder;
  * Device rows show the nick name and icon. Offline devices are drawn at half opacity.
  */
 public class DeviceAdapter extends BaseRecyclerAdapter<Device> {
-    public final Context context2;
+    public final Context mContext;
     public DeviceAdapter(Context context, List<Device> datas) {
         super(context, R.layout.s3, datas);
-        context2 = context;
+        mContext = context;
     }
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final Device item, final int position) {
-        ImageView ivLogo = (ImageView) holder.findView(R.id.U5);
-        TextView tvName = (TextView) holder.findView(R.id.Wg);
-        ImageView ivUpdate = (ImageView) holder.findView(R.id.N7);
+        ImageView ivLogo = holder.findView(R.id.U5);
+        TextView tvName = holder.findView(R.id.Wg);
+        ImageView ivUpdate = holder.findView(R.id.N7);
         tvName.setText(item.getNick_name());
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.Q1)
                 .error(R.drawable.Q1)
                 .fallback(R.drawable.Q1);
-        options.transform(new GlideRoundTransform(context2, 6));
-        Glide.with(context2).load(item.getFavico_url()).apply(options).into(ivLogo);
+        options.transform(new GlideRoundTransform(mContext, 6));
+        Glide.with(mContext).load(item.getFavico_url()).apply(options).into(ivLogo);
 
         // Only 1 shows the update badge. Both branches set visibility, so a recycled row never
         // keeps a badge from an earlier device.

@@ -37,17 +37,17 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
      * Items are shown in list order, and bindItem treats position 1 specially, so the second item
      * must be the one tied to the device's online state.
      */
-    public DeviceAdapter2(Context context, List<MenuItem> items, DeviceManage d, Device dv) {
+    public DeviceAdapter2(Context context, List<MenuItem> items, DeviceManage deviceManage, Device device) {
         super(context, R.layout.l_layout_listitem, items);
-        this.deviceManage = d;
-        this.device = dv;
+        this.deviceManage = deviceManage;
+        this.device = device;
     }
 
     @Override
     public void bindItem(RecyclerViewHolder holder, MenuItem menuItem, int pos) {
         holder.findView(R.id.itemiamge).setBackgroundResource(menuItem.getIconRes());
         ((TextView) holder.findView(R.id.itemusername)).setText(menuItem.getTitle());
-        TextView arrowtext = (TextView) holder.findView(R.id.itemsign);
+        TextView arrowtext = holder.findView(R.id.itemsign);
         // 第二项在设备离线时用醒目颜色显示
         if (pos == 1 && deviceManage != null && deviceManage.getOnline() == 0) {
             arrowtext.setTextColor(ColorUtils.getColor(R.color.text_offline));
@@ -56,7 +56,7 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
         }
         arrowtext.setText(menuItem.getSubtitle());
 
-        ImageView selectedIcon = (ImageView) holder.findView(R.id.icon);
+        ImageView selectedIcon = holder.findView(R.id.icon);
         // Both branches set visibility because rows are reused; the check mark follows only
         // menuItem.selected.
         if (menuItem.selected) {
@@ -104,11 +104,11 @@ public class DeviceAdapter2 extends BaseRecyclerAdapter<DeviceAdapter2.MenuItem>
         public String subtitle;
         public boolean selected;
         
-        public MenuItem(int iconRes, String title, String subtitle, boolean sel, Class targetActivity) {
+        public MenuItem(int iconRes, String title, String subtitle, boolean selected, Class targetActivity) {
             this.iconRes = iconRes;
             this.title = title;
             this.subtitle = subtitle;
-            this.selected = sel;
+            this.selected = selected;
             this.targetActivity = targetActivity;
         }
 

@@ -117,7 +117,7 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.incomeValue, String.format(Locale.getDefault(), "%.2f", header.getIncome()));
         holder.setText(R.id.spendValue, String.format(Locale.getDefault(), "%.2f", header.getSpend()));
         holder.setText(R.id.surplusValue, String.format(Locale.getDefault(), "%.2f", header.getSurplus()));
-        ImageView iconRight = (ImageView) holder.get(R.id.icon_right);
+        ImageView iconRight = holder.get(R.id.icon_right);
         // The arrow turns 90 degrees while the group is open and goes back to 0 when it closes.
         if(group.isExpand()){
             iconRight.setRotation(90);
@@ -159,8 +159,8 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public void expandGroup(int groupPosition, boolean animate) {
-        // The flag is set before the calls below, so isExpanded and x() already return the new
-        // state.
+        // The flag is set before the calls below, so isExpanded and getChildrenCount already
+        // return the new state.
         groups.get(groupPosition).setExpand(true);
         if (animate) {
             notifyHeaderChanged(groupPosition);
@@ -235,8 +235,8 @@ public class FreedomHistoryAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Appends after the current groups. groups must be non-null here, even though B() tolerates
-     * null.
+     * Appends after the current groups. groups must be non-null here, even though getGroupCount
+     * tolerates null.
      */
     public void addGroups(List<GroupEntity<FreedomTimeHistoryData.ListsBean, FreedomTimeHistoryDataDownDill.ListsBean>> lists) {
         groups.addAll(lists);

@@ -27,15 +27,14 @@ public class GridUnitAdapter extends BaseRecyclerAdapter<UnitItem> {
         int dpToPx = DensityUtil.dpToPx(context, 30);
         // Four square columns across the screen width minus 30dp. Example: at 1080 px and density
         // 3, (1080 - 90) / 4 = 247 px.
-        int x = (screenWidth - dpToPx) / 4;
-        itemSize = x;
+        itemSize = (screenWidth - dpToPx) / 4;
     }
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, final int position) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.ld);
-        TextView tv = (TextView) holder.findView(R.id.Vl);
-        TextView unitTv = (TextView) holder.findView(R.id.Ul);
+        RelativeLayout rl = holder.findView(R.id.ld);
+        TextView tv = holder.findView(R.id.Vl);
+        TextView unitTv = holder.findView(R.id.Ul);
 
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         layoutParams.height = itemSize;
@@ -90,7 +89,7 @@ public class GridUnitAdapter extends BaseRecyclerAdapter<UnitItem> {
      * Clears the selection without notifying listener.
      */
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
     public interface UnitPickListener {

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,15 +20,14 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, final int position) {
-        TextView tv = (TextView) holder.findView(R.id.Pi);
+        TextView tv = holder.findView(R.id.Pi);
 
         // The label is getMinute() followed directly by getMin(), with no separator between them.
         tv.setText(items.get(position).getMinute() + items.get(position).getMin());
 
         if (items.get(position).isSelect()) {
             tv.setBackgroundResource(R.drawable.if__2);
-            // -1 is the ARGB int for opaque white.
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
         } else {
             tv.setBackgroundResource(R.drawable.cf);
             tv.setTextColor(context.getResources().getColor(R.color.h0));
@@ -40,12 +40,12 @@ public class MinuteChipAdapter extends BaseRecyclerAdapter<UnitItem>{
      */
     public final void onItemClicked(RecyclerViewHolder holder, int position, View view) {
         onItemClickListener.onItemClick(view,holder,position);
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         items.get(position).setSelect(true);
         notifyDataSetChanged();
     }
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 }

@@ -27,7 +27,6 @@ import app.util.ClockTextFormatter;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telnovex.timer.R;
 import com.telnovex.timer.model.ScheduleToolBinding;
 import com.telnovex.timer.model.TodayHabit;
@@ -70,9 +69,9 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(RecyclerViewHolder holder, TodayHabit.NoPunchCardInfoBean item, int position) {
-        TextView habitDaysCount = (TextView) holder.findView(R.id.Mm);
-        TextView titleView = (TextView) holder.findView(R.id.im);
-        TextView resultLabelView = (TextView) holder.findView(R.id.Cn);
+        TextView habitDaysCount = holder.findView(R.id.Mm);
+        TextView titleView = holder.findView(R.id.im);
+        TextView resultLabelView = holder.findView(R.id.Cn);
         resultLabelView.setTypeface(typeface);
         titleView.setText(editMode ? ClockTextFormatter.format(item.getName(), item.getTime_manage_clock_datetime()) : item.getName());
         // bindToolIcon must run before applyItemLayout, because the title anchor there reads
@@ -83,22 +82,22 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         //时间
         String time = item.getTime_manage_clock_datetime();
         if (!TextUtils.isEmpty(time)) {
-            holder.setText2(R.id.Xj, time);
+            holder.setText(R.id.Xj, time);
         }
         // An empty or null time shows a placeholder string and a different chip background.
         if (TextUtils.isEmpty(time)) {
             holder.setBackgroundResource(R.id.F6, R.drawable.H3);
-            holder.setText2(R.id.Xj, mContext.getString(R.string.l4));
-            holder.setTextColor2(R.id.Xj, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.Xj, mContext.getString(R.string.l4));
+            holder.setTextColor(R.id.Xj, mContext.getResources().getColor(R.color.t1));
         } else {
             holder.setBackgroundResource(R.id.F6, R.drawable.I3);
-            holder.setText2(R.id.Xj, time);
-            holder.setTextColor2(R.id.Xj, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.Xj, time);
+            holder.setTextColor(R.id.Xj, mContext.getResources().getColor(R.color.Y1));
 
         }
 
         //时间管理下标
-        ImageView imgView = (ImageView) holder.findView(R.id.n8);
+        ImageView imgView = holder.findView(R.id.n8);
         // Clearing the pending load and the drawable stops an icon request started for a
         // previously bound row from landing in this recycled view.
         Glide.with(mContext).clear(imgView);
@@ -109,34 +108,34 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         if (toolBinding != null && "mini_app".equals(toolBinding.getType())) {
             // Clears any timer background left on this recycled view by a previous row.
             imgView.setBackground(null);
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
-            holder.setText2(R.id.Mn, toolBinding.displayName());
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.Mn, toolBinding.displayName());
             String iconUrl = MiniAppCache.getIconUrl(mContext, appId, toolBinding);
             // An empty URL, or a failed load, falls back to R.drawable.u8.
             if (TextUtils.isEmpty(iconUrl)) {
                 imgView.setImageResource(R.drawable.u8);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                Glide.with(mContext)
                         .load(iconUrl)
-                        .placeholder(R.drawable.u8))
-                        .error(R.drawable.u8))
+                        .placeholder(R.drawable.u8)
+                        .error(R.drawable.u8)
                         .into(imgView);
             }
         } else if (item.getTimer_type() == null) {
             holder.setBackgroundResource(R.id.n8, R.drawable.o9);
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.t1));
-            holder.setText2(R.id.Mn, mContext.getString(R.string.Iv));
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.Mn, mContext.getString(R.string.Iv));
         } else {
-            holder.setTextColor2(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
+            holder.setTextColor(R.id.Mn, mContext.getResources().getColor(R.color.Y1));
             if (item.getTimer_type().equals("timer")) {
                 holder.setBackgroundResource(R.id.n8, R.drawable.p9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.lv));
+                holder.setText(R.id.Mn, mContext.getString(R.string.lv));
             } else if (item.getTimer_type().equals("stopwatch")) {
                 holder.setBackgroundResource(R.id.n8, R.drawable.n9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.au));
+                holder.setText(R.id.Mn, mContext.getString(R.string.au));
             } else {
                 holder.setBackgroundResource(R.id.n8, R.drawable.q9);
-                holder.setText2(R.id.Mn, mContext.getString(R.string.Hv));
+                holder.setText(R.id.Mn, mContext.getString(R.string.Hv));
 
             }
         }
@@ -146,38 +145,38 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         // float, e.g. 5 prints as "5.0".
         if (single_reward <= 0.0f) {
             holder.setBackgroundResource(R.id.t6, R.drawable.k5);
-            holder.setTextColor2(R.id.yj, mContext.getResources().getColor(R.color.t1));
-            holder.setText2(R.id.yj, mContext.getString(R.string.g3));
+            holder.setTextColor(R.id.yj, mContext.getResources().getColor(R.color.t1));
+            holder.setText(R.id.yj, mContext.getString(R.string.g3));
         } else {
             holder.setBackgroundResource(R.id.t6, R.drawable.l5);
-            holder.setTextColor2(R.id.yj, mContext.getResources().getColor(R.color.Y1));
-            holder.setText2(R.id.yj, single_reward + "");
+            holder.setTextColor(R.id.yj, mContext.getResources().getColor(R.color.Y1));
+            holder.setText(R.id.yj, single_reward + "");
         }
         holder.setBackgroundResource(R.id.O6, R.drawable.j4);
 
         //天数
-        holder.setText2(R.id.qk, item.getDays() + "days");
-        holder.setText2(R.id.io, parseIntOrZero(item.getPunch_card_days()) + "");
+        holder.setText(R.id.qk, item.getDays() + "days");
+        holder.setText(R.id.io, parseIntOrZero(item.getPunch_card_days()) + "");
 
         // Completed rows grey out all text. The success badge appears only when the result is
         // "success", and uncompleted rows always get the other badge.
         if (isCompleted) {
-            holder.setTextColor2(R.id.im, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.Xj, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.Mn, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.qk, ColorUtils.getColor(R.color.r0));
-            holder.setTextColor2(R.id.yj, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.im, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.Xj, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.Mn, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.qk, ColorUtils.getColor(R.color.r0));
+            holder.setTextColor(R.id.yj, ColorUtils.getColor(R.color.r0));
             if (item.getResult().equals("success")) {
                 bindResultBadge(holder, true);
             } else {
                 bindResultBadge(holder, false);
             }
         } else {
-            holder.setTextColor2(R.id.im, ColorUtils.getColor(R.color.b0));
-            holder.setTextColor2(R.id.Xj, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.Mn, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.qk, ColorUtils.getColor(R.color.h0));
-            holder.setTextColor2(R.id.yj, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.im, ColorUtils.getColor(R.color.b0));
+            holder.setTextColor(R.id.Xj, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.Mn, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.qk, ColorUtils.getColor(R.color.h0));
+            holder.setTextColor(R.id.yj, ColorUtils.getColor(R.color.h0));
             bindResultBadge(holder, false);
         }
         // Runs after the completed/uncompleted colouring, so the agent-plan colour always wins for
@@ -197,10 +196,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         // unparseable day count therefore shows "/1".
         int totalDays = Math.max(1, parseIntOrZero(item.getDays()));
         habitDaysCount.setText(punchDays + "/" + totalDays);
-        fillRecentPunchCards((LinearLayout) holder.findView(R.id.D4), item);
+        fillRecentPunchCards(holder.findView(R.id.D4), item);
         ((ProgressBar) holder.findView(R.id.Jb)).setProgress((int) (((float) punchDays) / totalDays * 100));
         //点击
-        SwipeItemLayout rootSwipeItem = (SwipeItemLayout) holder.findView(R.id.vf);
+        SwipeItemLayout rootSwipeItem = holder.findView(R.id.vf);
         // Rows are rebound closed so a recycled view never shows another row's open swipe state.
         rootSwipeItem.close();
         rootSwipeItem.setSwipeEnabled(editMode);
@@ -237,7 +236,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
      * A fresh background drawable is built per bind so rows never share mutable drawable state.
      */
     public final void bindResultBadge(RecyclerViewHolder holder, boolean success) {
-        TextView resultLabelView = (TextView) holder.findView(R.id.Cn);
+        TextView resultLabelView = holder.findView(R.id.Cn);
         // Success shows only the trailing icon with empty text. Otherwise the view shows text and
         // no icon.
         resultLabelView.setText(success ? "" : mContext.getString(R.string.c5));
@@ -293,7 +292,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
      * only for the three known timer types.
      */
     public final void bindToolIcon(RecyclerViewHolder holder, TodayHabit.NoPunchCardInfoBean item) {
-        ImageView toolIconView = (ImageView) holder.findView(R.id.s8);
+        ImageView toolIconView = holder.findView(R.id.s8);
         // Cleared before the reorder early return, so a hidden icon cannot be filled later by a
         // stale request.
         Glide.with(mContext).clear(toolIconView);
@@ -308,10 +307,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
             if (TextUtils.isEmpty(iconUrl)) {
                 toolIconView.setImageResource(R.drawable.u8);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                Glide.with(mContext)
                         .load(iconUrl)
-                        .placeholder(R.drawable.u8))
-                        .error(R.drawable.u8))
+                        .placeholder(R.drawable.u8)
+                        .error(R.drawable.u8)
                         .into(toolIconView);
             }
             return;
@@ -361,10 +360,10 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         holder.setVisible(R.id.Gf, reorderMode);
         holder.setVisible(R.id.G4, editMode);
 
-        ConstraintLayout itemLayout = (ConstraintLayout) holder.findView(R.id.d2);
+        ConstraintLayout itemLayout = holder.findView(R.id.d2);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(itemLayout);
-        TextView habitTitle = (TextView) holder.findView(R.id.im);
+        TextView habitTitle = holder.findView(R.id.im);
         habitTitle.setTextSize(editMode ? 15 : 16);
         habitTitle.setTypeface(
                 editMode ? Typeface.create("sans-serif-medium", Typeface.NORMAL) : Typeface.DEFAULT,
@@ -372,47 +371,46 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         boolean hasToolIcon = editMode
                 && !reorderMode
                 && holder.findView(R.id.s8).getVisibility() == View.VISIBLE;
-        // 6 and 7 are the ConstraintSet START and END sides, and 3 and 4 are TOP and BOTTOM.
-        constraintSet.connect(R.id.s8, 6, R.id.kb, 7, dpToPx(9));
+        constraintSet.connect(R.id.s8, ConstraintSet.START, R.id.kb, ConstraintSet.END, dpToPx(9));
         // The title starts after the tool icon when it is visible, using a 5dp gap. Otherwise it
         // starts after R.id.kb in edit mode, or after R.id.al outside edit mode, using a 9dp gap.
-        constraintSet.connect(R.id.im, 6,
+        constraintSet.connect(R.id.im, ConstraintSet.START,
                 hasToolIcon ? R.id.s8 : (editMode ? R.id.kb : R.id.al),
-                7,
+                ConstraintSet.END,
                 hasToolIcon ? dpToPx(5) : dpToPx(9));
-        constraintSet.connect(R.id.D4, 6, editMode ? R.id.kb : ConstraintLayout.LayoutParams.PARENT_ID, editMode ? 7 : 6, dpToPx(15));
+        constraintSet.connect(R.id.D4, ConstraintSet.START, editMode ? R.id.kb : ConstraintLayout.LayoutParams.PARENT_ID, editMode ? ConstraintSet.END : ConstraintSet.START, dpToPx(15));
         if (reorderMode) {
             // In reorder mode the title is limited to a single line and ends at the switch,
             // leaving room for the buttons below it.
             habitTitle.setMaxLines(1);
-            constraintSet.clear(R.id.im, 3);
-            constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(4));
+            constraintSet.clear(R.id.im, ConstraintSet.TOP);
+            constraintSet.connect(R.id.im, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP, dpToPx(4));
             constraintSet.constrainHeight(R.id.im, dpToPx(20));
-            constraintSet.clear(R.id.im, 7);
-            constraintSet.connect(R.id.im, 7, R.id.Gf, 6, dpToPx(8));
+            constraintSet.clear(R.id.im, ConstraintSet.END);
+            constraintSet.connect(R.id.im, ConstraintSet.END, R.id.Gf, ConstraintSet.START, dpToPx(8));
             // 四个操作按钮在标题下方横向等分排布
             int[] actionViews = new int[]{R.id.i2, R.id.q2, R.id.l2, R.id.a2};
             for (int actionView : actionViews) {
-                constraintSet.clear(actionView, 6);
-                constraintSet.clear(actionView, 7);
-                constraintSet.clear(actionView, 3);
-                constraintSet.clear(actionView, 4);
-                constraintSet.constrainWidth(actionView, 0);
+                constraintSet.clear(actionView, ConstraintSet.START);
+                constraintSet.clear(actionView, ConstraintSet.END);
+                constraintSet.clear(actionView, ConstraintSet.TOP);
+                constraintSet.clear(actionView, ConstraintSet.BOTTOM);
+                constraintSet.constrainWidth(actionView, ConstraintSet.MATCH_CONSTRAINT);
                 constraintSet.constrainHeight(actionView, dpToPx(42));
                 constraintSet.setHorizontalWeight(actionView, 1.0f);
-                constraintSet.connect(actionView, 3, R.id.im, 4);
+                constraintSet.connect(actionView, ConstraintSet.TOP, R.id.im, ConstraintSet.BOTTOM);
             }
-            constraintSet.createHorizontalChainRtl(R.id.kb, 7, R.id.Gf, 6, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.PARENT_ID);
-            constraintSet.setMargin(R.id.i2, 6, dpToPx(8));
-            constraintSet.setMargin(R.id.a2, 7, dpToPx(8));
+            constraintSet.createHorizontalChainRtl(R.id.kb, ConstraintSet.END, R.id.Gf, ConstraintSet.START, actionViews, new float[]{1.0f, 1.0f, 1.0f, 1.0f}, ConstraintSet.CHAIN_SPREAD);
+            constraintSet.setMargin(R.id.i2, ConstraintSet.START, dpToPx(8));
+            constraintSet.setMargin(R.id.a2, ConstraintSet.END, dpToPx(8));
         } else {
             // In normal layout the title takes up to two lines and ends at the punch button.
             habitTitle.setMaxLines(2);
-            constraintSet.clear(R.id.im, 3);
-            constraintSet.connect(R.id.im, 3, ConstraintLayout.LayoutParams.PARENT_ID, 3, dpToPx(6));
+            constraintSet.clear(R.id.im, ConstraintSet.TOP);
+            constraintSet.connect(R.id.im, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP, dpToPx(6));
             constraintSet.constrainHeight(R.id.im, dpToPx(40));
-            constraintSet.clear(R.id.im, 7);
-            constraintSet.connect(R.id.im, 7, R.id.T1, 6);
+            constraintSet.clear(R.id.im, ConstraintSet.END);
+            constraintSet.connect(R.id.im, ConstraintSet.END, R.id.T1, ConstraintSet.START);
         }
         constraintSet.applyTo(itemLayout);
 
@@ -438,7 +436,7 @@ public class NoPunchCardAdapter extends BaseRecyclerAdapter<TodayHabit.NoPunchCa
         holder.findView(R.id.q2).setAlpha(editAlpha);
         holder.findView(R.id.l2).setAlpha(editAlpha);
         holder.findView(R.id.a2).setAlpha(reorderMode ? Math.min(editAlpha, 0.5f) : editAlpha);
-        SwitchCompat switchCompat = (SwitchCompat) holder.findView(R.id.Gf);
+        SwitchCompat switchCompat = holder.findView(R.id.Gf);
         // The listener is removed before setChecked so that restoring this row's state on a
         // recycled view does not run the listener attached for the previous row.
         switchCompat.setOnCheckedChangeListener(null);

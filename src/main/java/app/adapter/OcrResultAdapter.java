@@ -20,11 +20,11 @@ import adapter.RecyclerViewHolder;
  */
 public class OcrResultAdapter extends BaseRecyclerAdapter<OcrResult> {
 
-    public Context context3;
+    public Context mContext;
     public OcrEditListener listener;
     public OcrResultAdapter(Context context, List<OcrResult> datas) {
         super(context, R.layout.p4, datas);
-        context3 = context;
+        mContext = context;
     }
 
     /**
@@ -32,17 +32,16 @@ public class OcrResultAdapter extends BaseRecyclerAdapter<OcrResult> {
      * lands at index 3.
      */
     public void addItem(){
-        OcrResult r = new OcrResult();
-        items.add(r);
+        items.add(new OcrResult());
         notifyItemRangeInserted(items.size() - 1, 1);
     }
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final OcrResult item, final int position) {
-        TextView tvStartTime = (TextView) holder.findView(R.id.tg);
-        TextView tvEndTime = (TextView) holder.findView(R.id.ug);
-        TextView tvContent = (TextView) holder.findView(R.id.vg);
-        Button buttonDelete = (Button) holder.findView(R.id.M);
+        TextView tvStartTime = holder.findView(R.id.tg);
+        TextView tvEndTime = holder.findView(R.id.ug);
+        TextView tvContent = holder.findView(R.id.vg);
+        Button buttonDelete = holder.findView(R.id.M);
 
 
         tvStartTime.setText(item.getStart_time());

@@ -36,28 +36,28 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
 
     @Override
     public void onBindViewHolder2(RecyclerViewHolder holder, final PunishData data, final int position) {
-        TextView zi = holder.findView(R.id.zi);
-        zi.setTypeface(typeface);
+        TextView valueText = holder.findView(R.id.zi);
+        valueText.setTypeface(typeface);
         holder.setVisible(R.id.g2, true);
-        CardView xi = holder.findView(R.id.x1);
+        CardView card = holder.findView(R.id.x1);
 
         TextView zhuan = holder.findView(R.id.zi);
 
         // Type 0 gets a "+" prefix and the Q/t0 colours; every other type gets "-" and the v0/w0
         // colours.
         if (data.getType() == 0) {  //奖励
-            holder.setText2(R.id.zi, "+" + data.getValue());
-            xi.setCardBackgroundColor(context.getResources().getColor(R.color.t0));
-            holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.Q));
-            holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.Q));
-            holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.Q));
+            holder.setText(R.id.zi, "+" + data.getValue());
+            card.setCardBackgroundColor(context.getResources().getColor(R.color.t0));
+            holder.setTextColor(R.id.yi, context.getResources().getColor(R.color.Q));
+            holder.setTextColor(R.id.zi, context.getResources().getColor(R.color.Q));
+            holder.setTextColor(R.id.Ai, context.getResources().getColor(R.color.Q));
             zhuan.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.j5), null);
         } else {
-            holder.setText2(R.id.zi, "-" + data.getValue());
-            xi.setCardBackgroundColor(context.getResources().getColor(R.color.w0));
-            holder.setTextColor2(R.id.yi, context.getResources().getColor(R.color.v0));
-            holder.setTextColor2(R.id.zi, context.getResources().getColor(R.color.v0));
-            holder.setTextColor2(R.id.Ai, context.getResources().getColor(R.color.v0));
+            holder.setText(R.id.zi, "-" + data.getValue());
+            card.setCardBackgroundColor(context.getResources().getColor(R.color.w0));
+            holder.setTextColor(R.id.yi, context.getResources().getColor(R.color.v0));
+            holder.setTextColor(R.id.zi, context.getResources().getColor(R.color.v0));
+            holder.setTextColor(R.id.Ai, context.getResources().getColor(R.color.v0));
 
             zhuan.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.n5), null);
         }
@@ -77,8 +77,8 @@ public class PunishAdapter extends BaseRecyclerAdapter<PunishData> {
         btn_positive.setOnClickListener(v -> onPositiveClick(data, position, v));
         btn_negative.setOnClickListener(v -> onNegativeClick(data, position, v));
 
-        holder.setText2(R.id.yi, data.getName());
-        holder.setText2(R.id.Ai, context.getString(R.string.Pv, String.valueOf(data.getTotal_num())));
+        holder.setText(R.id.yi, data.getName());
+        holder.setText(R.id.Ai, context.getString(R.string.Pv, String.valueOf(data.getTotal_num())));
         holder.itemView.setOnClickListener(v -> showDetail(data, layout, v));
     }
 

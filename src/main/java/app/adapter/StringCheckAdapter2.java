@@ -54,9 +54,7 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
                 - DensityUtil.dpToPx(context, 12)
                 - DensityUtil.dpToPx(context, 6)
                 - DensityUtil.dpToPx(context, 6);
-        int itemSize = total / 3;
-
-        this.itemSize = itemSize;
+        this.itemSize = total / 3;
     }
 
     /**
@@ -69,8 +67,8 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
     }
 
     public void unselectAt(int position) {
-        StringCheck last = getItems().get(position);
-        last.setClick(false);
+        StringCheck item = getItems().get(position);
+        item.setClick(false);
         notifyItemChanged(position);
     }
 
@@ -82,9 +80,9 @@ public class StringCheckAdapter2 extends BaseRecyclerAdapter<StringCheck> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final StringCheck item,  final int position) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.se);
-        TextView tv = (TextView) holder.findView(R.id.On);
-        TextView inner = (TextView) holder.findView(R.id.wk);
+        RelativeLayout rl = holder.findView(R.id.se);
+        TextView tv = holder.findView(R.id.On);
+        TextView inner = holder.findView(R.id.wk);
 
         // Square item sized to a third of the usable screen width
         ViewGroup.LayoutParams lp = rl.getLayoutParams();

@@ -23,7 +23,7 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemMsgData.InfoBean
 
     @Override
     public void convert(RecyclerViewHolder holder, SystemMsgData.InfoBean item, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.k6);
+        ImageView imageView = holder.findView(R.id.k6);
         // Both branches set visibility, because recycled rows would otherwise keep the previous
         // row's state.
         if (item.getPic() != null) {
@@ -32,8 +32,8 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemMsgData.InfoBean
         } else {
             holder.setVisible(R.id.k6, false);
         }
-        holder.setText2(R.id.Yn, item.getTitle());
-        holder.setText2(R.id.vk, item.getContent());
-        holder.setText2(R.id.kk, item.getCreate_time());
+        holder.setText(R.id.Yn, item.getTitle());
+        holder.setText(R.id.vk, item.getContent());
+        holder.setText(R.id.kk, item.getCreate_time());
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,18 +40,18 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
 
     @Override
     public void bindItem(RecyclerViewHolder holder, final UnitItem item, int position) {
-        ConstraintLayout rl = (ConstraintLayout) holder.findView(R.id.ld);
-        TextView tv = (TextView) holder.findView(R.id.Vl);
-        ConstraintLayout cl = (ConstraintLayout) holder.findView(R.id.K1);
-        ImageView iv = (ImageView) holder.findView(R.id.b7);
-        TextView unit = (TextView) holder.findView(R.id.Ul);
+        ConstraintLayout rl = holder.findView(R.id.ld);
+        TextView tv = holder.findView(R.id.Vl);
+        ConstraintLayout cl = holder.findView(R.id.K1);
+        ImageView iv = holder.findView(R.id.b7);
+        TextView unit = holder.findView(R.id.Ul);
 
         tv.setText(items.get(position).getMinute());
         unit.setText(labels[position]);
 
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) cl.getLayoutParams();
         // The first item is a header-like cell: it gets a larger top margin and smaller text, and
-        // line 281 hides its icon.
+        // its icon is hidden below.
         if (position == 0) {
             p.topMargin = DensityUtil.dpToPx(context, 20);
             tv.setTextSize(14);
@@ -65,9 +66,8 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
 
         if (items.get(position).isSelect()) {
             rl.setBackgroundResource(R.drawable.if__2);
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            tv.setTextColor(-1);
-            unit.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
+            unit.setTextColor(Color.WHITE);
             iv.setImageResource(R.drawable.q5);
         } else {
             rl.setBackgroundResource(R.drawable.Cf);
@@ -98,7 +98,7 @@ public class UnitAdapter3 extends BaseRecyclerAdapter<UnitItem> {
     }
 
     public void clearSelection() {
-        for (UnitItem items : items) items.setSelect(false);
+        for (UnitItem item : items) item.setSelect(false);
         notifyDataSetChanged();
     }
 

@@ -19,10 +19,10 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
 
 
 
-    public Context context4;
+    public Context mContext;
     public VideoAdapter(Context context, List<Video> datas) {
         super(context, R.layout.V4, datas);
-        context4 = context;
+        mContext = context;
     }
     /**
      * The title is built by concatenation, so a null name is displayed as "null".
@@ -30,7 +30,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
     @SuppressLint("SetTextI18n")
     @Override
     public void bindItem(RecyclerViewHolder holder, final Video item, final int position) {
-        TextView tvTitle = (TextView) holder.findView(R.id.im);
+        TextView tvTitle = holder.findView(R.id.im);
         Video video = items.get(position);
         tvTitle.setText(video.getName()+"");
 

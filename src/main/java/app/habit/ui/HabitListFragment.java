@@ -133,7 +133,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     public TextView tipText;
     public TextView emptyText;
     public DeviceSelector deviceManager;
-    public NoPunchCardAdapter adapter2;
+    public NoPunchCardAdapter habitAdapter;
     public boolean isT1Device;
     public boolean showAll;
     public String currentDeviceId;
@@ -241,8 +241,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         boolean hadShowAll = showAll;
         showAll = false;
         updateToggleIcon();
-        if (adapter2 != null) {
-            adapter2.setEditMode(isT1Device, false);
+        if (habitAdapter != null) {
+            habitAdapter.setEditMode(isT1Device, false);
         }
         if (hadShowAll && isT1Device && deviceManager != null) {
             loadHabits(false);
@@ -292,8 +292,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void showMoreMenu() {
-        Device d = getSelectedDevice();
-        if (d == null) {
+        Device device = getSelectedDevice();
+        if (device == null) {
             return;
         }
         LinearLayout menuLayout = new LinearLayout(requireContext());
@@ -306,14 +306,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         LinearLayout.LayoutParams headerIconParams = new LinearLayout.LayoutParams(dpToPx(40), dpToPx(40));
         headerIconParams.setMarginEnd(dpToPx(8));
         header.addView(headerIcon, headerIconParams);
-        ImageLoader2.loadDefaultImage(requireContext(), d.getFavico_url(), headerIcon);
-        TextView deviceName = createLabel(d.getNick_name(), 21, true);
+        ImageLoader2.loadDefaultImage(requireContext(), device.getFavico_url(), headerIcon);
+        TextView deviceName = createLabel(device.getNick_name(), 21, true);
         header.addView(deviceName, new LinearLayout.LayoutParams(0, dpToPx(55), 1));
         ImageView headerMenuIcon = new ImageView(requireContext());
         headerMenuIcon.setImageResource(R.drawable.Xb);
         headerMenuIcon.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
         header.addView(headerMenuIcon, new LinearLayout.LayoutParams(dpToPx(50), dpToPx(50)));
-        menuLayout.addView(header, new LinearLayout.LayoutParams(-1, dpToPx(55)));
+        menuLayout.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(55)));
         menuLayout.addView(createDivider());
         TextView wall = createMenuItem(getString(R.string.Vc));
         TextView brain = createMenuItem(getString(R.string.yc));
@@ -462,15 +462,15 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void openAgent() {
-        Device d = getSelectedDevice();
-        if (d == null) {
+        Device device = getSelectedDevice();
+        if (device == null) {
             return;
         }
-        if (!d.isT1OrT2()) {
+        if (!device.isT1OrT2()) {
             ToastHelper.showTimed(getContext(), getString(R.string.Yb));
             return;
         }
-        HabitAgentActivity.start(requireActivity(), d.getTime_palace_id(), d.getNick_name());
+        HabitAgentActivity.start(requireActivity(), device.getTime_palace_id(), device.getNick_name());
     }
 
     public final boolean onHabitLongClick(View v) {
@@ -652,7 +652,6 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10012) {
                 if (data != null) {
@@ -753,9 +752,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 habitId);
         new APIHttpClient<>(requireContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel baseModel = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if ("200".equals(baseModel.getCode())) {
                     loadHabits(false);
                 } else {
@@ -776,8 +775,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     }
 
     public final void closeOpenSwipe() {
-        if (adapter2 != null) {
-            adapter2.closeOpenSwipe();
+        if (habitAdapter != null) {
+            habitAdapter.closeOpenSwipe();
         }
     }
 
@@ -794,12 +793,12 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
             @Override
             public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder vh, @NonNull RecyclerView.ViewHolder target) {
-                if (!isT1Device || adapter2 == null) {
+                if (!isT1Device || habitAdapter == null) {
                     return false;
                 }
                 int from = vh.getBindingAdapterPosition();
                 int to = target.getBindingAdapterPosition();
-                moved = adapter2.moveItem(from, to) || moved;
+                moved = habitAdapter.moveItem(from, to) || moved;
                 return moved;
             }
 
@@ -822,17 +821,17 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
         });
         itemTouchHelper.attachToRecyclerView(habitList);
-        if (adapter2 != null) {
-            adapter2.setLongClickListener(this::startDragItem);
+        if (habitAdapter != null) {
+            habitAdapter.setLongClickListener(this::startDragItem);
         }
     }
 
     public final void persistOrder() {
-        if (adapter2 == null || deviceManager == null) {
+        if (habitAdapter == null || deviceManager == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        for (NoPunchCardInfoBean item : adapter2.getData()) {
+        for (NoPunchCardInfoBean item : habitAdapter.getData()) {
             if (TextUtils.isEmpty(item.getHabit_id())) {
                 continue;
             }
@@ -884,14 +883,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 deviceManager.getTimePalaceId());
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     CommonModel data = (CommonModel) result.getData();
                     if (data.isB1()) {
@@ -923,39 +922,39 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
      *
      * @param flag 打卡结果:true成功  false失败
      */
-    public final void doPunch(NoPunchCardInfoBean noPunchCardInfoBeans, boolean flag) {
-        if (noPunchCardInfoBeans.getIs_group_habit() == 1) {
-            Device deviceName = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
-            List<GroupMember> users = noPunchCardInfoBeans.getUser_ids();
+    public final void doPunch(NoPunchCardInfoBean habitInfo, boolean flag) {
+        if (habitInfo.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
+            List<GroupMember> users = habitInfo.getUser_ids();
             for (GroupMember user : users) {
                 if (user.is_timepalace()) {
-                    user.setHead_url(deviceName.getFavico_url());
-                    user.setName(deviceName.getNick_name());
+                    user.setHead_url(device.getFavico_url());
+                    user.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, noPunchCardInfoBeans.getHabit_id(),
-                    result -> onGroupPunchResult(noPunchCardInfoBeans, result)).show();
+            new GroupPunchDialog(getContext(), users, habitInfo.getHabit_id(),
+                    result -> onGroupPunchResult(habitInfo, result)).show();
             return;
         }
-        String flag1 = flag ? "success" : "fail";
+        String punchResult = flag ? "success" : "fail";
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
         retrofit2.Call call = api.habit_punch_card(AppSettings.getUser(getContext()).getAccess_token(),
-                noPunchCardInfoBeans.getHabit_id(), DateUtils.today(), flag1);
+                habitInfo.getHabit_id(), DateUtils.today(), punchResult);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
-                    adapter2.updateCurrentResult(flag1, 0);
+                    habitAdapter.updateCurrentResult(punchResult, 0);
                     loadHabits(false);
-                    openCongratulation(noPunchCardInfoBeans);
+                    openCongratulation(habitInfo);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
                 }
@@ -968,36 +967,36 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
      *
      * @param flag 打卡结果:true成功  false失败
      */
-    public final void doPunchUpdate(boolean flag, String habit_id, NoPunchCardInfoBean noPunchCardInfoBeans) {
-        if (noPunchCardInfoBeans.getIs_group_habit() == 1) {
-            Device deviceName = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
-            List<GroupMember> users = noPunchCardInfoBeans.getUser_ids();
+    public final void doPunchUpdate(boolean flag, String habit_id, NoPunchCardInfoBean habitInfo) {
+        if (habitInfo.getIs_group_habit() == 1) {
+            Device device = AppSettings.getDeviceById(getContext(), deviceManager.getTimePalaceId());
+            List<GroupMember> users = habitInfo.getUser_ids();
             for (GroupMember user : users) {
                 if (user.is_timepalace()) {
-                    user.setHead_url(deviceName.getFavico_url());
-                    user.setName(deviceName.getNick_name());
+                    user.setHead_url(device.getFavico_url());
+                    user.setName(device.getNick_name());
                     break;
                 }
             }
-            new GroupPunchDialog(getContext(), users, noPunchCardInfoBeans.getHabit_id(), this::onPunchResult).show();
+            new GroupPunchDialog(getContext(), users, habitInfo.getHabit_id(), this::onPunchResult).show();
             return;
         }
-        String flag1 = flag ? "success" : "fail";
+        String punchResult = flag ? "success" : "fail";
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
         retrofit2.Call call = api.habit_punch_card_update(AppSettings.getUser(getContext()).getAccess_token(),
-                habit_id, flag1);
+                habit_id, punchResult);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel result = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
-                    adapter2.updateCurrentResult(flag1, 1);
+                    habitAdapter.updateCurrentResult(punchResult, 1);
                     loadHabits(false);
                 } else {
                     ToastHelper.showTimed(getContext(), result.getMsg());
@@ -1008,14 +1007,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void loadHabits(boolean refresh) {
         final long seq = ++requestSeq;
-        final String b = deviceManager.getTimePalaceId();
-        if (!TextUtils.equals(currentDeviceId, b)) {
+        final String timePalaceId = deviceManager.getTimePalaceId();
+        if (!TextUtils.equals(currentDeviceId, timePalaceId)) {
             currentDeviceId = null;
-            if (adapter2 != null) {
-                adapter2.clear();
+            if (habitAdapter != null) {
+                habitAdapter.clear();
             }
             habitList.setAdapter(null);
-            adapter2 = null;
+            habitAdapter = null;
             habitList.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
             getBinding().layoutChallengeEmpty.setVisibility(View.GONE);
@@ -1038,8 +1037,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 deviceId, isT1Device ? 1 : 0);
         new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (refresh) {
                     stopRefreshAsync();
                 }
@@ -1048,7 +1047,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                     return;
                 }
 
-                BaseModel result = (BaseModel) t;
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
 
                     TodayHabit todayHabit = (TodayHabit) result.getData();
@@ -1058,8 +1057,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                     boolean unfinished = false;
                     int activeHabits = 0;
                     if (todayHabit.getNo_punch_card_info() != null && todayHabit.getNo_punch_card_info().size() > 0) {
-                        List<NoPunchCardInfoBean> mNoList = todayHabit.getNo_punch_card_info();
-                        for (NoPunchCardInfoBean bean : mNoList) {
+                        List<NoPunchCardInfoBean> unpunchedHabits = todayHabit.getNo_punch_card_info();
+                        for (NoPunchCardInfoBean bean : unpunchedHabits) {
                             bean.setStatus(false);
                             habits.add(bean);
                             if (canPunch(bean) && bean.getIs_group_habit() == 0) {
@@ -1076,8 +1075,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         ((MainActivity) getActivity()).refreshTabRedDots();
                     }
                     if (todayHabit.getPunch_card_info() != null && todayHabit.getPunch_card_info().size() > 0) {
-                        List<NoPunchCardInfoBean> mList = todayHabit.getPunch_card_info();
-                        for (NoPunchCardInfoBean bean : mList) {
+                        List<NoPunchCardInfoBean> punchedHabits = todayHabit.getPunch_card_info();
+                        for (NoPunchCardInfoBean bean : punchedHabits) {
                             bean.setStatus(true);
                             habits.add(bean);
                             if (canPunch(bean) && bean.getIs_group_habit() == 0) {
@@ -1129,14 +1128,14 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         groupLockOverlay.setVisibility(todayHabit.is_group_lock() ? View.GONE : View.VISIBLE);
                     }
 
-                    if (adapter2 == null) {
-                        adapter2 = new NoPunchCardAdapter(getContext(), visibleHabits, deviceId);
-                        adapter2.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
+                    if (habitAdapter == null) {
+                        habitAdapter = new NoPunchCardAdapter(getContext(), visibleHabits, deviceId);
+                        habitAdapter.setActionListener(new NoPunchCardAdapter.HabitActionListener() {
                             @Override
                             public void onHabitSelected(String habitId) {
                                 NoPunchCardInfoBean item = null;
-                                if (adapter2 != null) {
-                                    for (NoPunchCardInfoBean current : adapter2.getData()) {
+                                if (habitAdapter != null) {
+                                    for (NoPunchCardInfoBean current : habitAdapter.getData()) {
                                         if (TextUtils.equals(habitId, current.getHabit_id())) {
                                             item = current;
                                             break;
@@ -1228,13 +1227,13 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
                         });
                         habitList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        habitList.setAdapter(adapter2);
+                        habitList.setAdapter(habitAdapter);
                         if (!touchAttached) {
                             habitList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                                 @Override
                                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && adapter2 != null) {
-                                        adapter2.closeOpenSwipe();
+                                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv.findChildViewUnder(e.getX(), e.getY()) == null && habitAdapter != null) {
+                                        habitAdapter.closeOpenSwipe();
                                     }
                                     return false;
                                 }
@@ -1243,10 +1242,10 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         touchAttached = true;
                         setupItemTouch();
                     } else {
-                        adapter2.closeOpenSwipe();
-                        adapter2.setItems(visibleHabits);
+                        habitAdapter.closeOpenSwipe();
+                        habitAdapter.setItems(visibleHabits);
                     }
-                    adapter2.setEditMode(isT1Device, showAll);
+                    habitAdapter.setEditMode(isT1Device, showAll);
                     if (visibleHabits.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
                         getBinding().layoutChallengeEmpty.setVisibility(isT1Device ? View.VISIBLE : View.GONE);
@@ -1276,8 +1275,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             }
 
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
                 if (refresh) {
                     stopRefreshAsync();
                 }
@@ -1306,8 +1305,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
             showAll = false;
         }
         updateToggleIcon();
-        if (adapter2 != null) {
-            adapter2.setEditMode(isT1Device, showAll);
+        if (habitAdapter != null) {
+            habitAdapter.setEditMode(isT1Device, showAll);
         }
     }
 
@@ -1323,29 +1322,29 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
 
     public final void onPunchResult(int flag) {
         if (flag == 1) {
-            adapter2.updateCurrentResult("success", 1);
+            habitAdapter.updateCurrentResult("success", 1);
         } else {
-            adapter2.updateCurrentResult("fail", 1);
+            habitAdapter.updateCurrentResult("fail", 1);
         }
         loadHabits(false);
     }
 
     public final void onGroupPunchResult(NoPunchCardInfoBean item, int flag) {
         if (flag == 1) {
-            adapter2.updateCurrentResult("success", 0);
+            habitAdapter.updateCurrentResult("success", 0);
         } else {
-            adapter2.updateCurrentResult("fail", 0);
+            habitAdapter.updateCurrentResult("fail", 0);
         }
         loadHabits(false);
         openCongratulation(item);
     }
 
     public final Device getSelectedDevice() {
-        Device d = deviceManager == null ? null : deviceManager.getDevice();
-        if (d == null) {
+        Device device = deviceManager == null ? null : deviceManager.getDevice();
+        if (device == null) {
             new NoDeviceDialog(requireActivity()).show();
         }
-        return d;
+        return device;
     }
 
     public final void showRenameDialog(int flag, int position, NoPunchCardInfoBean habitItem) {
@@ -1421,11 +1420,11 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
     public String audioPath;//录音存放位置
     public boolean useAiAudio = true;
     public final void uploadAudio(int position, int flag, NoPunchCardInfoBean habitItem){
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        MediaType mediaType = MediaType.parse("application/octet-stream");
+        OkHttpClient okHttpClient = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(audioPath);
-        builder.addFormDataPart("audio_data", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+        builder.addFormDataPart("audio_data", file.getName(), RequestBody.create(mediaType, file));
         builder.addFormDataPart("access_token", AppSettings.getUser(getContext()).getAccess_token());
         builder.addFormDataPart("group_id", deviceManager.getTimePalaceId());
         builder.addFormDataPart("time_manage_clock_datetime", DateUtils.today() + " " + timeClock +":00");
@@ -1437,9 +1436,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         Request.Builder rb = new Request.Builder()
                 .url("http://api.example:5010/tm_api/v5/app/habit_update/")
                 .post(multipartBody);
-        Request mrequest = rb.build();
+        Request request = rb.build();
         // 创建Call
-        Call call = mOkHttpClient.newCall(mrequest);
+        Call call = okHttpClient.newCall(request);
         // 异步请求接口
         call.enqueue(new Callback() {
             @Override
@@ -1479,7 +1478,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                         return;
                     }
                     habitItem.setTime_manage_clock_datetime(timeClock);
-                    adapter2.notifyItemChanged(position);
+                    habitAdapter.notifyItemChanged(position);
                 });
             }
         });
@@ -1532,17 +1531,17 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 break;
         }
         ClientService api = RetrofitUtil.createApi(ClientService.class, getContext());
-        retrofit2.Call call2 = api.do_habit_update(updateData);
-        new APIHttpClient<>(getContext(), call2).doRequest(new APIHttpResponseHandler() {
+        retrofit2.Call call = api.do_habit_update(updateData);
+        new APIHttpClient<>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
-            public void onSYouSuccess(Object t) {
-                super.onSYouSuccess(t);
-                BaseModel data = (BaseModel) t;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel data = (BaseModel) response;
                 if (data.getCode().equals("200")) {
                     switch (flag) {
                         case 1:
@@ -1584,9 +1583,9 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                             }
                             break;
                     }
-                    int index = adapter2.getData().indexOf(habitItem);
+                    int index = habitAdapter.getData().indexOf(habitItem);
                     if (index >= 0) {
-                        adapter2.notifyItemChanged(index);
+                        habitAdapter.notifyItemChanged(index);
                     }
                 } else {
                     ToastHelper.showTimed(getContext(), data.getMsg());
@@ -1631,8 +1630,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         ScheduleToolBinding binding = habitItem.getTool_binding();
         toolBindingJson = (binding == null ? "" : binding.toJson());
 
-        DeviceSelector device = deviceManager;
-        String deviceId = device == null ? null : device.getTimePalaceId();
+        String deviceId = deviceManager == null ? null : deviceManager.getTimePalaceId();
         ToolSelectDialog toolSelectDialog = new ToolSelectDialog(
                 requireContext(),
                 type,
@@ -1643,8 +1641,8 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
                 long_rest_interval_num)
                 .bindFromJson(toolBindingJson)
                 .setDeviceAndListener(deviceId, (permission, newBindingJson) -> onToolPermission(flag, position, habitItem, permission, newBindingJson));
-        toolSelectDialog.setResultListener((save, i, minute, period, p2, p3, num) ->
-                onToolSaved(flag, position, habitItem, save, i, minute, period, p2, p3, num));
+        toolSelectDialog.setResultListener((save, index, minute, period, shortPeriod, longPeriod, longNum) ->
+                onToolSaved(flag, position, habitItem, save, index, minute, period, shortPeriod, longPeriod, longNum));
         toolSelectDialog.show();
     }
 

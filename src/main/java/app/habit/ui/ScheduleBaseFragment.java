@@ -152,7 +152,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 // A check on today's page for a timed item that has a task type or a mini-app
                 // binding asks for confirmation first. The item time's colon is replaced by a
                 // localized string in the message.
-                if (isCheck && getCurrentDate().equals(DateUtils.getToday()) && !TextUtils.isEmpty(item.getItem_time()) && (!TextUtils.isEmpty(item.getTask_type()) || ScheduleBaseFragment.this.isMiniApp(item))) {
+                if (isCheck && getCurrentDate().equals(DateUtils.getToday()) && !TextUtils.isEmpty(item.getItem_time()) && (!TextUtils.isEmpty(item.getTask_type()) || isMiniApp(item))) {
                     String itemTime = item.getItem_time().replace(":", getString(R.string.Om));
                     new MaterialDialog.Builder(getContext())
                             .content(getString(R.string.Ft, item.getName(), itemTime))
@@ -161,15 +161,15 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                             .onPositive((dialog, which) -> punch(groupPosition, childPosition, item, true))
                             .show();
                 } else if (isCheck && !getCurrentDate().equals(DateUtils.getToday()) && !AppSettings.contains(getContext(), "punch_on_future")) {
-                    new TipButtonDialog(getContext(), 3).setCallback(() -> ScheduleBaseFragment.this.punch(groupPosition, childPosition, item, true)).show();
+                    new TipButtonDialog(getContext(), 3).setCallback(() -> punch(groupPosition, childPosition, item, true)).show();
                 } else if (!isCheck) {
-                    new CancelPunchDialog(requireActivity()).setListener(() -> ScheduleBaseFragment.this.punch(groupPosition, childPosition, item, isCheck)).show();
+                    new CancelPunchDialog(requireActivity()).setListener(() -> punch(groupPosition, childPosition, item, isCheck)).show();
                 } else {
                     punch(groupPosition, childPosition, item, isCheck);
                 }
             }
         });
-        planAdapter.setHeaderListener(p -> ScheduleBaseFragment.this.onTabSelected(p));
+        planAdapter.setHeaderListener(p -> onTabSelected(p));
 
         editAdapter = new ScheduleAdapter3(getContext(), new ArrayList<>(), getCurrentDate(), getFromPage());
         editAdapter.setListener(new ScheduleAdapter3.OnScheduleActionListener() {
@@ -281,25 +281,25 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
     public void showAwardDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         AwardSelectDialog awardSelectDialog = new AwardSelectDialog(getContext(), item.getAward());
         awardSelectDialog.setFullScreen(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setListener((isSelect, value) -> ScheduleBaseFragment.this.onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
+                .setListener((isSelect, value) -> onAwardSelected(groupPosition, childPosition, item, editType, isSelect, value)).show();
     }
 
     public void showClockDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         clockSelectDialog = new ClockSelectDialog(getContext(), this);
         clockSelectDialog.setApplyItem(item, audioPath);
         clockSelectDialog.setWindowFlag(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setOnResultListener((isSelect, audioType, audioValue, remindTime) -> ScheduleBaseFragment.this.onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
+                .setOnResultListener((isSelect, audioType, audioValue, remindTime) -> onAudioSelected(groupPosition, childPosition, item, editType, isSelect, audioType, audioValue, remindTime));
         clockSelectDialog.show();
     }
 
     public final void showTagDialog(int groupPosition, int childPosition, int action, ScheduleModel.SchedulesBean item, int editType) {
-        new TagDialog(getContext(), "schedule", null, item.getName()).setOnConfirmListener((customName, defaultName) -> ScheduleBaseFragment.this.onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
+        new TagDialog(getContext(), "schedule", null, item.getName()).setOnConfirmListener((customName, defaultName) -> onTagSelected(groupPosition, childPosition, action, item, editType, customName, defaultName)).show();
     }
 
     public void showRepeatDialog(int groupPosition, int childPosition, ScheduleModel.SchedulesBean item, int editType) {
         RepeatSelectDialog dialog = new RepeatSelectDialog(getContext(), item.getRepeat_type(), item.getRepeat_rule(), item.isFilter_holiday());
         dialog.setFullWidth(AppSettings.getIntSetting(getContext(), "show_schedule_detail") == 2)
-                .setListener((isSelect, repeatType, repeatRule, filterHoliday) -> ScheduleBaseFragment.this.onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
+                .setListener((isSelect, repeatType, repeatRule, filterHoliday) -> onRepeatSelected(groupPosition, childPosition, item, editType, isSelect, repeatType, repeatRule, filterHoliday));
         dialog.show();
     }
 
@@ -327,7 +327,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
         }
 
         ToolSelectDialog dialog = new ToolSelectDialog(getContext(), type, item.getTimer_task_minute(), period, shortRestPeriod, longRestPeriod, longRestIntervalNum);
-        dialog.setOnToolSelectListener((isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum) -> ScheduleBaseFragment.this.onToolSelected(groupPosition, childPosition, item, editType, isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum));
+        dialog.setOnToolSelectListener((isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum) -> onToolSelected(groupPosition, childPosition, item, editType, isSelect, dialogType, timerMinutes, tomatoPeriod, tomatoShortPeriod, tomatoLongPeriod, intervalNum));
         dialog.show();
     }
 
@@ -526,8 +526,8 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
     public void showPutOffDialog(String scheduleId) {
         new SchedulePutOffDialog(getContext())
-                .setDateListener(r -> ScheduleBaseFragment.this.putOffToDate(scheduleId, r))
-                .setPickListener(p -> ScheduleBaseFragment.this.putOffDays(scheduleId, p))
+                .setDateListener(r -> putOffToDate(scheduleId, r))
+                .setPickListener(p -> putOffDays(scheduleId, p))
                 .show();
     }
 
@@ -588,7 +588,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 .content(title)
                 .positiveText(getString(R.string.B9))
                 .negativeText(getString(R.string.y4))
-                .onPositive((dialog, which) -> ScheduleBaseFragment.this.onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
+                .onPositive((dialog, which) -> onDeleteConfirmed(groupPosition, childPosition, scheduleId, dialog, which))
                 .show();
     }
 
@@ -603,8 +603,8 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 + " device=" + (device == null ? "" : device.getDevice_id())
                 + " time_palace_id="
                 + (device == null ? "" : device.getTime_palace_id()));
-        retrofit2.Call<BaseModel> call1 = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDel(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id(), scheduleId, getCurrentDate());
-        new APIHttpClient<BaseModel>(getContext(), call1).doRequest(new APIHttpResponseHandler() {
+        retrofit2.Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getContext()).scheduleDel(AppSettings.getUser(getContext()).getAccess_token(), device.getTime_palace_id(), scheduleId, getCurrentDate());
+        new APIHttpClient<BaseModel>(getContext(), call).doRequest(new APIHttpResponseHandler() {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 log("delete_failure schedule_id=" + scheduleId + " code=" + statusCode + " error=" + error);
@@ -966,7 +966,6 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             // A recording is stored for the current user. The preview is stopped only when the
             // insert succeeds and the clock dialog exists.
@@ -1071,7 +1070,7 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
 
         if (!checked.isEmpty()) {
             List<ScheduleModel.SchedulesBean> sortedChecked = ListSorter.sortByText(checked, ScheduleModel.SchedulesBean::getName);
-            String result1 = DateUtils.formatDate(getCurrentDate(), "yyyy-MM-dd", getString(R.string.Fh))
+            String dateTitle = DateUtils.formatDate(getCurrentDate(), "yyyy-MM-dd", getString(R.string.Fh))
                     + " "
                     + DateUtils.getWeekday(getCurrentDate());
             // The highlight id is consumed by the first build where it matches an enabled item in
@@ -1082,18 +1081,18 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                     highlightScheduleId = null;
                 }
             }
-            CalendarHead result2;
+            CalendarHead checkedHead;
             if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
-                result2 = new CalendarHead(result1, getString(R.string.Tj, sortedChecked.size()));
-                result2.setState(1);
+                checkedHead = new CalendarHead(dateTitle, getString(R.string.Tj, sortedChecked.size()));
+                checkedHead.setState(1);
             } else {
-                result2 = new CalendarHead(result1, getString(R.string.Ws));
+                checkedHead = new CalendarHead(dateTitle, getString(R.string.Ws));
             }
-            result.add(new GroupEntity<>(result2, null, sortedChecked));
+            result.add(new GroupEntity<>(checkedHead, null, sortedChecked));
         }
 
         if (!unChecked.isEmpty()) {
-            CalendarHead result3;
+            CalendarHead uncheckedHead;
             if (AppSettings.getIntSetting(getContext(), "show_schedule_detail") == Constant.PLAN_TYPE.PLAN.getCode()) {
                 int totalUseTime = 0;
                 for (ScheduleModel.SchedulesBean item : unChecked) {
@@ -1101,22 +1100,22 @@ public abstract class ScheduleBaseFragment<B extends ViewBinding> extends BaseBi
                 }
                 // use_time is summed in minutes. Zero total uses the text without a duration.
                 if (totalUseTime > 0) {
-                    result3 = new CalendarHead(getString(R.string.ou), getString(R.string.od, unChecked.size(), formatDuration(totalUseTime)));
+                    uncheckedHead = new CalendarHead(getString(R.string.ou), getString(R.string.od, unChecked.size(), formatDuration(totalUseTime)));
                 } else {
-                    result3 = new CalendarHead(getString(R.string.ou), getString(R.string.nd, unChecked.size()));
+                    uncheckedHead = new CalendarHead(getString(R.string.ou), getString(R.string.nd, unChecked.size()));
                 }
-                result3.setState(2);
+                uncheckedHead.setState(2);
                 // With TIME order, the time sort above is replaced by a name sort here. Only USE
                 // order keeps its comparator result.
                 if (AppSettings.getIntSetting(getContext(), "order_type") == Constant.ORDER_TYPE.TIME.getCode()) {
                     unChecked = ListSorter.sortByText(unChecked, ScheduleModel.SchedulesBean::getName);
                 }
             } else {
-                result3 = new CalendarHead(getString(R.string.ld), getString(R.string.ra));
-                result3.setState(3);
+                uncheckedHead = new CalendarHead(getString(R.string.ld), getString(R.string.ra));
+                uncheckedHead.setState(3);
                 unChecked = ListSorter.sortByText(unChecked, ScheduleModel.SchedulesBean::getName);
             }
-            result.add(new GroupEntity<>(result3, null, unChecked));
+            result.add(new GroupEntity<>(uncheckedHead, null, unChecked));
         }
         return result;
     }

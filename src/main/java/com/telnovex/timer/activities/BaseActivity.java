@@ -99,7 +99,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
     public void setStatusBarStyle(boolean isDarkMode, int statusBarColorId) {
         StatusBarUtil.setDarkMode(this, isDarkMode);
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(statusBarColorId));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(statusBarColorId));
     }
 
     @Override
@@ -123,10 +123,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         setContentView(binding.getRoot());
         StatusBarUtil.setContentFitsSystemWindows(this, true);
         StatusBarUtil.setTransparentStatusBar(this);
-        StatusBarUtil.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         // When setDarkMode returns false, the white bar is replaced with black at alpha 0x55.
         if (!StatusBarUtil.setDarkMode(this, true)) {
-            StatusBarUtil.setStatusBarColor2(this, 0x55000000);
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         activityRef = new WeakReference<>(this);
         // Registration and removal both key on the simple class name.
@@ -162,11 +162,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
         // MobclickAgent is reached by reflection. Any failure, including a missing method, is
         // swallowed so analytics cannot break the lifecycle.
         try {
-            Method onPauseMethod = MobclickAgent.class.getMethod("onPageEnd", String.class);
-            onPauseMethod.invoke(null, this.getClass().getSimpleName());
+            Method onPageEndMethod = MobclickAgent.class.getMethod("onPageEnd", String.class);
+            onPageEndMethod.invoke(null, this.getClass().getSimpleName());
 
-            Method onResumeMethod2 = MobclickAgent.class.getMethod("onPause", Context.class);
-            onResumeMethod2.invoke(null, this);
+            Method onPauseMethod = MobclickAgent.class.getMethod("onPause", Context.class);
+            onPauseMethod.invoke(null, this);
         } catch (Throwable throwable) {
             // no op
         }
@@ -176,11 +176,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
     public void onResume() {
         super.onResume();
         try {
-            Method onResumeMethod = MobclickAgent.class.getMethod("onPageStart", String.class);
-            onResumeMethod.invoke(null, this.getClass().getSimpleName());
+            Method onPageStartMethod = MobclickAgent.class.getMethod("onPageStart", String.class);
+            onPageStartMethod.invoke(null, this.getClass().getSimpleName());
 
-            Method onResumeMethod2 = MobclickAgent.class.getMethod("onResume", Context.class);
-            onResumeMethod2.invoke(null, this);
+            Method onResumeMethod = MobclickAgent.class.getMethod("onResume", Context.class);
+            onResumeMethod.invoke(null, this);
         } catch (Throwable throwable) {
             // no op
         }

@@ -90,8 +90,8 @@ public class CollectionActivity extends BaseActivity {
         ivNavLeft.setImageResource(R.drawable.nav_icon_back);
         tvNavTitle.setText("收藏夹");
         tvNavRight.setText("管理");
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
-        tvEmptyTitle.setTypeface(mTypeface);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "youshebiaotihei.ttf");
+        tvEmptyTitle.setTypeface(typeface);
 
         User user = AppSettings.getUser(this);
 
@@ -155,15 +155,15 @@ public class CollectionActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String key = etSearch.getText().toString();
-                List<Audio> audios1;
+                List<Audio> matches;
 
                 if (key.equals("")) {
-                    audios1 = dao.queryByType(Audio.AudioType_Audio);
+                    matches = dao.queryByType(Audio.AudioType_Audio);
                 } else {
-                    audios1 = dao.queryByKeyword(key, Audio.AudioType_Audio);
+                    matches = dao.queryByKeyword(key, Audio.AudioType_Audio);
                 }
 
-                adapter.updateData(audios1);
+                adapter.updateData(matches);
                 return true;
             }
             return false;
@@ -178,23 +178,23 @@ public class CollectionActivity extends BaseActivity {
         // 根据播放器状态开始、暂停或继续播放
         switch (state) {
 
-            case 0:
-            case 6:
-            case 7:
-            case 8:
-            case 9: {
+            case AudioPlayer.STATE_IDLE:
+            case AudioPlayer.STATE_STOPPED:
+            case AudioPlayer.STATE_COMPLETED:
+            case AudioPlayer.STATE_ERROR:
+            case AudioPlayer.STATE_RELEASED: {
                 if (path != null) {
                     startPlayer(path);
                 }
                 break;
             }
 
-            case 2:
-            case 3:
+            case AudioPlayer.STATE_PREPARING:
+            case AudioPlayer.STATE_PREPARED:
                 ToastHelper.showTimed(getActivity(), "正在准备播放中，请稍后暂停");
                 break;
 
-            case 4: {
+            case AudioPlayer.STATE_STARTED: {
                 player.pause();
                 if (adapter != null) {
                     // Passes 1 to the adapter for the paused row; resume passes 0.
@@ -204,7 +204,7 @@ public class CollectionActivity extends BaseActivity {
                 break;
             }
 
-            case 5: {
+            case AudioPlayer.STATE_PAUSED: {
                 player.resume();
                 if (adapter != null) {
                     adapter.setState(0, position);
@@ -215,11 +215,11 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void startPlayer(String path) {
-        AudioPlayer recoder = AudioPlayer.getInstance();
+        AudioPlayer player = AudioPlayer.getInstance();
         // AudioPlayer is a shared instance, so this path and callback replace any set earlier.
-        recoder.setPath(path).setCallback(new DemoPlayerListener() {
+        player.setPath(path).setCallback(new DemoPlayerListener() {
             @Override
-            public void onComplete(Object o, AudioPlayer recoder) {
+            public void onComplete(Object o, AudioPlayer player) {
                 // Finished or failed playback frees the player, clears playingPosition and resets
                 // the rows.
                 releasePlayer();
@@ -229,7 +229,7 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Object o, AudioPlayer recoder) {
+            public void onError(Object o, AudioPlayer player) {
                 ToastHelper.showTimed(getActivity(), "播放出错");
                 releasePlayer();
                 if (adapter != null) {
@@ -238,37 +238,37 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart(Object o, AudioPlayer recoder) {
+            public void onStart(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onProgress(int i, AudioPlayer recoder) {
+            public void onProgress(int i, AudioPlayer player) {
 
             }
 
             @Override
-            public void onPause(Object o, AudioPlayer recoder) {
+            public void onPause(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onResume(Object o, AudioPlayer recoder) {
+            public void onResume(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onPrepared(Object o, AudioPlayer recoder) {
+            public void onPrepared(Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onInfo(int i, Object o, AudioPlayer recoder) {
+            public void onInfo(int i, Object o, AudioPlayer player) {
 
             }
 
             @Override
-            public void onStop(Object o, AudioPlayer recoder) {
+            public void onStop(Object o, AudioPlayer player) {
 
             }
 

@@ -56,7 +56,6 @@ import java.util.List;
 import retrofit2.Call;
 
 import com.telnovex.timer.apps.ActivityStack;
-import com.telnovex.timer.im.push.PushManager;
 import com.permissionx.guolindev.PermissionX;
 import com.telnovex.timer.im.wukong.FamilyChatRouter;
 import com.telnovex.timer.im.wukong.CustomerServiceRouter;
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         return com.telnovex.timer.R.layout.q0;
     }
 
-    public final void checkFirmware2(String timePalaceId) {
+    public final void checkFirmware(String timePalaceId) {
 
         if (timePalaceId == null)
             return;
@@ -199,8 +198,8 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
         new APIHttpClient<>(getActivity(), checkFirmwareCall).doRequest(new APIHttpResponseHandler() {
 
             @Override
-            public void onFailure(ResultError resultError, int tag) {
-                super.onFailure(resultError, tag);
+            public void onFailure(ResultError resultError, int statusCode) {
+                super.onFailure(resultError, statusCode);
             }
 
             @Override
@@ -309,7 +308,7 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
                 // A saved firmware check is acted on only once it is older than 15 min (900000
                 // ms). A fresher record is kept for a later start.
                 if (System.currentTimeMillis() - check.getCurrentTimeStamp() > 15 * 60 * 1000) {
-                    checkFirmware2(check.getDeviceCode());
+                    checkFirmware(check.getDeviceCode());
                 }
             }
         }
@@ -414,12 +413,12 @@ public class MainActivity extends BaseActivity<TabHostBinding> {
 
         // Assumes any fragment tagged "CalendarFragment" is an OnceScheduleFragment; the cast
         // throws otherwise.
-        Fragment tag = getSupportFragmentManager().findFragmentByTag("CalendarFragment");
-        if (tag == null) {
+        Fragment taggedFragment = getSupportFragmentManager().findFragmentByTag("CalendarFragment");
+        if (taggedFragment == null) {
             return;
         }
 
-        OnceScheduleFragment calendarFragment = (OnceScheduleFragment) tag;
+        OnceScheduleFragment calendarFragment = (OnceScheduleFragment) taggedFragment;
         CalendarView calendarView = calendarFragment.getCalendarView();
         if (calendarView == null) {
             return;

@@ -30,6 +30,7 @@ import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
 import com.telnovex.timer.activities.calendar.RepeatScheduleListActivity;
 import com.telnovex.timer.activities.calendar.ScheduleCollectionActivity;
+import com.telnovex.timer.config.Constant;
 import com.telnovex.timer.model.BaseModel;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.model.EventBusMessage;
@@ -136,9 +137,9 @@ public class ScheduleFragment extends BaseFragment {
                     intent.putExtra("key", deviceId);
                     intent.putExtra("create_date", selectDate);
                     intent.setClass(getContext(), AddScheduleActivity.class);
-                    // Request code 1001 is shared with the collection screen, so both results are
+                    // REQUEST_CODE_A is shared with the collection screen, so both results are
                     // handled the same way in onActivityResult.
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_A);
                 }
 
                 break;
@@ -151,7 +152,7 @@ public class ScheduleFragment extends BaseFragment {
                 intent = new Intent();
                 intent.putExtra("key", deviceId);
                 intent.setClass(getContext(), ScheduleCollectionActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Constant.REQUEST_CODE_A);
                 break;
             case R.id.btn_del:
                 drawerLayout.closeDrawer(left);
@@ -160,7 +161,7 @@ public class ScheduleFragment extends BaseFragment {
                         .title("警告")
                         .content("是否一键清除所有清单？")
                         .positiveText("是")
-                        .negativeText("否").onPositive((dialog12, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog12, which)).show();
+                        .negativeText("否").onPositive((dialog, which) -> ScheduleFragment.this.onConfirmDeleteAll(dialog, which)).show();
                 break;
             case R.id.button24:
                 //手动同步日程
@@ -236,7 +237,7 @@ public class ScheduleFragment extends BaseFragment {
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case Constant.REQUEST_CODE_A:
                 // With no result data, the selected item is left as is, but both lists still
                 // reload.
                 if (data != null) {
@@ -313,8 +314,8 @@ public class ScheduleFragment extends BaseFragment {
             if (deviceId != null) {
                 // The kept id is dropped if the session no longer knows the device, for example
                 // after it was deleted or the user changed.
-                Device deviceTmp = AppSettings.getDeviceById(getContext(), deviceId);
-                if (deviceTmp == null) {
+                Device storedDevice = AppSettings.getDeviceById(getContext(), deviceId);
+                if (storedDevice == null) {
                     deviceId = null;
                 }
             }
@@ -440,26 +441,26 @@ public class ScheduleFragment extends BaseFragment {
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     calendarTodayFragment.request();
                 } else {
                     calendarFragment.reloadData();
                 }
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        btnDrawer.setOnClickListener(view1 -> openLeftDrawer(view1));
+        btnDrawer.setOnClickListener(button -> openLeftDrawer(button));
         int showScheduleDetail = AppSettings.getInt(getContext(), "show_schedule_detail");
         if (showScheduleDetail == 2) {
             tvChange.setText("编辑");

@@ -37,6 +37,7 @@ import com.telnovex.timer.model.TomatoSetting;
 import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.HttpCode;
 import com.telnovex.timer.net.ResponseResult;
 import com.telnovex.timer.net.RetrofitUtil;
 import com.telnovex.timer.views.dialog.AwardSelectDialog;
@@ -611,7 +612,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .scheduleRecurrenceDetail(AppSettings.getUser(getActivity()).getAccess_token(), scheduleId)
                 .enqueue(new retrofit2.Callback<BaseModel<JsonObject>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call,
                                            retrofit2.Response<BaseModel<JsonObject>> response) {
                         BaseModel<JsonObject> body = response.body();
                         if (!response.isSuccessful() || body == null || !"200".equals(body.getCode())
@@ -629,7 +630,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call, Throwable t) {
                     }
                 });
     }
@@ -935,7 +936,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .miniAppPermissions(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId)
                 .enqueue(new retrofit2.Callback<BaseModel<List<MiniAppPermission>>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call,
                                            retrofit2.Response<BaseModel<List<MiniAppPermission>>> response) {
                         BaseModel<List<MiniAppPermission>> body = response.body();
                         if (response.isSuccessful() && body != null && body.getData() != null) {
@@ -945,7 +946,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<List<MiniAppPermission>>> call, Throwable t) {
                     }
                 });
     }
@@ -1066,7 +1067,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 if (response.isSuccessful()) {
                     try {
                         ResponseResult result = new Gson().fromJson(response.body().string(), ResponseResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == HttpCode.CODE_200) {
                             logScheduleEvent("edit_success schedule_id=" + scheduleId
                                     + " code=" + result.getCode()
                                     + " msg=" + result.getMsg());
@@ -1249,9 +1250,9 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             }
             // 今天且开启提醒，并且3分钟内开始
             if (remindSwitch.isChecked()) {
-                String s = createDate + " " + hour + ":" + minute + ":00";
+                String remindDateTime = createDate + " " + hour + ":" + minute + ":00";
                 try {
-                    long remindTimestamp = DateUtils.parseDateTime(s);
+                    long remindTimestamp = DateUtils.parseDateTime(remindDateTime);
                     long currentTime = System.currentTimeMillis() / 1000;
                     if (remindTimestamp > currentTime && remindTimestamp - currentTime < 3 * 60) {
                         TipStyle1Dialog tipStyle1Dialog = new TipStyle1Dialog(this, getString(R.string.remind_soon_tip));
@@ -1273,7 +1274,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 .scheduleRecurrenceAttach(AppSettings.getUser(getActivity()).getAccess_token(), targetScheduleId, buildRecurrenceJson())
                 .enqueue(new retrofit2.Callback<BaseModel<JsonObject>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call2,
+                    public void onResponse(retrofit2.Call<BaseModel<JsonObject>> call,
                                            retrofit2.Response<BaseModel<JsonObject>> response) {
                         saveButton.setEnabled(true);
                         BaseModel<JsonObject> body = response.body();
@@ -1293,7 +1294,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call2, Throwable t2) {
+                    public void onFailure(retrofit2.Call<BaseModel<JsonObject>> call, Throwable t) {
                         saveButton.setEnabled(true);
                         if (fromCollection) {
                             ToastHelper.showTimed(getActivity(), getString(R.string.save_failed));
@@ -1534,8 +1535,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
     }
 
     public final void openTagDialog() {
-        String s = nameText.getText().toString().equals(getActivity().getString(R.string.none)) ? "" : nameText.getText().toString();
-        TagDialog tagDialog = new TagDialog(this, "schedule",tagId, s);
+        String currentName = nameText.getText().toString().equals(getActivity().getString(R.string.none)) ? "" : nameText.getText().toString();
+        TagDialog tagDialog = new TagDialog(this, "schedule",tagId, currentName);
         tagDialog.setOnConfirmListener((id,name) -> applyTag(id,name));
         tagDialog.show();
     }
@@ -1583,8 +1584,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             View row5 = bindingPanel.row5;
 
             // 将 row5 移到 row7 后边
-            int row6Index = ((ViewGroup) bindingPanel.section2).indexOfChild(bindingPanel.row7);
-            ((ViewGroup) bindingPanel.section2).addView(row5, row6Index + 1);
+            int row7Index = bindingPanel.section2.indexOfChild(bindingPanel.row7);
+            bindingPanel.section2.addView(row5, row7Index + 1);
           // 最小化显示
             bindingPanel.row1.setVisibility(View.GONE);
             bindingPanel.row7.setVisibility(View.GONE);
@@ -1594,8 +1595,8 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
             // Default layout
             View row5 = bindingPanel.row5;
 
-            int row6Index = ((ViewGroup) bindingPanel.section3).indexOfChild(bindingPanel.row6);
-            ((ViewGroup) bindingPanel.section3).addView(row5, row6Index);
+            int row6Index = bindingPanel.section3.indexOfChild(bindingPanel.row6);
+            bindingPanel.section3.addView(row5, row6Index);
 
             bindingPanel.row1.setVisibility(View.VISIBLE);
             bindingPanel.row7.setVisibility(View.VISIBLE);

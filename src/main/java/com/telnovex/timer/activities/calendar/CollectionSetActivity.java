@@ -60,7 +60,7 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
     }
 
     public final void showDeleteConfirm() {
-        // Only the Q0 callback leads to deletion; closing the dialog any other way deletes
+        // Only the onPositive callback leads to deletion; closing the dialog any other way deletes
         // nothing.
         new MaterialDialog.Builder(getActivity())
                 .content(getString(R.string.I7))
@@ -77,9 +77,9 @@ public class CollectionSetActivity extends BaseActivity<ContainerBinding> {
     public final void deleteAllSchedules() {
         ClientService service = RetrofitUtil.createApi(ClientService.class, getActivity());
         // Sends the current user's access token and this screen's "key" extra.
-        Call<BaseModel> model = service.scheduleDelAll(AppSettings.getUser(getActivity()).getAccess_token(),getIntent().getStringExtra("key"));
-        APIHttpClient<BaseModel> call2 = new APIHttpClient<>(getActivity(), model);
-        call2.doRequest(new APIHttpResponseHandler() {
+        Call<BaseModel> call = service.scheduleDelAll(AppSettings.getUser(getActivity()).getAccess_token(),getIntent().getStringExtra("key"));
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
 
             public void onFailure(ResultError error, int statusCode) {
                 // Failure handling is left entirely to the base handler.

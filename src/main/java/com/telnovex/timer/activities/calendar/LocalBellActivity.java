@@ -211,15 +211,15 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
             Toast.makeText(this, getString(R.string.Ur), Toast.LENGTH_SHORT).show();
             return;
         }
-        File f = new File(path);
-        if (isFileTooLarge(f)) {
+        File file = new File(path);
+        if (isFileTooLarge(file)) {
             Toast.makeText(this, getString(R.string.Y9), Toast.LENGTH_SHORT).show();
             return;
         }
         // 选中本地文件：构造临时项并返回（不加入列表）
         Intent intent = new Intent();
         Mp3Info info = new Mp3Info();
-        info.setTitle(f.getName());
+        info.setTitle(file.getName());
         info.setUrl(path);
         intent.putExtra("key", info);
         setResult(RESULT_OK, intent);
@@ -302,8 +302,7 @@ public class LocalBellActivity extends BaseActivity<RecyclerListBinding2> {
         // 3. 通过 ContentResolver 读取 Uri，并写入到目标路径
         boolean ok = true;
         try {
-            ContentResolver cr = getContentResolver();
-            java.io.InputStream is = cr.openInputStream(uri);
+            java.io.InputStream is = resolver.openInputStream(uri);
             // A null stream stops here with the r4 toast, before any target file is created.
             if (is == null) {
                 Toast.makeText(this, getString(R.string.r4), Toast.LENGTH_SHORT).show();

@@ -122,8 +122,8 @@ public class ScheduleCollectionActivity extends BaseActivity {
         recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ColorItemDecoration mItemDecoration = new ColorItemDecoration(this);
-        recyclerView.addItemDecoration(mItemDecoration);
+        ColorItemDecoration itemDecoration = new ColorItemDecoration(this);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new ScheduleCollectionAdapter(getActivity(), collections);
         adapter.setListener(new ScheduleCollectionAdapter.ActionListener() {
             @Override
@@ -166,22 +166,22 @@ public class ScheduleCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public boolean c() {
+            public boolean isLoading() {
                 return ScheduleCollectionActivity.this.loading;
             }
 
             @Override
-            public boolean d() {
+            public boolean hasLoadedAllItems() {
                 return ScheduleCollectionActivity.this.canLoadMore;
             }
 
             @Override
-            public void a() {
+            public void onEmpty() {
                 ScheduleCollectionActivity.this.showEmptyView();
             }
 
             @Override
-            public void b() {
+            public void onPullDown() {
                 ScheduleCollectionActivity.this.loadCollection();
             }
         });

@@ -60,6 +60,7 @@ import com.telnovex.timer.model.User;
 import com.telnovex.timer.net.APIHttpClient;
 import com.telnovex.timer.net.APIHttpResponseHandler;
 import com.telnovex.timer.net.ClientService;
+import com.telnovex.timer.net.HttpCode;
 import com.telnovex.timer.net.ResponseResult;
 import com.telnovex.timer.net.ResultError;
 import com.telnovex.timer.net.RetrofitUtil;
@@ -639,7 +640,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                 } else if (position == 2) {
                     shareDaySchedules();
                 } else if (position == 3) {
-                    copyCollection2(currentCollection.getCollectionID());
+                    copyCollection(currentCollection.getCollectionID());
                 } else if (position == 4) {
                     showDeleteDialog(currentCollection.getCollectionID());
                 }
@@ -807,7 +808,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         });
     }
 
-    public final void copyCollection2(String collectionId) {
+    public final void copyCollection(String collectionId) {
         if (timePalaceId == null) return;
         ClientService apiService = RetrofitUtil.createApi(ClientService.class, getActivity());
         retrofit2.Call<BaseModel> call = apiService.copyCollection(
@@ -1584,9 +1585,9 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                         list.add(audioInfo);
                         String userId = AppSettings.getUser(getActivity()).getUser_id();
                         AudioDao audioDao = new AudioDao(getActivity(), userId);
-                        boolean s = audioDao.insertAudios(list);
+                        boolean inserted = audioDao.insertAudios(list);
                         audioDao.close();
-                        if (!s)
+                        if (!inserted)
                             return;
                         clockDialog.stopPreview();
                     }
@@ -1864,7 +1865,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                     e.printStackTrace();
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpCode.CODE_200) {
                     getActivity().runOnUiThread(this::onUploadSucceeded);
                 }
             }

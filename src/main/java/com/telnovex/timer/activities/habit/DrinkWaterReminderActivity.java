@@ -76,11 +76,11 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         timePalaceId = getIntent().getStringExtra("key");
         tvNavTitle.setText("喝水提醒");
         ivNavLeft.setImageResource(R.drawable.icon_back_grey);
-        ivNavLeft.setOnClickListener(view1 -> {
-            onLeftNavClick(view1);
+        ivNavLeft.setOnClickListener(v -> {
+            onLeftNavClick(v);
         });
-        tvNavRight.setOnClickListener(view1 -> {
-            onRightNavClick(view1);
+        tvNavRight.setOnClickListener(v -> {
+            onRightNavClick(v);
         });
     }
 
@@ -156,8 +156,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkDelete(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override
@@ -211,8 +211,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinkOperate(params);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override
@@ -238,8 +238,8 @@ public class DrinkWaterReminderActivity extends BaseActivity {
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).drinks(AppSettings.getUser(getActivity()).getAccess_token(), timePalaceId);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int errorType) {
-                super.onFailure(error, errorType);
+            public void onFailure(ResultError error, int statusCode) {
+                super.onFailure(error, statusCode);
             }
 
             @Override

@@ -105,9 +105,9 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel res = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel res = (BaseModel) response;
                 if (res.getCode().equals("200")) {
                     ToastHelper.showTimed(AboutDeviceActivity.this.getActivity(), getString(R.string.me_time_reset_success));
                 } else {
@@ -226,9 +226,9 @@ public class AboutDeviceActivity extends BaseActivity<MainPanelBinding> implemen
         this.binding.header.title.setText(this.getString(R.string.about));
         this.binding.header.backButton.setImageResource(R.drawable.ic_back);
         this.binding.header.backButton.setOnClickListener(this::onBackClick);
-        Bundle b = this.getIntent().getBundleExtra("device");
-        if (b != null) {
-            device = (Device) b.getSerializable("timePalace");
+        Bundle bundle = this.getIntent().getBundleExtra("device");
+        if (bundle != null) {
+            device = (Device) bundle.getSerializable("timePalace");
             if (device != null) {
                 this.binding.header.title.setText(device.getNick_name());
                 loadDeviceDetails(device.getTime_palace_id());

@@ -127,22 +127,22 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        Call<BaseModel<GroupMember[]>> m_Call = RetrofitUtil
+        Call<BaseModel<GroupMember[]>> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .group_member(user.getAccess_token(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<GroupMember[]> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<GroupMember[]> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 // The account may have changed or the screen closed while the request was in
                 // flight, so a stale reply is dropped rather than shown under another user.
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
-                BaseModel<GroupMember[]> model = (BaseModel<GroupMember[]>) userInfoBean;
+                BaseModel<GroupMember[]> model = (BaseModel<GroupMember[]>) response;
                 if (model.getCode().equals("200")) {
                     GroupMember[] users = model.getData();
                     if (users == null) {
@@ -234,16 +234,16 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         // The switch stays disabled until the request settles, so toggles cannot overlap; every
         // path below re-enables it.
         buttonView.setEnabled(false);
-        Call<BaseModel> m_Call = RetrofitUtil
+        Call<BaseModel> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .msg_silent(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id(), silentState);
         //进行网络请求
-        APIHttpClient<Object> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<Object> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 // A reply that arrives after logout, an account switch or closing is dropped; the
                 // switch stays disabled because the screen is going away or belongs to another
                 // session.
@@ -251,7 +251,7 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
                     return;
                 }
                 LogUtil.log("onSYouSuccess");
-                BaseModel<Object> model = (BaseModel<Object>) userInfoBean;
+                BaseModel<Object> model = (BaseModel<Object>) response;
                 if (model.getCode().equals("200")) {
                     // silent changes only after the server accepts, so restoreSilentCheck always
                     // falls back to the last confirmed state.
@@ -284,20 +284,20 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        Call<BaseModel<SilentInfo>> m_Call = RetrofitUtil
+        Call<BaseModel<SilentInfo>> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .msg_silent_info(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<SilentInfo> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<SilentInfo> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
-                BaseModel<SilentInfo> model = (BaseModel<SilentInfo>) userInfoBean;
+                BaseModel<SilentInfo> model = (BaseModel<SilentInfo>) response;
                 if (model.getCode().equals("200")) {
                     SilentInfo silentInfo = model.getData();
                     if (silentInfo == null) {
@@ -344,11 +344,11 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
     /**
      * The mute flag is stored per user id and per device id, and only for the current session.
      */
-    public final void saveSilent(boolean param) {
+    public final void saveSilent(boolean muted) {
         if (!isCurrentUserValid() || device == null) {
             return;
         }
-        NotificationStateStore.setMuted(getActivity(), user.getUser_id(), device.getTime_palace_id(), param);
+        NotificationStateStore.setMuted(getActivity(), user.getUser_id(), device.getTime_palace_id(), muted);
     }
 
     public final void quitGroup() {
@@ -357,21 +357,21 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
             finish();
             return;
         }
-        Call<BaseModel> m_Call = RetrofitUtil
+        Call<BaseModel> call = RetrofitUtil
                 .createApi(ClientService.class, getActivity())
                 .quit_group(user.getAccess_token(), user.getUser_id(), device.getTime_palace_id());
         //进行网络请求
-        APIHttpClient<Object> m_client = new APIHttpClient<>(getActivity(), m_Call);
-        m_client.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<Object> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             //请求返回成功
             @Override
-            public void onSYouSuccess(Object userInfoBean) {
-                super.onSYouSuccess(userInfoBean);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 if (!isCurrentUserValid() || isFinishing() || isDestroyed()) {
                     return;
                 }
                 LogUtil.log("onSYouSuccess");
-                BaseModel<Object> model = (BaseModel<Object>) userInfoBean;
+                BaseModel<Object> model = (BaseModel<Object>) response;
                 if (model.getCode().equals("200")) {
                     // Local device data is cleared only when the stored current device belongs to
                     // the group just left.
@@ -470,8 +470,9 @@ public class GroupDetailActivity extends BaseActivity<RecyclerPanelBinding> impl
         }
 
 
-        // Result 1004 for request 10003 carries the picked images; only the first is shown.
-        if (resultCode == 1004 && requestCode == 10003) {
+        // Result RESULT_CODE_ITEMS for request 10003 carries the picked images; only the first is
+        // shown.
+        if (resultCode == com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS && requestCode == 10003) {
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {

@@ -77,37 +77,37 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         this.finish();
     }
 
-    public final void onLoopSelected(final List list, final int n) {
-        ((RelativeMultiBinding) this.binding).subtitleText.setText((CharSequence) list.get(n));
+    public final void onLoopSelected(final List list, final int position) {
+        this.binding.subtitleText.setText((CharSequence) list.get(position));
         // The first item always sends 0.
-        if( n == 0)
+        if( position == 0)
         {
             loopText = "0";
         }else
         if (AppSettings.isChineseLanguage(this.getActivity())) {
             // Chinese labels drop their last character, so "3次" gives "3".
-            this.loopText = ((String) list.get(n)).substring(0, ((String) list.get(n)).length() - 1);
+            this.loopText = ((String) list.get(position)).substring(0, ((String) list.get(position)).length() - 1);
         } else {
-            final int index = ((String) list.get(n)).indexOf("time");
+            final int index = ((String) list.get(position)).indexOf("time");
             // Other labels keep the text before "time", so "3 times" gives "3". The result must
             // parse as an int for the call below.
-            this.loopText = ((String) list.get(n)).substring(0, index - 1).trim();
+            this.loopText = ((String) list.get(position)).substring(0, index - 1).trim();
         }
         this.sendSetting(Integer.parseInt(this.loopText), 5);
     }
 
-    public final void onVolumeSelected(final int n, final int soundLock) {
-        ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(n));
+    public final void onVolumeSelected(final int position, final int soundLock) {
+        this.binding.footerText.setText(this.volumeOptions.get(position));
         // For T1/T2 the chosen position maps to the device value in volume_index. When that list
         // is missing, the label is already updated but nothing is sent.
         if (this.deviceManage.isT1OrT2()) {
             if (this.deviceManage.getVolume_index() == null) {
                 return;
             }
-            this.volume = Integer.parseInt(this.deviceManage.getVolume_index().split(",")[n]);
+            this.volume = Integer.parseInt(this.deviceManage.getVolume_index().split(",")[position]);
         } else {
             // Other devices use the 1-based position, so position 0 sends 1.
-            this.volume = n + 1;
+            this.volume = position + 1;
         }
         this.soundLock = soundLock;
         this.sendVolumeSetting(this.volume, 4, soundLock);
@@ -117,22 +117,22 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
      * Sends one setting change. Code "200" closes the screen; anything else shows the server
      * message and keeps it open.
      */
-    private void sendSetting(final int n, final int n2) {
+    private void sendSetting(final int value, final int modifyType) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("access_token", AppSettings.getUser(this.getActivity()).getAccess_token());
         hashMap.put("time_palace_id", this.device.getTime_palace_id());
-        hashMap.put("modify_type", n2);
-        hashMap.put("value", n);
+        hashMap.put("modify_type", modifyType);
+        hashMap.put("value", value);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(final ResultError resultError, final int n) {
-                super.onFailure(resultError, n);
+            public void onFailure(final ResultError resultError, final int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(final Object o) {
-                super.onSYouSuccess(o);
-                final BaseModel baseModel = (BaseModel) o;
+            public void onSYouSuccess(final Object response) {
+                super.onSYouSuccess(response);
+                final BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     SetAudioActivity.this.finish();
                 } else {
@@ -142,24 +142,24 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
         });
     }
 
-    public final void sendVolumeSetting(final int n, final int n2, final int n3) {
+    public final void sendVolumeSetting(final int value, final int modifyType, final int soundLock) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("access_token", AppSettings.getUser(this.getActivity()).getAccess_token());
         hashMap.put("time_palace_id", this.device.getTime_palace_id());
-        hashMap.put("modify_type", n2);
-        hashMap.put("value", n);
+        hashMap.put("modify_type", modifyType);
+        hashMap.put("value", value);
         // value_str carries the sound-lock flag chosen in the volume dialog.
-        hashMap.put("value_str", n3);
+        hashMap.put("value_str", soundLock);
         new APIHttpClient(this.getActivity(), RetrofitUtil.createApi(ClientService.class, this.getActivity()).manageSet(hashMap)).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(final ResultError resultError, final int n) {
-                super.onFailure(resultError, n);
+            public void onFailure(final ResultError resultError, final int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(final Object o) {
-                super.onSYouSuccess(o);
-                final BaseModel baseModel = (BaseModel) o;
+            public void onSYouSuccess(final Object response) {
+                super.onSYouSuccess(response);
+                final BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     SetAudioActivity.this.finish();
                 } else {
@@ -178,11 +178,11 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
             index = 0;
         }
         final List<String> list = Arrays.asList(stringArray);
-        new SelectCommonDialog(this, this.getString(R.string.ss), list, 27, 18, R.color.C2, R.color.X1, index).setOnItemSelectListener(n -> onLoopSelected(list, n)).show();
+        new SelectCommonDialog(this, this.getString(R.string.ss), list, 27, 18, R.color.C2, R.color.X1, index).setOnItemSelectListener(position -> onLoopSelected(list, position)).show();
     }
 
     public final void showVolumeDialog() {
-        new SelectVolumeDialog(this, this.getString(R.string.us), this.volumeOptions, 24, 20, R.color.X1, R.color.X1, this.currentVolumeIndex(), this.soundLock).setOnVolumeSelectListener((n, n2) -> onVolumeSelected(n, n2)).show();
+        new SelectVolumeDialog(this, this.getString(R.string.us), this.volumeOptions, 24, 20, R.color.X1, R.color.X1, this.currentVolumeIndex(), this.soundLock).setOnVolumeSelectListener((position, soundLock) -> onVolumeSelected(position, soundLock)).show();
     }
 
     @Override
@@ -196,14 +196,14 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, @Nullable final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful return with a non-empty audio_name updates the title and the cached
         // settings.
-        if (n == REQUEST_AUDIO_AI && n2 == -1 && intent != null) {
+        if (requestCode == REQUEST_AUDIO_AI && resultCode == RESULT_OK && intent != null) {
             final String stringExtra = intent.getStringExtra("audio_name");
             if (stringExtra != null && stringExtra.length() > 0) {
-                ((RelativeMultiBinding) this.binding).titleText.setText(stringExtra);
+                this.binding.titleText.setText(stringExtra);
                 if (this.deviceManage != null) {
                     this.deviceManage.setAi_name(stringExtra);
                 }
@@ -228,8 +228,8 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     @SuppressLint({"SetTextI18n"})
     @Override
     public void initData() {
-        ((RelativeMultiBinding) this.binding).includedPanel.backButton.setImageResource(R.drawable.D6);
-        ((RelativeMultiBinding) this.binding).includedPanel.backButton.setOnClickListener(v -> SetAudioActivity.this.onBackPressedClick(v));
+        this.binding.includedPanel.backButton.setImageResource(R.drawable.D6);
+        this.binding.includedPanel.backButton.setOnClickListener(v -> SetAudioActivity.this.onBackPressedClick(v));
         // A missing bundle or missing deviceManage closes the screen at once.
         final Bundle bundleExtra = this.getIntent().getBundleExtra("device");
         if (bundleExtra != null) {
@@ -238,7 +238,7 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 if (this.deviceManage.isT1OrT2()) {
                     final String[] defaultVolumeLevels = this.defaultVolumeLevels();
                     for (int i = 0; i < defaultVolumeLevels.length; ++i) {
-                        this.volumeOptions.add(this.getString(R.string.r7, new Object[]{String.valueOf(i + 1), defaultVolumeLevels[i]}));
+                        this.volumeOptions.add(this.getString(R.string.r7, String.valueOf(i + 1), defaultVolumeLevels[i]));
                     }
                 } else {
                     this.volumeOptions.add("1（20DB）");
@@ -254,19 +254,19 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
                 }
                 this.volume = this.deviceManage.getVolume();
                 if (deviceManage.isT1OrT2()) {
-                    ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(this.currentVolumeIndex()));
+                    this.binding.footerText.setText(this.volumeOptions.get(this.currentVolumeIndex()));
                 } else {
-                    ((RelativeMultiBinding) this.binding).footerText.setText(this.volumeOptions.get(this.volume - 1));
+                    this.binding.footerText.setText(this.volumeOptions.get(this.volume - 1));
                 }
                 // A loop count of 0 gets its own label. Any other count is formatted into the
                 // R.string.Yw text.
                 if (this.deviceManage.getLoop_num() == 0) {
                     this.loopText = this.getString(R.string.zh);
                 } else {
-                    this.loopText = this.getString(R.string.Yw, new Object[]{this.deviceManage.getLoop_num()});
+                    this.loopText = this.getString(R.string.Yw, this.deviceManage.getLoop_num());
                 }
-                ((RelativeMultiBinding) this.binding).subtitleText.setText(this.loopText);
-                ((RelativeMultiBinding) this.binding).titleText.setText(this.deviceManage.getAi_name());
+                this.binding.subtitleText.setText(this.loopText);
+                this.binding.titleText.setText(this.deviceManage.getAi_name());
                 this.soundLock = this.deviceManage.getSound_lock();
             } else {
                 this.finish();
@@ -279,8 +279,8 @@ public class SetAudioActivity extends BaseActivity<RelativeMultiBinding> impleme
     @Override
     public void initListeners() {
         super.initListeners();
-        ((RelativeMultiBinding) this.binding).firstLayout.setOnClickListener(this);
-        ((RelativeMultiBinding) this.binding).secondLayout.setOnClickListener(this);
-        ((RelativeMultiBinding) this.binding).thirdLayout.setOnClickListener(this);
+        this.binding.firstLayout.setOnClickListener(this);
+        this.binding.secondLayout.setOnClickListener(this);
+        this.binding.thirdLayout.setOnClickListener(this);
     }
 }

@@ -59,14 +59,14 @@ public class WarrantyActivity extends BaseActivity<RecyclerLayoutBinding> {
         Call call = api.warranty(AppSettings.getUser(getActivity()).getAccess_token(), key);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError error, int retry) {
-                super.onFailure(error, retry);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel result = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel result = (BaseModel) response;
                 if (result.getCode().equals("200")) {
                     List results = (List) result.getData();
                     if (results != null && results.size() > 0) {

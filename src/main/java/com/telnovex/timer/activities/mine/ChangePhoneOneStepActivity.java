@@ -87,15 +87,15 @@ public class ChangePhoneOneStepActivity extends BaseActivity<InputDialogBinding>
             .password_verify(AppSettings.getUser(getActivity()).getAccess_token(), password);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
                 binding.nextButton.setEnabled(true);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 binding.nextButton.setEnabled(true);
                 if (baseModel.getCode().equals("200")) {
                     // Only "1" moves on. The typed password is handed to the second step as the

@@ -59,7 +59,6 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
     public void initViews() {
         binding.titleBar.backIcon.setImageResource(R.drawable.D6);
         binding.titleBar.titleText.setText(getString(R.string.Lh));
-        String key = getIntent().getStringExtra("key");
         verifyKey = getIntent().getStringExtra("key");
     }
 
@@ -95,15 +94,15 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             }
 
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
                 binding.sendCodeButton.finishCountdown(false);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // "200" means the code was sent, so the countdown keeps running.
                 if (baseModel.getCode().equals("200")) {
                     return;
@@ -129,14 +128,14 @@ public class ChangePhoneTwoStepActivity extends BaseActivity<CountDownFormBindin
             .change_phone(AppSettings.getUser(getActivity()).getPhone(), key, newPhone, code);
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getCode().equals("200")) {
                     // On success the stored user is updated so other screens read the new phone.
                     // If no user is stored, only the result is set.

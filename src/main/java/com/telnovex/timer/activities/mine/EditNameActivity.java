@@ -85,14 +85,14 @@ public class EditNameActivity extends BaseActivity<InputFormBinding2> implements
             .time_palace_info_update(AppSettings.getUser(getActivity()).getAccess_token(), groupId, name, "");
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // On "200" the locally stored current device gets the new nickname before the
                 // result goes back, so the cached copy matches the server.
                 if (baseModel.getCode().equals("200")) {

@@ -93,14 +93,14 @@ public class EditNickNameActivity extends BaseActivity<InputFormBinding2> implem
             .time_palace_info_update(AppSettings.getUser(getActivity()).getAccess_token(), groupId, name, "");
         new APIHttpClient<>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError resultError, int getType) {
-                super.onFailure(resultError, getType);
+            public void onFailure(ResultError resultError, int code) {
+                super.onFailure(resultError, code);
             }
 
             @Override
-            public void onSYouSuccess(Object object) {
-                super.onSYouSuccess(object);
-                BaseModel baseModel = (BaseModel) object;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel baseModel = (BaseModel) response;
                 // On "200" the locally stored current device is updated before the result goes
                 // back. Any other code keeps the screen open and shows the server message.
                 if (baseModel.getCode().equals("200")) {

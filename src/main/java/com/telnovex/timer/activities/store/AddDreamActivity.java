@@ -70,12 +70,12 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
             call = RetrofitUtil.createApi(ClientService.class, getActivity()).dream_update(AppSettings.getUser(this).getAccess_token(), dream.getDream_id(), name, amount);
 
         }
-        APIHttpClient<BaseModel> t = new APIHttpClient<>(getActivity(), call);
-        t.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError e, int method) {
+            public void onFailure(ResultError error, int code) {
                 // Failure is left to the base handler, and the screen stays open.
-                super.onFailure(e, method);
+                super.onFailure(error, code);
 
             }
 
@@ -100,11 +100,11 @@ public class AddDreamActivity extends BaseActivity<InputFormBinding> implements 
         // Requires dream to be non-null. It is reachable only through confirmButton, which
         // initView shows only in edit mode.
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, this).dream_delete(AppSettings.getUser(this).getAccess_token(), dream.getDream_id());
-        APIHttpClient<BaseModel> t = new APIHttpClient<>(this, call);
-        t.doRequest(new APIHttpResponseHandler() {
+        APIHttpClient<BaseModel> client = new APIHttpClient<>(this, call);
+        client.doRequest(new APIHttpResponseHandler() {
             @Override
-            public void onFailure(ResultError e, int method) {
-                super.onFailure(e, method);
+            public void onFailure(ResultError error, int code) {
+                super.onFailure(error, code);
             }
 
             @Override

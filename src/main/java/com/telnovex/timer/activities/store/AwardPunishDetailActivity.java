@@ -55,9 +55,9 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     // The layout manager and adapter are set again on each successful load.
                     List list = (List) info.getData();
@@ -123,7 +123,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
         }
     }
 
-    public final void onDeleteConfirmed(MaterialDialog _dd, DialogAction _da) {
+    public final void onDeleteConfirmed(MaterialDialog dialog, DialogAction action) {
         deletePunish();
     }
 
@@ -141,7 +141,7 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
     @SuppressLint("SetTextI18n")
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.award_punish_detail_background));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.award_punish_detail_background));
         findViewById(R.id.award_punish_detail_header).setBackgroundColor(Color.TRANSPARENT);
         binding.header.titleText.setTextColor(Color.WHITE);
         binding.header.backButton.setBackgroundResource(R.drawable.bg_back_button_detail);
@@ -182,9 +182,9 @@ public class AwardPunishDetailActivity extends BaseActivity<DetailPageBinding> i
             }
 
             @Override
-            public void onSYouSuccess(Object o) {
-                super.onSYouSuccess(o);
-                BaseModel info = (BaseModel) o;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel info = (BaseModel) response;
                 if (info.getCode().equals("200")) {
                     // Leaves only after the server confirms with "200", so the list page reloads
                     // without the deleted entry.

@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,9 +68,9 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
             finish();
         } else if (view == binding.footer) {
             if (key != null) {
-                addAwardPunish2(mode);
+                addAwardPunish(mode);
             } else {
-                editAwardPunish2();
+                editAwardPunish();
             }
         }
     }
@@ -153,7 +154,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                 // The entered text reaches onCustomValueInput, so selectedValue only changes once
                 // the dialog returns input.
                 new MaterialDialog.Builder(getActivity()).inputRangeRes(1, 4, R.color.N)
-                        .inputType(2).input(getString(R.string.Bd), null, this::onCustomValueInput)
+                        .inputType(InputType.TYPE_CLASS_NUMBER).input(getString(R.string.Bd), null, this::onCustomValueInput)
                         .positiveText(getString(R.string.B9)).show();
             } else {
                 // Positions 0 to 2 map straight to 10, 50 and 100.
@@ -175,7 +176,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
     /**
      * 添加惩罚或奖励
      */
-    public final void addAwardPunish2(int which) {
+    public final void addAwardPunish(int which) {
         if (selectedValue == -1) {
             ToastHelper.showTimed(getActivity(), getString(R.string.pv));
             return;
@@ -202,9 +203,8 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                 if (msgResult.getCode().equals("200")) {
                     Intent intent = new Intent();
                     intent.putExtra("flag", which);
-                    // -1 is Activity.RESULT_OK, and the caller gets back the mode that was
-                    // created.
-                    setResult(-1, intent);
+                    // The caller gets back RESULT_OK and the mode that was created.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());
@@ -222,7 +222,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
     /**
      * 修改惩罚或奖励
      */
-    public final void editAwardPunish2() {
+    public final void editAwardPunish() {
 
 
         // Edits are keyed by the existing item's id, and the mode is not sent. selectedValue may
@@ -250,7 +250,7 @@ public class CreateAwardPunishActivity extends BaseActivity<SearchBinding> imple
                     intent.putExtra("name", binding.replyInput.getText().toString());
                     intent.putExtra("content", binding.searchInput.getText().toString());
                     intent.putExtra("value", selectedValue);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastHelper.showTimed(getActivity(), msgResult.getMsg());

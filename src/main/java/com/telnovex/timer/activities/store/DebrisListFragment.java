@@ -41,7 +41,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
     private DebrisAdapter adapter;
     private int page = 1;
     private boolean isLoad = false;
-    private boolean isEmpty = false;
+    private boolean noMore = false;
     private String palaceId;
 
     @Override
@@ -80,7 +80,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
 
             @Override
             public boolean hasMore() {
-                return isEmpty;
+                return noMore;
             }
 
             @Override
@@ -100,13 +100,13 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
     }
 
     /**
-     * Here mPage is sent in the request, so the page fetched and the replace/append choice always
+     * Here requestedPage is sent in the request, so the page fetched and the replace/append choice always
      * match.
      */
-    private void loadDebris(int mPage) {
+    private void loadDebris(int requestedPage) {
         isLoad = true;
         ClientService mService = RetrofitUtil.createApi(ClientService.class, getContext());
-        Call result = mService.getMyDebris(AppSettings.getUser(getContext()).getAccess_token(), palaceId, mPage, 10);
+        Call result = mService.getMyDebris(AppSettings.getUser(getContext()).getAccess_token(), palaceId, requestedPage, 10);
         APIHttpClient<BaseModel<List>> mRequest = new APIHttpClient<>(getContext(), result);
         mRequest.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -119,11 +119,11 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
             public void onSYouSuccess(Object response) {
                 super.onSYouSuccess(response);
                 isLoad = false;
-                BaseModel<List> r = (BaseModel<List>) response;
-                if (r.getCode().equals("200")) {
-                    List debris = r.getData();
+                BaseModel<List> model = (BaseModel<List>) response;
+                if (model.getCode().equals("200")) {
+                    List debris = model.getData();
                     if (debris != null && debris.size() > 0) {
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             page = 2;
                             if (adapter == null) {
                                 adapter = new DebrisAdapter(getContext(), debris);
@@ -143,17 +143,17 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                             page++;
                             adapter.appendItems(debris);
                         }
-                        isEmpty = false;
+                        noMore = false;
                         isLoad = false;
                         getBinding().pullLoadView.showRecyclerView();
                         getBinding().pullLoadView.stopLoading();
                     } else {
                         // An empty first page shows the empty layout. An empty later page just
                         // marks the end.
-                        if (mPage == 1) {
+                        if (requestedPage == 1) {
                             showEmptyView();
                         } else {
-                            isEmpty = true;
+                            noMore = true;
                             isLoad = false;
                             getBinding().pullLoadView.showRecyclerView();
                             getBinding().pullLoadView.stopLoading();
@@ -162,7 +162,7 @@ public class DebrisListFragment extends BaseBindingFragment<PullLoadBinding> {
                 } else {
                     // Any code other than "200" shows the server message as a toast and leaves the
                     // list as it was.
-                    ToastHelper.showTimed(getContext(), r.getMsg() + "");
+                    ToastHelper.showTimed(getContext(), model.getMsg() + "");
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.telnovex.timer.activities.store;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class WeekReportDetailActivity extends BaseActivity<WebPageBinding> {
         binding.toolbar.title.setText("");
         binding.toolbar.rightIcon.setVisibility(View.VISIBLE);
         binding.toolbar.rightIcon.setImageResource(R.drawable.sa);
-        binding.toolbar.rightIcon.setColorFilter(0xff000000);
+        binding.toolbar.rightIcon.setColorFilter(Color.BLACK);
         binding.toolbar.rightIcon.setContentDescription(getString(R.string.Ws));
         binding.toolbar.rightIcon.setOnClickListener(this::onShareClick);
         Intent intent = getIntent();
@@ -99,11 +100,11 @@ public class WeekReportDetailActivity extends BaseActivity<WebPageBinding> {
 
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String u) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Always returns true, so the WebView never navigates by itself. Links that pass
                 // isAllowedUrl are reloaded in this view, and anything else is ignored.
-                if (isAllowedUrl(u)) {
-                    view.loadUrl(u);
+                if (isAllowedUrl(url)) {
+                    view.loadUrl(url);
                 }
                 return true;
             }

@@ -281,22 +281,22 @@ public class TagManageActivity extends BaseActivity<SearchPanelBinding> implemen
     public final void saveLabels() {
         Gson gson = new Gson();
         String tagNames = gson.toJson(this.tagNames);
-        String deteledIds = gson.toJson(this.deletedIds);
+        String deletedIds = gson.toJson(this.deletedIds);
         String labels = gson.toJson(this.labels);
         Call call = RetrofitUtil.createApi(ClientService.class, getActivity())
-                .updateLabel(AppSettings.getUser(this).getAccess_token(), tag, tagNames, deteledIds, labels);
+                .updateLabel(AppSettings.getUser(this).getAccess_token(), tag, tagNames, deletedIds, labels);
         new APIHttpClient<BaseModel>(getActivity(), call).doRequest(new APIHttpResponseHandler() {
 
 
             @Override
             public void onSYouSuccess(Object info) {
                 super.onSYouSuccess(info);
-                BaseModel loginModel = (BaseModel) info;
-                if (loginModel.getCode().equals("200")) {
+                BaseModel model = (BaseModel) info;
+                if (model.getCode().equals("200")) {
                     EventBus.getDefault().post(EventBusMessage.getInstance("refreshTag"));
                     finish();
                 } else {
-                    ToastHelper.showTimed(getActivity(), loginModel.getMsg());
+                    ToastHelper.showTimed(getActivity(), model.getMsg());
                 }
             }
         });

@@ -169,11 +169,11 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 		});
 	}
 
-	public final void showMinuteText(int mimutes) {
+	public final void showMinuteText(int minutes) {
 		// Shown as hours and minutes with a fixed locale, e.g. 75 gives "01:15:00" and 120 gives
 		// "02:00:00".
-		mimutes = Math.max(1, mimutes);
-		periodText.setText(String.format(Locale.CHINA, "%02d:%02d:00", mimutes / 60, mimutes % 60));
+		minutes = Math.max(1, minutes);
+		periodText.setText(String.format(Locale.CHINA, "%02d:%02d:00", minutes / 60, minutes % 60));
 	}
 
 	private void selectUnit(UnitItem item) {
@@ -245,8 +245,8 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 		taskParams.put("define_repeat_type", defineRepeatType == null ? "" : defineRepeatType);
 		// Sent in seconds, e.g. 25 minutes gives "1500".
 		taskParams.put("period", String.valueOf(minute * 60));
-		Call api = RetrofitUtil.createApi(ClientService.class, getActivity()).timer_task_add(taskParams);
-		new APIHttpClient(getActivity(), api).doRequest(new APIHttpResponseHandler<BaseModel>() {
+		Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).timer_task_add(taskParams);
+		new APIHttpClient(getActivity(), call).doRequest(new APIHttpResponseHandler<BaseModel>() {
 			@Override
 			public void onSYouSuccess(BaseModel model) {
 				super.onSYouSuccess(model);
@@ -261,8 +261,8 @@ public class TimerTaskActivity extends TaskActivity<PickerListBinding> implement
 			}
 
 			@Override
-			public void onFailure(ResultError error, int flag) {
-				super.onFailure(error, flag);
+			public void onFailure(ResultError error, int statusCode) {
+				super.onFailure(error, statusCode);
 				submitButton.setEnabled(true);
 			}
 		});

@@ -186,7 +186,7 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
             final EnsureDialog dialog = new EnsureDialog(getActivity(), getString(R.string.lu));
             dialog.setListener(new EnsureDialog.ConfirmListener() {
                 @Override public void onConfirm() {
-                    cancelTimer2();
+                    cancelTimer();
                 }
                 @Override public void onCancel() {}
             });
@@ -196,7 +196,7 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
         }
     }
 
-    public void cancelTimer2() {
+    public void cancelTimer() {
         Call<BaseModel> call = RetrofitUtil.createApi(ClientService.class, getActivity()).cancelTimer(AppSettings.getUser(this).getAccess_token(), taskId);
         APIHttpClient<BaseModel<String>> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
@@ -276,11 +276,11 @@ public class TimerTaskDetailActivity extends BaseActivity<RelativeDialogBinding>
             String groupId = getIntent().getStringExtra("group_id");
             remainingSeconds = totalSeconds;
             binding.label2.setText(taskName);
-            addTimer2(taskName, labelId, totalSeconds, groupId);
+            addTimer(taskName, labelId, totalSeconds, groupId);
         }
     }
 
-    public void addTimer2(String title,String labelId,int period,String groupId) {
+    public void addTimer(String title,String labelId,int period,String groupId) {
         // With no label id, the title is sent in its place.
         if (labelId == null) {
             labelId = title;

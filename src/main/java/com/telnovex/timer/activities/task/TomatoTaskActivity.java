@@ -222,7 +222,7 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
         params.put("short_period", String.valueOf(shortRestPeriod));
         params.put("long_period", String.valueOf(longRestPeriod));
         params.put("long_rest_period", String.valueOf(longRestIntervalNum));
-        Call call = RetrofitUtil.<ClientService>createApi(ClientService.class, getActivity()).clock_setting(params);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).clock_setting(params);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -231,9 +231,9 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
-                BaseModel model = (BaseModel) obj;
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
+                BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
                     TomatoSetting setting = new TomatoSetting();
                     setting.setPeriod(tomatoPeriod);
@@ -275,7 +275,7 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
         params.put("short_rest_period", shortRestPeriod);
         params.put("long_rest_period", longRestPeriod);
         params.put("long_rest_interval_num", longRestIntervalNum);
-        Call call = RetrofitUtil.<ClientService>createApi(ClientService.class, getActivity()).tomato_alarm_clock_task_add(params);
+        Call call = RetrofitUtil.createApi(ClientService.class, getActivity()).tomato_alarm_clock_task_add(params);
         APIHttpClient<BaseModel> client = new APIHttpClient<>(getActivity(), call);
         client.doRequest(new APIHttpResponseHandler() {
             @Override
@@ -286,11 +286,11 @@ public class TomatoTaskActivity extends TaskActivity<TomatoTaskBinding> implemen
             }
 
             @Override
-            public void onSYouSuccess(Object obj) {
-                super.onSYouSuccess(obj);
+            public void onSYouSuccess(Object response) {
+                super.onSYouSuccess(response);
                 submitButton.setEnabled(true);
 
-                BaseModel model = (BaseModel) obj;
+                BaseModel model = (BaseModel) response;
                 if (model.getCode().equals("200")) {
                     // The screen closes only after the server accepts the task. On refusal it
                     // stays open with the server's message.
