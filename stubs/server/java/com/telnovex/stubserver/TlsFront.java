@@ -4,7 +4,8 @@
  * stubs/server/stub-tls.p12 (names in stubs/server/hosts), anything else is plain HTTP; both are
  * then relayed to the HTTP listener on an internal loopback port. So the app's http:// and
  * https:// URLs reach the same server on the same port. A connection that opens with '{' is the
- * IM client's line protocol and goes to ImRelay.
+ * IM client's line protocol and goes to ImRelay. With -Dstubserver.refusePlain=true (read on each
+ * connection) plain HTTP is closed unanswered, so that a test can tell that a call went over TLS.
  */
 package com.telnovex.stubserver;
 
@@ -124,6 +125,9 @@ class TlsFront {
             InputStream seen = new SequenceInputStream(new ByteArrayInputStream(new byte[]{(byte) first}), in);
             if (first == '{') {
                 im.serve(c, seen);
+                return;
+            }
+            if (first != 0x16 && Boolean.getBoolean("stubserver.refusePlain")) {
                 return;
             }
             InputStream from;

@@ -21,7 +21,7 @@ import okhttp3.Response;
  */
 public final class Backend {
 
-    public static final String BASE = "http://api.service-host.example:5010/";
+    public static final String BASE = "https://api.service-host.example:5010/";
     private static final String STARTED = "com.telnovex.timer.support.Backend.started";
     private static final OkHttpClient HTTP = new OkHttpClient();
 
@@ -41,6 +41,17 @@ public final class Backend {
             System.setProperty(STARTED, data.getPath());
         } catch (IOException e) {
             throw new IllegalStateException("replacement server did not start", e);
+        }
+    }
+
+    /** Runs step while the server refuses plain HTTP, so that a call it makes in the clear fails. */
+    public static void overTlsOnly(Runnable step) {
+        start();
+        System.setProperty("stubserver.refusePlain", "true");
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("stubserver.refusePlain");
         }
     }
 
