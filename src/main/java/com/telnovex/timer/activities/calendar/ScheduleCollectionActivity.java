@@ -354,7 +354,7 @@ public class ScheduleCollectionActivity extends BaseActivity {
         multipartBodyBuilder.addFormDataPart("image", cropFile.getName(), RequestBody.create(mediaType, cropFile));
         multipartBodyBuilder.addFormDataPart("access_token", AppSettings.getUser(getActivity()).getAccess_token());
         RequestBody requestBody = multipartBodyBuilder.build();
-        Request request = new Request.Builder().url("http://api.example:5010/tm_api/v5/app/schedule_ocr/").post(requestBody).build();
+        Request request = new Request.Builder().url("https://api.example:5010/tm_api/v5/app/schedule_ocr/").post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

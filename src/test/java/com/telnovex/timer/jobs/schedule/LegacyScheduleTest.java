@@ -37,10 +37,17 @@ import com.telnovex.timer.views.MyDateDialog;
 import com.telnovex.timer.views.dialog.NuiRecordDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,14 +204,34 @@ public class LegacyScheduleTest {
         assertEquals(ScheduleCollectionListActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(plan.get("CollectionID").getAsString(), card.getStringExtra("collection_id"));
 
-        // the cropped photo goes to the server's recognition, which this server cannot do
+        // the cropped photo goes over TLS to the server's recognition, which this server cannot do; the server's
+        // answer and a dropped connection read the same on screen, so the address the app connects to is noted
         File photo = File.createTempFile("crop_", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Field crop = ScheduleCollectionActivity.class.getDeclaredField("cropFile");
         crop.setAccessible(true);
         crop.set(screen, photo);
-        screen.onActivityResult(ScheduleCollectionActivity.REQUEST_CROP_PHOTO, android.app.Activity.RESULT_OK, null);
-        Ui.await(() -> "解析失败".equals(toast()), 10000);
+        List<String> reached = new CopyOnWriteArrayList<>();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                reached.add(uri.toString());
+                return direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            screen.onActivityResult(ScheduleCollectionActivity.REQUEST_CROP_PHOTO, android.app.Activity.RESULT_OK, null);
+            Ui.await(() -> "解析失败".equals(toast()), 10000);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        reached.removeIf(address -> !address.startsWith("http"));
+        assertEquals(List.of("https://api.example:5010/"), reached);
         assertFalse(photo.exists());
     }
 
