@@ -1189,7 +1189,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
                 .content(getString(R.string.km))
                 .progress(true, 0)
                 .show();
-        String url = "http://api.schedule.example:5010/tm_api/v5/app/schedule_collection_share/?access_token="
+        String url = "https://api.schedule.example:5010/tm_api/v5/app/schedule_collection_share/?access_token="
                 + AppSettings.getUser(this).getAccess_token()
                 + "&collection_id=" + currentCollection.getCollectionID();
         webView.loadUrl(url);
@@ -1834,7 +1834,7 @@ public class ScheduleCollectionListActivity extends BaseActivity<HomeBinding> im
         }
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("http://api.schedule.example:5010/tm_api/v6/app/schedule_update/")
+                .url("https://api.schedule.example:5010/tm_api/v6/app/schedule_update/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

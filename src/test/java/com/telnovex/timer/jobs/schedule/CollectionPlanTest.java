@@ -284,11 +284,13 @@ public class CollectionPlanTest {
         JsonObject user = signedIn("13800000183", "CLK-S183");
         addToPlan(user, "Stretch", "Morning");
         android.view.View row = stretchRow(openPlan(plans(user).get(0).getAsJsonObject()));
-        // the row's repeat button opens the repeat picker; its switch is tapped off
+        // the row's repeat button opens the repeat picker; its switch is tapped off, and the change goes over TLS
         row.findViewById(R.id.z0).performClick();
         RepeatSelectDialog picker = (RepeatSelectDialog) ShadowDialog.getLatestDialog();
         picker.binding.switchOne.setPressed(true);
-        picker.binding.switchOne.performClick();
-        Ui.await(() -> "none".equals(todaySchedules(user).get(0).getAsJsonObject().get("repeat_type").getAsString()), 10000);
+        Backend.overTlsOnly(() -> {
+            picker.binding.switchOne.performClick();
+            Ui.await(() -> "none".equals(todaySchedules(user).get(0).getAsJsonObject().get("repeat_type").getAsString()), 10000);
+        });
     }
 }
