@@ -1045,7 +1045,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
 
         RequestBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
-                .url("http://schedule-api.example:5010/tm_api/v6/app/schedule_update_all/")
+                .url("https://schedule-api.example:5010/tm_api/v6/app/schedule_update_all/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -1456,7 +1456,7 @@ public class AddScheduleActivity extends BaseActivity<SettingsPanelBinding> impl
                 + " pinned=" + isPinned);
         RequestBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
-                .url("http://schedule-api.example:5010/tm_api/v5/app/schedule_add/")
+                .url("https://schedule-api.example:5010/tm_api/v5/app/schedule_add/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.calendar.AddScheduleActivity;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.AwardSelectDialog;
 import com.telnovex.timer.views.dialog.CustomRepeatDialog;
@@ -79,8 +80,11 @@ public class ScheduleEntryTest {
         tags.binding.includedBar.submitButton.performClick();
         assertEquals("Chess", editor.nameText.getText().toString());
 
-        editor.saveButton.performClick();
-        Ui.await(editor::isFinishing, 10000);
+        // the save and the edit below reach the server over TLS
+        Backend.overTlsOnly(() -> {
+            editor.saveButton.performClick();
+            Ui.await(editor::isFinishing, 10000);
+        });
         Ui.await(() -> todaySchedules(user).size() == 2, 10000);
         boolean found = false;
         for (int i = 0; i < 2; i++) {
@@ -98,9 +102,11 @@ public class ScheduleEntryTest {
         edit.remindSwitch.setChecked(true);
         edit.hourWheel.setCurrentItem(9);
         edit.minuteWheel.setCurrentItem(30);
-        edit.saveButton.performClick();
-        ScheduleTabTest.tapWord(edit.getString(R.string.dlg_edit_scope_this));
-        Ui.await(edit::isFinishing, 10000);
+        Backend.overTlsOnly(() -> {
+            edit.saveButton.performClick();
+            ScheduleTabTest.tapWord(edit.getString(R.string.dlg_edit_scope_this));
+            Ui.await(edit::isFinishing, 10000);
+        });
         assertEquals("09:30", ScheduleTabTest.timeOf(todaySchedules(user), "Piano"));
         assertEquals("", ScheduleTabTest.timeOf(ScheduleTabTest.schedulesOn(user,
                 java.time.LocalDate.now().plusDays(1).toString()), "Piano"));
