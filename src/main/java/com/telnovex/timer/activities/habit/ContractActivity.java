@@ -273,7 +273,7 @@ public class ContractActivity extends BaseActivity<TimerLayoutBinding> implement
             builder.addFormDataPart("party_b_name", model.getPartyName());
         }
         MultipartBody body = builder.build();
-        Request request = new Request.Builder().url("http://habit-api.example:5010/tm_api/v5/app/good_habit_add/").post(body).build();
+        Request request = new Request.Builder().url("https://habit-api.example:5010/tm_api/v5/app/good_habit_add/").post(body).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

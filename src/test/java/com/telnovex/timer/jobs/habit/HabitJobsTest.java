@@ -181,9 +181,10 @@ public class HabitJobsTest {
         File pledge = File.createTempFile("pledge", ".aac");
         Files.write(pledge.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(contract).receiveResult(toRecorder, Activity.RESULT_OK, new Intent().putExtra("path", pledge.getPath()));
-        contract.titleText.performClick();
-
-        Ui.await(contract::isFinishing, 15000);
+        Backend.overTlsOnly(() -> {
+            contract.titleText.performClick();
+            Ui.await(contract::isFinishing, 15000);
+        });
         JsonArray todo = today(user).getAsJsonArray("no_punch_card_info");
         assertEquals(1, todo.size());
         assertEquals("Drink milk", todo.get(0).getAsJsonObject().get("name").getAsString());
