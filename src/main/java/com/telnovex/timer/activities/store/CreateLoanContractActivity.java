@@ -282,7 +282,7 @@ public class CreateLoanContractActivity extends BaseActivity<ContractScreenBindi
         RequestBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .url("http://loan-service.example:5010/tm_api/v5/app/create_loan/")
+                .url("https://loan-service.example:5010/tm_api/v5/app/create_loan/")
                 .post(requestBody)
                 .build();
 

@@ -90,8 +90,10 @@ public class LoanTest {
         Files.write(audio.toPath(), new byte[]{1, 2, 3});
         contract.onActivityResult(CreateLoanContractActivity.REQUEST_CODE_RECORD, Activity.RESULT_OK,
                 new Intent().putExtra("path", audio.getPath()));
-        contract.binding.uploadBar.confirmButton.performClick();
-        Ui.await(contract::isFinishing, 10000);
+        Backend.overTlsOnly(() -> {
+            contract.binding.uploadBar.confirmButton.performClick();
+            Ui.await(contract::isFinishing, 10000);
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(contract).getResultCode());
 
         credit.pause().resume();
