@@ -120,7 +120,7 @@ public class CreatePocketContractActivity extends BaseActivity<MainScreenBinding
 
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("http://pocket-api.example:5010/tm_api/v5/app/create_pocket_money/")
+                .url("https://pocket-api.example:5010/tm_api/v5/app/create_pocket_money/")
                 .post(requestBody)
                 .build();
         client.newCall(request)

@@ -30,6 +30,7 @@ import com.telnovex.timer.activities.store.PocketContractDetailActivity;
 import com.telnovex.timer.activities.store.PocketMoneyActivity;
 import com.telnovex.timer.model.PocketMoneyData;
 import com.telnovex.timer.model.User;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.views.dialog.PocketMoneyItemDialog;
 
@@ -168,8 +169,10 @@ public class PocketMoneyTest {
         Files.write(audio.toPath(), new byte[]{1, 2, 3, 4});
         contract.onActivityResult(CreatePocketContractActivity.REQUEST_PICK_AUDIO, Activity.RESULT_OK,
                 new Intent().putExtra("path", audio.getPath()));
-        contract.binding.titleBar.rightText.performClick();
-        Ui.await(contract::isFinishing, 10000);
+        Backend.overTlsOnly(() -> {
+            contract.binding.titleBar.rightText.performClick();
+            Ui.await(contract::isFinishing, 10000);
+        });
         return audio;
     }
 
