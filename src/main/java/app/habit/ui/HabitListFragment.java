@@ -1434,7 +1434,7 @@ public class HabitListFragment extends BaseBindingFragment<MainScreenBinding4> i
         MultipartBody multipartBody = builder.build();
 
         Request.Builder rb = new Request.Builder()
-                .url("http://api.example:5010/tm_api/v5/app/habit_update/")
+                .url("https://api.example:5010/tm_api/v5/app/habit_update/")
                 .post(multipartBody);
         Request request = rb.build();
         // 创建Call

@@ -129,7 +129,7 @@ public class HabitGapsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a cut label shows
-    public void showAllOnAT1ClockSetsTheReminderToolAndDaysFromTheRow() {
+    public void showAllOnAT1ClockSetsTheReminderToolAndDaysFromTheRow() throws Exception {
         JsonObject user = HabitJobsTest.signedIn("13900003008", "T1HGAP08");
         HabitJobsTest.addHabit(user, "Piano");
         HabitListFragment tab = tabWithOneRow();
@@ -160,6 +160,20 @@ public class HabitGapsTest {
         clock.binding.wheelMinute.setCurrentItem(30);
         clock.binding.backButton.performClick();
         Ui.await(() -> "07:30".equals(field(firstTodo(user), "time_manage_clock_datetime")), 15000);
+        // a reminder with a recording picked from the list goes up with its recording
+        tab.habitList.getChildAt(0).findViewById(R.id.i2).performClick();
+        ClockSelectDialog recorded = (ClockSelectDialog) ShadowDialog.getLatestDialog();
+        recorded.binding.wheelHour.setCurrentItem(7);
+        recorded.binding.wheelMinute.setCurrentItem(45);
+        recorded.binding.confirmButton.performClick();
+        java.io.File mine = java.io.File.createTempFile("reminder", ".aac");
+        java.nio.file.Files.write(mine.toPath(), new byte[]{1, 2, 3, 4});
+        recorded.audioDialog.selectListener.onAudioPicked(new String[]{"Mine", mine.getPath()});
+        recorded.audioDialog.dismiss();
+        Backend.overTlsOnly(() -> {
+            recorded.binding.backButton.performClick();
+            Ui.await(() -> "07:45".equals(field(firstTodo(user), "time_manage_clock_datetime")), 15000);
+        });
 
         tab.habitList.getChildAt(0).findViewById(R.id.q2).performClick();
         ToolSelectDialog tool = (ToolSelectDialog) ShadowDialog.getLatestDialog();
