@@ -868,7 +868,7 @@ public class GoodHabitFragment extends BaseFragment {
         requestBuilder.addFormDataPart("habit_id", item.getHabit_id());
         RequestBody requestBody = requestBuilder.build();
         Request request = new Request.Builder()
-                .url("http://api.timer.example:5010/tm_api/v5/app/habit_update/")
+                .url("https://api.timer.example:5010/tm_api/v5/app/habit_update/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
