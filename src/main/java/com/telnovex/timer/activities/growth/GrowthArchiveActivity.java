@@ -82,7 +82,7 @@ public class GrowthArchiveActivity extends BaseActivity<WebViewBinding> {
 
     /** The server's growth-record page of the clock: its habits, punches and finished habits. */
     public String archiveUrl(String deviceId) {
-        return Uri.parse("http://api.example:5010/tm_api/v6/app/habit/growth_archive/").buildUpon()
+        return Uri.parse("https://api.example:5010/tm_api/v6/app/habit/growth_archive/").buildUpon()
                 .appendQueryParameter("access_token", AppSettings.getUser(this).getAccess_token())
                 .appendQueryParameter("time_palace_id", deviceId)
                 .appendQueryParameter("lan", AppSettings.isChineseLanguage(this) ? "0" : "1")

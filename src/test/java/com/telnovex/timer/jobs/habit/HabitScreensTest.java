@@ -77,7 +77,9 @@ public class HabitScreensTest {
         // the bound clock has no nickname: the page is headed by the default name
         assertEquals(archive.getString(com.telnovex.timer.R.string.Pb), archive.binding.titleText.getText().toString());
         // the server's record of the clock: a habit with its punch, and the finished habit apart
-        String page = pageText(shadowOf(archive.binding.webView).getLastLoadedUrl());
+        String[] loaded = new String[1];
+        Backend.overTlsOnly(() -> loaded[0] = pageText(shadowOf(archive.binding.webView).getLastLoadedUrl()));
+        String page = loaded[0];
         assertTrue(page.contains("Read") && page.contains(java.time.LocalDate.now() + " \u2713"));
         String finished = page.substring(page.lastIndexOf("<h2>"));
         assertTrue(finished.contains("Tidy") && !finished.contains("Read"));
@@ -85,9 +87,11 @@ public class HabitScreensTest {
         assertTrue(archive.isFinishing());
     }
 
-    static String pageText(String url) throws java.io.IOException {
+    static String pageText(String url) {
         try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
             return page.body().string();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
