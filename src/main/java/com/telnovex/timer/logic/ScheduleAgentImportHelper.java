@@ -100,7 +100,7 @@ public final class ScheduleAgentImportHelper {
                 .addFormDataPart("schedule_agent_session", agentSession)
                 .addFormDataPart("default_date", DateUtils.getDefaultDate())
                 .build();
-        Request request = new Request.Builder().url("http://backend.example:5010/tm_api/v6/app/schedule_agent/file/extract/").post(body).build();
+        Request request = new Request.Builder().url("https://backend.example:5010/tm_api/v6/app/schedule_agent/file/extract/").post(body).build();
         try (Response response = httpClient.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IllegalStateException("file_http_" + response.code());
@@ -196,7 +196,7 @@ public final class ScheduleAgentImportHelper {
                     .addFormDataPart("collection_id", defaultIfEmpty(collectionId, ""))
                     .addFormDataPart("schedule_agent_session", agentSession);
         }
-        return new Request.Builder().url("http://backend.example:5010/" + path).post(builder.build()).build();
+        return new Request.Builder().url("https://backend.example:5010/" + path).post(builder.build()).build();
     }
 
     public static JsonObject parseJsonResponse(Response response, String apiType) throws Exception {

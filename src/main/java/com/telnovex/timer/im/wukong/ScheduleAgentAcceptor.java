@@ -105,7 +105,7 @@ public final class ScheduleAgentAcceptor {
                 .add("message_json", messageJson)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.example:5010/tm_api/v6/app/schedule_agent/message/accept/")
+                .url("https://api.example:5010/tm_api/v6/app/schedule_agent/message/accept/")
                 .post(body)
                 .build();
         try (Response response = client.newCall(request).execute()) {
@@ -188,7 +188,7 @@ public final class ScheduleAgentAcceptor {
                 .add("client_msg_no", clientMsgNo)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.example:5010/tm_api/v6/app/schedule_agent/message/status/")
+                .url("https://api.example:5010/tm_api/v6/app/schedule_agent/message/status/")
                 .post(body)
                 .build();
         try (Response response = client.newCall(request).execute()) {

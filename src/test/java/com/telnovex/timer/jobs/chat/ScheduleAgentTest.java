@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
@@ -20,7 +22,10 @@ import com.telnovex.timer.model.Device;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,13 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppSettings;
 import app.schedule.ScheduleAgentLauncher;
 
-/** The schedule agent: text handed over from the schedule tab reaches the agent, which answers with a draft; voice input. */
+/** The schedule agent: text handed over from the schedule tab reaches the agent, which answers with a draft; a picked picture or file; voice input. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScheduleAgentTest extends ChatTestBase {
@@ -53,6 +59,28 @@ public class ScheduleAgentTest extends ChatTestBase {
                 "user_id", me.get("user_id").getAsString(), "time_palace_id", device.getTime_palace_id());
         Ui.await(() -> Backend.get("tm_api/v6/app/schedule_agent/history/", who).toString().contains("swim tomorrow at 8"), 20000);
         Ui.await(() -> shows(agent.getWindow().getDecorView(), "swim tomorrow at 8"), 10000);
+    }
+
+    @Test
+    public void aPickedPictureAndFileGoToTheAgentOverTls() {
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        Device device = homeDevice(schedule, signedIn(schedule, "13900000152", "T1AGENT03"));
+        ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "");
+        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        Ui.await(((UnifiedChatComposer) agent.findViewById(R.id.Ke)).talkButton::isEnabled, 10000);
+        Uri picture = picked(agent, "plan.png", new byte[] {1, 2, 3});
+        Uri file = picked(agent, "plan.csv", "08:00,Swim\n".getBytes(StandardCharsets.UTF_8));
+        Backend.overTlsOnly(() -> {
+            // this server reads no pictures: its own answer, not a refused connection, fails the picture
+            agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(picture));
+            Ui.await(() -> log("ScheduleAgentImport").contains("image_failed"), 15000);
+            assertTrue(log("ScheduleAgentImport"), log("ScheduleAgentImport").contains("reason=ocr_business_503"));
+            // the file's draft comes back, and the message about it is accepted and its status read
+            agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_FILE, Activity.RESULT_OK, new Intent().setData(file));
+            Ui.await(() -> shows(agent.getWindow().getDecorView(), "plan.csv"), 15000);
+            Ui.await(() -> log("ScheduleAgentAccept").contains("history_ready"), 15000);
+        });
     }
 
     @Test
@@ -97,9 +125,23 @@ public class ScheduleAgentTest extends ChatTestBase {
         assertEquals(agent.getString(R.string.Dp), ShadowToast.getTextOfLatestToast());
     }
 
+    private static Uri picked(Activity activity, String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://picker.example/" + name);
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        cursor.setResults(new Object[][] {{name, (long) bytes.length}});
+        shadowOf(activity.getApplication().getContentResolver()).setCursor(uri, cursor);
+        shadowOf(activity.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
     private static String voiceLog() {
+        return log("ScheduleAgentVoice");
+    }
+
+    private static String log(String tag) {
         StringBuilder log = new StringBuilder();
-        ShadowLog.getLogsForTag("ScheduleAgentVoice").forEach(item -> log.append(item.msg).append('\n'));
+        ShadowLog.getLogsForTag(tag).forEach(item -> log.append(item.msg).append('\n'));
         return log.toString();
     }
 }
