@@ -83,7 +83,7 @@ public final class FamilyCurrentTaskPanel {
                 return;
             }
 
-            String url = "http://api.example:5010/tm_api/v1/app/time_palace_current_tasks/";
+            String url = "https://api.example:5010/tm_api/v1/app/time_palace_current_tasks/";
             Map<String, Object> map = new HashMap<>();
             map.put("access_token", access_token);
             map.put("group_id", requestGroupId);
@@ -354,7 +354,7 @@ public final class FamilyCurrentTaskPanel {
             Map<String, Object> map = new HashMap<>();
             map.put("access_token", access_token);
             map.put(key, item.getTask_id());
-            BaseModel result = new Gson().fromJson(HttpTaskClient.post("http://api.example:5010/" + path, map), BaseModel.class);
+            BaseModel result = new Gson().fromJson(HttpTaskClient.post("https://api.example:5010/" + path, map), BaseModel.class);
             activity.runOnUiThread(() -> onStopResponse(result, requestGroupId, item));
         } catch (RuntimeException ignored) {
             unmarkStopped(requestGroupId, item.getTask_id());

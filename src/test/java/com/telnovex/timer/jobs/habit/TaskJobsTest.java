@@ -29,6 +29,7 @@ import com.telnovex.timer.activities.task.TomatoTaskDetailActivity;
 import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 import com.telnovex.timer.im.wukong.FamilyCurrentTaskPanel;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.telnovex.timer.views.EnsureDialog;
 import com.telnovex.timer.views.dialog.SettingDialog;
 import com.telnovex.timer.views.dialog.TagDialog;
@@ -255,19 +256,23 @@ public class TaskJobsTest {
         chat.setContentView(list);
         FamilyCurrentTaskPanel panel = new FamilyCurrentTaskPanel(chat, list);
 
-        panel.loadGroup(HabitJobsTest.deviceId());
-        Ui.await(() -> panel.adapter != null && panel.adapter.getItemCount() == 1, 15000);
-        Ui.await(() -> list.getChildCount() == 1, 5000);
-        View row = list.getChildAt(0);
-        row.findViewById(R.id.vk).performClick();
-        Intent open = awaitStarted(chat, TimerTaskDetailActivity.class);
-        assertEquals(runId, open.getStringExtra("task_id"));
-        assertEquals(1, open.getIntExtra("flag", 0));
+        // the token goes out over TLS only: the load and the stop both work with plain HTTP refused
+        HttpTaskClient.CLIENT.connectionPool().evictAll();
+        Backend.overTlsOnly(() -> {
+            panel.loadGroup(HabitJobsTest.deviceId());
+            Ui.await(() -> panel.adapter != null && panel.adapter.getItemCount() == 1, 15000);
+            Ui.await(() -> list.getChildCount() == 1, 5000);
+            View row = list.getChildAt(0);
+            row.findViewById(R.id.vk).performClick();
+            Intent open = awaitStarted(chat, TimerTaskDetailActivity.class);
+            assertEquals(runId, open.getStringExtra("task_id"));
+            assertEquals(1, open.getIntExtra("flag", 0));
 
-        row.findViewById(R.id.G0).performClick();
-        ((EnsureDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        assertEquals(View.GONE, list.getVisibility());
-        Ui.await(() -> current(user).entrySet().isEmpty(), 15000);
+            row.findViewById(R.id.G0).performClick();
+            ((EnsureDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+            assertEquals(View.GONE, list.getVisibility());
+            Ui.await(() -> current(user).entrySet().isEmpty(), 15000);
+        });
     }
 
     @Test
