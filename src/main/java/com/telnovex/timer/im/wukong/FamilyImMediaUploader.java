@@ -35,7 +35,7 @@ import okhttp3.Response;
  * goes to onUploadFailed with the code (or "network"). Callbacks run on the main thread.
  */
 public final class FamilyImMediaUploader {
-    public static final String UPLOAD_URL = "http://api.service-host.example:5010/tm_api/v6/app/im/media/upload/";
+    public static final String UPLOAD_URL = "https://api.service-host.example:5010/tm_api/v6/app/im/media/upload/";
     public static final String NETWORK_ERROR = "network";
 
     /** Upload outcome. Either pair of names may be overridden. */

@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telnovex.timer.R;
+import com.telnovex.timer.im.model.HabMessage;
 import com.telnovex.timer.im.ui.UnifiedChatComposer;
 import com.telnovex.timer.im.wukong.CustomerServiceConversationActivity;
 import com.telnovex.timer.im.wukong.CustomerServiceRouter;
+import com.telnovex.timer.im.wukong.FamilyImMediaUploader;
 import com.telnovex.timer.im.wukong.FileDownloader;
 import com.telnovex.timer.im.wukong.WukongImagePreviewActivity;
 import com.telnovex.timer.im.wukong.WukongTextFileActivity;
@@ -28,8 +30,10 @@ import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -126,9 +130,27 @@ public class ChatScreensTest extends ChatTestBase {
     public void chatPictureOpensInThePreview() throws Exception {
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         JsonObject me = signedIn(chat, "13900000143", "T1CSCHAT04");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        File png = new File(chat.getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        String url = upload(me, "photo.png", "image/png", png.toByteArray());
+        // the chat's uploader sends the picture with the token over TLS only
+        List<Object> sent = new ArrayList<>();
+        Backend.overTlsOnly(() -> {
+            new FamilyImMediaUploader(chat).enqueueImageFile(png, me.get("access_token").getAsString(), "",
+                    "u" + me.get("user_id").getAsString(), new FamilyImMediaUploader.UploadCallback() {
+                        @Override
+                        public void onUploaded(HabMessage message) {
+                            sent.add(message);
+                        }
+
+                        @Override
+                        public void onUploadFailed(String error) {
+                            sent.add(error);
+                        }
+                    });
+            Ui.await(() -> !sent.isEmpty(), 15000);
+        });
+        assertTrue(String.valueOf(sent), sent.get(0) instanceof HabMessage);
+        String url = ((HabMessage) sent.get(0)).getExtTextOrEmpty("download_url");
 
         WukongImagePreviewActivity.start(chat, "");
         assertNull(shadowOf(chat).getNextStartedActivity());
