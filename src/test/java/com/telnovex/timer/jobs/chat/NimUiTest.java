@@ -35,6 +35,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telnovex.timer.activities.login.InputPhoneActivity;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.service.NimNotifyService;
 import com.telnovex.timer.support.Backend;
@@ -187,12 +188,15 @@ public class NimUiTest extends ChatTestBase {
         args.putString("account", device.getChat_group_id());
         args.putSerializable("type", SessionTypeEnum.Team);
         team.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, team).commitNow();
-        Ui.await(() -> shows(team.requireView(), "Homework"), 10000);
+        HttpTaskClient.CLIENT.connectionPool().evictAll();
+        Backend.overTlsOnly(() -> {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, team).commitNow();
+            Ui.await(() -> shows(team.requireView(), "Homework"), 10000);
 
-        find(team.requireView(), Button.class).performClick(); // the task's stop button
-        ((EnsureDialog) ShadowDialog.getLatestDialog()).findViewById(com.netease.nim.uikit.R.id.btn_ensure).performClick();
-        Ui.await(() -> !shows(team.requireView(), "Homework"), 10000);
+            find(team.requireView(), Button.class).performClick(); // the task's stop button
+            ((EnsureDialog) ShadowDialog.getLatestDialog()).findViewById(com.netease.nim.uikit.R.id.btn_ensure).performClick();
+            Ui.await(() -> !shows(team.requireView(), "Homework"), 10000);
+        });
         assertFalse(Backend.get("tm_api/v1/app/time_palace_current_tasks/", Map.of("access_token", me.get("access_token").getAsString(),
                 "group_id", device.getTime_palace_id())).getAsJsonObject("data").has("timer_info"));
     }

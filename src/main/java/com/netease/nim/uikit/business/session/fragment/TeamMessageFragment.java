@@ -57,7 +57,7 @@ public class TeamMessageFragment extends MessageFragment {
             params.put("group_id",group_id);
             String jsonStr = null;
             try {
-                  jsonStr = HttpTaskClient.get("http://api.timer.example:5010/tm_api/v1/app/time_palace_current_tasks/", params);
+                  jsonStr = HttpTaskClient.get("https://api.timer.example:5010/tm_api/v1/app/time_palace_current_tasks/", params);
 
             }catch (RuntimeException e){
 
@@ -224,14 +224,14 @@ public class TeamMessageFragment extends MessageFragment {
         Objects.requireNonNull(sj);
         String access_token = sj.toString();
         String task_id_str = "timer_id";
-        String url = "http://api.timer.example:5010/tm_api/v1/app/timer_cancel/";
+        String url = "https://api.timer.example:5010/tm_api/v1/app/timer_cancel/";
         if (model.getMsg_type()==5){
             task_id_str = "stopwatch_id";
-            url = "http://api.timer.example:5010/tm_api/v1/app/stopwatch_cancel/";
+            url = "https://api.timer.example:5010/tm_api/v1/app/stopwatch_cancel/";
         }
         if (model.getMsg_type()!=4&&model.getMsg_type()!=5){
             task_id_str = "tomato_alarm_clock_id";
-            url = "http://api.timer.example:5010/tm_api/v1/app/tomato_alarm_clock_cancel/";
+            url = "https://api.timer.example:5010/tm_api/v1/app/tomato_alarm_clock_cancel/";
         }
         Map<String,Object> params = new HashMap<>();
         params.put("access_token",access_token);
