@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.prefs.AppSettings;
@@ -107,6 +108,25 @@ public class NimUiTest extends ChatTestBase {
         assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_180", SessionTypeEnum.P2P, voice, 1000)));
         Ui.await(() -> true, 300);
         assertEquals(2, stored("ap_180").size());
+    }
+
+    @Test
+    public void voiceSentBeforeTheSpeechTokenArrivesIsTranscribedOnceItDoes() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        signedIn(home, "13900000186", "T1NIMAP03");
+        File voice = new File(home.getCacheDir(), "v.aac");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        ShadowLog.reset();
+        HttpTaskClient.CLIENT.connectionPool().evictAll();
+        Backend.overTlsOnly(() -> {
+            // no speech token yet: the chat fetches one as it opens, and the voice sent meanwhile waits for it
+            P2PMessageAPActivity ap = Robolectric.buildActivity(P2PMessageAPActivity.class,
+                    new Intent(home, P2PMessageAPActivity.class).putExtra("account", "ap_186")).setup().get();
+            ApMessageFragment chat = (ApMessageFragment) ap.getSupportFragmentManager().getFragments().get(0);
+            assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_186", SessionTypeEnum.P2P, voice, 1000)));
+            // the speech engine gets the recording (and, here, recognises nothing in it)
+            Ui.await(() -> ShadowLog.getLogsForTag("MessageFragment").stream().anyMatch(l -> l.msg.startsWith("event=EVENT_ASR_ERROR")), 5000);
+        });
     }
 
     @Test

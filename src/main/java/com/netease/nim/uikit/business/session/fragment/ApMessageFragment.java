@@ -51,10 +51,12 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
 
     private final NativeNui nui_instance = new NativeNui();
     private boolean mInit = false;
+    private String[] pendingAudio;
 
 
     private void convertAudioToText(String path, String extension) {
         if (!mInit) {
+            pendingAudio = new String[]{path, extension};
             doInitNui();
             return;
         }
@@ -220,7 +222,7 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
             param.put("access_token", token);
             String get;
             try {
-                get = HttpTaskClient.get("http://api.example:5010/tm_api/v6/app/ali/token/", param);
+                get = HttpTaskClient.get("https://api.example:5010/tm_api/v6/app/ali/token/", param);
             } catch (RuntimeException e) {
                 return;
             }
@@ -228,6 +230,9 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
 
             if (responseModel.getCode().equals("200")) {
                 PreferencesUtil.writeString(requireActivity(), "ali_token", responseModel.getData().toString());
+                if (pendingAudio != null && checkAliToken()) {
+                    container.activity.runOnUiThread(this::doInitNui);
+                }
             } else {
                 Log.e(TAG, "Get token failed");
             }
@@ -280,6 +285,10 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
         }
 
         nui_instance.setParams(genParams());
+        if (mInit && pendingAudio != null) {
+            convertAudioToText(pendingAudio[0], pendingAudio[1]);
+            pendingAudio = null;
+        }
     }
 
     public String getAliToken() {
