@@ -7,7 +7,7 @@ public class Constant {
 
     public static final String ALI_APP_KEY = "YOUR_APP_KEY";
 
-    public static final String BASE_URL = "http://api.example:5010/";
+    public static final String BASE_URL = "https://api.example:5010/";
 
     public static final String CLS_TIMER_TASK = "com.telnovex.timer.activities.task.TimerTaskActivity";
 

@@ -22,9 +22,12 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageAPActivity;
 import com.netease.nim.uikit.business.session.fragment.ApMessageFragment;
 import com.netease.nim.uikit.business.session.fragment.TeamMessageFragment;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCollection;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNoResponse;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderStopwatch;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTimer;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTomato;
 import com.netease.nim.uikit.my.EnsureDialog;
 import com.netease.nim.uikit.my.sp.PreferencesUtil;
 import com.netease.nim.uikit.my.sp.PublicPreferences;
@@ -156,25 +159,30 @@ public class NimUiTest extends ChatTestBase {
     }
 
     @Test
-    public void timerCardWithoutAGradeOpensItsOwnTaskInARowThatShowedAGradedOne() {
+    public void taskCardsWithoutAGradeOpenTheirOwnTaskInARowThatShowedAGradedOne() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JsonObject me = signedIn(host, "13900000185", "T1NIMTIMER01");
         Device device = homeDevice(host, me);
         String taskId = Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", me.get("access_token").getAsString(),
                 "group_id", device.getTime_palace_id(), "name", "Piano", "period", "600")).getAsJsonObject("data").get("timer_id").getAsString();
-        FrameLayout parent = new FrameLayout(host);
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(parent);
-        MsgViewHolderTimer card = new MsgViewHolderTimer(new MsgAdapter(new RecyclerView(host), new ArrayList<>(), null));
-        card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
-                "{\"msg_type\":1,\"msg_content\":\"Reading\",\"use_time\":\"20\",\"task_id\":\"t-graded\",\"level\":3}"));
-        // the row is used again for a timer that has no grade yet
-        card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
-                "{\"msg_type\":1,\"msg_content\":\"Piano\",\"use_time\":\"10\",\"task_id\":\"" + taskId + "\"}"));
-        parent.findViewById(com.netease.nim.uikit.R.id.ll_nim_message_text).performClick();
-        Ui.await(() -> shadowOf(host).peekNextStartedActivity() != null, 5000);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.telnovex.timer.activities.task.TaskEvaluateActivity", opened.getComponent().getClassName());
-        assertEquals(taskId, opened.getStringExtra("task_id"));
+        MsgAdapter adapter = new MsgAdapter(new RecyclerView(host), new ArrayList<>(), null);
+        for (MsgViewHolderBase card : List.of(new MsgViewHolderTimer(adapter), new MsgViewHolderStopwatch(adapter), new MsgViewHolderTomato(adapter))) {
+            FrameLayout parent = new FrameLayout(host);
+            ((ViewGroup) host.findViewById(android.R.id.content)).addView(parent);
+            card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
+                    "{\"msg_type\":1,\"msg_content\":\"Reading\",\"use_time\":\"20\",\"task_id\":\"t-graded\",\"level\":3}"));
+            // the row is used again for a task that has no grade yet, whose state is looked up
+            card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
+                    "{\"msg_type\":1,\"msg_content\":\"Piano\",\"use_time\":\"10\",\"task_id\":\"" + taskId + "\"}"));
+            HttpTaskClient.CLIENT.connectionPool().evictAll();
+            Backend.overTlsOnly(() -> {
+                parent.findViewById(com.netease.nim.uikit.R.id.ll_nim_message_text).performClick();
+                Ui.await(() -> shadowOf(host).peekNextStartedActivity() != null, 5000);
+            });
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals("com.telnovex.timer.activities.task.TaskEvaluateActivity", opened.getComponent().getClassName());
+            assertEquals(taskId, opened.getStringExtra("task_id"));
+        }
     }
 
     @Test

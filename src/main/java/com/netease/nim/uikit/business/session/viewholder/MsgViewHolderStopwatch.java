@@ -166,7 +166,7 @@ public class MsgViewHolderStopwatch extends MsgViewHolderBase{
         map.put("task_type", "stopwatch");
         String response;
         try {
-            response = HttpTaskClient.get("http://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
+            response = HttpTaskClient.get("https://task-api.example:5010/tm_api/v1/app/task_evaluate_status/", map);
         }catch (RuntimeException e){
             ((Activity)context).runOnUiThread(() -> Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show());
             return;
