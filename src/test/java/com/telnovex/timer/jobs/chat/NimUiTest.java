@@ -31,6 +31,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTomato;
 import com.netease.nim.uikit.my.EnsureDialog;
 import com.netease.nim.uikit.my.sp.PreferencesUtil;
 import com.netease.nim.uikit.my.sp.PublicPreferences;
+import com.netease.nim.uikit.my.views.CollectionAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -141,11 +142,17 @@ public class NimUiTest extends ChatTestBase {
         card.bind(parent, MessageBuilder.createTextMessage("ap_181", SessionTypeEnum.P2P,
                 "{\"content\":\"Your plan\",\"table\":[{\"start_time\":\"08:00\",\"end_time\":\"09:00\",\"content\":\"swim\",\"info\":\"new\"}]}"));
         assertTrue(shows(parent, "Your plan"));
+        // the row is used again for another plan: its entries replace the first's, under one divider
+        card.bind(parent, MessageBuilder.createTextMessage("ap_181", SessionTypeEnum.P2P,
+                "{\"content\":\"Next plan\",\"table\":[{\"start_time\":\"10:00\",\"end_time\":\"11:00\",\"content\":\"read\",\"info\":\"new\"}]}"));
+        RecyclerView entries = parent.findViewById(com.netease.nim.uikit.R.id.recycler_view);
+        assertEquals("read", ((CollectionAdapter) entries.getAdapter()).mDatas.get(0).getContent());
+        assertEquals(1, entries.getItemDecorationCount());
 
         parent.findViewById(com.netease.nim.uikit.R.id.btn_set).performClick();
         assertTrue(ap.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ap).getResultCode());
-        assertTrue(shadowOf(ap).getResultIntent().getStringExtra(P2PMessageAPActivity.EXTRA_TABLE).contains("swim"));
+        assertTrue(shadowOf(ap).getResultIntent().getStringExtra(P2PMessageAPActivity.EXTRA_TABLE).contains("read"));
     }
 
     @Test

@@ -67,8 +67,10 @@ public class MsgViewHolderCollection extends MsgViewHolderBase {
 
         if (collectionAdapter==null){
             collectionAdapter = new CollectionAdapter(context,models);
+            recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtil.dip2px(context,.5),context.getColor(R.color.color_dcdcdc)));
+        }else {
+            collectionAdapter.updateData(models);
         }
-        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtil.dip2px(context,.5),context.getColor(R.color.color_dcdcdc)));
         recyclerView.setAdapter(collectionAdapter);
         btnSet.setOnClickListener((v)->{
             if (context instanceof P2PMessageAPActivity){
