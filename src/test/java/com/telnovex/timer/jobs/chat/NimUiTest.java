@@ -31,7 +31,6 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTomato;
 import com.netease.nim.uikit.my.EnsureDialog;
 import com.netease.nim.uikit.my.sp.PreferencesUtil;
 import com.netease.nim.uikit.my.sp.PublicPreferences;
-import com.netease.nim.uikit.my.views.CollectionAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -145,9 +144,10 @@ public class NimUiTest extends ChatTestBase {
         // the row is used again for another plan: its entries replace the first's, under one divider
         card.bind(parent, MessageBuilder.createTextMessage("ap_181", SessionTypeEnum.P2P,
                 "{\"content\":\"Next plan\",\"table\":[{\"start_time\":\"10:00\",\"end_time\":\"11:00\",\"content\":\"read\",\"info\":\"new\"}]}"));
-        RecyclerView entries = parent.findViewById(com.netease.nim.uikit.R.id.recycler_view);
-        assertEquals("read", ((CollectionAdapter) entries.getAdapter()).mDatas.get(0).getContent());
-        assertEquals(1, entries.getItemDecorationCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(parent, "read"));
+        assertFalse(shows(parent, "swim"));
+        assertEquals(1, ((RecyclerView) parent.findViewById(com.netease.nim.uikit.R.id.recycler_view)).getItemDecorationCount());
 
         parent.findViewById(com.netease.nim.uikit.R.id.btn_set).performClick();
         assertTrue(ap.isFinishing());
