@@ -135,7 +135,7 @@ public class TipOffActivity extends BaseActivity<EditFormBinding2> {
 
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("http://backend.example:5010/tm_api/v5/app/system_tip_off/")
+                .url("https://backend.example:5010/tm_api/v5/app/system_tip_off/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new UploadCallback(TipOffActivity.this));

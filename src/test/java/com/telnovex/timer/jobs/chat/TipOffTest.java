@@ -15,6 +15,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.telnovex.timer.R;
 import com.telnovex.timer.activities.main.TipOffActivity;
+import com.telnovex.timer.support.Backend;
 import com.telnovex.timer.support.Ui;
 
 import java.io.File;
@@ -55,11 +56,13 @@ public class TipOffTest extends ChatTestBase {
         items.add(item);
         shadowOf(page).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra("extra_result_items", items));
 
-        page.binding.actionButton.performClick();
-        Ui.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), page.getString(R.string.Jo));
-        }, 15000);
+        Backend.overTlsOnly(() -> { // the report and its token go over TLS
+            page.binding.actionButton.performClick();
+            Ui.await(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), page.getString(R.string.Jo));
+            }, 15000);
+        });
         // a report with a picture and no words is stored
         assertTrue(Files.readString(Path.of(System.getProperty("com.telnovex.timer.support.Backend.started"))).contains("\"tip_off_user_id\": \"42\""));
         // its OK closes the report page
