@@ -188,7 +188,7 @@ public class ImproveGroupInfoActivity extends BaseActivity<ImproveGroupInfoBindi
         builder.addFormDataPart("access_token", AppSettings.getUser(getActivity()).getAccess_token());
 
         RequestBody requestBody = builder.build();
-        Request request = new Request.Builder().url("http://api.example:5010/tm_api/v1/app/time_palace_info_update/")
+        Request request = new Request.Builder().url("https://api.example:5010/tm_api/v1/app/time_palace_info_update/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import com.telnovex.timer.views.SelectDialog;
 
@@ -117,7 +118,13 @@ public class DeviceBindingTest {
                 .putExtra("device_code", "T2PROFILE1").putExtra("group_id", group);
         ImproveGroupInfoActivity info = Robolectric.buildActivity(ImproveGroupInfoActivity.class, intent).setup().get();
         info.binding.nickNameInput.setText("Lily's clock");
-        info.binding.submitButton.performClick();
+        Backend.overTlsOnly(() -> { // the profile and its token go over TLS; the looper waits till after, as the flow goes on
+            info.binding.submitButton.performClick();
+            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+                    && !String.valueOf(Dev.serverDevice(user, "T2PROFILE1")).contains("Lily's clock"); ) {
+                LockSupport.parkNanos(20_000_000);
+            }
+        });
         Ui.await(() -> shadowOf(info).peekNextStartedActivity() != null, 15000);
         assertEquals(MainActivity.class.getName(), Dev.target(Dev.started(info)));
         assertEquals("Lily's clock", Dev.serverDevice(user, "T2PROFILE1").get("nick_name").getAsString());
