@@ -70,7 +70,7 @@ public class RetrofitUtil {
 
 
         Retrofit retrofit = (new Retrofit.Builder())
-                .baseUrl("http://api.service-host.example:5010/")
+                .baseUrl("https://api.service-host.example:5010/")
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())

@@ -8,11 +8,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Test support: the replacement server from stubs/server, started once per JVM on 127.0.0.1:5010 (the port the
@@ -37,6 +40,8 @@ public final class Backend {
             File data = File.createTempFile("stub-server", ".json");
             data.delete();
             data.deleteOnExit();
+            // as on Android, HttpsURLConnection's default verifier checks the host name (the JDK's refuses every name)
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
             StubServer.start(5010, data);
             System.setProperty(STARTED, data.getPath());
         } catch (IOException e) {

@@ -90,9 +90,12 @@ public class LoginJobsTest extends AccountTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("key", phone)).setup().get();
         assertEquals(phone, screen.binding.nameInput.getText().toString());
         screen.binding.valueInput.setText("secret1");
-        screen.binding.backButton.performClick();
-        Intent next = awaitStarted(screen);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        Backend.overTlsOnly(() -> { // the password and the session go over TLS
+            screen.binding.backButton.performClick();
+            next[0] = awaitStarted(screen);
+        });
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(AppSettings.isLoggedIn(screen));
         assertEquals(phone, AppSettings.getUser(screen).getPhone());
         assertFalse(AppSettings.getUser(screen).getAccess_token().isEmpty());
