@@ -214,6 +214,7 @@ public class BankTest {
         GllBankActivity bank = openBank();
         bank.binding.subtitleText.performClick();
         TakeOutDialog out = (TakeOutDialog) ShadowDialog.getLatestDialog();
+        Ui.await(() -> AppSettings.getFloat(bank, "ratio_free_time") != 0, 10000); // the dialog has read the ratio
         out.binding.confirmButton.performClick();
         RatioSetDialog ratio = (RatioSetDialog) ShadowDialog.getLatestDialog();
         ratio.binding.maxInput1.setText("0");

@@ -43,9 +43,9 @@ import app.prefs.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPagesTest {
 
-    static JsonArray drinks(JsonObject user) {
+    static JsonArray drinks(JsonObject user, String device) {
         return Backend.get("tm_api/v6/app/habit/drink/get/", Map.of("access_token", HabitJobsTest.token(user),
-                "time_palace_id", HabitJobsTest.deviceId())).getAsJsonArray("data");
+                "time_palace_id", device)).getAsJsonArray("data");
     }
 
     /** ButterKnife's click listeners take one click per main-looper turn. */
@@ -122,9 +122,11 @@ public class LegacyPagesTest {
     @Test
     public void drinkRemindersAreListedSwitchedOffAndAddedThroughTheEditor() {
         JsonObject user = HabitJobsTest.signedIn("13900005003", "LEGACY03");
+        // kept, as a late answer to the previous test's home screen may still store that test's device as the current one
+        String device = HabitJobsTest.deviceId();
         Map<String, String> drink = new HashMap<>();
         drink.put("access_token", HabitJobsTest.token(user));
-        drink.put("time_palace_id", HabitJobsTest.deviceId());
+        drink.put("time_palace_id", device);
         drink.put("name", "Water");
         drink.put("start_time", "08:00");
         drink.put("end_time", "20:00");
@@ -132,13 +134,13 @@ public class LegacyPagesTest {
         drink.put("unit", "2");
         Backend.post("tm_api/v6/app/habit/drink/operate/", drink);
         DrinkWaterReminderActivity list = Robolectric.buildActivity(DrinkWaterReminderActivity.class,
-                new Intent().putExtra("key", HabitJobsTest.deviceId())).setup().get();
+                new Intent().putExtra("key", device)).setup().get();
         Ui.await(() -> list.recyclerView.getChildCount() == 1, 15000);
         View row = list.recyclerView.getChildAt(0);
         assertEquals("Water", ((TextView) row.findViewById(R.id.dk)).getText().toString());
 
         row.findViewById(R.id.e3).performClick();
-        Ui.await(() -> drinks(user).get(0).getAsJsonObject().get("is_enable").getAsInt() == 0, 15000);
+        Ui.await(() -> drinks(user, device).get(0).getAsJsonObject().get("is_enable").getAsInt() == 0, 15000);
 
         list.tvNavRight.performClick();
         CreateDrinkActivity create = Robolectric.buildActivity(CreateDrinkActivity.class,
@@ -161,8 +163,8 @@ public class LegacyPagesTest {
 
         tap(create.findViewById(R.id.btn_save));
         Ui.await(create::isFinishing, 15000);
-        assertEquals(2, drinks(user).size());
-        JsonObject milk = drinks(user).get(1).getAsJsonObject();
+        assertEquals(2, drinks(user, device).size());
+        JsonObject milk = drinks(user, device).get(1).getAsJsonObject();
         assertEquals("Milk", milk.get("name").getAsString());
         assertEquals(45, milk.get("frequency").getAsInt());
     }
