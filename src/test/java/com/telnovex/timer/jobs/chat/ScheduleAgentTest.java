@@ -76,6 +76,7 @@ public class ScheduleAgentTest extends ChatTestBase {
             agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(picture));
             Ui.await(() -> log("ScheduleAgentImport").contains("image_failed"), 15000);
             assertTrue(log("ScheduleAgentImport"), log("ScheduleAgentImport").contains("reason=ocr_business_503"));
+            Ui.await(() -> agent.getString(R.string.Jq).equals(ShadowToast.getTextOfLatestToast()), 5000); // the screen takes input again
             // the file's draft comes back, and the message about it is accepted and its status read
             agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_FILE, Activity.RESULT_OK, new Intent().setData(file));
             Ui.await(() -> shows(agent.getWindow().getDecorView(), "plan.csv"), 15000);
