@@ -8,11 +8,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Test support: the replacement server from stubs/server, started once per JVM on 127.0.0.1:5010 (the port the
@@ -21,7 +24,7 @@ import okhttp3.Response;
  */
 public final class Backend {
 
-    public static final String BASE = "http://api.service-host.example:5010/";
+    public static final String BASE = "https://api.service-host.example:5010/";
     private static final String STARTED = "com.telnovex.timer.support.Backend.started";
     private static final OkHttpClient HTTP = new OkHttpClient();
 
@@ -37,10 +40,23 @@ public final class Backend {
             File data = File.createTempFile("stub-server", ".json");
             data.delete();
             data.deleteOnExit();
+            // as on Android, HttpsURLConnection's default verifier checks the host name (the JDK's refuses every name)
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
             StubServer.start(5010, data);
             System.setProperty(STARTED, data.getPath());
         } catch (IOException e) {
             throw new IllegalStateException("replacement server did not start", e);
+        }
+    }
+
+    /** Runs step while the server refuses plain HTTP, so that a call it makes in the clear fails. */
+    public static void overTlsOnly(Runnable step) {
+        start();
+        System.setProperty("stubserver.refusePlain", "true");
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("stubserver.refusePlain");
         }
     }
 

@@ -22,9 +22,12 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageAPActivity;
 import com.netease.nim.uikit.business.session.fragment.ApMessageFragment;
 import com.netease.nim.uikit.business.session.fragment.TeamMessageFragment;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCollection;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNoResponse;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderStopwatch;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTimer;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderTomato;
 import com.netease.nim.uikit.my.EnsureDialog;
 import com.netease.nim.uikit.my.sp.PreferencesUtil;
 import com.netease.nim.uikit.my.sp.PublicPreferences;
@@ -35,6 +38,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telnovex.timer.activities.login.InputPhoneActivity;
+import com.telnovex.timer.im.wukong.HttpTaskClient;
 import com.telnovex.timer.model.Device;
 import com.telnovex.timer.service.NimNotifyService;
 import com.telnovex.timer.support.Backend;
@@ -53,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.prefs.AppSettings;
@@ -109,6 +114,25 @@ public class NimUiTest extends ChatTestBase {
     }
 
     @Test
+    public void voiceSentBeforeTheSpeechTokenArrivesIsTranscribedOnceItDoes() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        signedIn(home, "13900000186", "T1NIMAP03");
+        File voice = new File(home.getCacheDir(), "v.aac");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        ShadowLog.reset();
+        HttpTaskClient.CLIENT.connectionPool().evictAll();
+        Backend.overTlsOnly(() -> {
+            // no speech token yet: the chat fetches one as it opens, and the voice sent meanwhile waits for it
+            P2PMessageAPActivity ap = Robolectric.buildActivity(P2PMessageAPActivity.class,
+                    new Intent(home, P2PMessageAPActivity.class).putExtra("account", "ap_186")).setup().get();
+            ApMessageFragment chat = (ApMessageFragment) ap.getSupportFragmentManager().getFragments().get(0);
+            assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_186", SessionTypeEnum.P2P, voice, 1000)));
+            // the speech engine gets the recording (and, here, recognises nothing in it)
+            Ui.await(() -> ShadowLog.getLogsForTag("MessageFragment").stream().anyMatch(l -> l.msg.startsWith("event=EVENT_ASR_ERROR")), 5000);
+        });
+    }
+
+    @Test
     public void collectionCardHandsItsTableBackToTheCaller() {
         P2PMessageAPActivity ap = Robolectric.buildActivity(P2PMessageAPActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(ap);
@@ -117,11 +141,18 @@ public class NimUiTest extends ChatTestBase {
         card.bind(parent, MessageBuilder.createTextMessage("ap_181", SessionTypeEnum.P2P,
                 "{\"content\":\"Your plan\",\"table\":[{\"start_time\":\"08:00\",\"end_time\":\"09:00\",\"content\":\"swim\",\"info\":\"new\"}]}"));
         assertTrue(shows(parent, "Your plan"));
+        // the row is used again for another plan: its entries replace the first's, under one divider
+        card.bind(parent, MessageBuilder.createTextMessage("ap_181", SessionTypeEnum.P2P,
+                "{\"content\":\"Next plan\",\"table\":[{\"start_time\":\"10:00\",\"end_time\":\"11:00\",\"content\":\"read\",\"info\":\"new\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(parent, "read"));
+        assertFalse(shows(parent, "swim"));
+        assertEquals(1, ((RecyclerView) parent.findViewById(com.netease.nim.uikit.R.id.recycler_view)).getItemDecorationCount());
 
         parent.findViewById(com.netease.nim.uikit.R.id.btn_set).performClick();
         assertTrue(ap.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ap).getResultCode());
-        assertTrue(shadowOf(ap).getResultIntent().getStringExtra(P2PMessageAPActivity.EXTRA_TABLE).contains("swim"));
+        assertTrue(shadowOf(ap).getResultIntent().getStringExtra(P2PMessageAPActivity.EXTRA_TABLE).contains("read"));
     }
 
     @Test
@@ -135,25 +166,30 @@ public class NimUiTest extends ChatTestBase {
     }
 
     @Test
-    public void timerCardWithoutAGradeOpensItsOwnTaskInARowThatShowedAGradedOne() {
+    public void taskCardsWithoutAGradeOpenTheirOwnTaskInARowThatShowedAGradedOne() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JsonObject me = signedIn(host, "13900000185", "T1NIMTIMER01");
         Device device = homeDevice(host, me);
         String taskId = Backend.post("tm_api/v1/app/timer_add/", Map.of("access_token", me.get("access_token").getAsString(),
                 "group_id", device.getTime_palace_id(), "name", "Piano", "period", "600")).getAsJsonObject("data").get("timer_id").getAsString();
-        FrameLayout parent = new FrameLayout(host);
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(parent);
-        MsgViewHolderTimer card = new MsgViewHolderTimer(new MsgAdapter(new RecyclerView(host), new ArrayList<>(), null));
-        card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
-                "{\"msg_type\":1,\"msg_content\":\"Reading\",\"use_time\":\"20\",\"task_id\":\"t-graded\",\"level\":3}"));
-        // the row is used again for a timer that has no grade yet
-        card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
-                "{\"msg_type\":1,\"msg_content\":\"Piano\",\"use_time\":\"10\",\"task_id\":\"" + taskId + "\"}"));
-        parent.findViewById(com.netease.nim.uikit.R.id.ll_nim_message_text).performClick();
-        Ui.await(() -> shadowOf(host).peekNextStartedActivity() != null, 5000);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.telnovex.timer.activities.task.TaskEvaluateActivity", opened.getComponent().getClassName());
-        assertEquals(taskId, opened.getStringExtra("task_id"));
+        MsgAdapter adapter = new MsgAdapter(new RecyclerView(host), new ArrayList<>(), null);
+        for (MsgViewHolderBase card : List.of(new MsgViewHolderTimer(adapter), new MsgViewHolderStopwatch(adapter), new MsgViewHolderTomato(adapter))) {
+            FrameLayout parent = new FrameLayout(host);
+            ((ViewGroup) host.findViewById(android.R.id.content)).addView(parent);
+            card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
+                    "{\"msg_type\":1,\"msg_content\":\"Reading\",\"use_time\":\"20\",\"task_id\":\"t-graded\",\"level\":3}"));
+            // the row is used again for a task that has no grade yet, whose state is looked up
+            card.bind(parent, MessageBuilder.createTextMessage("team_185", SessionTypeEnum.Team,
+                    "{\"msg_type\":1,\"msg_content\":\"Piano\",\"use_time\":\"10\",\"task_id\":\"" + taskId + "\"}"));
+            HttpTaskClient.CLIENT.connectionPool().evictAll();
+            Backend.overTlsOnly(() -> {
+                parent.findViewById(com.netease.nim.uikit.R.id.ll_nim_message_text).performClick();
+                Ui.await(() -> shadowOf(host).peekNextStartedActivity() != null, 5000);
+            });
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals("com.telnovex.timer.activities.task.TaskEvaluateActivity", opened.getComponent().getClassName());
+            assertEquals(taskId, opened.getStringExtra("task_id"));
+        }
     }
 
     @Test
@@ -187,12 +223,15 @@ public class NimUiTest extends ChatTestBase {
         args.putString("account", device.getChat_group_id());
         args.putSerializable("type", SessionTypeEnum.Team);
         team.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, team).commitNow();
-        Ui.await(() -> shows(team.requireView(), "Homework"), 10000);
+        HttpTaskClient.CLIENT.connectionPool().evictAll();
+        Backend.overTlsOnly(() -> {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, team).commitNow();
+            Ui.await(() -> shows(team.requireView(), "Homework"), 10000);
 
-        find(team.requireView(), Button.class).performClick(); // the task's stop button
-        ((EnsureDialog) ShadowDialog.getLatestDialog()).findViewById(com.netease.nim.uikit.R.id.btn_ensure).performClick();
-        Ui.await(() -> !shows(team.requireView(), "Homework"), 10000);
+            find(team.requireView(), Button.class).performClick(); // the task's stop button
+            ((EnsureDialog) ShadowDialog.getLatestDialog()).findViewById(com.netease.nim.uikit.R.id.btn_ensure).performClick();
+            Ui.await(() -> !shows(team.requireView(), "Homework"), 10000);
+        });
         assertFalse(Backend.get("tm_api/v1/app/time_palace_current_tasks/", Map.of("access_token", me.get("access_token").getAsString(),
                 "group_id", device.getTime_palace_id())).getAsJsonObject("data").has("timer_info"));
     }
