@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.push.PushTokenMessage;
 
-import com.hihonor.push.sdk.j_2;
-import com.hihonor.push.sdk.k_2;
+import com.hihonor.push.sdk.PushException;
+import com.hihonor.push.sdk.PushResultCode;
 
 public class GetPushTokenTask extends TaskApiCall<PushTokenMessage> {
 
@@ -14,18 +14,18 @@ public class GetPushTokenTask extends TaskApiCall<PushTokenMessage> {
     }
 
     @Override
-    public void execute(j_2 e, Object result) {
+    public void execute(PushException e, Object result) {
         // A null error counts as unknown; only code 0 counts as success.
-        j_2 error = e != null ? e : k_2.ERROR_UNKNOWN.a();
-        if (error.a == 0) {
+        PushException error = e != null ? e : PushResultCode.ERROR_UNKNOWN.toException();
+        if (error.errorCode == 0) {
             if (result instanceof PushTokenMessage) {
                 this.completer.setResult((PushTokenMessage) result);
                 return;
             }
             // A success code without a PushTokenMessage is reported as an internal error.
-            error = k_2.ERROR_INTERNAL_ERROR.a();
+            error = PushResultCode.ERROR_INTERNAL_ERROR.toException();
         }
-        Log.e("GetPushTokenTask", "task execute failed. error:" + error.a);
+        Log.e("GetPushTokenTask", "task execute failed. error:" + error.errorCode);
         this.completer.setException(error);
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.push.ProfileIdsResponse;
 
-import com.hihonor.push.sdk.j_2;
-import com.hihonor.push.sdk.k_2;
+import com.hihonor.push.sdk.PushException;
+import com.hihonor.push.sdk.PushResultCode;
 
 public class QueryProfileIdsTask extends TaskApiCall<ProfileIdsResponse> {
 
@@ -14,20 +14,20 @@ public class QueryProfileIdsTask extends TaskApiCall<ProfileIdsResponse> {
     }
 
     @Override
-    public void execute(j_2 e, Object result) {
+    public void execute(PushException e, Object result) {
         // A null exception counts as unknown. Only code 0 counts as success.
-        j_2 callableException = (e != null) ? e : k_2.ERROR_UNKNOWN.a();
-        if (callableException.a == 0) {
+        PushException callableException = (e != null) ? e : PushResultCode.ERROR_UNKNOWN.toException();
+        if (callableException.errorCode == 0) {
 
             if (result instanceof ProfileIdsResponse) {
                 this.completer.setResult((ProfileIdsResponse) result);
                 return;
             }
             // A success code without a ProfileIdsResponse is reported as an internal error.
-            callableException = k_2.ERROR_INTERNAL_ERROR.a();
+            callableException = PushResultCode.ERROR_INTERNAL_ERROR.toException();
         }
         // Every failure path logs the code and then fails the task with it.
-        Log.e("QueryProfileIdsTask", "task execute failed. error:" + callableException.a);
+        Log.e("QueryProfileIdsTask", "task execute failed. error:" + callableException.errorCode);
         this.completer.setException(callableException);
     }
 }

@@ -23,7 +23,7 @@ public class QueryPushStatusCallable implements Callable<Boolean> {
         Context context = group.getContext();
         // The type string is normalized to the shared default key by PushMsgKey.
         TaskApiCall task = new QueryPushStatusTask("up_msg_query_push_status", null);
-        task.requestHeader = PushUtils.createRequestHeader(context);
+        task.request = PushUtils.getAppRegistrationInfo(context);
         // Throws if the await fails or times out. A result that is not a PushSwitchMessage throws
         // ClassCastException.
         return ((PushSwitchMessage) PushApiClient.await(group, PushCallbacks.instance.submit(task))).getStatus();

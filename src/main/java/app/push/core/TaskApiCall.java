@@ -2,6 +2,8 @@ package app.push.core;
 
 import android.util.Log;
 
+import com.hihonor.push.sdk.PushException;
+
 import app.push.AppRegistrationInfo;
 
 /**

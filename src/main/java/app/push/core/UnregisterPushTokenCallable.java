@@ -19,7 +19,7 @@ public class UnregisterPushTokenCallable implements Callable<Void> {
     public Void call() throws j_2, InterruptedException, ExecutionException, TimeoutException {
         Context context = group.getContext();
         TaskApiCall task = new VoidTask("up_msg_unregister_push_token", null);
-        task.requestHeader = PushUtils.createRequestHeader(context);
+        task.request = PushUtils.getAppRegistrationInfo(context);
         // Blocks until the unregister request completes. If it throws, the saved token is kept.
         PushApiClient.await(group, PushCallbacks.instance.submit(task));
         // Runs only after a successful unregister, and clears the stored token.

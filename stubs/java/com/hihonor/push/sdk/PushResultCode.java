@@ -5,7 +5,8 @@ package com.hihonor.push.sdk;
 
 public enum PushResultCode {
     SUCCESS(0, "success"),
-    ERROR_UNKNOWN(8001000, "unknown error");
+    ERROR_UNKNOWN(8001000, "unknown error"),
+    ERROR_INTERNAL_ERROR(8001001, "internal error");
 
     private final int code;
     private final String message;
