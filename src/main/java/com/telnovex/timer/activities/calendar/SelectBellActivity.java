@@ -132,8 +132,8 @@ public class SelectBellActivity extends BaseActivity<RecyclerPageBinding2> {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         saveResultAndFinish();
+        super.onBackPressed();
     }
 
     @Override
