@@ -230,10 +230,10 @@ public class AwardPunishActivity extends BaseActivity<MainScreenBinding2> implem
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("gll", score);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
