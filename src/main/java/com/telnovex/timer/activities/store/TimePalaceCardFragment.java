@@ -130,6 +130,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
                     }
                 } else {
                     ToastHelper.showTimed(getContext(), "" + baseModel.getMsg());
+                    getBinding().pullLoadLayout.loadingView.setVisibility(View.GONE);
+                    getBinding().pullLoadLayout.stopLoading();
                 }
             }
 
@@ -137,6 +139,8 @@ public class TimePalaceCardFragment extends BaseBindingFragment<PullLoadBinding>
             public void onFailure(ResultError error, int code) {
                 super.onFailure(error, code);
                 loading = false;
+                getBinding().pullLoadLayout.loadingView.setVisibility(View.GONE);
+                getBinding().pullLoadLayout.stopLoading();
             }
         });
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -41,6 +42,10 @@ import com.telnovex.timer.views.DrawCardDialog;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import app.prefs.AppSettings;
 
 import org.junit.Test;
@@ -51,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Cards: a drawn card is recycled into debris (as many pieces as its level compound); the card set decides the pool (empty: no_card), a drawn custom card is used. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +266,26 @@ public class CardTest {
         cards.binding.firstButton.performClick();
         Ui.await(() -> count(cards) == 1, 10000);
         assertFalse(createButton(cards).isShown());
+    }
+
+    @Test
+    public void aRefusedOrFailedLoadStopsTheLoadingIndicators() {
+        signedIn("13900001240");
+        // the user signed in on another phone since: this phone's session is refused (code 401)
+        Backend.post("tm_api/v1/app/login_in/", Map.of("phone_or_email", "13900001240", "password", "pw123456"));
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("key", deviceId())).setup().get();
+        PullToLoadView pull = pullView(shown(cards).getView());
+        Ui.await(() -> !pull.loadingView.isShown(), 10000);
+
+        // a pull-down with no way through to the server (as behind a Wi-Fi's login page): the spinner stops
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> false);
+        try {
+            pull.swipeRefreshLayout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull.swipeRefreshLayout, "mListener")).onRefresh();
+            Ui.await(() -> !pull.swipeRefreshLayout.isRefreshing(), 10000);
+        } finally {
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        }
     }
 
     static View createButton(CardActivity cards) {
