@@ -216,6 +216,8 @@ public class CardFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        // nothing runs ButterKnife on this page, so the list view is looked up here
+        pullToLoadView = view.findViewById(R.id.pullToLoadView);
         recyclerView = pullToLoadView.getRecyclerView();
         //添加layoutmanager
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
