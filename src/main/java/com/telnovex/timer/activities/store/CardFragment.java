@@ -66,8 +66,13 @@ public class CardFragment extends BaseFragment {
     private CardAdapter adapter;
     private String timePalaceId;
 
+    public CardFragment() {
+    }
+
     public CardFragment(String timePalaceId) {
-        this.timePalaceId = timePalaceId;
+        Bundle args = new Bundle();
+        args.putString("time_palace_id", timePalaceId);
+        setArguments(args);
     }
 
     @Override
@@ -218,6 +223,7 @@ public class CardFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // nothing runs ButterKnife on this page, so the list view is looked up here
         pullToLoadView = view.findViewById(R.id.pullToLoadView);
+        timePalaceId = getArguments().getString("time_palace_id");
         recyclerView = pullToLoadView.getRecyclerView();
         //添加layoutmanager
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -49,8 +49,13 @@ public class DebrisFragment extends BaseFragment {
     private DebrisAdapter adapter;
     private String timePalaceId;
 
+    public DebrisFragment() {
+    }
+
     public DebrisFragment(String timePalaceId) {
-        this.timePalaceId = timePalaceId;
+        Bundle args = new Bundle();
+        args.putString("time_palace_id", timePalaceId);
+        setArguments(args);
     }
 
     @Override
@@ -161,6 +166,7 @@ public class DebrisFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // nothing runs ButterKnife on this page, so the list view is looked up here
         pullToLoadView = view.findViewById(R.id.pullToLoadView);
+        timePalaceId = getArguments().getString("time_palace_id");
         recyclerView = pullToLoadView.getRecyclerView();
         //添加layoutmanager
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.telnovex.timer.activities.store.CardFragment;
+import com.telnovex.timer.activities.store.DebrisFragment;
 import com.telnovex.timer.activities.store.RateSetActivity;
 import com.telnovex.timer.activities.store.SelectBeiTagActivity;
 import com.telnovex.timer.activities.store.TakeInActivity;
@@ -25,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The stand-alone deposit, withdraw, interest-rate and withdraw-tag screens; the balance never goes below zero. */
+/**
+ * The stand-alone deposit, withdraw, interest-rate and withdraw-tag screens; the balance never goes below zero. The old
+ * card and debris pages of one time palace, each in a plain host.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyBankScreensTest {
 
@@ -89,5 +99,37 @@ public class LegacyBankScreensTest {
         pick.binding.labelsView.getChildAt(1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals("Games", shadowOf(pick).getResultIntent().getStringExtra("tag_name"));
+    }
+
+    @Test
+    public void oldCardAndDebrisPagesKeepTheirPalaceWhenRecreated() {
+        JsonObject user = signedIn("13900001281");
+        String token = BankTest.token(user);
+        BankTest.deposit(user, 10);
+        Backend.post("tm_api/v5/app/grab_card/", Map.of("access_token", token, "time_palace_id", deviceId(), "type", "1"));
+        String cardId = Backend.get("tm_api/v5/app/get_set_card/", Map.of("access_token", token, "time_palace_id", deviceId()))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("card_id").getAsString();
+        Backend.post("tm_api/v5/app/buy_debris/", Map.of("access_token", token, "time_palace_id", deviceId(),
+                "card_id", cardId, "money", "5", "which", "1"));
+        for (Fragment page : new Fragment[]{new CardFragment(deviceId()), new DebrisFragment(deviceId())}) {
+            ActivityController<FragmentActivity> host = host(page);
+            Ui.await(() -> rows(host) == 1, 10000);
+            // turned: the system makes the page again, and it lists the same palace
+            host.recreate();
+            Ui.await(() -> rows(host) == 1, 10000);
+        }
+    }
+
+    /** A page in a plain activity, added while the host is created, as a host's onCreate would. */
+    static ActivityController<FragmentActivity> host(Fragment page) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host.start().resume().visible();
+    }
+
+    static int rows(ActivityController<FragmentActivity> host) {
+        Fragment page = host.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = CardTest.pullView(page.getView()).getRecyclerView();
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }
