@@ -115,11 +115,14 @@ public class CardFragment extends BaseFragment {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 super.onFailure(error, statusCode);
+                loading = false;
+                pullToLoadView.stopLoading();
             }
 
             @Override
             public void onSYouSuccess(Object result) {
                 super.onSYouSuccess(result);
+                loading = false;
                 BaseModel response = (BaseModel) result;
                 if (response.getCode().equals("200")) {
                     final List datas = (List) response.getData();
@@ -159,6 +162,7 @@ public class CardFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    pullToLoadView.stopLoading();
                     // The "" + keeps the argument a String, so a null message shows as "null".
                     ToastHelper.showTimed(CardFragment.this.getContext(), "" + response.getMsg());
                 }

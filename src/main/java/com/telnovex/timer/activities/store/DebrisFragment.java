@@ -94,11 +94,14 @@ public class DebrisFragment extends BaseFragment {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 super.onFailure(error, statusCode);
+                loading = false;
+                pullToLoadView.stopLoading();
             }
 
             @Override
             public void onSYouSuccess(Object result) {
                 super.onSYouSuccess(result);
+                loading = false;
                 BaseModel response = (BaseModel) result;
                 if (response.getCode().equals("200")) {
                     final List datas = (List) response.getData();
@@ -137,6 +140,7 @@ public class DebrisFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    pullToLoadView.stopLoading();
                     ToastHelper.showTimed(DebrisFragment.this.getContext(), "" + response.getMsg());
                 }
             }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnefen.widget.PullToLoadView;
 import com.google.gson.JsonObject;
 import com.telnovex.timer.activities.store.CardFragment;
 import com.telnovex.timer.activities.store.DebrisFragment;
@@ -117,6 +118,27 @@ public class LegacyBankScreensTest {
             // turned: the system makes the page again, and it lists the same palace
             host.recreate();
             Ui.await(() -> rows(host) == 1, 10000);
+        }
+    }
+
+    @Test
+    public void oldCardAndDebrisPagesStopLoadingOnAnEmptyOrRefusedAnswer() {
+        for (String phone : new String[]{"13900001282", "13900001283"}) {
+            signedIn(phone);
+            Fragment page = phone.endsWith("2") ? new CardFragment(deviceId()) : new DebrisFragment(deviceId());
+            host(page);
+            PullToLoadView pull = CardTest.pullView(page.getView());
+            // nothing yet: the blank page, and no load is left running
+            Ui.await(() -> pull.customContainer.isShown(), 10000);
+            assertFalse(pull.pullCallback.isLoading());
+            // signed in on another phone meanwhile: a pull-down is refused, and its spinner stops
+            Backend.post("tm_api/v1/app/login_in/", Map.of("phone_or_email", phone, "password", "pw123456"));
+            ShadowToast.reset();
+            pull.swipeRefreshLayout.setRefreshing(true);
+            pull.pullCallback.onLoadMore(); // as the view's pull-down does
+            Ui.await(() -> ShadowToast.getLatestToast() != null, 10000);
+            assertFalse(pull.swipeRefreshLayout.isRefreshing());
+            assertFalse(pull.pullCallback.isLoading());
         }
     }
 
