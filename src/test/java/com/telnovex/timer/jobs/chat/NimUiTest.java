@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -130,6 +131,25 @@ public class NimUiTest extends ChatTestBase {
             // the speech engine gets the recording (and, here, recognises nothing in it)
             Ui.await(() -> ShadowLog.getLogsForTag("MessageFragment").stream().anyMatch(l -> l.msg.startsWith("event=EVENT_ASR_ERROR")), 5000);
         });
+    }
+
+    @Test
+    public void voiceSentAfterTheChatComesBackWithAnExpiredSpeechTokenIsTranscribed() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        signedIn(home, "13900000187", "T1NIMAP04");
+        PreferencesUtil.writeString(home, "ali_token", "tok," + (System.currentTimeMillis() / 1000 + 3600));
+        File voice = new File(home.getCacheDir(), "v.aac");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        ActivityController<P2PMessageAPActivity> screen = Robolectric.buildActivity(P2PMessageAPActivity.class,
+                new Intent(home, P2PMessageAPActivity.class).putExtra("account", "ap_187")).setup();
+        ApMessageFragment chat = (ApMessageFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        // the user leaves the chat, the speech token runs out meanwhile, and the user comes back
+        screen.pause().stop();
+        PreferencesUtil.writeString(home, "ali_token", "tok," + (System.currentTimeMillis() / 1000 - 60));
+        ShadowLog.reset();
+        screen.start().resume();
+        assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_187", SessionTypeEnum.P2P, voice, 1000)));
+        Ui.await(() -> ShadowLog.getLogsForTag("MessageFragment").stream().anyMatch(l -> l.msg.startsWith("event=EVENT_ASR_ERROR")), 5000);
     }
 
     @Test

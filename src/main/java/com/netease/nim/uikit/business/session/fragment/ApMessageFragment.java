@@ -354,6 +354,7 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
     public void onStop() {
         super.onStop();
         nui_instance.release();
+        mInit = false;
     }
 
 
