@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +151,34 @@ public class NimUiTest extends ChatTestBase {
         screen.start().resume();
         assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_187", SessionTypeEnum.P2P, voice, 1000)));
         Ui.await(() -> ShadowLog.getLogsForTag("MessageFragment").stream().anyMatch(l -> l.msg.startsWith("event=EVENT_ASR_ERROR")), 5000);
+    }
+
+    @Test
+    public void speechTokenFetchWithNoStoredUserOrForALeftChatDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            // nobody is signed in: there is no speech token to ask for
+            Robolectric.buildActivity(P2PMessageAPActivity.class).setup();
+            Thread.sleep(300);
+            signedIn(home, "13900000188", "T1NIMAP05");
+            File voice = new File(home.getCacheDir(), "v.aac");
+            Files.write(voice.toPath(), new byte[] {1, 2, 3});
+            // the user sends a voice message and leaves the chat before the speech token arrives
+            ActivityController<P2PMessageAPActivity> screen = Robolectric.buildActivity(P2PMessageAPActivity.class,
+                    new Intent(home, P2PMessageAPActivity.class).putExtra("account", "ap_188")).setup();
+            ApMessageFragment chat = (ApMessageFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+            assertFalse(chat.sendMessage(MessageBuilder.createAudioMessage("ap_188", SessionTypeEnum.P2P, voice, 1000)));
+            screen.pause().stop().destroy();
+            Ui.await(() -> !crashes.isEmpty() || PreferencesUtil.readString(home, "ali_token") != null, 5000);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
     }
 
     @Test

@@ -216,6 +216,9 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
     private void requestAliToken() {
         new Thread(() -> {
             JSONObject object = JSON.parseObject(PreferencesUtil.readString(container.activity, "USER_SJG"));
+            if (object == null) {
+                return;
+            }
             Object access_token = object.get("access_token");
             String token = Objects.requireNonNull(access_token).toString();
             Map<String, Object> param = new HashMap<>();
@@ -229,10 +232,12 @@ public class ApMessageFragment extends com.netease.nim.uikit.business.session.fr
             BaseModel responseModel = JSON.parseObject(get, BaseModel.class);
 
             if (responseModel.getCode().equals("200")) {
-                PreferencesUtil.writeString(requireActivity(), "ali_token", responseModel.getData().toString());
-                if (pendingAudio != null && checkAliToken()) {
-                    container.activity.runOnUiThread(this::doInitNui);
-                }
+                PreferencesUtil.writeString(container.activity, "ali_token", responseModel.getData().toString());
+                container.activity.runOnUiThread(() -> {
+                    if (pendingAudio != null && isAdded() && checkAliToken()) {
+                        doInitNui();
+                    }
+                });
             } else {
                 Log.e(TAG, "Get token failed");
             }
