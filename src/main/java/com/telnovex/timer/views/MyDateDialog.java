@@ -147,9 +147,9 @@ public class MyDateDialog extends Dialog implements View.OnClickListener {
             yearAdapter = new TextListAdapter(context, yearItems, getYearIndex(selectedYear), selectedTextSize, textSize);
             yearWheel.setViewAdapter(yearAdapter);
             yearWheel.setCurrentItem(getYearIndex(selectedYear));
-            monthAdapter = new TextListAdapter(context, monthItems, getMonthIndex(selectedMonth), selectedTextSize, textSize);
+            monthAdapter = new TextListAdapter(context, monthItems, getMonthIndex(month), selectedTextSize, textSize);
             monthWheel.setViewAdapter(monthAdapter);
-            monthWheel.setCurrentItem(getMonthIndex(selectedMonth));
+            monthWheel.setCurrentItem(getMonthIndex(month));
             // The day wheel always opens at its first entry, which is selectedDay.
             dayAdapter = new TextListAdapter(context, dayItems, 0, selectedTextSize, textSize);
             dayWheel.setViewAdapter(dayAdapter);

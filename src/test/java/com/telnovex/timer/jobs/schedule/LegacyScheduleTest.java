@@ -151,6 +151,24 @@ public class LegacyScheduleTest {
     }
 
     @Test
+    public void theDateDialogShowsAnotherYearAndMonthSetWhileOpen() {
+        signedIn("13800000146", "CLK-S146");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleFragment page = new ScheduleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.calendarFragment.tvTime.performClick();
+        MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
+        // June of next year, set on the open dialog: its wheels show June from the 1st and confirm reports it
+        LocalDate june = LocalDate.now().plusYears(1).withMonth(6).withDayOfMonth(1);
+        dates.setDate(june.getYear(), 6, 1, 0, 0);
+        assertEquals("6", dates.monthAdapter.getItemText(dates.monthWheel.getCurrentItem()).toString().replace("月", ""));
+        assertEquals("1", dates.dayAdapter.getItemText(0).toString().replace("日", ""));
+        dates.confirmButton.performClick();
+        assertEquals(june.toString(), page.calendarFragment.getQueryDate());
+    }
+
+    @Test
     public void getUpAlarmsListOnlyGetUpSchedulesAndDeleteRemovesOne() {
         JsonObject user = signedIn("13800000142", "CLK-S142");
         Backend.post("tm_api/v5/app/schedule_add/", Map.of("access_token", token(user), "time_palace_id", palace(),
