@@ -579,7 +579,7 @@ final class Bank {
             });
             s.route("v5/app/grab_card", Cards::grab);
             s.route("v5/app/set_card_new", r -> {
-                Crud.find(r, "owned_cards", r.need("card_id")).addProperty("is_new", 0);
+                Crud.find(r, "owned_cards", r.need("card_id")).addProperty("is_new", 1);
                 return null;
             });
             s.route("v5/app/use_card", r -> {
@@ -678,7 +678,7 @@ final class Bank {
             int period = J.i(def, "period");
             JsonObject c = J.o("card_id", id, "def_id", J.s(def, "card_id"), "time_palace_id", J.s(f, "time_palace_id"),
                     "card_name", J.s(def, "card_name"), "level", J.i(def, "level"), "type", J.i(def, "type"), "value", J.i(def, "value"),
-                    "content", J.s(def, "content", ""), "is_sys_card", J.i(def, "is_sys_card"), "is_new", 1, "used", 0,
+                    "content", J.s(def, "content", ""), "is_sys_card", J.i(def, "is_sys_card"), "is_new", 0, "used", 0,
                     "validate_time", period > 0 ? LocalDateTime.now().plusDays(period).format(J.TIME) : "", "create_time", J.now(),
                     "_owner", J.s(r.user(), "user_id"));
             r.server.store.put("owned_cards", id, c);

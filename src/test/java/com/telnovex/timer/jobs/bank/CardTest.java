@@ -87,6 +87,9 @@ public class CardTest {
         draw.binding.submitButton.performClick();
 
         cards.binding.firstButton.performClick();
+        Ui.await(() -> count(cards) == 1, 10000);
+        // the drawn card is not opened yet, so it carries the "new" tip
+        assertEquals(View.VISIBLE, row(cards).findViewById(R.id.Bg).getVisibility());
         CardDetailActivity detail = openFirstCard(cards);
         detail.binding.secondButton.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
