@@ -25,13 +25,16 @@ import com.telnovex.timer.support.Ui;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +48,19 @@ import app.schedule.ScheduleAgentLauncher;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScheduleAgentTest extends ChatTestBase {
 
+    /** The agent screens a case opened, destroyed after it so that their threads post nothing into the next case. */
+    final List<ActivityController<ScheduleAgentActivity>> agents = new ArrayList<>();
+
+    ScheduleAgentActivity agent(Intent started) {
+        agents.add(Robolectric.buildActivity(ScheduleAgentActivity.class, started).setup());
+        return agents.get(agents.size() - 1).get();
+    }
+
+    @After
+    public void closeAgents() {
+        agents.forEach(ActivityController::destroy);
+    }
+
     @Test
     public void textFromTheScheduleTabIsSentToTheAgent() {
         Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,7 +70,7 @@ public class ScheduleAgentTest extends ChatTestBase {
         assertTrue(ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "swim tomorrow at 8"));
         Intent started = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ScheduleAgentActivity.class.getName(), started.getComponent().getClassName());
-        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class, started).setup().get();
+        ScheduleAgentActivity agent = agent(started);
         Map<String, String> who = Map.of("access_token", me.get("access_token").getAsString(),
                 "user_id", me.get("user_id").getAsString(), "time_palace_id", device.getTime_palace_id());
         Ui.await(() -> Backend.get("tm_api/v6/app/schedule_agent/history/", who).toString().contains("swim tomorrow at 8"), 20000);
@@ -66,8 +82,7 @@ public class ScheduleAgentTest extends ChatTestBase {
         Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
         Device device = homeDevice(schedule, signedIn(schedule, "13900000152", "T1AGENT03"));
         ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "");
-        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        ScheduleAgentActivity agent = agent(shadowOf(schedule).getNextStartedActivity());
         Ui.await(((UnifiedChatComposer) agent.findViewById(R.id.Ke)).talkButton::isEnabled, 10000);
         Uri picture = picked(agent, "plan.png", new byte[] {1, 2, 3});
         Uri file = picked(agent, "plan.csv", "08:00,Swim\n".getBytes(StandardCharsets.UTF_8));
@@ -90,8 +105,7 @@ public class ScheduleAgentTest extends ChatTestBase {
         Device device = homeDevice(schedule, signedIn(schedule, "13900000151", "T1AGENT02"));
         shadowOf(schedule.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ScheduleAgentLauncher.startWithText(schedule, device.getTime_palace_id(), "", "");
-        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        ScheduleAgentActivity agent = agent(shadowOf(schedule).getNextStartedActivity());
         UnifiedChatComposer composer = agent.findViewById(R.id.Ke);
         Ui.await(composer.talkButton::isEnabled, 10000);
 
@@ -118,7 +132,7 @@ public class ScheduleAgentTest extends ChatTestBase {
 
     @Test
     public void aPickedImageWithoutASessionIsRefusedAndTheScreenStays() {
-        ScheduleAgentActivity agent = Robolectric.buildActivity(ScheduleAgentActivity.class, new Intent()).setup().get();
+        ScheduleAgentActivity agent = agent(new Intent());
         agent.onActivityResult(ScheduleAgentActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
         shadowOf(Looper.getMainLooper()).idle();
