@@ -135,12 +135,7 @@ public class LegacyScheduleTest {
 
     @Test
     public void theDateDialogOpensAnotherYearAtItsFirstDay() {
-        signedIn("13800000145", "CLK-S145");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScheduleFragment page = new ScheduleFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        page.calendarFragment.tvTime.performClick();
+        ScheduleFragment page = datePicking("13800000145", "CLK-S145");
         MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
         // the last day of this month, then next year: its January is offered whole and picked from its 1st
         dates.dayWheel.setCurrentItem(dates.dayItems.size() - 1);
@@ -152,12 +147,7 @@ public class LegacyScheduleTest {
 
     @Test
     public void theDateDialogShowsAnotherYearAndMonthSetWhileOpen() {
-        signedIn("13800000146", "CLK-S146");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScheduleFragment page = new ScheduleFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        page.calendarFragment.tvTime.performClick();
+        ScheduleFragment page = datePicking("13800000146", "CLK-S146");
         MyDateDialog dates = (MyDateDialog) ShadowDialog.getLatestDialog();
         // June of next year, set on the open dialog: its wheels show June from the 1st and confirm reports it
         LocalDate june = LocalDate.now().plusYears(1).withMonth(6).withDayOfMonth(1);
@@ -166,6 +156,17 @@ public class LegacyScheduleTest {
         assertEquals("1", dates.dayAdapter.getItemText(0).toString().replace("日", ""));
         dates.confirmButton.performClick();
         assertEquals(june.toString(), page.calendarFragment.getQueryDate());
+    }
+
+    /** The old schedule tab of a signed-in user, with its date dialog opened from the calendar's title. */
+    static ScheduleFragment datePicking(String phone, String clock) {
+        signedIn(phone, clock);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScheduleFragment page = new ScheduleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.calendarFragment.tvTime.performClick();
+        return page;
     }
 
     @Test
