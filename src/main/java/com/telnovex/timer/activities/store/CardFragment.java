@@ -66,8 +66,13 @@ public class CardFragment extends BaseFragment {
     private CardAdapter adapter;
     private String timePalaceId;
 
+    public CardFragment() {
+    }
+
     public CardFragment(String timePalaceId) {
-        this.timePalaceId = timePalaceId;
+        Bundle args = new Bundle();
+        args.putString("time_palace_id", timePalaceId);
+        setArguments(args);
     }
 
     @Override
@@ -110,11 +115,14 @@ public class CardFragment extends BaseFragment {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 super.onFailure(error, statusCode);
+                loading = false;
+                pullToLoadView.stopLoading();
             }
 
             @Override
             public void onSYouSuccess(Object result) {
                 super.onSYouSuccess(result);
+                loading = false;
                 BaseModel response = (BaseModel) result;
                 if (response.getCode().equals("200")) {
                     final List datas = (List) response.getData();
@@ -154,6 +162,7 @@ public class CardFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    pullToLoadView.stopLoading();
                     // The "" + keeps the argument a String, so a null message shows as "null".
                     ToastHelper.showTimed(CardFragment.this.getContext(), "" + response.getMsg());
                 }
@@ -216,6 +225,9 @@ public class CardFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        // nothing runs ButterKnife on this page, so the list view is looked up here
+        pullToLoadView = view.findViewById(R.id.pullToLoadView);
+        timePalaceId = getArguments().getString("time_palace_id");
         recyclerView = pullToLoadView.getRecyclerView();
         //添加layoutmanager
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -49,8 +49,13 @@ public class DebrisFragment extends BaseFragment {
     private DebrisAdapter adapter;
     private String timePalaceId;
 
+    public DebrisFragment() {
+    }
+
     public DebrisFragment(String timePalaceId) {
-        this.timePalaceId = timePalaceId;
+        Bundle args = new Bundle();
+        args.putString("time_palace_id", timePalaceId);
+        setArguments(args);
     }
 
     @Override
@@ -89,11 +94,14 @@ public class DebrisFragment extends BaseFragment {
             @Override
             public void onFailure(ResultError error, int statusCode) {
                 super.onFailure(error, statusCode);
+                loading = false;
+                pullToLoadView.stopLoading();
             }
 
             @Override
             public void onSYouSuccess(Object result) {
                 super.onSYouSuccess(result);
+                loading = false;
                 BaseModel response = (BaseModel) result;
                 if (response.getCode().equals("200")) {
                     final List datas = (List) response.getData();
@@ -132,6 +140,7 @@ public class DebrisFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    pullToLoadView.stopLoading();
                     ToastHelper.showTimed(DebrisFragment.this.getContext(), "" + response.getMsg());
                 }
             }
@@ -159,6 +168,9 @@ public class DebrisFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        // nothing runs ButterKnife on this page, so the list view is looked up here
+        pullToLoadView = view.findViewById(R.id.pullToLoadView);
+        timePalaceId = getArguments().getString("time_palace_id");
         recyclerView = pullToLoadView.getRecyclerView();
         //添加layoutmanager
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
